@@ -1,0 +1,6 @@
+package com.braberel.njk.activity;
+
+import android.app.Activity;
+
+public class LoginActivityceshi extends Activity {
+}

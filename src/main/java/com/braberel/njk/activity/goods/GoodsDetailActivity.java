@@ -1,0 +1,273 @@
+package com.braberel.njk.activity.goods;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.braberel.njk.R;
+import com.braberel.njk.adapter.GoodsDetailTalkAdapter;
+import com.braberel.njk.base.BaseActivity;
+import com.braberel.njk.base.BaseLoadActivity;
+import com.braberel.njk.bean.GoodsDetailBean;
+import com.braberel.njk.view.MyScrollView;
+import com.youth.banner.Banner;
+
+import f.a.w;
+
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
+import g.n.a.h0.GoodsBuyHost;
+import g.n.a.z.b.a1;
+import g.n.a.z.b.b1;
+import g.n.a.z.b.c1;
+import g.n.a.z.b.d1;
+import g.n.a.z.b.e1;
+import g.n.a.z.b.g0;
+import g.n.a.z.b.g1;
+import g.n.a.z.b.h0;
+import g.n.a.z.b.i1;
+import g.n.a.z.b.k0;
+import g.n.a.z.b.l0;
+import g.n.a.z.b.m0;
+import g.n.a.z.b.n0;
+import g.n.a.z.b.o0;
+import g.n.a.z.b.s0;
+import g.n.a.z.b.u0;
+import g.n.a.z.b.w0;
+import g.n.a.z.b.x0;
+import g.n.a.z.b.y0;
+
+import java.io.File;
+
+/**
+ * Product detail screen. It loads the goods named by the "goodsId" intent extra and opens either
+ * the buy window or the ask screen. The cart badge is refreshed on every resume.
+ */
+public class GoodsDetailActivity extends BaseLoadActivity {
+    public GoodsDetailTalkAdapter talkAdapter;
+    public IWXAPI wxApi;
+    public MyScrollView scrollView;
+    public FrameLayout bannerLayout;
+    public Banner banner;
+    public TextView bannerNumText;
+    public TextView bannerAllNumText;
+    public TextView titleText;
+    public FrameLayout topBarLayout;
+    public FrameLayout scrolledTopBarLayout;
+    public TextView priceText;
+    public TextView nameText;
+    public TextView remarkText;
+    public TextView descText;
+    public TextView postText;
+    public TextView addressText;
+    public LinearLayout skuLayout;
+    public LinearLayout askLayout;
+    public LinearLayout carLayout;
+    public LinearLayout activeLayout;
+    public LinearLayout activeTimeLayout;
+    public TextView activeNameText;
+    public TextView activeRemarkText;
+    public TextView activeDayText;
+    public TextView activeDayDescText;
+    public TextView activeHourText;
+    public TextView activeMinuteText;
+    public TextView activeSecondText;
+    public TextView addCarText;
+    public TextView buyText;
+    public RecyclerView talkRecyclerView;
+    public GoodsDetailBean goodsDetail;
+    public GoodsBuyHost buyHost;
+    public CountDownTimer countDownTimer;
+    public TextView carNumText;
+    public WebView webView;
+
+    public final void showBuyWindow(boolean buyNow) {
+        // A vip flag of 0 sends both buying actions to GoodsAskActivity instead of the buy window.
+        // goodsDetail must be loaded before this runs, and unboxing a null flag throws.
+        if (this.goodsDetail.getVipFlag().intValue() == 0) {
+            Intent intent = new Intent(this.context, GoodsAskActivity.class);
+            intent.putExtra("goodsId", this.goodsDetail.getGoodsId());
+            startActivity(intent);
+            return;
+        }
+        // A new window is built on every call and replaces the buyHost reference. buyNow carries
+        // which button was pressed, so the same window serves both add-to-cart and buy.
+        GoodsBuyHost goodsBuyHost = new GoodsBuyHost(this.wxApi, this.handler, this, this.goodsDetail.getGoodsName(), this.goodsDetail.getSkuVOList(), this.goodsDetail.getActivityGoodsVOList(), buyNow, new l0(this));
+        this.buyHost = goodsBuyHost;
+        // 17 is Gravity.CENTER. The content layout's parent must be a LinearLayout or the cast
+        // throws.
+        goodsBuyHost.showAtLocation((LinearLayout) this.contentLayout.getParent(), 17, 0, 0);
+    }
+
+    /**
+     * A count of 0 hides the badge (8 is View.GONE). Counts from 1 to 99 are shown as digits, and
+     * anything above is capped, so 150 shows "99+".
+     */
+    public final void showCarNum(int i2) {
+        if (i2 == 0) {
+            this.carNumText.setVisibility(8);
+            return;
+        }
+        // 0 is View.VISIBLE.
+        this.carNumText.setVisibility(0);
+        if (i2 > 99) {
+            this.carNumText.setText("99+");
+        } else {
+            this.carNumText.setText("" + i2);
+        }
+        g.k.a.b.b.b.a.u(this.context, this.carNumText);
+    }
+
+    public final void share() {
+        // Sharing does nothing until both the shared config and this goods detail are present.
+        if (BaseActivity.shareBean == null || this.goodsDetail == null) {
+            return;
+        }
+        // "?goodsId=" is always appended, so the base URL must not already carry a query string.
+        // For example, ".../info" with id 42 becomes ".../info?goodsId=42".
+        final String str = BaseActivity.shareBean.getGoodsInfoUrl() + "?goodsId=" + this.goodsDetail.getGoodsId();
+        final String shareImg = this.goodsDetail.getShareImg();
+        g.k.a.b.b.b.a.z(this.context, new m0(this, str, shareImg), new g1(this, str, shareImg));
+    }
+
+    public final void toGoodsTalk() {
+        Intent intent = new Intent(this.context, GoodsTalkActivity.class);
+        intent.putExtra("goodsId", this.goodsDetail.getGoodsId());
+        intent.putExtra("goodsImg", this.goodsDetail.getStudyImg());
+        intent.putExtra("goodsName", this.goodsDetail.getGoodsName());
+        startActivity(intent);
+    }
+
+    @Override
+    public void initView() {
+        View inflate = View.inflate(this.context, R.layout.activity_goods_detail, null);
+        // The findViewById lookups below must run after this addView, since the views only become
+        // reachable once attached.
+        this.contentLayout.addView(inflate);
+        // The WeChat API is created and registered here, before the buy window that receives it
+        // can be opened.
+        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        this.wxApi = createWXAPI;
+        createWXAPI.registerApp("YOUR_WECHAT_APP_ID");
+        // The base title bar is hidden because this layout carries its own top bars.
+        this.titleLayout.setVisibility(8);
+        this.carNumText = (TextView) findViewById(R.id.tv_goods_detail_car_num);
+        this.scrollView = (MyScrollView) findViewById(R.id.sv_goods_setail);
+        this.banner = (Banner) findViewById(R.id.banner_goods_detail);
+        this.bannerLayout = (FrameLayout) findViewById(R.id.fl_goods_banner);
+        this.bannerNumText = (TextView) findViewById(R.id.tv_goods_detail_banner_num);
+        this.bannerAllNumText = (TextView) findViewById(R.id.tv_goods_detail_banner_all_num);
+        this.titleText = (TextView) findViewById(R.id.tv_goods_detail_title);
+        this.topBarLayout = (FrameLayout) findViewById(R.id.fl_goods_detail_top_1);
+        this.scrolledTopBarLayout = (FrameLayout) findViewById(R.id.fl_goods_detail_top_2);
+        this.priceText = (TextView) findViewById(R.id.tv_goods_detail_price);
+        this.nameText = (TextView) findViewById(R.id.tv_goods_detail_name);
+        this.remarkText = (TextView) findViewById(R.id.tv_goods_detail_remark);
+        this.descText = (TextView) findViewById(R.id.tv_goods_detail_dec);
+        this.postText = (TextView) findViewById(R.id.tv_goods_detail_pos);
+        this.addressText = (TextView) findViewById(R.id.tv_goods_detail_address);
+        this.skuLayout = (LinearLayout) findViewById(R.id.ll_goods_detail_sku);
+        this.askLayout = (LinearLayout) findViewById(R.id.ll_goods_detail_ask_mr);
+        this.carLayout = (LinearLayout) findViewById(R.id.ll_goods_detail_car);
+        this.activeLayout = (LinearLayout) findViewById(R.id.ll_goods_active);
+        this.activeTimeLayout = (LinearLayout) findViewById(R.id.ll_goods_active_time);
+        this.activeNameText = (TextView) findViewById(R.id.tv_goods_active_name);
+        this.activeRemarkText = (TextView) findViewById(R.id.tv_goods_active_remake);
+        this.activeDayText = (TextView) findViewById(R.id.tv_goods_active_day);
+        this.activeDayDescText = (TextView) findViewById(R.id.tv_goods_active_day_dec);
+        this.activeHourText = (TextView) findViewById(R.id.tv_goods_active_hour);
+        this.activeMinuteText = (TextView) findViewById(R.id.tv_goods_active_minute);
+        this.activeSecondText = (TextView) findViewById(R.id.tv_goods_active_second);
+        this.addCarText = (TextView) findViewById(R.id.tv_goods_detail_add_car);
+        this.buyText = (TextView) findViewById(R.id.tv_goods_detail_buy);
+        this.webView = (WebView) findViewById(R.id.wv_goods_detail);
+        this.addCarText.setOnClickListener(new s0(this));
+        this.buyText.setOnClickListener(new o0(this));
+        findViewById(R.id.lv_goods_detail_to_post1).setOnClickListener(new x0(this));
+        findViewById(R.id.lv_goods_detail_to_post2).setOnClickListener(new d1(this));
+        this.askLayout.setOnClickListener(new c1(this));
+        this.carLayout.setOnClickListener(new y0(this));
+        // Back and share each have two buttons in the layout, and each button is wired separately.
+        findViewById(R.id.iv_goods_detail_back).setOnClickListener(new u0(this));
+        findViewById(R.id.iv_goods_detail_back1).setOnClickListener(new k0(this));
+        findViewById(R.id.tv_goods_detail_share).setOnClickListener(new n0(this));
+        findViewById(R.id.tv_goods_detail_share1).setOnClickListener(new a1(this));
+        this.skuLayout.setOnClickListener(new b1(this));
+        this.scrollView.setOnScrollListener(new g0(this));
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Result of saving an image to local storage
+        if (message.what == 9000) {
+            String str = (String) message.obj;
+            g.k.a.b.b.b.a.B(this.context, "保存成功");
+            // The success toast shows even for an empty path. The media scan broadcast is only
+            // sent for a real path, so the saved file appears in the gallery.
+            if (!TextUtils.isEmpty(str)) {
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
+            }
+        } else if (message.what == 9001) {
+            g.k.a.b.b.b.a.B(this.context, "保存失败");
+        }
+    }
+
+    @Override
+    public void loadData() {
+        // The goodsId extra is passed to the request as read, so it is null if the launching
+        // screen did not set it.
+        final String stringExtra = getIntent().getStringExtra("goodsId");
+        n.d_2<String> call = ApiClient.getInstance().getService().getGoodsDetail(stringExtra);
+        call.F(new ApiCallback(new i1(this), new e1(this)));
+        addPendingRequest("getGoodsDetail", call);
+    }
+
+    public final void loadCarCount() {
+        // This call is not registered as pending, unlike the detail load.
+        ApiClient.getInstance().getService().getCarCount().F(new ApiCallback(new w0(this), new h0(this)));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (w.a()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown is cancelled so its ticks stop writing to the views of a destroyed
+        // activity.
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        w.r();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The count is refreshed on every resume so changes made on other screens, such as the
+        // cart, show up on return.
+        loadCarCount();
+    }
+}

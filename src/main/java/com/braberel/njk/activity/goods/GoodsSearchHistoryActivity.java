@@ -1,0 +1,195 @@
+package com.braberel.njk.activity.goods;
+
+import android.graphics.Color;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.braberel.njk.R;
+import com.braberel.njk.adapter.GoodsAdapter;
+import com.braberel.njk.adapter.KeyWordSearchAdapter;
+import com.braberel.njk.base.BaseActivity;
+import com.braberel.njk.bean.GoodsListBean;
+import com.braberel.njk.bean.KeyWordsSearchBean;
+
+import g.n.a.c0.SearchHistory;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
+import g.n.a.j0.GridSpacingDecoration;
+import g.n.a.z.b.h4;
+import g.n.a.z.b.i4;
+import g.n.a.z.b.j1;
+import g.n.a.z.b.m1;
+import g.n.a.z.b.n1;
+import g.n.a.z.b.o1;
+import g.n.a.z.b.q1;
+import g.n.a.z.b.r1;
+import g.n.a.z.b.s1;
+import g.n.a.z.b.u1;
+import g.n.a.z.b.v1;
+import g.n.a.z.b.w1;
+import g.n.a.z.b.y1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Search entry screen. It shows saved history tags, keyword suggestions, and a two-column list of
+ * goods below them.
+ */
+public class GoodsSearchHistoryActivity extends BaseActivity {
+
+    public NestedScrollView historyScrollView;
+
+    public LinearLayout searchKeyLayout;
+
+    public RecyclerView keyWordRecyclerView;
+
+    public FlexboxLayout historyFlexbox;
+
+    public LinearLayout historyLayout;
+
+    public EditText searchEdit;
+
+    public ImageView clearImage;
+    public TextView searchText;
+    public SmartRefreshLayout refreshLayout;
+    public KeyWordSearchAdapter keyWordAdapter;
+    public RecyclerView recyclerView;
+    public GoodsAdapter goodsAdapter;
+
+    public List<SearchHistory> histories;
+
+    public long lastClickTime;
+    public final List<GoodsListBean> goodsList = new ArrayList<>();
+    /**
+     * Paging starts at page 1 with 10 items per page.
+     */
+    public int page = 1;
+    public int pageSize = 10;
+    public final List<KeyWordsSearchBean> keyWords = new ArrayList<>();
+
+    @Override
+    public void initView() {
+        View inflate = View.inflate(this.context, R.layout.activity_search_goods, null);
+        // These two views are found on the inflated view before it is attached. Everything else is
+        // found after the addView below.
+        this.refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refreshLayout);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        this.contentLayout.addView(inflate);
+        this.historyScrollView = (NestedScrollView) findViewById(R.id.sv_goods_search_his);
+        this.searchKeyLayout = (LinearLayout) findViewById(R.id.ll_goods_search_key);
+        // The span of 2 must match the column count passed to the item width and to the spacing
+        // decoration.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
+        gridLayoutManager.setAutoMeasureEnabled(true);
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.goodsAdapter = new GoodsAdapter(this.context, this.goodsList, g.b.a.a.a.b(this.context, 40.0f, g.k.a.b.b.b.a.j(this.context), 2));
+        this.goodsAdapter.setOnItemClickListener(new o1(this));
+        // The header count is read now, while the adapter has no header. A header added later
+        // would not be counted by the decoration.
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(g.k.a.b.b.b.a.d(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
+        this.recyclerView.setAdapter(this.goodsAdapter);
+        this.refreshLayout.z(new h4(this));
+        this.refreshLayout.G = false;
+        this.keyWordRecyclerView = (RecyclerView) findViewById(R.id.rv_goods_search_key);
+        this.keyWordRecyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+        KeyWordSearchAdapter keyWordSearchAdapter = new KeyWordSearchAdapter(this.context, this.keyWords);
+        this.keyWordAdapter = keyWordSearchAdapter;
+        keyWordSearchAdapter.setOnItemClickListener(new j1(this));
+        this.keyWordRecyclerView.setAdapter(this.keyWordAdapter);
+        // The default top bar is replaced with the search bar.
+        this.topLayout.removeAllViews();
+        View inflate2 = View.inflate(this.context, R.layout.search_top_view, null);
+        this.topLayout.addView(inflate2);
+        // The status bar is coloured to match the search bar background.
+        getWindow().setStatusBarColor(getResources().getColor(R.color.background));
+        inflate2.findViewById(R.id.iv_search_back).setOnClickListener(new v1(this));
+        EditText editText = (EditText) inflate2.findViewById(R.id.et_search_words);
+        this.searchEdit = editText;
+        this.clearImage = (ImageView) inflate2.findViewById(R.id.iv_search_key_word_del);
+        this.clearImage.setOnClickListener(new q1(this));
+        TextView textView = (TextView) inflate2.findViewById(R.id.tv_search);
+        this.searchText = textView;
+        textView.setOnClickListener(new u1(this));
+        this.searchEdit.addTextChangedListener(new i4(this));
+        this.searchEdit.setOnFocusChangeListener(new r1(this));
+        findViewById(R.id.iv_search_del).setOnClickListener(new s1(this));
+        this.historyFlexbox = (FlexboxLayout) findViewById(R.id.fl_search);
+        this.historyLayout = (LinearLayout) findViewById(R.id.ll_history);
+        // Goods are loaded once on create with an empty keyword, so the list is not filtered.
+        loadZoneGoods();
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Rebuild the search history tags
+        if (message.what == 10) {
+            // histories must be set before message 10 arrives. An empty list only hides the
+            // section and leaves the old tags in place.
+            if (this.histories.size() == 0) {
+                this.historyLayout.setVisibility(8);
+                return;
+            }
+            this.historyLayout.setVisibility(0);
+            // Old tags are cleared first so that repeated rebuilds do not duplicate them.
+            this.historyFlexbox.removeAllViews();
+            for (int i2 = 0; i2 < this.histories.size(); i2++) {
+                TextView textView = new TextView(this.context);
+                // -2 is WRAP_CONTENT, so each tag is sized to its text.
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+                layoutParams.rightMargin = g.k.a.b.b.b.a.d(this.context, 10.0f);
+                layoutParams.bottomMargin = g.k.a.b.b.b.a.d(this.context, 10.0f);
+                textView.setTextSize(15.0f);
+                // Long keywords stay on one line instead of making a tag taller.
+                textView.setMaxLines(1);
+                textView.setLayoutParams(layoutParams);
+                textView.setTextColor(Color.parseColor("#1E1E1E"));
+                textView.setPadding(g.k.a.b.b.b.a.d(this.context, 15.0f), g.k.a.b.b.b.a.d(this.context, 7.0f), g.k.a.b.b.b.a.d(this.context, 15.0f), g.k.a.b.b.b.a.d(this.context, 7.0f));
+                textView.setText(this.histories.get(i2).keyword);
+                textView.setBackground(getDrawable(R.drawable.shape_background_90));
+                // Each tag keeps its index into histories. Rebuild whenever histories changes so
+                // the indexes stay in line.
+                textView.setOnClickListener(new w1(this, i2));
+                this.historyFlexbox.addView(textView);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new single-thread executor is used on every resume, which keeps this work off the main
+        // thread.
+        Executors.newSingleThreadExecutor().execute(new n1(this));
+    }
+
+    public final void loadZoneGoods() {
+        n.d_2<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
+        call.F(new ApiCallback(new m1(this), new y1(this)));
+        addPendingRequest("getZoneGoodsList", call);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves only while the history view is shown. Otherwise it clears the search text
+        // and stays on the screen.
+        if (this.historyScrollView.isShown()) {
+            super.onBackPressed();
+        } else {
+            this.searchEdit.setText("");
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.braberel.njk.activity.goods;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.braberel.njk.R;
+import com.braberel.njk.adapter.GoodsAdapter;
+import com.braberel.njk.base.BaseActivity;
+import com.braberel.njk.bean.GoodsListBean;
+
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
+import g.n.a.j0.GridSpacingDecoration;
+import g.n.a.z.b.a2;
+import g.n.a.z.b.b2;
+import g.n.a.z.b.c2;
+import g.n.a.z.b.d2;
+import g.n.a.z.b.e2;
+import g.n.a.z.b.f2;
+import g.n.a.z.b.g2;
+import g.n.a.z.b.h2;
+import g.n.a.z.b.i2;
+import g.n.a.z.b.j4;
+import g.n.a.z.b.k4;
+import g.n.a.z.b.z1;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Search results screen. The hits go in the list header and the recommended goods go in the list
+ * below. The keyword comes from the "keyWords" extra.
+ */
+public class GoodsSearchResultActivity extends BaseActivity {
+    public GoodsAdapter resultAdapter;
+
+    public EditText searchEdit;
+
+    public ImageView clearImage;
+    public TextView searchText;
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public GoodsAdapter goodsAdapter;
+    public LinearLayout noDataLayout;
+    public LinearLayout resultLayout;
+    public RecyclerView resultRecyclerView;
+    public final List<GoodsListBean> goodsList = new ArrayList<>();
+
+    /**
+     * Paging applies only to the recommended goods. The search request takes only the keyword.
+     */
+    public int page = 1;
+    public int pageSize = 10;
+    public final List<GoodsListBean> resultList = new ArrayList<>();
+
+    public final void loadRecommendGoods() {
+        n.d_2<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
+        call.F(new ApiCallback(new b2(this), new g2(this)));
+        addPendingRequest("getRecommendGoodsList", call);
+    }
+
+    public final void searchGoods() {
+        final String keyWords = g.b.a.a.a.P(this.searchEdit);
+        // A new executor receives the keyword on every search, before the request is sent.
+        Executors.newSingleThreadExecutor().execute(new c2(keyWords));
+        n.d_2<String> call = ApiClient.getInstance().getService().getResultGoodsList(keyWords);
+        call.F(new ApiCallback(new e2(this), new z1(this)));
+        addPendingRequest("getResultGoodsList", call);
+    }
+
+    @Override
+    public void initView() {
+        this.topLayout.removeAllViews();
+        View inflate = View.inflate(this.context, R.layout.search_top_view, null);
+        this.topLayout.addView(inflate);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.background));
+        inflate.findViewById(R.id.iv_search_back).setOnClickListener(new f2(this));
+        EditText editText = (EditText) inflate.findViewById(R.id.et_search_words);
+        this.searchEdit = editText;
+        // The text is set before the watcher is added, so filling in the initial keyword does not
+        // trigger it.
+        editText.setText(getIntent().getStringExtra("keyWords"));
+        this.searchEdit.addTextChangedListener(new j4(this));
+        this.searchText = (TextView) inflate.findViewById(R.id.tv_search);
+        this.clearImage = (ImageView) inflate.findViewById(R.id.iv_search_key_word_del);
+        this.clearImage.setOnClickListener(new d2(this));
+        this.searchText.setOnClickListener(new h2(this));
+        View inflate2 = View.inflate(this.context, R.layout.list, null);
+        this.contentLayout.addView(inflate2);
+        this.refreshLayout = (SmartRefreshLayout) inflate2.findViewById(R.id.refreshLayout);
+        this.refreshLayout.setBackground(getResources().getDrawable(R.drawable.shape_white_10_10_0_0));
+        // 15dp of side padding on the refresh layout, and the same amount as top padding on the
+        // list.
+        int padding = g.k.a.b.b.b.a.d(this.context, 15.0f);
+        this.refreshLayout.setPadding(padding, 0, padding, 0);
+        this.recyclerView = (RecyclerView) inflate2.findViewById(R.id.recyclerView);
+        this.recyclerView.setPadding(0, padding, 0, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        int screenWidth = g.k.a.b.b.b.a.j(this.context);
+        // Both adapters share this width so the result grid and the recommended grid line up.
+        int itemWidth = g.b.a.a.a.b(this.context, 40.0f, screenWidth, 2);
+        this.goodsAdapter = new GoodsAdapter(this.context, this.goodsList, itemWidth);
+        View inflate3 = View.inflate(this.context, R.layout.activity_search_result_head, null);
+        // The header must be set before the decoration line below, so that getHeaderLayoutCount
+        // counts it as 1.
+        this.goodsAdapter.setHeaderView(inflate3);
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(g.k.a.b.b.b.a.d(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
+        this.goodsAdapter.setOnItemClickListener(new i2(this));
+        this.noDataLayout = (LinearLayout) inflate3.findViewById(R.id.ll_search_result_no_data);
+        this.resultLayout = (LinearLayout) inflate3.findViewById(R.id.ll_search_result);
+        this.resultRecyclerView = (RecyclerView) inflate3.findViewById(R.id.rv_search_result);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 2);
+        this.resultRecyclerView.setLayoutManager(gridLayoutManager2);
+        this.resultAdapter = new GoodsAdapter(this.context, this.resultList, itemWidth);
+        // The result grid has no header, so its decoration is given no header count.
+        this.resultRecyclerView.addItemDecoration(new GridSpacingDecoration(g.k.a.b.b.b.a.d(this.context, 10.0f), 2));
+        this.resultAdapter.setOnItemClickListener(new a2(this));
+        this.resultRecyclerView.setAdapter(this.resultAdapter);
+        this.recyclerView.setAdapter(this.goodsAdapter);
+        // The first search uses the keyword from the intent. Both requests start here, each
+        // registered under its own key.
+        searchGoods();
+        loadRecommendGoods();
+        this.refreshLayout.z(new k4(this));
+        this.refreshLayout.G = false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.braberel.njk.activity.my;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.braberel.njk.R;
+import com.braberel.njk.base.BaseLoadActivity;
+
+import app.common.core.network.ApiClient;
+import app.common.core.network.ApiCallback;
+import app.common.core.ui.my.NoticeInfoErrorCallback;
+import app.common.core.ui.my.NoticeInfoLoadedCallback;
+import n.d_2;
+
+/**
+ * Shows one notice in a WebView, fetched by the "noticeId" extra.
+ */
+public class SystemMessageDetailActivity extends BaseLoadActivity {
+
+    public WebView webView;
+
+    @Override
+    public void initView() {
+        View view = View.inflate(context,R.layout.activty_webview, null);
+        contentView.addView(view);
+        topLine.setVisibility(View.GONE);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.background));
+        topBarView.setBackgroundColor(getResources().getColor(R.color.background));
+        webView = (WebView) findViewById(R.id.wv_activity);
+        // A missing extra defaults to 1, so only an explicit 0 produces a result for the caller.
+        int isRead = getIntent().getIntExtra("isRead", 1);
+        if (isRead == 0) {
+            // 未读消息:回传 RESULT_OK
+            setResult(-1);
+        }
+    }
+
+    @Override
+    public void loadData() {
+        // A missing extra defaults to 0, and the request is still sent with that id.
+        int noticeId = getIntent().getIntExtra("noticeId", 0);
+        d_2<String> apiCall = ApiClient.getInstance().getApi().getNoticeInfo(noticeId);
+        apiCall.F(new ApiCallback(new NoticeInfoLoadedCallback(this), new NoticeInfoErrorCallback(this)));
+        addPendingRequest("getNoticeInfo", apiCall);
+    }
+}

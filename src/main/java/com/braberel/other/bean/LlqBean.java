@@ -1,0 +1,7 @@
+package com.braberel.other.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class LlqBean {
+}

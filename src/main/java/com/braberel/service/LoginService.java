@@ -1,0 +1,4 @@
+package com.braberel.service;
+
+public class LoginService {
+}
