@@ -1,0 +1,10 @@
+// A plain stand-in for the Getui push service, which can't be reached here: a pass-through message.
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+    private byte[] payload;
+
+    public byte[] getPayload() {
+        return payload;
+    }
+}
