@@ -5,4 +5,8 @@ package com.braberel.njk;
  */
 public final class BuildConfig {
     public final static boolean DEBUG = true;
+    /**
+     * Root of the app's service, read once from the system property njk.base.url; ends with '/'.
+     */
+    public final static String BASE_URL = System.getProperty("njk.base.url", "https://app.agri.example/");
 }

@@ -2,6 +2,8 @@ package com.braberel.njk.api;
 
 import android.os.Environment;
 
+import com.braberel.njk.BuildConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,16 +32,16 @@ public class ApiManager {
      * separate roots, so changing this moves neither the integral-detail URL nor the live
      * endpoints.
      */
-    public static String baseUrl = "https://m.service.example/app/";
+    public static String baseUrl = BuildConfig.BASE_URL + "app/";
 
     /**
      * Only ShowIntegralDetail is built on this root.
      */
-    public static String baseUrl1 = "https://m.service.example/appManager/";
+    public static String baseUrl1 = BuildConfig.BASE_URL + "appManager/";
 
 
     //直播
-    public static String BASE_LIVE = "https://m.service.example/smallNjk/small/";
+    public static String BASE_LIVE = BuildConfig.BASE_URL + "smallNjk/small/";
 
     public static String Hostdlzc = baseUrl + "njk/";
     public static String Log = Hostdlzc + "userLogin";

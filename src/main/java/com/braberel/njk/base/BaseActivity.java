@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.main.network.ApiCallback;
-import com.app.main.network.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import com.google.gson.Gson;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.ShareBean;
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (shareBean == null) {
             // A failed request is ignored, so shareBean stays null and the next activity's
             // onCreate requests it again.
-            ApiClient.getInstance().getRetrofit().getApi().enqueue(new ApiCallback(bean -> shareBean = bean, throwable -> {
+            ApiClient.getInstance().getRetrofit().getApi().enqueue(new ApiCallback<>(bean -> shareBean = bean, throwable -> {
             }));
         }
         a.o("dev", "activity==" + getLocalClassName());

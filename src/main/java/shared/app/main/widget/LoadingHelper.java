@@ -1,0 +1,48 @@
+package shared.app.main.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import com.braberel.njk.R;
+
+/**
+ * The one loading dialog: show puts a spinner over the given screen while a request runs, dismiss
+ * takes it away (from the request's callbacks).
+ */
+public class LoadingHelper {
+    private static LoadingHelper instance;
+
+    public Dialog dialog;
+
+    public static synchronized LoadingHelper getInstance() {
+        if (instance == null) {
+            instance = new LoadingHelper();
+        }
+        return instance;
+    }
+
+    public void show(Context context) {
+        if (dialog != null && dialog.getContext() != context) {
+            dismiss();
+        }
+        if (dialog == null) {
+            dialog = new Dialog(context, R.style.MyDialog);
+            dialog.setContentView(new ProgressBar(context));
+            dialog.setCanceledOnTouchOutside(false);
+        }
+        if (!(context instanceof Activity && ((Activity) context).isFinishing()) && !dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package njkserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One request: its query and form parameters, its JSON body and the caller's token.
+ */
+public class Req {
+    public final StubServer server;
+    public final String path;
+    public final String method;
+    /**
+     * The "token" header the app sends with every call ("" when none).
+     */
+    public final String token;
+    public final Map<String, String> params = new LinkedHashMap<>();
+    /**
+     * The JSON body when it is an object, else empty.
+     */
+    public final Map<String, Object> body;
+    public final String text;
+
+    @SuppressWarnings("unchecked")
+    Req(StubServer server, HttpExchange exchange, String path) throws IOException {
+        this.server = server;
+        this.path = path;
+        this.method = exchange.getRequestMethod();
+        String t = exchange.getRequestHeaders().getFirst("token");
+        this.token = t == null ? "" : t;
+        try (InputStream in = exchange.getRequestBody()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        parse(exchange.getRequestURI().getRawQuery());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        Object json = null;
+        if (type.contains("json") && !text.isEmpty()) {
+            json = StubServer.GSON.fromJson(text, Object.class);
+        } else if (type.contains("form-urlencoded")) {
+            parse(text);
+        }
+        body = json instanceof Map ? (Map<String, Object>) json : Collections.emptyMap();
+    }
+
+    private void parse(String query) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * The logged-in user (a row of the "users" table) the token names, or null.
+     */
+    public Map<String, Object> user() {
+        return server.store().userByToken(token);
+    }
+
+    /**
+     * The logged-in user; without one the call is answered with HTTP 401, which the app takes as an
+     * expired login.
+     */
+    public Map<String, Object> requireUser() {
+        Map<String, Object> user = user();
+        if (user == null) {
+            throw new StubServer.HttpError(401, "请先登录");
+        }
+        return user;
+    }
+
+    /**
+     * A value of the JSON body, else of the query or form.
+     */
+    public Object get(String name) {
+        return body.containsKey(name) ? body.get(name) : params.get(name);
+    }
+
+    public String str(String name) {
+        Object value = get(name);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    public String str(String name, String def) {
+        String value = str(name);
+        return value == null || value.isEmpty() ? def : value;
+    }
+
+    public int integer(String name, int def) {
+        Object value = get(name);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return value == null ? def : Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package njkserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend, which can't be had here: an HTTP server on 127.0.0.1 that answers
+ * each call from the in-memory Store (loaded from seed/*.json). Paths are relative to baseUrl(),
+ * e.g. "login" for the service method login, "app/njk/userLogin" for ApiManager's URLs.
+ */
+public class StubServer {
+    static final String[] GROUPS = {"njkserver.AccountRoutes", "njkserver.ShopRoutes", "njkserver.OrderRoutes",
+            "njkserver.CommunityRoutes", "njkserver.MineRoutes", "njkserver.PointsRoutes"};
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).disableHtmlEscaping().create();
+
+    public interface Handler {
+        /**
+         * The whole answer: a String goes out as is, anything else as JSON.
+         */
+        Object handle(Req req) throws Exception;
+    }
+
+    /**
+     * Thrown by a handler to answer with another HTTP status, e.g. 401 when no one is logged in.
+     */
+    public static class HttpError extends RuntimeException {
+        public final int code;
+
+        public HttpError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static StubServer shared;
+
+    private final HttpServer http;
+    private final Store store;
+    private final String baseUrl;
+    private final Map<String, Handler> routes = new HashMap<>();
+
+    /**
+     * The one server of this JVM (of this test class loader), started on first use; call it before
+     * any app class reads BuildConfig.BASE_URL.
+     */
+    public static synchronized StubServer shared() {
+        if (shared == null) {
+            shared = start();
+        }
+        return shared;
+    }
+
+    public static StubServer start() {
+        try {
+            return new StubServer();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private StubServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        store = Store.load(getClass().getClassLoader());
+        for (String group : GROUPS) {
+            try {
+                Class<?> type = Class.forName(group, true, getClass().getClassLoader());
+                ((Routes) type.getDeclaredConstructor().newInstance()).register(this);
+            } catch (ClassNotFoundException absent) {
+                // that part has no routes yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(group, e);
+            }
+        }
+        http.createContext("/", this::serve);
+        http.start();
+        System.setProperty("njk.base.url", baseUrl);
+    }
+
+    /**
+     * Adds the handler of one path; a path can have only one handler.
+     */
+    public void route(String path, Handler handler) {
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("route registered twice: " + path);
+        }
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Handler handler = routes.get(path);
+        int code = 200;
+        Object answer;
+        try {
+            if (handler == null) {
+                throw new HttpError(404, "no route: " + path);
+            }
+            Req req = new Req(this, exchange, path);
+            synchronized (store) {
+                answer = handler.handle(req);
+            }
+        } catch (HttpError e) {
+            code = e.code;
+            answer = Reply.fail(e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            code = 500;
+            answer = Reply.fail(String.valueOf(e));
+        }
+        byte[] out = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, out.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(out);
+        }
+    }
+}
