@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -356,7 +356,7 @@ public class ImageToSeeActivity extends Activity {
 		 * POSITION_NONE makes notifyDataSetChanged rebuild every page, which a delete needs.
 		 */
 		public int getItemPosition(Object object) {
-			return android.support.v4.view.PagerAdapter.POSITION_NONE;
+			return androidx.viewpager.widget.PagerAdapter.POSITION_NONE;
 		}
 	}
 
