@@ -36,7 +36,7 @@ public class OrderRoutes implements Routes {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> cart : store.where("carts", "userId", user.get("userId"))) {
                 if (num(cart.get("selectFlag")) == 1) {
-                    items.add(map("skuId", cart.get("goodsSkuId"), "buyNum", cart.get("cartBuyNum")));
+                    items.add(cart);
                 }
             }
             return confirm(server, user, items);
@@ -124,18 +124,18 @@ public class OrderRoutes implements Routes {
     }
 
     /**
-     * items ({skuId or goodsSkuId, buyNum}) priced: each line at its count's tier, then the
+     * items ({skuId or goodsSkuId, buyNum or cartBuyNum}) priced: each line at its count's tier, then the
      * activities' reductions (type 6 once its threshold is reached, type 7 once for every threshold
      * reached). Null when an item names no goods or no count.
      */
     private Map<String, Object> quote(StubServer server, List<?> items) {
         Store store = server.store();
         List<Map<String, Object>> lines = new ArrayList<>();
-        BigDecimal orderMoney = BigDecimal.ZERO;
+        BigDecimal orderMoney = money(0);
         for (Object item : items == null ? new ArrayList<>() : items) {
             Map<?, ?> wanted = (Map<?, ?>) item;
             Map<String, Object> sku = store.find("goodsSkus", "skuId", wanted.get(wanted.containsKey("skuId") ? "skuId" : "goodsSkuId"));
-            int count = num(wanted.get("buyNum"));
+            int count = num(wanted.get(wanted.containsKey("buyNum") ? "buyNum" : "cartBuyNum"));
             if (sku == null || count <= 0) {
                 return null;
             }
@@ -154,9 +154,9 @@ public class OrderRoutes implements Routes {
         if (lines.isEmpty()) {
             return null;
         }
-        BigDecimal discount = BigDecimal.ZERO;
+        BigDecimal discount = money(0);
         for (Map<String, Object> activity : store.table("goodsActivities")) {
-            BigDecimal sum = BigDecimal.ZERO;
+            BigDecimal sum = money(0);
             for (Map<String, Object> line : lines) {
                 if (line.get("skuId").equals(text(activity.get("skuId"))) || line.get("skuId").equals(text(activity.get("splicingSkuId")))) {
                     sum = sum.add(((BigDecimal) line.get("skuPrice")).multiply(BigDecimal.valueOf(num(line.get("buyNum")))));
@@ -203,7 +203,7 @@ public class OrderRoutes implements Routes {
         if (address == null || !text(address.get("userId")).equals(text(user.get("userId")))) {
             return fail("请选择收货地址");
         }
-        BigDecimal reality = (BigDecimal) quote.get("realityMoney"), couponSub = BigDecimal.ZERO;
+        BigDecimal reality = (BigDecimal) quote.get("realityMoney"), couponSub = money(0);
         Map<String, Object> coupon = null;
         if (req.integer("userCouponId", -1) != -1) {
             for (Map<String, Object> fit : coupons(store, user, reality)) {
@@ -224,7 +224,7 @@ public class OrderRoutes implements Routes {
             return fail("余额不足");
         }
         BigDecimal payBalance = payMethod.equals("ye") ? reality
-                : Boolean.TRUE.equals(req.get("payBalance")) && !payMethod.equals("xx") ? balance.min(reality) : BigDecimal.ZERO;
+                : Boolean.TRUE.equals(req.get("payBalance")) && !payMethod.equals("xx") ? balance.min(reality) : money(0);
         long now = System.currentTimeMillis();
         int count = 0;
         for (Object line : (List<?>) quote.get("orderGoodsList")) {

@@ -72,7 +72,7 @@ public class ShopRoutes implements Routes {
         });
         server.route("getGoodsDetail", req -> {
             Map<String, Object> goods = store.find("goods", "goodsId", req.str("goodsId"));
-            return goods == null ? fail("商品不存在") : ok(detail(server, req, goods));
+            return goods == null ? fail("商品不存在") : ok(detail(server, goods));
         });
         server.route("getCarCount", req -> Reply.count(store.where("carts", "userId", req.requireUser().get("userId")).size()));
         server.route("editCart", req -> editCart(store, req));
@@ -282,7 +282,7 @@ public class ShopRoutes implements Routes {
         return false;
     }
 
-    private Map<String, Object> detail(StubServer server, Req req, Map<String, Object> goods) {
+    private Map<String, Object> detail(StubServer server, Map<String, Object> goods) {
         Store store = server.store();
         Map<String, Object> detail = new LinkedHashMap<>(goods);
         detail.remove("imgs");

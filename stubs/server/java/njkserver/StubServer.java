@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class StubServer {
     static final String[] GROUPS = {"njkserver.AccountRoutes", "njkserver.ShopRoutes", "njkserver.OrderRoutes",
-            "njkserver.CommunityRoutes", "njkserver.MineRoutes", "njkserver.PointsRoutes"};
+            "njkserver.CommunityRoutes", "njkserver.MineRoutes", "njkserver.PointsRoutes", "njkserver.StartRoutes"};
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).disableHtmlEscaping().create();
 
     public interface Handler {

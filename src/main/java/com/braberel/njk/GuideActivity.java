@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                viewPager.post(new PageSelectRunnable(this, position));
+                viewPager.post(new PageSelectRunnable(GuideActivity.this, position));
 
                 // Keeps a single countdown alive. A leftover timer would fire onFinish and advance
                 // away from the page just selected.
@@ -92,7 +92,7 @@ public class GuideActivity extends BaseActivity {
                         // From the last page, control passes to AutoPlayRunnable. On other pages,
                         // setCurrentItem fires onPageSelected again, which restarts this timer.
                         if (current == 3) {
-                            handler.post(new AutoPlayRunnable(this));
+                            handler.post(new AutoPlayRunnable(GuideActivity.this));
                         } else {
                             viewPager.setCurrentItem(current + 1);
                         }

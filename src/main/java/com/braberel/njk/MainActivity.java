@@ -16,14 +16,14 @@ import com.luck.picture.lib.immersive.LightStatusBarUtils;
 import com.braberel.njk.activity.goods.GoodsDetailActivity;
 import com.braberel.njk.base.BaseActivity;
 
-import app.kit.common.base.util.helper.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import app.main.core.adapter.CouponPagerAdapter;
 import app.main.core.fragment.ShopFragment;
 import app.main.core.fragment.CommunityFragment;
 import app.main.core.fragment.CertificateFragment;
 import app.main.core.fragment.MineFragment;
-import app.main.core.net.ApiCallback;
-import app.main.core.net.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.main.core.CartCountCallback;
 import app.main.core.CartErrorHandler;
 import app.main.core.UserErrorHandler;

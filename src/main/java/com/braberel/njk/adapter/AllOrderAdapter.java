@@ -16,7 +16,7 @@ import com.braberel.njk.bean.AllOrderBean;
 import com.braberel.njk.bean.GoodsOrderBean;
 
 import shared.app.core.adapter.HoldTouchListener;
-import shared.ui.kit.widget.view.util.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 import java.util.List;
 

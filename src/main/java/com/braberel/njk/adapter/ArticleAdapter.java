@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.ArticleBean;
 
-import shared.app.core.util.ImageLoader;
-import shared.ui.kit.widget.view.util.ViewUtils;
+import shared.njk.app.image.ImageLoader;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 import java.util.List;
 

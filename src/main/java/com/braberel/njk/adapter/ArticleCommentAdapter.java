@@ -21,10 +21,10 @@ import com.braberel.njk.bean.GoodsPestCommentFirstListBean;
 import com.braberel.njk.view.NoScrollGridView;
 
 import shared.app.core.adapter.CommentImageAdapter;
-import shared.app.core.adapter.FirstCommentClickListener;
+import shared.app.core.adapter.CommentImageClickListener;
 import shared.app.core.adapter.SecondCommentClickListener;
-import shared.app.core.util.ImageLoader;
-import shared.ui.kit.widget.view.util.ViewUtils;
+import shared.njk.app.image.ImageLoader;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class ArticleCommentAdapter extends BaseQuickAdapter {
         tvPestCommentContent.setText(goodsPestCommentFirstBean.getCommentContent());
         NoScrollGridView nsgvPestComment = helper.getView(R.id.nsgv_pest_comment);
         nsgvPestComment.setAdapter(new CommentImageAdapter(goodsPestCommentFirstBean.getCommentImgList(), activity, commentType));
-        nsgvPestComment.setOnItemClickListener(new FirstCommentClickListener(this, helper));
+        nsgvPestComment.setOnItemClickListener(new CommentImageClickListener(this, helper));
         TextView tvPestCommentTime = helper.getView(R.id.tv_pest_comment_time);
         tvPestCommentTime.setText(goodsPestCommentFirstBean.getCreateTime());
         TextView tvPestCommentNum = helper.getView(R.id.tv_pest_comment_num);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.GoodsOrderBean;
 
-import shared.app.core.util.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

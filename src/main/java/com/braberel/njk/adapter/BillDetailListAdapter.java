@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.BillDetailBean;
 
-import shared.ui.kit.widget.view.util.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 import java.util.List;
 

@@ -15,9 +15,9 @@ import com.braberel.njk.bean.CommunitySearchResultBean;
 import com.braberel.njk.bean.PestBean;
 import com.braberel.njk.bean.QuestionBean;
 
-import common.helper.support.tools.GlideUtils;
-import common.widget.base.view.util.display.ViewUtils;
-import common.app.core.image.ImageLoader;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

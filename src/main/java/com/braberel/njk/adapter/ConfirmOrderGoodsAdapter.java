@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.GoodsOrderBean;
 
-import common.widget.base.view.util.display.ViewUtils;
-import common.app.core.image.ImageLoader;
+import shared.kit.base.ui.view.util.ViewUtils;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;

@@ -20,10 +20,10 @@ import com.braberel.njk.activity.verification.FertilizerDetailActivity;
 import com.braberel.njk.bean.FertCommentBean;
 import com.braberel.njk.bean.FertCommentFirstListBean;
 
-import common.helper.support.tools.GlideUtils;
-import common.widget.base.view.util.display.ViewUtils;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import common.app.core.listener.SecondCommentClickListener;
-import common.app.core.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

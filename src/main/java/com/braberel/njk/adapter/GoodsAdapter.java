@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.GoodsListBean;
 
-import shared.app.core.image.ImageLoader;
-import shared.app.core.transform.CornerTransformation;
+import shared.njk.app.image.ImageLoader;
+import shared.njk.app.widget.RoundCornerTransform;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class GoodsAdapter extends BaseQuickAdapter {
         helper.getView(R.id.ll_item_zone_goods).setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,RecyclerView.LayoutParams.WRAP_CONTENT));
         // The image is always imageSize × imageSize, whatever the source image's shape.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(imageSize,imageSize));
-        ImageLoader.loadCornerImage(context,goods.getMainImg(),imageView,5, R.drawable.def_1_1,CornerTransformation.CornerType.TOP_LEFT_TOP_RIGHT);
+        ImageLoader.loadCornerImage(context,goods.getMainImg(),imageView,5, R.drawable.def_1_1,RoundCornerTransform.CornerType.TOP_LEFT_TOP_RIGHT);
         TextView name = helper.getView(R.id.iv_item_zone_name);
         TextView content = helper.getView(R.id.iv_item_zone_content);
         name.setText(goods.getGoodsName());

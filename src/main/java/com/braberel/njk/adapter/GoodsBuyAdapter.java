@@ -16,7 +16,7 @@ import shared.app.core.adapter.SkuAddClickListener;
 import shared.app.core.adapter.SkuMinusClickListener;
 import shared.app.core.adapter.SkuNumClickListener;
 import shared.app.core.listener.GoodsSkuListener;
-import shared.app.core.ui.GoodsBuyHost;
+import g.n.a.h0.GoodsBuyHost;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import shared.app.core.adapter.CarCheckClickListener;
 import shared.app.core.adapter.CarMinusClickListener;
 import shared.app.core.adapter.CarNumClickListener;
 import shared.app.core.listener.GoodsSkuListener;
-import shared.app.core.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

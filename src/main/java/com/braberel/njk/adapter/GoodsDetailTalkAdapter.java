@@ -13,7 +13,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.bean.GoodsDetailBean;
 
 import shared.kit.base.ui.view.util.ViewUtils;
-import shared.app.core.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.braberel.njk.bean.GoodsListBean;
 import com.braberel.njk.bean.HomeGoodsListBean;
 import com.braberel.njk.view.NoScrollListView;
 
-import shared.build.tools.helper.GlideUtils;
+import common.support.util.helper.GlideUtils;
 import shared.app.core.adapter.HomeGoodsRowAdapter;
 
 import java.util.ArrayList;

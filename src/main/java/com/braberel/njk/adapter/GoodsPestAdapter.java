@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.PostListBean;
 
-import shared.build.tools.helper.GlideUtils;
+import common.support.util.helper.GlideUtils;
 import shared.kit.base.ui.view.util.ViewUtils;
-import shared.app.core.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.braberel.njk.bean.IntegralGoodsListBean;
 
 import shared.kit.base.ui.view.util.ViewUtils;
 import shared.njk.app.listener.ClassItemClickListener;
-import shared.njk.app.widget.GridSpacingDecoration;
+import g.n.a.j0.GridSpacingDecoration;
 
 import java.util.List;
 

@@ -16,8 +16,8 @@ import com.braberel.njk.R;
 import com.braberel.njk.bean.GoodsOrderBean;
 
 import common.support.util.helper.GlideUtils;
-import common.kit.ui.view.widget.util.ViewUtils;
-import common.app.base.image.ImageLoader;
+import shared.kit.base.ui.view.util.ViewUtils;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

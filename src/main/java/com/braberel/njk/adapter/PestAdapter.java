@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.PestBean;
 
-import common.kit.ui.view.widget.util.ViewUtils;
-import common.app.base.image.ImageLoader;
+import shared.kit.base.ui.view.util.ViewUtils;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

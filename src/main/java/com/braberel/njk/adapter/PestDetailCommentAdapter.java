@@ -21,11 +21,11 @@ import com.braberel.njk.bean.GoodsPestCommentFirstListBean;
 import com.braberel.njk.view.NoScrollGridView;
 
 import common.support.util.helper.GlideUtils;
-import common.kit.ui.view.widget.util.ViewUtils;
-import common.app.base.adapter.CommentImageAdapter;
+import shared.kit.base.ui.view.util.ViewUtils;
+import shared.app.core.adapter.CommentImageAdapter;
 import common.app.base.adapter.CommentImageClickListener;
 import common.app.base.adapter.PestReplyClickListener;
-import common.app.base.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

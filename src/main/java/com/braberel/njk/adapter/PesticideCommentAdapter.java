@@ -20,9 +20,9 @@ import com.braberel.njk.bean.PesticideCommentBean;
 import com.braberel.njk.bean.PesticideCommentFirstListBean;
 
 import common.support.util.helper.GlideUtils;
-import common.kit.ui.view.widget.util.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import common.app.base.adapter.PesticideReplyClickListener;
-import common.app.base.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

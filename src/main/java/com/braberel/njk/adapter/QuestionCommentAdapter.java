@@ -20,11 +20,11 @@ import com.braberel.njk.activity.community.question.QuestionDetailActivity;
 import com.braberel.njk.bean.QuestionCommentFirstListBean.QuestionCommentFirstBean;
 import com.braberel.njk.view.NoScrollGridView;
 
-import app.kit.base.ui.view.util.ViewUtils;
-import app.module.main.adapter.CommentImageAdapter;
-import app.module.main.adapter.CommentImageClickListener;
+import shared.kit.base.ui.view.util.ViewUtils;
+import shared.app.core.adapter.CommentImageAdapter;
+import shared.app.core.adapter.CommentImageClickListener;
 import app.module.main.adapter.CommentReplyClickListener;
-import app.module.main.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

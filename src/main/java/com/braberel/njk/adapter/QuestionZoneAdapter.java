@@ -21,10 +21,10 @@ import com.braberel.njk.R;
 import com.braberel.njk.bean.QuestionBean;
 import com.braberel.njk.bean.QuestionCommentBean;
 
-import app.common.text.helper.GlideUtils;
-import app.kit.base.ui.view.util.ViewUtils;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import app.module.main.adapter.CommentTouchListener;
-import app.module.main.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 import app.module.main.span.TagSpan;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.SystemMessageBean;
 
-import app.module.main.image.ImageLoader;
+import shared.njk.app.image.ImageLoader;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.CouponBean;
 
-import app.kit.base.ui.view.util.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 import java.util.List;
 

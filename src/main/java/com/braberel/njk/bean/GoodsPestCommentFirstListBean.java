@@ -35,12 +35,7 @@ public class GoodsPestCommentFirstListBean {
         this.total = total;
     }
 
-    /**
-     * Non-static inner class, so every instance holds a hidden reference to its
-     * GoodsPestCommentFirstListBean. Code outside the outer class must create one through an outer
-     * instance (outer.new GoodsPestCommentFirstBean()).
-     */
-    public class GoodsPestCommentFirstBean {
+    public static class GoodsPestCommentFirstBean {
 
         /**
          * childrenCommentList : [{"commentContent":"string","commentResearchId":0,"creamStatus":"string","delFlag":"string","examineStatus":0,"likeNum":0,"parentId":"string","recoverNum":0,"replyId":"string","replyName":"string","researchId":0,"topStatus":0,"userId":"string","userNickName":"string"}]

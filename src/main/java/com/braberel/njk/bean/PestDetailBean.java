@@ -19,6 +19,7 @@ public class PestDetailBean {
      */
     private int likeStatus;
     private int recoverNum;
+    private int resCollectCount;
     private String researchContent;
     private String researchTitle;
     private String shareImgUrl;
@@ -130,5 +131,13 @@ public class PestDetailBean {
 
     public void setUserNickName(String userNickName) {
         this.userNickName = userNickName;
+    }
+
+    public int getResCollectCount() {
+        return resCollectCount;
+    }
+
+    public void setResCollectCount(int resCollectCount) {
+        this.resCollectCount = resCollectCount;
     }
 }

@@ -18,8 +18,8 @@ import app.common.core.callback.HarvestAddressItemClickListener;
 import app.common.core.callback.HarvestAddressLoadError;
 import app.common.core.callback.HarvestAddressLoadSuccess;
 import app.common.core.callback.HarvestAddressRefreshListener;
-import app.common.core.network.ApiCallback;
-import app.common.core.network.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +74,8 @@ public class HarvestAddressFragment extends BaseFragment {
         addressAdapter.addFooterView(footer);
         recyclerView.setAdapter(addressAdapter);
 
-        refreshLayout.z(new HarvestAddressRefreshListener(this));
-        refreshLayout.G = false;
+        refreshLayout.setOnRefreshListener(new HarvestAddressRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

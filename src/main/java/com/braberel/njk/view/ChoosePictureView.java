@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.braberel.njk.R;
 
-import app.common.core.listener.GoodsSkuListener;
-import app.common.core.util.ImageLoader;
-import app.common.core.widget.GridSpacingDecoration;
+import shared.app.core.listener.GoodsSkuListener;
+import shared.njk.app.image.ImageLoader;
+import g.n.a.j0.GridSpacingDecoration;
 import app.common.core.widget.PictureDeleteClickListener;
 import app.common.core.widget.PictureImageClickListener;
 
@@ -92,9 +92,9 @@ public class ChoosePictureView extends RecyclerView {
             }
 
             // Listeners capture the bound position and are replaced on every bind.
-            pictureViewHolder.image.setOnClickListener(new PictureImageClickListener(this, position));
+            pictureViewHolder.image.setOnClickListener(new PictureImageClickListener(ChoosePictureView.this, position));
 
-            pictureViewHolder.deleteButton.setOnClickListener(new PictureDeleteClickListener(this, position));
+            pictureViewHolder.deleteButton.setOnClickListener(new PictureDeleteClickListener(ChoosePictureView.this, position));
         }
     }
 

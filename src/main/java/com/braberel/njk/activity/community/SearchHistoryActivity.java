@@ -16,7 +16,7 @@ import com.braberel.njk.adapter.CommunitySearchAdapter;
 import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.bean.KeyWordsSearchBean;
 
-import g.n.a.c0.SearchRecord;
+import common.app.core.search.SearchHistoryKeyWord;
 import g.n.a.z.a.ClearKeyClickListener;
 import g.n.a.z.a.DeleteClickListener;
 import g.n.a.z.a.HistoryBackClickListener;
@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
  * most one of them visible after message 10.
  */
 public class SearchHistoryActivity extends BaseActivity {
-    public final List<SearchRecord> resultList = new ArrayList<>();
+    public final List<SearchHistoryKeyWord> resultList = new ArrayList<>();
     public final List<KeyWordsSearchBean> keywordList = new ArrayList<>();
     public CommunitySearchAdapter resultAdapter;
     public CommunityKeyWordSearchAdapter tipAdapter;

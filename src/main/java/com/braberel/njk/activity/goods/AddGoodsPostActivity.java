@@ -12,8 +12,8 @@ import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.view.ChoosePictureView;
 
-import app.main.core.net.ApiCallback;
-import app.main.core.net.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.main.core.ui.goods.AddPostConfirmClickListener;
 import app.main.core.ui.goods.AddPostErrorCallback;
 import app.main.core.ui.goods.AddPostPictureClickListener;

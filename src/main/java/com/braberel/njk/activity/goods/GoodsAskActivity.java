@@ -12,7 +12,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.view.ChoosePictureView;
 
-import app.kit.common.util.ui.view.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import app.main.core.ui.goods.GoodsAskConfirmClickListener;
 import app.main.core.ui.goods.GoodsAskPictureOneClickListener;
 import app.main.core.ui.goods.GoodsAskPictureTwoClickListener;

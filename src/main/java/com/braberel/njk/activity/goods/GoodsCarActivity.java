@@ -29,10 +29,10 @@ import com.braberel.njk.bean.GoodsPriceBean;
 import com.braberel.njk.bean.GoodsSkuBean;
 import com.braberel.njk.event.ShopCarEvent;
 
-import app.base.common.util.GlideUtils;
-import app.kit.common.util.ui.view.ViewUtils;
-import app.main.core.net.ApiCallback;
-import app.main.core.net.ApiClient;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.main.core.ui.goods.CartListErrorCallback;
 import app.main.core.ui.goods.CartListSuccessCallback;
 import app.main.core.ui.goods.EditCartErrorCallback;
@@ -43,7 +43,7 @@ import app.main.core.ui.goods.GoodsCarItemClickListener;
 import app.main.core.ui.goods.RecommendGoodsErrorCallback;
 import app.main.core.ui.goods.RecommendGoodsSuccessCallback;
 import app.main.core.util.UserManager;
-import app.main.core.widget.GridSpacingDecoration;
+import g.n.a.j0.GridSpacingDecoration;
 import n.d_2;
 
 import java.math.BigDecimal;

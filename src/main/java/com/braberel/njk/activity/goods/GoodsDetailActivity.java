@@ -23,7 +23,7 @@ import com.braberel.njk.bean.GoodsDetailBean;
 import com.braberel.njk.view.MyScrollView;
 import com.youth.banner.Banner;
 
-import f.a.w;
+import cn.jzvd.Jzvd;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
@@ -107,7 +107,7 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         this.buyHost = goodsBuyHost;
         // 17 is Gravity.CENTER. The content layout's parent must be a LinearLayout or the cast
         // throws.
-        goodsBuyHost.showAtLocation((LinearLayout) this.contentLayout.getParent(), 17, 0, 0);
+        goodsBuyHost.showAtLocation((LinearLayout) this.contentView.getParent(), 17, 0, 0);
     }
 
     /**
@@ -154,14 +154,14 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         View inflate = View.inflate(this.context, R.layout.activity_goods_detail, null);
         // The findViewById lookups below must run after this addView, since the views only become
         // reachable once attached.
-        this.contentLayout.addView(inflate);
+        this.contentView.addView(inflate);
         // The WeChat API is created and registered here, before the buy window that receives it
         // can be opened.
         IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         this.wxApi = createWXAPI;
         createWXAPI.registerApp("YOUR_WECHAT_APP_ID");
         // The base title bar is hidden because this layout carries its own top bars.
-        this.titleLayout.setVisibility(8);
+        this.topBarView.setVisibility(8);
         this.carNumText = (TextView) findViewById(R.id.tv_goods_detail_car_num);
         this.scrollView = (MyScrollView) findViewById(R.id.sv_goods_setail);
         this.banner = (Banner) findViewById(R.id.banner_goods_detail);
@@ -208,7 +208,7 @@ public class GoodsDetailActivity extends BaseLoadActivity {
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void onMessage(Message message) {
         // Result of saving an image to local storage
         if (message.what == 9000) {
             String str = (String) message.obj;
@@ -240,7 +240,7 @@ public class GoodsDetailActivity extends BaseLoadActivity {
 
     @Override
     public void onBackPressed() {
-        if (w.a()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -260,7 +260,7 @@ public class GoodsDetailActivity extends BaseLoadActivity {
     @Override
     public void onPause() {
         super.onPause();
-        w.r();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         // found after the addView below.
         this.refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refreshLayout);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-        this.contentLayout.addView(inflate);
+        this.contentView.addView(inflate);
         this.historyScrollView = (NestedScrollView) findViewById(R.id.sv_goods_search_his);
         this.searchKeyLayout = (LinearLayout) findViewById(R.id.ll_goods_search_key);
         // The span of 2 must match the column count passed to the item width and to the spacing
@@ -102,8 +102,8 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         // would not be counted by the decoration.
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(g.k.a.b.b.b.a.d(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
         this.recyclerView.setAdapter(this.goodsAdapter);
-        this.refreshLayout.z(new h4(this));
-        this.refreshLayout.G = false;
+        this.refreshLayout.setOnRefreshListener(new h4(this));
+        this.refreshLayout.setEnableLoadMore(false);
         this.keyWordRecyclerView = (RecyclerView) findViewById(R.id.rv_goods_search_key);
         this.keyWordRecyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         KeyWordSearchAdapter keyWordSearchAdapter = new KeyWordSearchAdapter(this.context, this.keyWords);
@@ -111,9 +111,9 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         keyWordSearchAdapter.setOnItemClickListener(new j1(this));
         this.keyWordRecyclerView.setAdapter(this.keyWordAdapter);
         // The default top bar is replaced with the search bar.
-        this.topLayout.removeAllViews();
+        this.topBarView.removeAllViews();
         View inflate2 = View.inflate(this.context, R.layout.search_top_view, null);
-        this.topLayout.addView(inflate2);
+        this.topBarView.addView(inflate2);
         // The status bar is coloured to match the search bar background.
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         inflate2.findViewById(R.id.iv_search_back).setOnClickListener(new v1(this));
@@ -134,7 +134,7 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void onMessage(Message message) {
         // Rebuild the search history tags
         if (message.what == 10) {
             // histories must be set before message 10 arrives. An empty list only hides the

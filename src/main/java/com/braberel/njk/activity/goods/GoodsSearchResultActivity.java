@@ -78,9 +78,9 @@ public class GoodsSearchResultActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        this.topLayout.removeAllViews();
+        this.topBarView.removeAllViews();
         View inflate = View.inflate(this.context, R.layout.search_top_view, null);
-        this.topLayout.addView(inflate);
+        this.topBarView.addView(inflate);
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         inflate.findViewById(R.id.iv_search_back).setOnClickListener(new f2(this));
         EditText editText = (EditText) inflate.findViewById(R.id.et_search_words);
@@ -94,7 +94,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
         this.clearImage.setOnClickListener(new d2(this));
         this.searchText.setOnClickListener(new h2(this));
         View inflate2 = View.inflate(this.context, R.layout.list, null);
-        this.contentLayout.addView(inflate2);
+        this.contentView.addView(inflate2);
         this.refreshLayout = (SmartRefreshLayout) inflate2.findViewById(R.id.refreshLayout);
         this.refreshLayout.setBackground(getResources().getDrawable(R.drawable.shape_white_10_10_0_0));
         // 15dp of side padding on the refresh layout, and the same amount as top padding on the
@@ -130,7 +130,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
         // registered under its own key.
         searchGoods();
         loadRecommendGoods();
-        this.refreshLayout.z(new k4(this));
-        this.refreshLayout.G = false;
+        this.refreshLayout.setOnRefreshListener(new k4(this));
+        this.refreshLayout.setEnableLoadMore(false);
     }
 }

@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.braberel.njk.R;
 import com.braberel.njk.adapter.GoodsPestAdapter;
 import com.braberel.njk.adapter.PostTopAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.PostListBean;
-import com.braberel.njk.http.ApiCallback;
-import com.braberel.njk.http.ApiClient;
-import com.braberel.njk.utils.ImageLoader;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
+import shared.njk.app.image.ImageLoader;
 import com.braberel.njk.utils.JumpUtils;
 import com.braberel.njk.view.NoScrollListView;
 
@@ -83,9 +83,9 @@ public class GoodsTalkActivity extends BaseLoadActivity {
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 result -> {
                     if (result != null) {
-                        JumpUtils.pestImageAskActivity(mActivity, goodsId,result);
+                        JumpUtils.pestImageAskActivity(this, goodsId,result);
                     }else {
-                        JumpUtils.pestAskActivity(mActivity, goodsId);
+                        JumpUtils.pestAskActivity(this, goodsId);
                     }
                 });
 
@@ -104,12 +104,12 @@ public class GoodsTalkActivity extends BaseLoadActivity {
         recyclerView.setLayoutManager(manager);
 
         postAdapter = new GoodsPestAdapter(context, postList);
-        postAdapter.setOnItemClickListener(position -> {
-            PostListBean bean = postAdapter.getListMap().get(position);
+        postAdapter.setOnItemClickListener((adapter, view, position) -> {
+            PostListBean bean = postList.get(position);
             Bundle data = new Bundle();
             data.putString("goodsId",goodsId);
-            data.putString("questionId",bean.getQuestionId());
-            JumpUtils.pestDetailActivity(mActivity,data);
+            data.putString("researchId",String.valueOf(bean.getResearchId()));
+            JumpUtils.pestDetailActivity(this,data);
         });
 
         //添加头
@@ -146,8 +146,8 @@ public class GoodsTalkActivity extends BaseLoadActivity {
             PostListBean bean = listAdapter.getList().get(i);
             Bundle data = new Bundle();
             data.putString("goodsId",goodsId);
-            data.putString("questionId",bean.getQuestionId());
-            JumpUtils.pestDetailActivity(mActivity,data);
+            data.putString("researchId",String.valueOf(bean.getResearchId()));
+            JumpUtils.pestDetailActivity(this,data);
         });
 
         listAdapter = new PostTopAdapter(context, listItems);
@@ -187,9 +187,9 @@ public class GoodsTalkActivity extends BaseLoadActivity {
         call.F(callback);
         addPendingRequest("getPostTopList",call);
 
-        refreshLayout.z(refreshLayout -> loadData());
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadData());
 
-        refreshLayout.g0 = refreshLayout -> loadPostList();
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadPostList());
     }
 
     @Override
@@ -208,6 +208,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                     String error = data.getString("error_msg");
                     int status = data.getInteger("status");
                     if (status == 1){
+                        getLoadHelper().showContent();
                         int amount = data.getInteger("counts");
 
                         List<PostListBean> list = JSON.parseArray(data.getString("mapList"),PostListBean.class);
@@ -220,9 +221,9 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                                 //第一次获取为空时，初始化帖子列表，并改变refreshcontroller的状态，使其不可上拉加载更多。
                                 postList.clear();
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.z(false);
-                                    refreshLayout.s(false);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 });
 
                                 // The empty view spans the screen width and the screen height
@@ -235,8 +236,8 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                             }else if (amount == list.size()){
                                 //获取所有内容
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.s(false);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(false);
                                 });
 
                                 postList.clear();
@@ -245,9 +246,9 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                                 postAdapter.notifyDataSetChanged();
                             }else {
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.s(true);
-                                    refreshLayout.z(true);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 });
 
                                 postList.clear();
@@ -262,8 +263,8 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                             if (amount == 0) {
                                 //如果是最后一页，则不可加载更多
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(false);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(false);
                                 });
 
                                 //请求错误，不改变数据源
@@ -271,8 +272,8 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                                 //一页以上、也是最后一页
                                 postList.addAll(list);
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(false);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(false);
                                 });
                                 postAdapter.notifyDataSetChanged();
                                 // Counted before the footer is attached, so it covers the header
@@ -288,15 +289,15 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                                 postList.addAll(list);
                                 postAdapter.notifyDataSetChanged();
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(true);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(true);
                                 });
                             }
                         }
 
                     } else {
                         // error_msg is read before status is checked, so it is available here.
-                        ViewUtils.showToast(mActivity, error);
+                        ViewUtils.showToast(this, error);
                     }
                 },
                 throwable -> ViewUtils.showToast(context, throwable.getMessage())

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -41,11 +41,13 @@ import com.braberel.njk.adapter.PestDetailCommentAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.GoodsPestCommentFirstListBean;
 import com.braberel.njk.bean.PestDetailBean;
-import com.braberel.njk.http.ApiCallback;
-import com.braberel.njk.http.ApiClient;
-import com.braberel.njk.utils.ImageLoader;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
+import shared.njk.app.image.ImageLoader;
 import com.braberel.njk.utils.JumpUtils;
 import com.braberel.njk.view.ChoosePictureView;
+
+import app.main.core.ui.goods.PicturePickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +124,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         refreshLayout = talkDetailView.findViewById(R.id.refreshLayout);
 
         //评论
-        refreshLayout.G = false;
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = talkDetailView.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
@@ -133,11 +135,12 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         int itemWidth = (width - (int) ViewUtils.dp2px(context, 90.0F)) / 3;
         commentAdapter = new PestDetailCommentAdapter(this, commentList, itemWidth);
 
-        commentAdapter.setOnItemChildClickListener((view, position) -> {
+        commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean bean = commentList.get(position);
             Bundle data = new Bundle();
-            data.putString("goodsComId",bean.getGoodsComId());
-            JumpUtils.activityDetailPestActivity(mActivity,data);
+            data.putString("goodsComId",String.valueOf(bean.getCommentResearchId()));
+            JumpUtils.activityDetailPestActivity(this,data);
+            return true;
         });
 
         //标题评论
@@ -160,8 +163,8 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         recyclerView.setAdapter(commentAdapter);
         //有关评论
         commentEntry.setOnClickListener(v -> {
-            // A new list is made on every click. The dialog and its picker are built only once,
-            // though, so the confirm handler and the picker keep the list from the first opening.
+            // A new list is made on every click. The dialog is built only once, though, so the
+            // confirm handler keeps the list from the first opening and fills it from the picker.
             List<String> paths = new ArrayList<>();
 
             // Reset on every opening, while the reused dialog's EditText keeps whatever text it
@@ -188,6 +191,10 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
 
                 confirmView.setOnClickListener(view -> {
                     commentDialog.dismiss();
+                    paths.clear();
+                    for (LocalMedia media : picturePicker.getList()) {
+                        paths.add(media.getPath());
+                    }
                     addComment(paths,commentText);
                 });
 
@@ -197,7 +204,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
 
                 // Set only when the dialog is first built, so detailBean must be loaded by then,
                 // and the hint keeps that user name afterwards.
-                editText.setHint("回复"+detailBean.getUserName()+"...");
+                editText.setHint("回复"+detailBean.getUserNickName()+"...");
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -226,11 +233,10 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
 
                 picturePicker = commentDialog.findViewById(R.id.bcv_pest);
 
-                picturePicker.setActivity(this);
+                picturePicker.setOnClickListener(new PicturePickListener(this, picturePicker, 188));
 
                 // At most three images per comment.
-                picturePicker.setSelectMax(3);
-                picturePicker.setImageList(paths);
+                picturePicker.setMaxCount(3);
             }
 
             commentDialog.show();
@@ -259,7 +265,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
             d<String> call = ApiClient.getInstance().getApiService().requestByUrl(url,buildRequestBody(map));
             ApiCallback<String> callback = new ApiCallback<>(
                     body -> {},
-                    throwable -> ViewUtils.showToast(mActivity,throwable.getMessage() + url + "(｀0′)")
+                    throwable -> ViewUtils.showToast(this,throwable.getMessage() + url + "(｀0′)")
             );
             call.F(callback);
             // The endpoint name doubles as the request key.
@@ -299,8 +305,8 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                     // researchId is appended to the query without encoding.
                     String shareUrl = BuildConfig.BASE_URL + "h5/research_comment_share.html/?researchId="+researchId;
                     WXMediaMessage webpage = new WXMediaMessage(new WXWebpageObject(shareUrl));
-                    webpage.title = "分享一条关于" + detailBean.getResName() + "的帖子~\n";
-                    webpage.description = detailBean.getResContent();
+                    webpage.title = "分享一条关于" + detailBean.getResearchTitle() + "的帖子~\n";
+                    webpage.description = detailBean.getResearchContent();
 
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.shanshui);
 
@@ -334,7 +340,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
             shareDialog.show();
         });
 
-        refreshLayout.z(refreshLayout -> loadData());
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadData());
 
         loadComments();
     }
@@ -386,21 +392,22 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                     int status = data.getInteger("status");
                     // Any status other than 1 leaves the screen unchanged and shows no toast.
                     if (status == 1){
+                        getLoadHelper().showContent();
                         detailBean = JSON.parseObject(data.getString("map"),PestDetailBean.class);
 
-                        titleText.setText(detailBean.getResName());
+                        titleText.setText(detailBean.getResearchTitle());
                         // The leading ideographic space separates the three counters.
                         statText1.setText("\u3000收藏"+detailBean.getResCollectCount());
-                        statText2.setText("\u3000发言"+detailBean.getResTalkCount());
-                        statText3.setText("\u3000阅读"+detailBean.getResLookCount());
-                        ImageLoader.loadCircleImage(mActivity,detailBean.getUserImg(),headImage);
-                        nameText.setText(detailBean.getUserName());
-                        timeText.setText(detailBean.getResCreateTime());
+                        statText2.setText("\u3000发言"+detailBean.getRecoverNum());
+                        statText3.setText("\u3000阅读"+detailBean.getBrowseNum());
+                        ImageLoader.loadCircleImage(this,detailBean.getUserAvatar(),headImage);
+                        nameText.setText(detailBean.getUserNickName());
+                        timeText.setText(detailBean.getCreateTime());
 
-                        String content = detailBean.getResContent();
+                        String content = detailBean.getResearchContent();
                         ViewUtils.loadHtml(contentView3,content);
                         refreshLikeState();
-                        refreshLayout.G = true;
+                        refreshLayout.setEnableLoadMore(true);
                         loadComments();
                     }
                 },
@@ -427,7 +434,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                         ViewUtils.showToast(context,"回复添加成功");
                         loadData();
                         // Cleared only on success, so a failed post keeps the chosen images.
-                        picturePicker.setList(null);
+                        picturePicker.setList(new ArrayList<>());
                     }else {
                         ViewUtils.showToast(context,"回复添加失败~");
                     }
@@ -459,9 +466,9 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                 //第一次获取为空时，初始化帖子列表，并改变refreshcontroller的状态，使其不可上拉加载更多。
                                 commentList.clear();
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.z(false);
-                                    refreshLayout.s(false);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                     // The no-comment notice is only ever made visible; no branch
                                     // hides it again.
                                     noCommentLayout.setVisibility(View.VISIBLE);
@@ -470,8 +477,8 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                             } else if (amount == list.size()) {
                                 //获取所有内容
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.s(false);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(false);
                                     allCommentLayout.setVisibility(View.VISIBLE);
                                     allCommentText.setText("全部评论(" + amount + ")");
                                 });
@@ -482,9 +489,9 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                 commentAdapter.notifyDataSetChanged();
                             } else {
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.s(true);
-                                    refreshLayout.z(true);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                     allCommentLayout.setVisibility(View.VISIBLE);
                                     allCommentText.setText("全部评论(" + amount + ")");
 
@@ -500,8 +507,8 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                             if (amount == 0) {
                                 //如果是最后一页，则不可加载更多
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(false);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(false);
                                     allCommentLayout.setVisibility(View.VISIBLE);
                                     allCommentText.setText("全部评论(" + amount + ")");
                                 });
@@ -511,8 +518,8 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                 //一页以上、也是最后一页
                                 commentList.addAll(list);
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(false);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(false);
                                     allCommentLayout.setVisibility(View.VISIBLE);
                                     allCommentText.setText("全部评论(" + amount + ")");
                                 });
@@ -530,8 +537,8 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                 pageNum += 1;
                                 commentList.addAll(list);
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(true);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(true);
                                     allCommentLayout.setVisibility(View.VISIBLE);
                                     allCommentText.setText("全部评论(" + amount + ")");
                                 });
@@ -540,10 +547,10 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                         }
 
                     } else {
-                        ViewUtils.showToast(mActivity, error);
+                        ViewUtils.showToast(this, error);
                     }
                 },
-                throwable -> ViewUtils.showToast(mActivity, throwable.getMessage())
+                throwable -> ViewUtils.showToast(this, throwable.getMessage())
         );
         call.F(callback);
         addPendingRequest("getPestFirstCommentList",call);

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import com.luck.picture.lib.immersive.LightStatusBarUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.braberel.njk.R;
 import com.braberel.njk.adapter.GoodsAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.GoodsListBean;
-import com.braberel.njk.http.ApiCallback;
-import com.braberel.njk.http.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import com.braberel.njk.utils.JumpUtils;
-import com.braberel.njk.view.GridSpacingDecoration;
+import g.n.a.j0.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,19 +71,19 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
         recyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(context,10.0F), 2, goodsAdapter.getHeaderLayoutCount()));
 
 
-        goodsAdapter.setOnItemClickListener((position) -> {
-            GoodsListBean bean = goodsAdapter.getListMap().get(position);
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
+            GoodsListBean bean = goodsList.get(position);
 
             Bundle data = new Bundle();
             data.putString("goodsId",bean.getGoodsId());
 
-            JumpUtils.detailActivity(mActivity,data);
+            JumpUtils.detailActivity(this,data);
         });
         recyclerView.setAdapter(goodsAdapter);
 
-        refreshLayout.z(refreshLayout -> loadData());
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadData());
 
-        refreshLayout.g0 = refreshLayout -> loadGoods();
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadGoods());
     }
 
     @Override
@@ -101,6 +101,7 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                     String error = data.getString("error_msg");
                     int status = data.getInteger("status");
                     if (status == 1){
+                        getLoadHelper().showContent();
                         int amount = data.getInteger("counts");
 
                         List<GoodsListBean> list = JSON.parseArray(data.getString("mapList"),GoodsListBean.class);
@@ -112,30 +113,30 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                                 //第一次获取为空时，初始化帖子列表，并改变refreshcontroller的状态，使其不可上拉加载更多。
                                 goodsList.clear();
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.z(false);
-                                    refreshLayout.s(false);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 });
 
-                                goodsAdapter.setList(null);
+                                goodsAdapter.notifyDataSetChanged();
                                 goodsAdapter.setEmptyView(View.inflate(context,R.layout.zone_goods_empty_view,null));
                             }else if (amount == list.size()){
                                 //获取所有内容
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.s(false);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(false);
                                 });
                                 goodsList.clear();
 
-                                goodsAdapter.setList(list);
+                                goodsAdapter.addData(list);
                             }else {
                                 runOnUiThread(() -> {
-                                    refreshLayout.J();
-                                    refreshLayout.s(true);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMore(true);
                                 });
 
                                 goodsList.clear();
-                                goodsAdapter.setList(list);
+                                goodsAdapter.addData(list);
                                 // More goods remain. Example: counts 25 with pageSize 10 gives 10
                                 // items here, so the next load asks for page 2.
                                 pageNum += 1;
@@ -144,8 +145,8 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                             if (amount == 0) {
                                 //如果是最后一页，则不可加载更多
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(false);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(false);
                                 });
 
                                 //请求错误，不改变数据源
@@ -153,16 +154,16 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                                 //一页以上、也是最后一页
                                 goodsList.addAll(list);
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(false);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(false);
                                 });
                             }else {
                                 //多页
                                 pageNum += 1;
-                                goodsAdapter.addList(list);
+                                goodsAdapter.addData(list);
                                 runOnUiThread(() -> {
-                                    refreshLayout.G();
-                                    refreshLayout.z(true);
+                                    refreshLayout.finishLoadMore();
+                                    refreshLayout.setEnableLoadMore(true);
                                 });
 
                             }
@@ -170,7 +171,7 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
 
                     } else {
                         // error_msg is read before status is checked, so it can be shown here.
-                        ViewUtils.showToast(mActivity, error);
+                        ViewUtils.showToast(this, error);
                     }
                 },
                 throwable -> ViewUtils.showToast(context, throwable.getMessage())

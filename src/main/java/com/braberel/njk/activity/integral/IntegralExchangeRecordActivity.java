@@ -59,8 +59,8 @@ public class IntegralExchangeRecordActivity extends BaseLoadActivity {
         recyclerView.setAdapter(adapter);
 
         //刷新和加载
-        refreshLayout.z(new ExchangeRecordRefreshListener(this));
-        refreshLayout.g0 = new ExchangeRecordLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(new ExchangeRecordRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ExchangeRecordLoadMoreListener(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.braberel.njk.adapter.IntegralGoodsClassAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.IntegralGoodsListBean;
 
-import g.k.a.b.b.b.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import n.d_2;
@@ -85,8 +85,8 @@ public class IntegralGoodsActivity extends BaseLoadActivity {
         params.leftMargin = ViewUtils.dp2px(context,15f);
         params.rightMargin = ViewUtils.dp2px(context,15f);
 
-        refreshLayout.G = false;
-        refreshLayout.x(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override

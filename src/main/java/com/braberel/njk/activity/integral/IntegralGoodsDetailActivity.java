@@ -15,7 +15,7 @@ import com.braberel.njk.bean.IntegralGoodsBean;
 import com.braberel.njk.view.MyScrollView;
 import com.youth.banner.Banner;
 
-import g.k.a.b.b.b.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import n.d_2;

@@ -57,8 +57,8 @@ public class IntegralRecordActivity extends BaseLoadActivity {
         recyclerView.setAdapter(adapter);
 
         //刷新和加载
-        refreshLayout.z(new IntegralRecordRefreshListener(this));
-        refreshLayout.g0 = new IntegralRecordLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(new IntegralRecordRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new IntegralRecordLoadMoreListener(this));
     }
 
     @Override

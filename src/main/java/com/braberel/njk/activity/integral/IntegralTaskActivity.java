@@ -10,7 +10,7 @@ import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.IntegralTaskBean;
 import com.braberel.njk.bean.UserInfoBean;
 
-import g.k.a.b.b.b.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import n.d_2;

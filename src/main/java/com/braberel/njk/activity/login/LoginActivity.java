@@ -21,10 +21,10 @@ import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.bean.WXLoginBean;
 import com.braberel.njk.event.LoginEvent;
 
-import shared.support.android.helper.GlideUtils;
-import shared.kit.android.base.common.util.ViewUtils;
-import shared.app.main.network.ApiCallback;
-import shared.app.main.network.ApiClient;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import shared.app.main.widget.LoadingHelper;
 import shared.app.main.ui.login.CaptchaImageFailCallback;
 import shared.app.main.ui.login.CaptchaImageSuccessCallback;

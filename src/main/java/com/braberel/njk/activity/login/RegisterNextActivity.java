@@ -13,7 +13,7 @@ import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.bean.MoveAreaList;
 
 import shared.picker.area.view.AreaPickerView;
-import shared.kit.android.base.common.util.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import shared.app.main.ui.login.RegisterCompleteListener;
 import shared.app.main.ui.login.RegisterLookPwdAgainListener;
 import shared.app.main.ui.login.RegisterLookPwdListener;

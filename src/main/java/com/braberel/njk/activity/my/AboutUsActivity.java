@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 
-import shared.kit.android.base.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 public class AboutUsActivity extends BaseActivity {
     @Override

@@ -17,7 +17,7 @@ import shared.app.core.ui.my.CityPickerListener;
 import shared.app.core.ui.my.ConfirmAddressListener;
 import shared.app.core.ui.my.DefaultFlagListener;
 import shared.app.core.ui.my.DeleteAddressListener;
-import shared.kit.android.base.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Creates a delivery address when there is no "data" extra, and edits the given address otherwise.

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 
-import shared.app.core.net.ApiCallback;
-import shared.app.core.net.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import shared.app.core.ui.my.BalanceDetailMenuListener;
 import shared.app.core.ui.my.BalanceErrorHandler;
 import shared.app.core.ui.my.BalanceSuccessCallback;
 import shared.app.core.ui.my.OpenBalanceDetailListener;
 import shared.app.core.ui.my.OpenRechargeListener;
-import shared.kit.android.base.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Shows the balance passed in the intent and refreshes it from the server.

@@ -10,8 +10,8 @@ import com.braberel.njk.R;
 import com.braberel.njk.adapter.BalanceDetailsAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 
-import shared.app.core.net.ApiCallback;
-import shared.app.core.net.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import shared.app.core.ui.my.BalanceDetailErrorCallback;
 import shared.app.core.ui.my.BalanceDetailSuccessCallback;
 
@@ -33,8 +33,8 @@ public class BalanceDetailActivity extends BaseLoadActivity {
         contentView.addView(inflate);
 
         refreshLayout = inflate.findViewById(R.id.refreshLayout);
-        refreshLayout.x(false);
-        refreshLayout.G = false;
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = inflate.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);

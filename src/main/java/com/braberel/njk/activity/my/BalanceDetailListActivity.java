@@ -14,8 +14,8 @@ import com.braberel.njk.adapter.BalanceDetailAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.BalanceRecordBean;
 
-import shared.app.core.net.ApiCallback;
-import shared.app.core.net.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import shared.app.core.ui.my.BalanceRecordsErrorCallback;
 import shared.app.core.ui.my.BalanceRecordsSuccessCallback;
 import shared.app.core.ui.my.LoadMoreListener;
@@ -77,8 +77,8 @@ public class BalanceDetailListActivity extends BaseLoadActivity {
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.z(new RefreshListener(this));
-        refreshLayout.g0 = new LoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 
     @Override

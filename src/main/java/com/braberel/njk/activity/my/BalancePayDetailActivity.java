@@ -7,7 +7,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.bean.BalanceRecordBean;
 
-import shared.kit.android.base.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Detail screen for one balance record. It must be started with a "data" extra, because the title

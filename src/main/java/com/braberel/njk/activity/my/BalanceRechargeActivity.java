@@ -22,7 +22,7 @@ import shared.app.core.ui.my.AlipayClickListener;
 import shared.app.core.ui.my.SubmitRechargeListener;
 import shared.app.core.ui.my.WxPayClickListener;
 import shared.app.core.util.DecimalInputFilter;
-import shared.kit.android.base.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 import java.util.Map;
 

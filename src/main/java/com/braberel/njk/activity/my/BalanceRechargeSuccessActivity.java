@@ -8,7 +8,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 
 import shared.app.core.ui.my.FinishClickListener;
-import shared.kit.android.base.common.utils.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 public class BalanceRechargeSuccessActivity extends BaseActivity {
 

@@ -10,8 +10,8 @@ import com.braberel.njk.R;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.BillDetailBean;
 
-import shared.app.core.net.ApiCallback;
-import shared.app.core.net.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import shared.app.core.ui.my.BillDetailErrorCallback;
 import shared.app.core.ui.my.BillDetailSuccessCallback;
 

@@ -12,8 +12,8 @@ import com.braberel.njk.adapter.BillDetailListAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.BillDetailBean;
 
-import app.common.core.net.ApiCallback;
-import app.common.core.net.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.common.core.ui.handler.BillDetailErrorCallback;
 import app.common.core.ui.handler.BillDetailItemClickListener;
 import app.common.core.ui.handler.BillDetailLoadMoreListener;
@@ -55,8 +55,8 @@ public class BillDetailListActivity extends BaseLoadActivity {
         adapter = new BillDetailListAdapter(context, dataList);
         adapter.setOnItemClickListener(new BillDetailItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.z(new BillDetailLoadMoreListener(this));
-        refreshLayout.g0 = new BillDetailRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new BillDetailRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new BillDetailLoadMoreListener(this));
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.braberel.njk.R;
 import com.braberel.njk.adapter.ContactCustomerAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 
-import app.common.core.net.ApiCallback;
-import app.common.core.net.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.common.core.ui.handler.ChargePersonErrorCallback;
 import app.common.core.ui.handler.ChargePersonSuccessCallback;
 import app.common.core.ui.handler.ContactBackClickListener;

@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 
-import g.g.a.b.a0.e_2;
-import app.common.core.adapter.CouponPagerAdapter;
+import app.main.core.adapter.CouponPagerAdapter;
 import app.common.core.fragment.AvailableCouponFragment;
 import app.common.core.fragment.UnavailableCouponFragment;
 import app.common.core.ui.handler.CouponTabConfigurator;
@@ -60,40 +60,38 @@ public class CouponActivity extends BaseActivity {
         tabLayout = view.findViewById(R.id.tl_coupon);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         viewPager.setAdapter(new CouponPagerAdapter(this, fragments));
-        new e_2(tabLayout, viewPager, true, false, new CouponTabConfigurator(this)).a();
-        // The callback given true switches its tab to bold, and the callback given false switches
-        // it back to normal. The callback a does nothing.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        new TabLayoutMediator(tabLayout, viewPager, true, false, new CouponTabConfigurator(this)).attach();
+        // The selected callback switches its tab to bold, and the unselected callback switches it
+        // back to normal. The reselected callback does nothing.
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabTypeface(CouponActivity.this, tab, false);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabTypeface(CouponActivity.this, tab, true);
             }
         };
         // register the listener only once
-        if (!tabLayout.L.contains(tabSelectedListener)) {
-            tabLayout.L.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
     /**
-     * Expects tab.e to be a LinearLayout whose first child is a TextView. Any other tab view fails
-     * with a ClassCastException.
+     * Expects the tab's custom view to be a LinearLayout whose first child is a TextView. Any other
+     * tab view fails with a ClassCastException.
      */
-    public static void updateTabTypeface(CouponActivity mainActivity, TabLayout.g_2 tab, boolean isSelected) {
+    public static void updateTabTypeface(CouponActivity mainActivity, TabLayout.Tab tab, boolean isSelected) {
         if (isSelected) {
-            ((TextView) ((LinearLayout) tab.e).getChildAt(0)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            ((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            ((TextView) ((LinearLayout) tab.e).getChildAt(0)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            ((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 }

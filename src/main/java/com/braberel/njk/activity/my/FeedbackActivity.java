@@ -11,9 +11,9 @@ import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.view.ChoosePictureView;
 
-import app.util.view.input.GlideUtils;
-import app.common.core.net.ApiCallback;
-import app.common.core.net.ApiClient;
+import common.support.util.helper.GlideUtils;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.common.core.ui.handler.FeedbackErrorCallback;
 import app.common.core.ui.handler.FeedbackSubmitClickListener;
 import app.common.core.ui.handler.FeedbackSuccessCallback;

@@ -35,7 +35,7 @@ public class HarvestAddressActivity extends BaseActivity {
         // The fragment belongs to the layout inflated above, so this lookup must come after the
         // inflate.
         addressFragment = (HarvestAddressFragment) getSupportFragmentManager().findFragmentById(R.id.f_harvest_address);
-        addressFragment.needAddress = needAddress;
+        addressFragment.pickMode = needAddress;
         addNewButton = findViewById(R.id.tv_harvest_address_new);
         addNewLayout = findViewById(R.id.ll_harvest_address_new);
         addNewButton.setOnClickListener(new AddNewAddressClickListener(this));

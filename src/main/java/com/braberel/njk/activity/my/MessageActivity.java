@@ -12,11 +12,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 
-import app.common.core.adapter.CouponPagerAdapter;
+import app.main.core.adapter.CouponPagerAdapter;
 import app.common.core.fragment.MyMessageFragment;
 import app.common.core.fragment.SystemMessageFragment;
-import app.common.core.network.ApiCallback;
-import app.common.core.network.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.common.core.ui.my.MessageNumErrorCallback;
 import app.common.core.ui.my.MessageNumLoadedCallback;
 import app.common.core.ui.my.MyMessageTabClickListener;

@@ -12,8 +12,8 @@ import com.braberel.njk.adapter.MyAskListAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.QuestionBean;
 
-import app.common.core.network.ApiClient;
-import app.common.core.network.ApiCallback;
+import g.n.a.g0.ApiClient;
+import g.n.a.g0.ApiCallback;
 import app.common.core.ui.my.MyAskItemClickListener;
 import app.common.core.ui.my.MyAskListErrorCallback;
 import app.common.core.ui.my.MyAskListLoadedCallback;
@@ -58,8 +58,8 @@ public class MyAskListActivity extends BaseLoadActivity {
         adapter = new MyAskListAdapter(context, items);
         adapter.setOnItemClickListener(new MyAskItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.z(new MyAskLoadMoreListener(this));
-        refreshLayout.g0 = new MyAskRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new MyAskRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyAskLoadMoreListener(this));
     }
 
     @Override

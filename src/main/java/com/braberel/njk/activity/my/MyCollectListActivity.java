@@ -13,9 +13,9 @@ import com.braberel.njk.adapter.MyCollectListAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.QuestionBean;
 
-import app.common.core.widget.EmptyStateBinding;
-import app.common.core.network.ApiClient;
-import app.common.core.network.ApiCallback;
+import com.app.main.base.EmptyStateBinding;
+import g.n.a.g0.ApiClient;
+import g.n.a.g0.ApiCallback;
 import app.common.core.ui.my.MyCollectItemClickListener;
 import app.common.core.ui.my.MyCollectListErrorCallback;
 import app.common.core.ui.my.MyCollectListLoadedCallback;
@@ -66,8 +66,8 @@ public class MyCollectListActivity extends BaseLoadActivity {
         adapter = new MyCollectListAdapter(context, items);
         adapter.setOnItemClickListener(new MyCollectItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.z(new MyCollectLoadMoreListener(this));
-        refreshLayout.g0 = new MyCollectRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new MyCollectRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyCollectLoadMoreListener(this));
     }
 
     @Override

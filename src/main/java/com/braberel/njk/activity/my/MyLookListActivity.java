@@ -12,8 +12,8 @@ import com.braberel.njk.adapter.MyLookListAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.LookBean;
 
-import app.common.core.network.ApiClient;
-import app.common.core.network.ApiCallback;
+import g.n.a.g0.ApiClient;
+import g.n.a.g0.ApiCallback;
 import app.common.core.ui.my.MyLookItemClickListener;
 import app.common.core.ui.my.MyLookListErrorCallback;
 import app.common.core.ui.my.MyLookListLoadedCallback;
@@ -59,8 +59,8 @@ public class MyLookListActivity extends BaseLoadActivity {
         adapter = new MyLookListAdapter(context, items);
         adapter.setOnItemClickListener(new MyLookItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.z(new MyLookLoadMoreListener(this));
-        refreshLayout.g0 = new MyLookRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new MyLookRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyLookLoadMoreListener(this));
     }
 
     @Override

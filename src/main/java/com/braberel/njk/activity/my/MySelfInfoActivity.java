@@ -15,9 +15,9 @@ import com.braberel.njk.bean.MoveAreaList;
 import com.braberel.njk.bean.UserInfoBean;
 
 import g.d.a.e.e_2;
-import app.common.core.network.ApiClient;
-import app.common.core.network.ApiCallback;
-import app.common.core.util.ImageLoader;
+import g.n.a.g0.ApiClient;
+import g.n.a.g0.ApiCallback;
+import shared.njk.app.image.ImageLoader;
 import app.common.core.ui.my.SelfInfoAddressClickListener;
 import app.common.core.ui.my.SelfInfoCareerClickListener;
 import app.common.core.ui.my.SelfInfoConfirmClickListener;

@@ -60,8 +60,8 @@ public class SettingActivity extends BaseActivity {
         cacheLayout = (LinearLayout) findViewById(R.id.ll_setting_cache);
         cacheLayout.setOnClickListener(new SettingCacheClickListener(this));
         cacheText = (TextView) findViewById(R.id.tv_setting_cache_num);
-        // The cache size label is filled once, when the view is built. Nothing here refreshes it
-        // after the cache row is clicked.
+        // The cache size label is filled when the view is built; the cache row's listener refreshes
+        // it after clearing.
         cacheText.setText(g.k.a.b.b.b.a.l(context));
         g.k.a.b.b.b.a.u(context, cacheText);
         versionLayout = (LinearLayout) findViewById(R.id.ll_setting_version);

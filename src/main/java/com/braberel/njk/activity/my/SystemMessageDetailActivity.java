@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import com.braberel.njk.R;
 import com.braberel.njk.base.BaseLoadActivity;
 
-import app.common.core.network.ApiClient;
-import app.common.core.network.ApiCallback;
+import g.n.a.g0.ApiClient;
+import g.n.a.g0.ApiCallback;
 import app.common.core.ui.my.NoticeInfoErrorCallback;
 import app.common.core.ui.my.NoticeInfoLoadedCallback;
 import n.d_2;

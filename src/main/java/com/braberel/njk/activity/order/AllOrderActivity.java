@@ -22,8 +22,8 @@ import com.braberel.njk.adapter.AllOrderAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.AllOrderBean;
 
-import support.app.main.network.ApiCallback;
-import support.app.main.network.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import support.app.main.ui.order.AllTabClickListener;
 import support.app.main.ui.order.AlreadyTabClickListener;
 import support.app.main.ui.order.BackClickListener;
@@ -39,7 +39,7 @@ import support.app.main.ui.order.OrderLoadMoreListener;
 import support.app.main.ui.order.OrderRefreshListener;
 import support.app.main.ui.order.PayTabClickListener;
 import support.app.main.ui.order.SearchClickListener;
-import support.common.lang.text.GlideUtils;
+import common.support.util.helper.GlideUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,8 +157,8 @@ public class AllOrderActivity extends BaseLoadActivity {
         orderAdapter.setOnItemChildClickListener(new OrderItemChildClickListener(this));
         recyclerView.setAdapter(orderAdapter);
 
-        refreshLayout.z(new OrderRefreshListener(this));
-        refreshLayout.g0 = new OrderLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new OrderLoadMoreListener(this));
     }
 
     @Override

@@ -37,8 +37,8 @@ public class CanUseCouponActivity extends BaseActivity {
         topBarView.setBackgroundColor(getResources().getColor(R.color.background));
 
         refreshLayout = contentView.findViewById(R.id.refreshLayout);
-        refreshLayout.G = false;
-        refreshLayout.x(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         recyclerView = contentView.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(context);

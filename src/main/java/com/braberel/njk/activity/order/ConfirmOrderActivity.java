@@ -31,8 +31,8 @@ import com.braberel.njk.bean.GoodsOrderBean;
 import com.braberel.njk.bean.HarvestAddressBean;
 import com.braberel.njk.event.HarvestAddressDeleteEvent;
 
-import support.app.main.network.ApiCallback;
-import support.app.main.network.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import support.app.main.ui.order.AddressClickListener;
 import support.app.main.ui.order.AliPayClickListener;
 import support.app.main.ui.order.BalancePayClickListener;
@@ -43,8 +43,8 @@ import support.app.main.ui.order.OfflinePayClickListener;
 import support.app.main.ui.order.OrderInfoErrorCallback;
 import support.app.main.ui.order.OrderInfoSuccessCallback;
 import support.app.main.ui.order.WxPayClickListener;
-import support.common.lang.text.GlideUtils;
-import support.kit.widget.view.text.style.ViewUtils;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -250,7 +250,7 @@ public class ConfirmOrderActivity extends BaseLoadActivity {
             List<GoodsOrderBean> goodsList = (List<GoodsOrderBean>) getIntent().getSerializableExtra("goodsBuyList");
             HashMap<String, Object> maps = new HashMap<>();
             maps.put("userCartFormList", goodsList);
-            call = ApiClient.getInstance().getApi().getOrderInfo(toRequestBody(maps));
+            call = ApiClient.getInstance().getApi().getOrderInfo(buildRequestBody(maps));
         }
 
         call.F(new ApiCallback(new OrderInfoSuccessCallback(this), new OrderInfoErrorCallback(this)));

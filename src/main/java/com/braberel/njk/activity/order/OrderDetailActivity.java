@@ -23,11 +23,11 @@ import com.braberel.njk.bean.AliPayResult;
 import com.braberel.njk.bean.AllOrderBean;
 import com.braberel.njk.bean.GoodsListBean;
 
-import common.layout.grid.size.GlideUtils;
-import common.kit.base.ui.widget.util.ViewUtils;
-import common.shop.app.http.ApiCallback;
-import common.shop.app.http.ApiClient;
-import common.shop.app.view.GridSpacingDecoration;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
+import g.n.a.j0.GridSpacingDecoration;
 import common.shop.app.activity.order.OrderDetailRefreshListener;
 import common.shop.app.activity.order.OrderDetailRecommendCallback;
 import common.shop.app.activity.order.OrderDetailRecommendErrorCallback;
@@ -35,7 +35,7 @@ import common.shop.app.activity.order.OrderDetailInfoCallback;
 import common.shop.app.activity.order.OrderDetailGoodsClickListener;
 import common.shop.app.activity.order.OrderDetailInfoErrorCallback;
 
-import request.ApiCall;
+import n.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,8 +156,8 @@ public class OrderDetailActivity extends BaseLoadActivity {
 
         // Recommended goods load at setup, apart from the order info that loadData fetches.
         loadRecommendGoods();
-        refreshLayout.z(new OrderDetailRefreshListener(this));
-        refreshLayout.G = false;
+        refreshLayout.setOnRefreshListener(new OrderDetailRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -242,8 +242,8 @@ public class OrderDetailActivity extends BaseLoadActivity {
         // The cast requires refreshLayout's parent to be a FrameLayout. The params are taken
         // before the request and handed to the info callback.
         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) refreshLayout.getLayoutParams();
-        ApiCall<String> call = ApiClient.getInstance().getApiService().getOrderInfo(orderInfoId);
-        call.subscribe(new ApiCallback(new OrderDetailInfoCallback(this, params), new OrderDetailInfoErrorCallback(this)));
+        d_2<String> call = ApiClient.getInstance().getApiService().getOrderInfo(orderInfoId);
+        call.F(new ApiCallback(new OrderDetailInfoCallback(this, params), new OrderDetailInfoErrorCallback(this)));
         addPendingRequest("getOrderInfo", call);
     }
 
@@ -252,8 +252,8 @@ public class OrderDetailActivity extends BaseLoadActivity {
      */
     public final void loadRecommendGoods() {
         // 异步操作
-        ApiCall<String> call = ApiClient.getInstance().getApiService().getRecommendGoodsList("", pageNum, pageSize);
-        call.subscribe(new ApiCallback(new OrderDetailRecommendCallback(this), new OrderDetailRecommendErrorCallback(this)));
+        d_2<String> call = ApiClient.getInstance().getApiService().getRecommendGoodsList("", pageNum, pageSize);
+        call.F(new ApiCallback(new OrderDetailRecommendCallback(this), new OrderDetailRecommendErrorCallback(this)));
         addPendingRequest("getRecommendGoodsList", call);
 
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 
-import common.kit.base.ui.widget.util.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import common.shop.app.activity.order.PayBalanceCommitListener;
 
 import java.util.Map;

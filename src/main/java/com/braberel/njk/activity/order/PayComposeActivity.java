@@ -14,7 +14,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.bean.AliPayResult;
 
-import common.kit.base.ui.widget.util.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import common.shop.app.activity.order.PayComposeCommitListener;
 import common.shop.app.activity.order.PayComposeAlipayClickListener;
 import common.shop.app.activity.order.PayComposeWxClickListener;

@@ -14,11 +14,11 @@ import com.braberel.njk.adapter.GoodsAdapter;
 import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.bean.GoodsListBean;
 
-import common.layout.grid.size.GlideUtils;
-import common.kit.base.ui.widget.util.ViewUtils;
-import common.shop.app.http.ApiCallback;
-import common.shop.app.http.ApiClient;
-import common.shop.app.view.GridSpacingDecoration;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
+import g.n.a.j0.GridSpacingDecoration;
 import common.shop.app.activity.order.PaySuccessLookOrderListener;
 import common.shop.app.activity.order.PaySuccessGoodsClickListener;
 import common.shop.app.activity.order.PaySuccessRecommendErrorCallback;
@@ -26,7 +26,7 @@ import common.shop.app.activity.order.PaySuccessReturnMallListener;
 import common.shop.app.activity.order.PaySuccessRefreshListener;
 import common.shop.app.activity.order.PaySuccessRecommendCallback;
 
-import request.ApiCall;
+import n.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ public class PaySuccessActivity extends BaseActivity {
         recyclerView.setAdapter(goodsAdapter);
 
         loadRecommendGoods();
-        refreshLayout.z(new PaySuccessRefreshListener(this));
-        refreshLayout.G = false;
+        refreshLayout.setOnRefreshListener(new PaySuccessRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -95,8 +95,8 @@ public class PaySuccessActivity extends BaseActivity {
         // sent when none was saved.
         String goodsId = ViewUtils.getSavedString(context, "order_pay_goods_id", "");
         // 异步操作
-        ApiCall<String> call = ApiClient.getInstance().getApiService().getRecommendGoodsList(goodsId, pageNum, pageSize);
-        call.subscribe(new ApiCallback(new PaySuccessRecommendCallback(this), new PaySuccessRecommendErrorCallback(this)));
+        d_2<String> call = ApiClient.getInstance().getApiService().getRecommendGoodsList(goodsId, pageNum, pageSize);
+        call.F(new ApiCallback(new PaySuccessRecommendCallback(this), new PaySuccessRecommendErrorCallback(this)));
         addPendingRequest("getRecommendGoodsList", call);
     }
 

@@ -20,8 +20,8 @@ import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.FertCommentFirstListBean;
 import com.braberel.njk.bean.VerificationBean;
 
-import com.app.core.network.ApiCallback;
-import com.app.core.network.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import com.app.core.activity.verification.FertCommentChildClickListener;
 import com.app.core.activity.verification.FertCommentClickListener;
 import com.app.core.activity.verification.FertCommentErrorHandler;
@@ -96,7 +96,7 @@ public class FertilizerDetailActivity extends BaseLoadActivity {
         shareIcon = findViewById(R.id.iv_fert_detail_share);
 
         refreshLayout = contentView.findViewById(R.id.refreshLayout);
-        refreshLayout.G = false;
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView = contentView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -127,7 +127,7 @@ public class FertilizerDetailActivity extends BaseLoadActivity {
         commentEntryView.setOnClickListener(new FertCommentClickListener(this));
         likeContainer.setOnClickListener(new FertLikeClickListener(this));
         shareIcon.setOnClickListener(new FertShareClickListener(this));
-        refreshLayout.z(new FertRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FertRefreshListener(this));
         // Only the first comment page is requested here. The record itself is fetched in loadData.
         loadComments();
     }

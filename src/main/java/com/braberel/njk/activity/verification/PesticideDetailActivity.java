@@ -20,8 +20,8 @@ import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.PesticideCommentFirstListBean;
 import com.braberel.njk.bean.VerificationBean;
 
-import com.app.core.network.ApiCallback;
-import com.app.core.network.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import com.app.core.activity.verification.PesticideCommentChildClickListener;
 import com.app.core.activity.verification.PesticideCommentClickListener;
 import com.app.core.activity.verification.PesticideCommentErrorHandler;
@@ -107,7 +107,7 @@ public class PesticideDetailActivity extends BaseLoadActivity {
         shareIcon = findViewById(R.id.iv_pest_detail_share);
 
         refreshLayout = contentView.findViewById(R.id.refreshLayout);
-        refreshLayout.G = false;
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView = contentView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -153,7 +153,7 @@ public class PesticideDetailActivity extends BaseLoadActivity {
         commentEntryView.setOnClickListener(new PesticideCommentClickListener(this));
         likeContainer.setOnClickListener(new PesticideLikeClickListener(this));
         shareIcon.setOnClickListener(new PesticideShareClickListener(this));
-        refreshLayout.z(new PesticideRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PesticideRefreshListener(this));
         // Only the comment list is requested here. The record itself comes from loadData.
         loadComments();
     }

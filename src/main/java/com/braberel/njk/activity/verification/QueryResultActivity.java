@@ -19,9 +19,9 @@ import com.braberel.njk.adapter.VerificationAdapter;
 import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.VerificationBean;
 
-import com.app.core.view.EmptyStateBinding;
-import com.app.core.network.ApiCallback;
-import com.app.core.network.ApiClient;
+import com.app.main.base.EmptyStateBinding;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import com.app.core.activity.verification.QueryResultBackClickListener;
 import com.app.core.activity.verification.QueryResultCleanClickListener;
 import com.app.core.activity.verification.QueryResultErrorHandler;
@@ -131,8 +131,8 @@ public class QueryResultActivity extends BaseLoadActivity {
         resultAdapter = new VerificationAdapter(context, resultList, queryType);
         resultAdapter.setOnItemClickListener(new QueryResultItemClickListener(this));
         recyclerView.setAdapter(resultAdapter);
-        refreshLayout.z(new QueryResultRefreshListener(this));
-        refreshLayout.g0 = new QueryResultLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(new QueryResultRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new QueryResultLoadMoreListener(this));
     }
 
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.braberel.njk.R;
 import com.braberel.njk.base.BaseActivity;
 
-import com.app.core.network.ApiCallback;
-import com.app.core.network.ApiClient;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import com.app.core.activity.verification.ChargePersonErrorHandler;
 import com.app.core.activity.verification.ChargePersonSuccessHandler;
 import com.app.core.activity.verification.VerificationConfirmClickListener;

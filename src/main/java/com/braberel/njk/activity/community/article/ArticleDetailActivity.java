@@ -30,10 +30,10 @@ import com.braberel.njk.bean.GoodsPestCommentFirstListBean;
 import com.braberel.njk.bean.PestDetailBean;
 import com.braberel.njk.view.ChoosePictureView;
 
-import shared.outline.layout.size.GlideUtils;
-import shared.tools.ui.common.view.util.ViewUtils;
-import app.main.core.network.ApiCallback;
-import app.main.core.network.ApiClient;
+import common.support.util.helper.GlideUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.main.core.ui.community.article.ArticleCommentAddErrorListener;
 import app.main.core.ui.community.article.ArticleCommentAddSuccessListener;
 import app.main.core.ui.community.article.ArticleCommentClickListener;
@@ -166,7 +166,7 @@ public class ArticleDetailActivity extends BaseLoadActivity {
 
         // 获取控件引用
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.G = false;
+        refreshLayout.setEnableLoadMore(false);
         commentRecycler = view.findViewById(R.id.recyclerView);
         // 设置recyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -224,7 +224,7 @@ public class ArticleDetailActivity extends BaseLoadActivity {
         shareIcon.setOnClickListener(new ArticleShareClickListener(this));
 
         // 设置刷新的回调接口
-        refreshLayout.z(new ArticleRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new ArticleRefreshListener(this));
 
         // 获取文章评论
         loadCommentList();

@@ -19,9 +19,9 @@ import com.braberel.njk.bean.NoClickBannerBean;
 import com.braberel.njk.bean.PestBean;
 import com.youth.banner.Banner;
 
-import shared.tools.ui.common.view.util.ViewUtils;
-import app.main.core.network.ApiCallback;
-import app.main.core.network.ApiClient;
+import shared.kit.base.ui.view.util.ViewUtils;
+import g.n.a.g0.ApiCallback;
+import g.n.a.g0.ApiClient;
 import app.main.core.ui.community.pest.PestDetailErrorListener;
 import app.main.core.ui.community.pest.PestDetailSuccessListener;
 import app.main.core.ui.community.pest.PestLookClickListener;

@@ -31,7 +31,7 @@ import com.braberel.njk.bean.QuestionCommentFirstListBean;
 import com.braberel.njk.view.ChoosePictureView;
 import com.youth.banner.Banner;
 
-import g.k.a.b.b.b.ViewUtils;
+import shared.kit.base.ui.view.util.ViewUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import g.n.a.z.a.y.AddCommentErrorCallback;
@@ -135,7 +135,7 @@ public class QuestionDetailActivity extends BaseLoadActivity {
 
 
         refreshLayout = mView.findViewById(R.id.refreshLayout);
-        refreshLayout.G = false;
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = mView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -166,7 +166,7 @@ public class QuestionDetailActivity extends BaseLoadActivity {
         commentView.setOnClickListener(new CommentClickListener(this));
         likeLayout.setOnClickListener(new LikeClickListener(this));
         shareIcon.setOnClickListener(new ShareClickListener(this));
-        refreshLayout.z(new RefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
 
         // Only the first page of comments is requested here; the question itself is fetched in
         // loadData.

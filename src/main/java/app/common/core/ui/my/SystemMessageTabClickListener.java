@@ -1,0 +1,21 @@
+package app.common.core.ui.my;
+
+import android.view.View;
+
+import com.braberel.njk.activity.my.MessageActivity;
+
+/**
+ * Shows the page of system messages; the pager's page callback restyles the tabs.
+ */
+public class SystemMessageTabClickListener implements View.OnClickListener {
+    public final MessageActivity activity;
+
+    public SystemMessageTabClickListener(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.viewPager.setCurrentItem(0);
+    }
+}

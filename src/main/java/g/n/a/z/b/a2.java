@@ -1,0 +1,23 @@
+package g.n.a.z.b;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
+
+/**
+ * A goods found: its detail.
+ */
+public final class a2 implements BaseQuickAdapter.OnItemClickListener {
+    public final GoodsSearchResultActivity activity;
+
+    public a2(GoodsSearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        i2.openDetail(activity, activity.resultList.get(position).getGoodsId());
+    }
+}

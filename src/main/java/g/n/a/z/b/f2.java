@@ -1,0 +1,21 @@
+package g.n.a.z.b;
+
+import android.view.View;
+
+import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
+
+/**
+ * The back button.
+ */
+public final class f2 implements View.OnClickListener {
+    public final GoodsSearchResultActivity activity;
+
+    public f2(GoodsSearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package g.n.a.z.b;
+
+import android.view.View;
+
+import shared.kit.base.ui.view.util.ViewUtils;
+
+import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
+
+/**
+ * The search button: the results of the keyword now typed; an empty keyword only says so.
+ */
+public final class h2 implements View.OnClickListener {
+    public final GoodsSearchResultActivity activity;
+
+    public h2(GoodsSearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (g.b.a.a.a.P(activity.searchEdit).isEmpty()) {
+            ViewUtils.showToast(activity, "请输入搜索内容");
+            return;
+        }
+        activity.searchGoods();
+    }
+}

@@ -1,0 +1,23 @@
+package g.n.a.z.b;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
+
+/**
+ * A suggestion: the results of that goods name.
+ */
+public final class j1 implements BaseQuickAdapter.OnItemClickListener {
+    public final GoodsSearchHistoryActivity activity;
+
+    public j1(GoodsSearchHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        o1.openResult(activity, activity.keyWords.get(position).getGoodsName());
+    }
+}

@@ -1,0 +1,21 @@
+package g.n.a.z.b;
+
+import android.view.View;
+
+import com.braberel.njk.activity.goods.GoodsDetailActivity;
+
+/**
+ * The share button of the top bar over the banner.
+ */
+public final class n0 implements View.OnClickListener {
+    public final GoodsDetailActivity activity;
+
+    public n0(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.share();
+    }
+}

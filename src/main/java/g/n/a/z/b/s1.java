@@ -1,0 +1,28 @@
+package g.n.a.z.b;
+
+import android.view.View;
+
+import com.braberel.njk.MyApplication;
+
+import java.util.concurrent.Executors;
+
+import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
+
+/**
+ * Deletes the saved keywords, then shows the (now empty) history.
+ */
+public final class s1 implements View.OnClickListener {
+    public final GoodsSearchHistoryActivity activity;
+
+    public s1(GoodsSearchHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Executors.newSingleThreadExecutor().execute(() -> {
+            MyApplication.database.goodsSearchDao().deleteAll();
+            new n1(activity).run();
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package g.n.a.z.b;
+
+import android.view.View;
+
+import shared.kit.base.ui.view.util.ViewUtils;
+
+import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
+
+/**
+ * The search button: the results of the typed keyword; an empty keyword only says so.
+ */
+public final class u1 implements View.OnClickListener {
+    public final GoodsSearchHistoryActivity activity;
+
+    public u1(GoodsSearchHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String keyWords = g.b.a.a.a.P(activity.searchEdit);
+        if (keyWords.isEmpty()) {
+            ViewUtils.showToast(activity, "请输入搜索内容");
+            return;
+        }
+        o1.openResult(activity, keyWords);
+    }
+}

@@ -1,0 +1,23 @@
+package g.n.a.z.b;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braberel.njk.activity.goods.GoodsCarActivity;
+import com.braberel.njk.activity.goods.GoodsDetailActivity;
+
+/**
+ * The cart button: the cart screen.
+ */
+public final class y0 implements View.OnClickListener {
+    public final GoodsDetailActivity activity;
+
+    public y0(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, GoodsCarActivity.class));
+    }
+}

@@ -1,0 +1,41 @@
+package shared.app.core.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.braberel.njk.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+import shared.app.core.util.GlideEngine;
+
+/**
+ * A tap on a comment's picture (in its CommentImageAdapter grid) shows the comment's pictures full
+ * size, from the tapped one.
+ */
+public class CommentImageClickListener implements AdapterView.OnItemClickListener {
+    public final BaseQuickAdapter adapter;
+    public final BaseViewHolder helper;
+
+    public CommentImageClickListener(BaseQuickAdapter adapter, BaseViewHolder helper) {
+        this.adapter = adapter;
+        this.helper = helper;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        List<LocalMedia> pictures = new ArrayList<>();
+        for (String url : ((CommentImageAdapter) parent.getAdapter()).images) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(url);
+            pictures.add(media);
+        }
+        PictureSelector.create((Activity) view.getContext()).themeStyle(R.style.picture_default_style)
+                .imageEngine(GlideEngine.INSTANCE).openExternalPreview(position, pictures);
+    }
+}

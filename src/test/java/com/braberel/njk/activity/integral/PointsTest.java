@@ -1,0 +1,64 @@
+package com.braberel.njk.activity.integral;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braberel.njk.ServerTest;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+import njkserver.Reply;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The points and certificate screens' tests, logged in as the seed user 1 unless a test makes its own.
+ */
+public abstract class PointsTest extends ServerTest {
+    @Before
+    public void login() {
+        save("access_token", "seed-token-1");
+    }
+
+    /**
+     * A new user with the given points, logged in.
+     */
+    public Map<String, Object> newUser(int points) {
+        Map<String, Object> user = server.store().insert("users", "userId", Reply.map("nickName", "积分户", "integralUsable", points));
+        save("access_token", server.store().newToken(user.get("userId")));
+        return user;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Confirms the dialog shown last, typing text first into its input when given.
+     */
+    public static void confirm(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) {
+            ((EditText) shadowOf(dialog).getView()).setText(text);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+}
