@@ -151,8 +151,7 @@ public class MineRoutes implements Routes {
         server.route("getAddressPageList", req -> {
             List<Map<String, Object>> rows = store.where("addresses", "userId", req.requireUser().get("userId"));
             rows.sort((a, b) -> Long.compare(num(b.get("defaultFlag")), num(a.get("defaultFlag"))));
-            int pageNum = req.integer("pageIndex", 1), pageSize = req.integer("pageSize", 10);
-            return list(Reply.slice(rows, pageNum, pageSize), rows.size());
+            return page(req, rows);
         });
         server.route("addAddress", req -> {
             Object userId = req.requireUser().get("userId");
@@ -201,9 +200,8 @@ public class MineRoutes implements Routes {
                     "opinionImgList", req.get("opinionImgList"), "createTime", now()));
             return ok();
         });
-        server.route("getMyAskPageList", req -> {
-            return page(req, newestFirst(store.where("asks", "userId", req.requireUser().get("userId"))));
-        });
+        server.route("getMyAskPageList", req ->
+                page(req, newestFirst(store.where("asks", "userId", req.requireUser().get("userId")))));
         server.route("getMyCollectPageList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> collect : newestFirst(store.where("askCollects", "userId", req.requireUser().get("userId")))) {

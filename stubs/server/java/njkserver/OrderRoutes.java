@@ -25,6 +25,7 @@ import static njkserver.Reply.ok;
  * a balance payment also writes userBalances, balanceRecords and userBills (mine).
  */
 public class OrderRoutes implements Routes {
+    /** Time to pay an order: the 30 minutes the app's Alipay order string gives an unpaid trade (ZFBPAYUtil). */
     private static final long PAY_MINUTES = 30;
     private static final int[] FILTER_DAYS = {0, 30, 90, 180, 365};
 

@@ -15,8 +15,6 @@ import java.util.Map;
  */
 public class Req {
     public final StubServer server;
-    public final String path;
-    public final String method;
     /**
      * The "token" header the app sends with every call ("" when none).
      */
@@ -26,15 +24,13 @@ public class Req {
      * The JSON body when it is an object, else empty.
      */
     public final Map<String, Object> body;
-    public final String text;
 
     @SuppressWarnings("unchecked")
-    Req(StubServer server, HttpExchange exchange, String path) throws IOException {
+    Req(StubServer server, HttpExchange exchange) throws IOException {
         this.server = server;
-        this.path = path;
-        this.method = exchange.getRequestMethod();
         String t = exchange.getRequestHeaders().getFirst("token");
         this.token = t == null ? "" : t;
+        String text;
         try (InputStream in = exchange.getRequestBody()) {
             text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

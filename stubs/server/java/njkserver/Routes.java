@@ -1,7 +1,7 @@
 package njkserver;
 
 /**
- * One group of routes (AccountRoutes, ShopRoutes ...): StubServer.GROUPS names them, start() registers each.
+ * One group of routes (AccountRoutes, ShopRoutes ...); the StubServer registers each as it starts.
  */
 public interface Routes {
     void register(StubServer server);

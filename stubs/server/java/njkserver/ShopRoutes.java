@@ -18,8 +18,9 @@ import static njkserver.Reply.ok;
  * Shop: home (banners, zones, goods sections), goods lists and search, goods detail, cart, asks and
  * the goods posts with their comments and likes. Tables: banners, goodsZones, goods, goodsSkus
  * (priceList: the count tiers), goodsActivities, carts (cartGoodsId, userId, goodsId, goodsSkuId,
- * cartBuyNum, selectFlag), goodsAsks, researches, researchComments, researchLikes,
- * researchCollects. Image paths are relative to the server.
+ * cartBuyNum, selectFlag), goodsAsks, researches, researchComments (a reply's parentId is its
+ * comment), researchLikes, researchCommentLikes, researchCollects. Image paths are relative to the
+ * server.
  */
 public class ShopRoutes implements Routes {
     private static final String[] LIST_KEYS = {"goodsId", "goodsName", "briefIntroduction", "bigImg", "mainImg", "mainBigImg"};
@@ -104,9 +105,6 @@ public class ShopRoutes implements Routes {
             if (store.find("goods", "goodsId", req.str("goodsId")) == null) {
                 return fail("商品不存在");
             }
-            if (req.str("askName", "").isEmpty() || !req.str("askPhone", "").matches("1[3-9]\\d{9}")) {
-                return fail("请填写姓名和正确的手机号");
-            }
             store.insert("goodsAsks", "goodsAskId", map("userId", req.requireUser().get("userId"),
                     "goodsId", req.str("goodsId"), "askName", req.str("askName"), "askPhone", req.str("askPhone"),
                     "askAddress", req.str("askAddress"), "askCrop", req.str("askCrop"),
@@ -163,15 +161,17 @@ public class ShopRoutes implements Routes {
         });
         server.route("getPestFirstCommentList", req -> {
             List<Map<String, Object>> comments = new ArrayList<>(store.where("researchComments", "researchId", req.str("researchId")));
+            comments.removeIf(comment -> comment.get("parentId") != null);
             comments.sort(Comparator.comparing((Map<String, Object> comment) -> String.valueOf(comment.get("createTime"))).reversed());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> comment : comments) {
-                Map<String, Object> row = new LinkedHashMap<>(comment);
-                row.put("userAvatar", url(server, comment.get("userAvatar")));
-                row.put("commentImgList", urls(server, comment.get("commentImgList")));
-                // replies and comment likes have no route here: a comment has none
-                row.put("childrenCommentList", new ArrayList<>());
-                row.put("likeStatus", 0);
+                Map<String, Object> row = comment(store, req, comment);
+                List<Map<String, Object>> replies = new ArrayList<>();
+                for (Map<String, Object> reply : store.where("researchComments", "parentId", comment.get("commentResearchId"))) {
+                    replies.add(comment(store, req, reply));
+                }
+                row.put("childrenCommentList", replies);
+                row.put("recoverNum", replies.size());
                 rows.add(row);
             }
             return page(req, rows);
@@ -189,7 +189,7 @@ public class ShopRoutes implements Routes {
                     "userId", user.get("userId"), "userNickName", user.get("nickName"), "userAvatar", user.get("avatar"),
                     "commentContent", req.str("commentContent"),
                     "commentImgList", req.get("commentImgList") == null ? new ArrayList<>() : req.get("commentImgList"),
-                    "createTime", now(), "likeNum", 0, "recoverNum", 0));
+                    "createTime", now()));
             post.put("recoverNum", num(post.get("recoverNum")) + 1);
             post.put("recoverDate", now());
             return ok();
@@ -247,12 +247,10 @@ public class ShopRoutes implements Routes {
     }
 
     /**
-     * Page pageNum of rows as the goods screens page a list: counts is the number of rows from this
-     * page to the end, so a page holding all of them is the last (0: past the end).
+     * Page pageNum of rows, with counts the total of rows.
      */
     private static Map<String, Object> page(Req req, List<Map<String, Object>> rows) {
-        int pageNum = req.integer("pageNum", 1), pageSize = req.integer("pageSize", 10);
-        return list(Reply.slice(rows, pageNum, pageSize), Math.max(0, rows.size() - (pageNum - 1) * pageSize));
+        return list(Reply.slice(rows, req.integer("pageNum", 1), req.integer("pageSize", 10)), rows.size());
     }
 
     private Object like(Store store, Req req, boolean on) {
@@ -270,6 +268,20 @@ public class ShopRoutes implements Routes {
             post.put("likeNum", num(post.get("likeNum")) + (on ? 1 : -1));
         }
         return ok();
+    }
+
+    /**
+     * A comment of a post with its likes and the caller's like (researchCommentLikes).
+     */
+    private Map<String, Object> comment(Store store, Req req, Map<String, Object> comment) {
+        Map<String, Object> row = new LinkedHashMap<>(comment);
+        row.put("userAvatar", url(req.server, comment.get("userAvatar")));
+        row.put("commentImgList", urls(req.server, comment.get("commentImgList")));
+        List<Map<String, Object>> likes = store.where("researchCommentLikes", "commentResearchId", comment.get("commentResearchId"));
+        row.put("likeNum", likes.size());
+        Map<String, Object> user = req.user();
+        row.put("likeStatus", user != null && likes.stream().anyMatch(like -> same(like.get("userId"), user.get("userId"))) ? 1 : 0);
+        return row;
     }
 
     private boolean liked(Store store, Req req, Object researchId) {

@@ -18,11 +18,9 @@ import java.util.Map;
 /**
  * Stand-in for the app's backend, which can't be had here: an HTTP server on 127.0.0.1 that answers
  * each call from the in-memory Store (loaded from seed/*.json). Paths are relative to baseUrl(),
- * e.g. "login" for the service method login, "app/njk/userLogin" for ApiManager's URLs.
+ * e.g. "login" for the service method login.
  */
 public class StubServer {
-    static final String[] GROUPS = {"njkserver.AccountRoutes", "njkserver.ShopRoutes", "njkserver.OrderRoutes",
-            "njkserver.CommunityRoutes", "njkserver.MineRoutes", "njkserver.PointsRoutes", "njkserver.StartRoutes"};
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).disableHtmlEscaping().create();
 
     public interface Handler {
@@ -57,32 +55,22 @@ public class StubServer {
      */
     public static synchronized StubServer shared() {
         if (shared == null) {
-            shared = start();
+            try {
+                shared = new StubServer();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
         return shared;
-    }
-
-    public static StubServer start() {
-        try {
-            return new StubServer();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store = Store.load(getClass().getClassLoader());
-        for (String group : GROUPS) {
-            try {
-                Class<?> type = Class.forName(group, true, getClass().getClassLoader());
-                ((Routes) type.getDeclaredConstructor().newInstance()).register(this);
-            } catch (ClassNotFoundException absent) {
-                // that part has no routes yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(group, e);
-            }
+        for (Routes group : new Routes[]{new AccountRoutes(), new ShopRoutes(), new OrderRoutes(), new CommunityRoutes(),
+                new MineRoutes(), new PointsRoutes(), new StartRoutes()}) {
+            group.register(this);
         }
         http.createContext("/", this::serve);
         http.start();
@@ -106,10 +94,6 @@ public class StubServer {
         return baseUrl;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Handler handler = routes.get(path);
@@ -119,7 +103,7 @@ public class StubServer {
             if (handler == null) {
                 throw new HttpError(404, "no route: " + path);
             }
-            Req req = new Req(this, exchange, path);
+            Req req = new Req(this, exchange);
             synchronized (store) {
                 answer = handler.handle(req);
             }

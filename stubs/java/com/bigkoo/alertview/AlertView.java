@@ -19,8 +19,7 @@ import java.util.List;
 public class AlertView {
 
     public enum Style {
-        ActionSheet,
-        Alert
+        ActionSheet
     }
 
     private final Dialog dialog;

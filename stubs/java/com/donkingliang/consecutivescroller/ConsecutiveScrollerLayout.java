@@ -12,10 +12,6 @@ import androidx.core.widget.NestedScrollView;
 public class ConsecutiveScrollerLayout extends NestedScrollView {
     private final LinearLayout column;
 
-    public ConsecutiveScrollerLayout(Context context) {
-        this(context, null);
-    }
-
     public ConsecutiveScrollerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         column = new LinearLayout(context);

@@ -9,10 +9,6 @@ import android.widget.EditText;
 
 public class GridPasswordView extends EditText {
 
-    public GridPasswordView(Context context) {
-        this(context, null);
-    }
-
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);

@@ -49,10 +49,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
@@ -157,8 +153,7 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        int horizontal = indicatorGravity == BannerConfig.LEFT ? Gravity.LEFT
-                : indicatorGravity == BannerConfig.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+        int horizontal = indicatorGravity == BannerConfig.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         ((LayoutParams) dots.getLayoutParams()).gravity = Gravity.BOTTOM | horizontal;
         ((LayoutParams) number.getLayoutParams()).gravity = Gravity.BOTTOM | horizontal;
         dots.removeAllViews();

@@ -82,18 +82,9 @@ public class EventBus {
         }
     }
 
+    /** A subscriber's int parameter takes the Integer posted. */
     private static Class<?> boxed(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == int.class) return Integer.class;
-        if (type == boolean.class) return Boolean.class;
-        if (type == long.class) return Long.class;
-        if (type == double.class) return Double.class;
-        if (type == float.class) return Float.class;
-        if (type == char.class) return Character.class;
-        if (type == short.class) return Short.class;
-        return Byte.class;
+        return type == int.class ? Integer.class : type;
     }
 
     private static class Subscription {

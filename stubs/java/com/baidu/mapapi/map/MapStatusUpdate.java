@@ -2,9 +2,4 @@
 package com.baidu.mapapi.map;
 
 public class MapStatusUpdate {
-    final float zoom;
-
-    MapStatusUpdate(float zoom) {
-        this.zoom = zoom;
-    }
 }

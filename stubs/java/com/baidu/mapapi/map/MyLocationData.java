@@ -1,39 +1,23 @@
-// A plain stand-in for the Baidu map SDK, which can't run here: the own location to draw on the map.
+// A plain stand-in for the Baidu map SDK, which can't run here: the own location to draw on the map (nothing draws it).
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
-    public final float accuracy;
-    public final double latitude;
-    public final double longitude;
-
-    MyLocationData(Builder builder) {
-        accuracy = builder.accuracy;
-        latitude = builder.latitude;
-        longitude = builder.longitude;
-    }
 
     public static class Builder {
-        private float accuracy;
-        private double latitude;
-        private double longitude;
-
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(this);
+            return new MyLocationData();
         }
     }
 }

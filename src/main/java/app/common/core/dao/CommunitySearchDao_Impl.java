@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import common.app.core.search.SearchHistoryKeyWord;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -97,10 +96,5 @@ public final class CommunitySearchDao_Impl implements CommunitySearchDao {
       _cursor.close();
       _statement.release();
     }
-  }
-
-  @NonNull
-  public static List<Class<?>> getRequiredConverters() {
-    return Collections.emptyList();
   }
 }

@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import g.n.a.c0.SearchHistory;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -97,10 +96,5 @@ public final class GoodsSearchDao_Impl implements GoodsSearchDao {
       _cursor.close();
       _statement.release();
     }
-  }
-
-  @NonNull
-  public static List<Class<?>> getRequiredConverters() {
-    return Collections.emptyList();
   }
 }

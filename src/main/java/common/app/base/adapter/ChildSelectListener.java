@@ -11,12 +11,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class ChildSelectListener implements View.OnClickListener {
     public final PestClassChildAdapter adapter;
-    public final TextView textView;
     public final BaseViewHolder helper;
 
     public ChildSelectListener(PestClassChildAdapter adapter, TextView textView, BaseViewHolder helper) {
         this.adapter = adapter;
-        this.textView = textView;
         this.helper = helper;
     }
 

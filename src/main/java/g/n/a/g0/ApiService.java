@@ -83,7 +83,6 @@ public interface ApiService {
     d<String> getResearchInfo(@Query("researchId") String researchId);
     d<String> getResultGoodsList(@Query("keyWords") String keyWords);
     d<String> getSearchContentList(@Query("keyWord") String keyWord, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
-    d<String> getShareInfo();
     d<String> getUserBalance();
     d<String> getUserBalanceList();
     d<String> getUserBalanceRecordList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);

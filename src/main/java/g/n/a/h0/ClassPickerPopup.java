@@ -21,8 +21,6 @@ import shared.kit.base.ui.view.util.ViewUtils;
  * listener. A tap outside closes it.
  */
 public class ClassPickerPopup extends PopupWindow {
-    public final QuestionClassAdapter adapter;
-
     public ClassPickerPopup(AddQuestionActivity activity, List<PestClassBean> classList, PestClickListener listener) {
         super(new RecyclerView(activity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         RecyclerView list = (RecyclerView) getContentView();
@@ -30,8 +28,7 @@ public class ClassPickerPopup extends PopupWindow {
         list.setPadding(padding, padding, padding, padding);
         list.setBackgroundColor(Color.WHITE);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new QuestionClassAdapter(activity, classList, listener);
-        list.setAdapter(adapter);
+        list.setAdapter(new QuestionClassAdapter(activity, classList, listener));
         setOutsideTouchable(true);
     }
 }

@@ -39,11 +39,8 @@ public class GoodsBuyHost extends PopupWindow implements GoodsSkuListener {
         void onBuy(GoodsBuyBean buy);
     }
 
-    public final IWXAPI wxApi;
-    public final Handler handler;
     public final Context context;
     public final List<GoodsSkuBean> skuList;
-    public final List<GoodsActiveBean> activeList;
     public final boolean buyNow;
     public final OnBuyListener listener;
     public final GoodsBuyAdapter adapter;
@@ -52,11 +49,8 @@ public class GoodsBuyHost extends PopupWindow implements GoodsSkuListener {
                         List<GoodsActiveBean> activeList, boolean buyNow, OnBuyListener listener) {
         super(View.inflate(context, R.layout.pop_goods_buy, null), ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        this.wxApi = wxApi;
-        this.handler = handler;
         this.context = context;
         this.skuList = skuList;
-        this.activeList = activeList;
         this.buyNow = buyNow;
         this.listener = listener;
         setBackgroundDrawable(new ColorDrawable(0));

@@ -7,16 +7,14 @@ import android.widget.EditText;
 import java.util.regex.Pattern;
 
 /**
- * Keeps an amount field to a decimal number of at most integerDigits digits before the point and
- * decimalDigits after it: an edit that would break this is refused.
+ * Keeps an amount field to a decimal number of at most integerDigits digits (at least one) before
+ * the point and decimalDigits after it: an edit that would break this is refused.
  */
 public class DecimalInputFilter implements InputFilter {
-    public final EditText editText;
     public final Pattern pattern;
 
     public DecimalInputFilter(int integerDigits, EditText editText, int decimalDigits) {
-        this.editText = editText;
-        this.pattern = Pattern.compile("\\d{0," + integerDigits + "}(\\.\\d{0," + decimalDigits + "})?");
+        this.pattern = Pattern.compile("(\\d{1," + integerDigits + "}(\\.\\d{0," + decimalDigits + "})?)?");
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import com.braberel.njk.R;
 
 /**
- * The one loading dialog: show puts a spinner over the given screen while a request runs, dismiss
- * takes it away (from the request's callbacks).
+ * The one loading dialog: show puts a spinner over the given screen while a request runs (in place
+ * of any earlier one), dismiss takes it away (from the request's callbacks).
  */
 public class LoadingHelper {
     private static LoadingHelper instance;
@@ -24,15 +24,11 @@ public class LoadingHelper {
     }
 
     public void show(Context context) {
-        if (dialog != null && dialog.getContext() != context) {
-            dismiss();
-        }
-        if (dialog == null) {
-            dialog = new Dialog(context, R.style.MyDialog);
-            dialog.setContentView(new ProgressBar(context));
-            dialog.setCanceledOnTouchOutside(false);
-        }
-        if (!(context instanceof Activity && ((Activity) context).isFinishing()) && !dialog.isShowing()) {
+        dismiss();
+        dialog = new Dialog(context, R.style.MyDialog);
+        dialog.setContentView(new ProgressBar(context));
+        dialog.setCanceledOnTouchOutside(false);
+        if (!(context instanceof Activity && ((Activity) context).isFinishing())) {
             dialog.show();
         }
     }

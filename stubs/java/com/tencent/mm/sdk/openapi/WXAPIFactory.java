@@ -2,7 +2,6 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
@@ -17,11 +16,6 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
-            }
-
-            @Override
-            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 return false;
             }
         };

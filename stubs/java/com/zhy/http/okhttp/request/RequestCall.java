@@ -42,10 +42,10 @@ public class RequestCall {
             public void onResponse(Call c, Response response) {
                 try {
                     if (c.isCanceled()) {
-                        throw new IOException("Canceled!");
+                        throw new IOException("cancelled");
                     }
                     if (!response.isSuccessful()) {
-                        throw new IOException("request failed , response's code is : " + response.code());
+                        throw new IOException("HTTP " + response.code());
                     }
                     Object result = callback.parseNetworkResponse(response, 0);
                     MAIN.post(() -> callback.onResponse(result, 0));

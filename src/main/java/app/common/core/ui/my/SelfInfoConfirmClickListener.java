@@ -1,14 +1,11 @@
 package app.common.core.ui.my;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.braberel.njk.activity.my.MySelfInfoActivity;
 
-import shared.kit.base.ui.view.util.ViewUtils;
-
 /**
- * 保存: a nickname is required; then the whole profile is sent.
+ * 保存: sends the whole profile.
  */
 public class SelfInfoConfirmClickListener implements View.OnClickListener {
     public final MySelfInfoActivity activity;
@@ -19,10 +16,6 @@ public class SelfInfoConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (TextUtils.isEmpty(g.b.a.a.a.P(activity.nicknameEdit))) {
-            ViewUtils.showToast(activity, "请输入昵称");
-            return;
-        }
         activity.submitUserInfo();
     }
 }

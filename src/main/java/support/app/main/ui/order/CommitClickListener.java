@@ -124,7 +124,7 @@ public class CommitClickListener implements View.OnClickListener {
                 req.packageValue = pay.getPackageValue();
                 req.sign = pay.getSign();
                 if (!wxApi.sendReq(req)) {
-                    ViewUtils.showToast(activity, "微信支付未能发起，请确认已安装微信");
+                    ViewUtils.showToast(activity, "您还未安装微信客户端！");
                 }
             } else {
                 String orderInfo = new Gson().fromJson(answer, AliPayBean.class).getResult();

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braberel.njk.MainActivity;
 import com.braberel.njk.MyApplication;
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * question's answers and replies, the search with its history, an article, and the pests.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class CommunityTest extends ServerTest {
     /**
      * Logs in as the second seed user, whose own lists (我的提问 ...) no other screen test reads.
@@ -58,11 +56,14 @@ public class CommunityTest extends ServerTest {
         save("access_token", StubServer.shared().store().newToken(2));
     }
 
+    /**
+     * MainActivity's 社区 tab, its crop classes and questions loaded.
+     */
     public static CommunityFragment communityTab() throws InterruptedException {
         login();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommunityFragment tab = new CommunityFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.tabLayout.getTabAt(1).select();
+        CommunityFragment tab = (CommunityFragment) host.fragments.get(1);
         until(() -> tab.classList.size() == 3 && tab.questions.size() >= 4);
         return tab;
     }
@@ -183,7 +184,7 @@ public class CommunityTest extends ServerTest {
         RecyclerView replies = row(detail.recyclerView, 1).findViewById(R.id.rv_second_comment);
         assertEquals("点击查看更多", ((TextView) row(replies, 2).findViewById(R.id.tv_second_comment)).getText().toString());
         row(replies, 2).performClick();
-        until(() -> detail.commentList.get(0).getChildrenCommentList().size() == 3);
+        until(() -> "好的，记下了。".equals(detail.commentList.get(0).getChildrenCommentList().get(2).getCommentContent()));
         row((RecyclerView) row(detail.recyclerView, 1).findViewById(R.id.rv_second_comment), 1).performClick();
         send("谢谢指点");
         until(() -> row("askComments", "commentContent", "谢谢指点") != null);

@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import g.n.a.z.c.IntegralRecordLoadMoreListener;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +62,7 @@ public class IntegralTest extends PointsTest {
         until(() -> records.records.size() == 10);
         assertEquals("+10", text(row(records.recyclerView, 0), R.id.tv_integral_change));
         assertEquals("-30", text(row(records.recyclerView, 2), R.id.tv_integral_change));
-        new IntegralRecordLoadMoreListener(records).onLoadMore(records.refreshLayout);
+        records.refreshLayout.autoLoadMore();
         until(() -> records.records.size() == 12);
         assertEquals(1, records.adapter.getFooterLayoutCount());
     }

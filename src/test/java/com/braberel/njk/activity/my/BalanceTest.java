@@ -60,6 +60,8 @@ public class BalanceTest extends MineTest {
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         recharge.etAmount.setText("20.555");
         assertEquals("", recharge.etAmount.getText().toString());
+        recharge.etAmount.setText(".");
+        assertEquals("", recharge.etAmount.getText().toString());
         recharge.etAmount.setText("20.5");
         click(recharge, R.id.tv_balance_recharge);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());

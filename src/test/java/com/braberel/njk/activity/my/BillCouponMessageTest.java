@@ -1,7 +1,6 @@
 package com.braberel.njk.activity.my;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;

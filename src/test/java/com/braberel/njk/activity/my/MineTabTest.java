@@ -1,8 +1,5 @@
 package com.braberel.njk.activity.my;
 
-import android.content.Intent;
-import android.view.View;
-
 import com.braberel.njk.MainActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.activity.integral.IntegralSignActivity;

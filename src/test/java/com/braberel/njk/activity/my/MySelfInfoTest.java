@@ -1,7 +1,6 @@
 package com.braberel.njk.activity.my;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.braberel.njk.R;
 import com.luck.picture.lib.PictureSelector;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,9 +53,6 @@ public class MySelfInfoTest extends MineTest {
         info.picker.confirmView.performClick();
         assertEquals("山东省 青岛市 市南区", text(info, R.id.et_my_self_info_address));
 
-        info.nicknameEdit.setText("");
-        click(info, R.id.tv_my_self_info_confirm);
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         info.nicknameEdit.setText("老王");
         click(info, R.id.tv_my_self_info_confirm);
         until(info::isFinishing);

@@ -1,8 +1,6 @@
 package com.braberel.njk.activity.my;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.braberel.njk.R;
 import com.braberel.njk.activity.login.LoginActivity;
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;

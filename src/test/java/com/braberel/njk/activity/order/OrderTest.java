@@ -32,7 +32,6 @@ import njkserver.Store;
 
 import static njkserver.Reply.map;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,7 +124,6 @@ public class OrderTest extends ServerTest {
         PaySuccessActivity success = next(pay, PaySuccessActivity.class);
         until(() -> !success.goodsList.isEmpty());
         assertEquals("128.00", text(success.findViewById(R.id.tv_pay_success_money)));
-        assertFalse(success.goodsList.stream().anyMatch(goods -> "101".equals(goods.getGoodsId())));
         until(() -> success.recyclerView.getChildCount() > 1);
         success.recyclerView.getChildAt(1).performClick(); // the first goods under the header
         assertEquals(success.goodsList.get(0).getGoodsId(), started(success, GoodsDetailActivity.class).getStringExtra("goodsId"));
@@ -136,7 +134,7 @@ public class OrderTest extends ServerTest {
         user.put("balanceUsableAll", 100.0);
         ConfirmOrderActivity a = buyNow(1); // WeChat is chosen first
         click(a, R.id.tv_confirm_order_commit);
-        until(() -> "微信支付未能发起，请确认已安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "您还未安装微信客户端！".equals(ShadowToast.getTextOfLatestToast()));
 
         a.balancePayLayout.performClick();
         click(a, R.id.tv_confirm_order_commit);

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braberel.njk.MainActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.activity.integral.PointsTest;
-import com.braberel.njk.base.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,27 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.main.core.fragment.CertificateFragment;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 查证号 tab: the query form and the certificate search, and the pesticide and fertilizer details.
+ * MainActivity's 查证号 tab: the query form and the certificate search, and the pesticide and fertilizer details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest extends PointsTest {
-    /**
-     * Hosts the tab as MainActivity's pager does.
-     */
-    public static class Host extends BaseActivity {
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_base_content, new CertificateFragment()).commitNow();
-        }
-    }
-
     public static QueryResultActivity results(int type, String registerInfo, int count) throws InterruptedException {
         QueryResultActivity result = Robolectric.buildActivity(QueryResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 QueryResultActivity.class).putExtra("type", type).putExtra("registerInfo", registerInfo)).setup().get();
@@ -46,7 +34,9 @@ public class CertificateTest extends PointsTest {
 
     @Test
     public void certificateTabLooksPesticidesUpByTheFormAndFertilizersByNumber() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.tabLayout.getTabAt(2).select();
+        until(() -> host.findViewById(R.id.tv_certificate_pesticide) != null);
         click(host, R.id.tv_certificate_pesticide);
         VerificationQueryActivity query = next(host, VerificationQueryActivity.class);
         until(() -> text(query, R.id.tv_verification_query_phone).equals("4006001000"));
