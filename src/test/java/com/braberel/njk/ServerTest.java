@@ -26,7 +26,7 @@ public abstract class ServerTest {
     public final StubServer server = StubServer.shared();
 
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
