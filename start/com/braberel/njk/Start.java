@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.io.IOException;
+import java.io.StringWriter;
 import java.time.Duration;
 import java.util.List;
 
@@ -61,15 +61,17 @@ public class Start {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
             File out = new File(dir, String.format("%02d-%s.txt", n, type.getSimpleName()));
-            try (FileWriter w = new FileWriter(out)) {
-                dump(w, activity.getWindow().getDecorView(), 0);
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    w.write("-- dialog\n");
-                    dump(w, dialog.getWindow().getDecorView(), 0);
-                }
+            StringWriter w = new StringWriter();
+            dump(w, activity.getWindow().getDecorView(), 0);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                w.write("-- dialog\n");
+                dump(w, dialog.getWindow().getDecorView(), 0);
             }
-            System.out.println("start: " + type.getName() + " -> " + out);
+            try (FileWriter file = new FileWriter(out)) {
+                file.write(w.toString());
+            }
+            System.out.println("start: " + type.getName() + " -> " + out + "\n" + w);
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("start: leaves the app with " + intent);
@@ -90,7 +92,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void dump(FileWriter w, View v, int depth) throws IOException {
+    private static void dump(StringWriter w, View v, int depth) {
         StringBuilder line = new StringBuilder();
         for (int i = 0; i < depth; i++) line.append("  ");
         line.append(v.getClass().getSimpleName());
