@@ -23,7 +23,7 @@ import com.braberel.njk.view.NoScrollGridView;
 import common.support.util.helper.GlideUtils;
 import shared.kit.base.ui.view.util.ViewUtils;
 import shared.app.core.adapter.CommentImageAdapter;
-import common.app.base.adapter.CommentImageClickListener;
+import shared.app.core.adapter.CommentImageClickListener;
 import common.app.base.adapter.PestReplyClickListener;
 import shared.njk.app.image.ImageLoader;
 
