@@ -25,7 +25,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
 import com.braberel.other.bean.Kaoshixuanze;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.MyListView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -169,7 +169,7 @@ public class CHAkanjiexi extends Activity {
   				convertView = View.inflate(CHAkanjiexi.this, R.layout.chakandaaniitm, null);			
   			}
   			LinearLayout ll_jiexi=(LinearLayout) convertView.findViewById(R.id.ll_jiexi);
-  			MyListView lv_huifu=(MyListView) convertView.findViewById(R.id.lv_huifu);
+  			NoScrollListView lv_huifu=(NoScrollListView) convertView.findViewById(R.id.lv_huifu);
   			// INFO holds a JSON array of options. The literal string "null" means the question has
   			// no options.
   			if(entitys.get(position).getINFO().equals("null")){

@@ -25,7 +25,7 @@ import com.braberel.njk.common.Common;
 import com.braberel.other.bean.Kaoshixuanze;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.MyListView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -174,7 +174,7 @@ public class Chakandaan extends Activity {
 						R.layout.chakandaaniitm, null);
 			LinearLayout ll_jiexi = (LinearLayout) convertView
 					.findViewById(R.id.ll_jiexi);// 解析
-			MyListView lv_huifu = (MyListView) convertView
+			NoScrollListView lv_huifu = (NoScrollListView) convertView
 					.findViewById(R.id.lv_huifu);// 回复内容
 			// INFO holds the options as a JSON array string. The literal text "null" means no
 			// options, so the option list is hidden.

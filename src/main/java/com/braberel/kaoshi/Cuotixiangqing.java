@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
 import com.braberel.other.bean.Kaoshixuanze;
-import com.calbenor.ui.MyListView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -51,7 +51,7 @@ public class Cuotixiangqing extends Activity {
     private ImageView dock_left_iv;
     private ImageView iv_titupian;
     private TextView dock_right_tv;
-    private MyListView lv_huifu;
+    private NoScrollListView lv_huifu;
     private ProgressDialog dialog;
     private String uid, name, id, jiexi;
     private String timu;
@@ -134,7 +134,7 @@ public class Cuotixiangqing extends Activity {
         }
         ll_jiexi = (LinearLayout) findViewById(R.id.ll_jiexi);
         jiexie_daan.setText(jiexi);
-        lv_huifu = (MyListView) findViewById(R.id.lv_huifu);
+        lv_huifu = (NoScrollListView) findViewById(R.id.lv_huifu);
         ll_jiexi.setVisibility(View.VISIBLE);
         jiexie_daan.setVisibility(View.VISIBLE);
     }

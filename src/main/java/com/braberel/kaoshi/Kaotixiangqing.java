@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
 import com.braberel.other.bean.Kaoshixuanze;
-import com.calbenor.ui.MyListView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -61,7 +61,7 @@ public class Kaotixiangqing extends Activity {
 	private int pageSize = 10;
 	private int pageTotal = 1;
 	private ProgressDialog dialog;
-	private MyListView lv_huifu; 
+	private NoScrollListView lv_huifu; 
 	private String uid;
 	private ArrayList<Kaoshixuanze> entitys = new ArrayList<Kaoshixuanze>();
 	private ListAdapter adapter;
@@ -133,7 +133,7 @@ public class Kaotixiangqing extends Activity {
 		ll_jiexi=(LinearLayout) findViewById(R.id.ll_jiexi);
 		
 		jiexie_daan.setText(jiexi);
-		lv_huifu=(MyListView) findViewById(R.id.lv_huifu);
+		lv_huifu=(NoScrollListView) findViewById(R.id.lv_huifu);
 	}
 
 

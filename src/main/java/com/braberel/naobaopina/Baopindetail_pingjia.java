@@ -52,8 +52,8 @@ import com.braberel.other.bean.Newshoploop;
 import com.braberel.other.bean.Pingjiashop;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.ui.MyViewPager;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
@@ -926,7 +926,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             }
             holder.content.setText(entities.get(position).getMESSAGE());
             imageLoader.displayImage(entities.get(position).getIMG(),holder.civ_pinglun,options);
-            MyGridView imGridView = (MyGridView)convertView.findViewById(R.id.mGridview);
+            NoScrollGridView imGridView = (NoScrollGridView)convertView.findViewById(R.id.mGridview);
             JSONArray jsonArray = null;
             try {
                // COMMENT_IMG must be a JSON array string whose items each carry an "IMG" URL.

@@ -27,8 +27,8 @@ import com.braberel.njk.common.Common;
 import com.braberel.other.bean.Pingjiashop;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -281,7 +281,7 @@ public class pingjia_fragment extends Fragment{
 			
 			
 			
-			MyGridView  imGridView = (MyGridView)convertView.findViewById(R.id.mGridview);
+			NoScrollGridView  imGridView = (NoScrollGridView)convertView.findViewById(R.id.mGridview);
 			// 解析失败时按无图片处理
 			JSONArray jsonArray = new JSONArray();
 			try {

@@ -44,7 +44,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.activity.ImageToSeeActivity;
 import com.braberel.njk.common.Common;
@@ -53,9 +53,9 @@ import com.braberel.other.bean.SheItem;
 import com.braberel.other.bean.Tiezipinglun;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
-import com.calbenor.ui.MyListView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;
@@ -151,7 +151,7 @@ public class Datiezidetail extends Activity{
 	private String USER_ID;
 	private String PIMG;
 	private SheItem entity;
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private String replayToUid;
 	private boolean isZan = false;
 	private boolean isPingLun = false;
@@ -293,7 +293,7 @@ public class Datiezidetail extends Activity{
 		.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.NONE)
 		.build();
-		mGridview = (MyGridView) findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
 		pull_list_view = (PullToRefreshListView) findViewById(R.id.pull_list_view);
 		pull_list_view
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
@@ -1528,7 +1528,7 @@ public class Datiezidetail extends Activity{
 				
 				/**  评论下面的回复 **/
 				LinearLayout huifu_ll = (LinearLayout) convertView.findViewById(R.id.ll_huifu);
-				MyListView listView = (MyListView) convertView.findViewById(R.id.lv_huifu);
+				NoScrollListView listView = (NoScrollListView) convertView.findViewById(R.id.lv_huifu);
 				// The server may send the text "null" for no replies. That and an empty string
 				// hide the reply block, as does an empty or unparseable array.
 				if(!pingluns.get(position).getCOMMENT().equals("null") && !TextUtils.isEmpty((pingluns.get(position).getCOMMENT()))){
@@ -1558,7 +1558,7 @@ public class Datiezidetail extends Activity{
 				
 				ImageView view = (ImageView) convertView.findViewById(R.id.iv_pinglun_liuyan);
 				ImageView view1 = (ImageView) convertView.findViewById(R.id.iv_pinglun_zan);
-				MyGridView imGridView = (MyGridView) convertView.findViewById(R.id.mGridview);
+				NoScrollGridView imGridView = (NoScrollGridView) convertView.findViewById(R.id.mGridview);
 				
 				JSONArray jsonArray = null;
 				try {

@@ -39,8 +39,8 @@ import com.braberel.other.bean.Tiwen;
 import com.braberel.other.bean.Tiwenhuifuitem;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -479,7 +479,7 @@ public class Qunabu extends Fragment implements OnClickListener {
 			TextView time_dizhi = (TextView) convertView
 					.findViewById(R.id.time_dizhi);// 地址
 
-			MyGridView gridView = (MyGridView) convertView.findViewById(R.id.myGridView);// 内容下面的添加的gridview
+			NoScrollGridView gridView = (NoScrollGridView) convertView.findViewById(R.id.myGridView);// 内容下面的添加的gridview
 			ListView jiexi_lv = (ListView) convertView.findViewById(R.id.jiexi_lv);// 最新评论
 			// 显示上面的分割线
 			if (position == 0) {

@@ -30,8 +30,8 @@ import com.braberel.other.bean.ZhiboTop;
 import com.braberel.other.bean.Zhibolist_xia;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -390,7 +390,7 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 			holder.pinglun.setText(itemListArray.get(position).getHUIFU());
 			holder.fangwen.setText("点击量:"
 					+ itemListArray.get(position).getFANGWEN());
-			MyGridView gridView = (MyGridView) convertView
+			NoScrollGridView gridView = (NoScrollGridView) convertView
 					.findViewById(R.id.myGridView);
 			// POST_IMG holds a JSON array of objects with an "IMG" key. Invalid JSON leaves
 			// jsonArray null, which hides the grid just as an empty array does.

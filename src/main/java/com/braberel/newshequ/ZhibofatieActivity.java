@@ -27,11 +27,11 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.activity.ImageToSeeActivity;
 import com.braberel.njk.common.Common;
-import com.calbenor.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;
@@ -53,7 +53,7 @@ public class ZhibofatieActivity extends Activity {
 	private String ACTIVITY_ROOM_ID;
 	private EditText title_et;
 	private EditText content_et;
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private ImageView dock_left_iv;
 	private TextView dock_right_tv;
 
@@ -96,7 +96,7 @@ public class ZhibofatieActivity extends Activity {
 		dialog.setMessage("正在提交...");
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		mGridview = (MyGridView) findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
 		options = new DisplayImageOptions.Builder()
 				// 设置图片下载期间显示的图片
 				.showStubImage(R.drawable.default_img)

@@ -47,9 +47,9 @@ import com.braberel.other.bean.Zhibopinglunhuifu;
 import com.braberel.other.bean.Zhiboxiangqing;
 import com.calbenor.refresh.PullToRefreshBase.OnRefreshListener;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
-import com.calbenor.ui.MyListView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -750,7 +750,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 				one_zan_yin.setVisibility(View.GONE);
 			}
 
-			MyGridView gridView = (MyGridView) convertView.findViewById(R.id.myGridView);
+			NoScrollGridView gridView = (NoScrollGridView) convertView.findViewById(R.id.myGridView);
 			JSONArray jsonArray = null;
 			try {
 				// POST_IMG is expected to be a JSON array of objects with an IMG key. If it does
@@ -783,7 +783,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 			TextView tv_end = (TextView) convertView.findViewById(R.id.tv_end);
 			TextView fangwen = (TextView) convertView.findViewById(R.id.fangwen);
 			LinearLayout ll_qidai = (LinearLayout) convertView.findViewById(R.id.ll_qidai);
-			MyListView jiexi_lv = (MyListView) convertView.findViewById(R.id.jiexi_lv);
+			NoScrollListView jiexi_lv = (NoScrollListView) convertView.findViewById(R.id.jiexi_lv);
 			// The last row also shows ll_qidai and hosts the comment list, so comments always
 			// appear after the newest loaded post.
 			int lastPosition = itemListArray.size() - 1;
@@ -1403,7 +1403,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 					iv_pinglun_zan.setBackgroundDrawable(getResources().getDrawable(R.drawable.newtiwenweizan));
 				}
 				LinearLayout ll_huifu = (LinearLayout) convertView.findViewById(R.id.ll_huifu);
-				MyListView lv_huifu = (MyListView) convertView.findViewById(R.id.lv_huifu);
+				NoScrollListView lv_huifu = (NoScrollListView) convertView.findViewById(R.id.lv_huifu);
 				// COMMENT holds the nested replies as a JSON array string. Both the literal text
 				// "null" and an empty value mean there are no replies.
 				if (item.get(position).getCOMMENT().equals("null")

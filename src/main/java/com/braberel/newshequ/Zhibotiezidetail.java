@@ -42,7 +42,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.activity.ImageToSeeActivity;
 import com.braberel.njk.common.Common;
@@ -51,9 +51,9 @@ import com.braberel.other.bean.Xiaotiezi;
 import com.braberel.other.bean.Xiaotiezihuifu;
 import com.calbenor.refresh.PullToRefreshBase.OnRefreshListener;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
-import com.calbenor.ui.MyListView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;
@@ -87,7 +87,7 @@ public class Zhibotiezidetail extends Activity {
 	private CircleImageView circleImageView;
 	private TextView title, name, time, zan, pinglun, shanchu,textView;
 	private WebView summary;
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private String tid, uid, SUBJECT, IMG, NAME, DATE, MESSAGE, VIEWS,
 			HUIFU, PIMG, COLLECTION,URL, JIANJIE, ZAN, USER_ID;
 	private View topView;
@@ -314,7 +314,7 @@ public class Zhibotiezidetail extends Activity {
 				.showImageOnFail(R.drawable.default_img).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Config.RGB_565)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
-		mGridview = (MyGridView) findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
 		pull_list_view = (PullToRefreshListView) findViewById(R.id.pull_list_view);
 		pull_list_view
 				.setOnRefreshListener(new OnRefreshListener() {
@@ -729,7 +729,7 @@ public class Zhibotiezidetail extends Activity {
 					top.setVisibility(View.VISIBLE);
 				}
 				LinearLayout huifu_ll = (LinearLayout) convertView.findViewById(R.id.ll_huifu);
-				MyListView listView = (MyListView) convertView.findViewById(R.id.lv_huifu);
+				NoScrollListView listView = (NoScrollListView) convertView.findViewById(R.id.lv_huifu);
 				// COMMENT may arrive as the literal string "null" or as empty text. Either one
 				// hides the reply block.
 				if (pingluns.get(position).getCOMMENT().equals("null")?true:(TextUtils.isEmpty((pingluns.get(position).getCOMMENT())))) {
@@ -759,7 +759,7 @@ public class Zhibotiezidetail extends Activity {
 				ImageView zan = (ImageView) convertView.findViewById(R.id.iv_pinglun_zan);
 
 
-				MyGridView imGridView = (MyGridView) convertView.findViewById(R.id.mGridview );
+				NoScrollGridView imGridView = (NoScrollGridView) convertView.findViewById(R.id.mGridview );
 				JSONArray jsonArray=new JSONArray();
 				try {
 					jsonArray = new JSONArray(pingluns.get(position).getCIMG());

@@ -34,8 +34,8 @@ import com.braberel.other.bean.ZhiboTop;
 import com.braberel.other.bean.Zhibolist_xia;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -646,7 +646,7 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 			} else {
 				view = convertview;
 			}
-			MyGridView gridView = (MyGridView) view
+			NoScrollGridView gridView = (NoScrollGridView) view
 					.findViewById(R.id.myGridView);
 
 			// POST_IMG holds a JSON array of objects with an IMG key; if it cannot be parsed or is

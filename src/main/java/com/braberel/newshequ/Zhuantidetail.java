@@ -46,8 +46,8 @@ import com.braberel.other.bean.Zhuantihuifu;
 import com.braberel.other.bean.Zhuantixia;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyListView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -731,11 +731,11 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 						null);
 			}
 			View view_bootm = view.findViewById(R.id.view_bootm);
-			MyListView jiexi_lv = (MyListView) view.findViewById(R.id.jiexi_lv);
+			NoScrollListView jiexi_lv = (NoScrollListView) view.findViewById(R.id.jiexi_lv);
 			TextView tv_item_name = (TextView) view
 					.findViewById(R.id.tv_item_name);
 
-			MyListView pinglun_lv = (MyListView) view
+			NoScrollListView pinglun_lv = (NoScrollListView) view
 					.findViewById(R.id.pinglun_lv);
 			tv_item_name.setText(ztitem.get(position).getTYPE_NAME());
 			
@@ -947,7 +947,7 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 				tv_plzan.setTextColor(getResources().getColor(R.color.weizan));
 				iv_pinglun_zan.setImageResource(R.drawable.newtiwenweizan);
 			}
-			MyListView lv_huifu = (MyListView) view.findViewById(R.id.lv_huifu);
+			NoScrollListView lv_huifu = (NoScrollListView) view.findViewById(R.id.lv_huifu);
 			LinearLayout huifu_ll = (LinearLayout) view
 					.findViewById(R.id.ll_huifu);
 			// Both the text "null" and an empty string count as having no replies.

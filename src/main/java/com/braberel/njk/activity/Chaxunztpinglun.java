@@ -39,8 +39,8 @@ import com.braberel.other.bean.Zhuantihuifu;
 import com.braberel.other.bean.Zhuantixia;
 import com.calbenor.refresh.PullToRefreshBase.OnRefreshListener;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyListView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -324,7 +324,7 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 			/**
 			 * 回复列表
 			 */
-			MyListView lv_huifu = (MyListView)convertView.findViewById(R.id.lv_huifu);
+			NoScrollListView lv_huifu = (NoScrollListView)convertView.findViewById(R.id.lv_huifu);
 			LinearLayout huifu_ll = (LinearLayout) convertView.findViewById(R.id.ll_huifu);
 			// A literal "null" string and an empty string both mean the comment has no replies.
 			if(item.get(position).getCOMMENT().equals("null") || TextUtils.isEmpty(item.get(position).getCOMMENT())){

@@ -27,10 +27,10 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
-import com.calbenor.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;
@@ -55,7 +55,7 @@ public class FaBuDongTaiActivity extends Activity {
 	private TextView dock_center_tv, dock_right_tv;
 	private ImageView dock_left_iv;
 	private EditText content_et;// 帖子内容
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private List<String> imageToSeeList = new ArrayList<String>();
 	private MyAdapter myAdapter;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
@@ -81,7 +81,7 @@ public class FaBuDongTaiActivity extends Activity {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		// 初始化图片显示界面
-		mGridview = (MyGridView) findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
 		// 初始化图片显示参数
 		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.default_img)

@@ -24,10 +24,10 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
-import com.calbenor.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;
@@ -58,7 +58,7 @@ public class FeedbackActivity extends Activity{
 	private EditText content_et;
 	private EditText title_et;
 	private TextView button1;
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private MyAdapter myAdapter;
 	DisplayImageOptions options;
 	
@@ -90,7 +90,7 @@ public class FeedbackActivity extends Activity{
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		
-		mGridview = (MyGridView) findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
 		
 		options = new DisplayImageOptions.Builder()
 		

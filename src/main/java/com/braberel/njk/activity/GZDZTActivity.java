@@ -26,7 +26,7 @@ import com.braberel.other.bean.Wo_gzzhuanti;
 import com.braberel.other.bean.ZhuanTiEntity;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;

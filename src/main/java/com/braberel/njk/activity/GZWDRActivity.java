@@ -23,7 +23,7 @@ import com.braberel.njk.R;
 import com.braberel.other.bean.CollectPeopleEntity;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;

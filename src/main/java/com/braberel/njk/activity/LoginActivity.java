@@ -31,7 +31,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
 import com.braberel.other.bean.LoginBean;
 import com.braberel.other.bean.UserEntity;
-import com.calbenor.progress.button.CircularProgressButton;
+import com.dd.CircularProgressButton;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;

@@ -31,11 +31,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
 import com.braberel.other.bean.OrderGoodEntity;
-import com.calbenor.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.ImageTool;
 import com.calbenor.util.LogUtil;
@@ -97,7 +97,7 @@ public class PingJiaOrderActivity extends Activity{
 	};
 	private ProgressDialog dialog;
 	private String good_list;
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private MyAdapter myAdapter;
 	private LinearLayout bottom_pinglun;
 	private EditText common_pinglun_et;
@@ -168,7 +168,7 @@ public class PingJiaOrderActivity extends Activity{
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 		.build();
 		
-		mGridview = (MyGridView)findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView)findViewById(R.id.mGridview);
 		bottom_pinglun=(LinearLayout)findViewById(R.id.bottom);
 		bottom_pinglun.setOnClickListener(new OnClickListener() {
 			@Override

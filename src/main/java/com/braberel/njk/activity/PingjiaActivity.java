@@ -29,10 +29,10 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
-import com.calbenor.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;
@@ -54,7 +54,7 @@ public class PingjiaActivity extends BaseActivity {
 	private ImageView dock_left_iv;
 	private TextView dock_center_tv;
 
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private EditText et_pingjia;
 
 	private WheelView mViewProvince;
@@ -96,7 +96,7 @@ public class PingjiaActivity extends BaseActivity {
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);// 设置风格为圆形进度条
 		dialog.setCanceledOnTouchOutside(false);
 
-		mGridview = (MyGridView) findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
 		et_pingjia = (EditText) findViewById(R.id.et_pingjia);
 
 		// 显示图片的配置

@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.braberel.kaoshi.Chakandaan;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
-import com.calbenor.ui.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.ShareModel;
 import com.calbenor.util.ShareUtils;

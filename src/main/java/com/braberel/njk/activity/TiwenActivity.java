@@ -42,10 +42,10 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
-import com.calbenor.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;
@@ -70,7 +70,7 @@ public class TiwenActivity extends Activity
 
     private EditText content_et;
 
-    private MyGridView mGridview;
+    private NoScrollGridView mGridview;
     private MyAdapter myAdapter;
     private AlertView alertView;
     private List<String> imageToSeeList = new ArrayList<String>();
@@ -148,7 +148,7 @@ public class TiwenActivity extends Activity
         dialog.setCanceledOnTouchOutside(false);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-        mGridview = (MyGridView) findViewById(R.id.mGridview);
+        mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
         options = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_img).showImageForEmptyUri(R.drawable.default_img)
                 .showImageOnFail(R.drawable.default_img).cacheInMemory(true).cacheOnDisc(true).build();
         // The first message creates the adapter, so the grid first shows just the add tile.

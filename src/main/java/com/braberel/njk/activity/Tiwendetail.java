@@ -48,7 +48,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
 import com.braberel.other.bean.Lunbotiwen;
@@ -57,9 +57,9 @@ import com.braberel.other.bean.SheItem;
 import com.braberel.other.bean.Tiwenpinglun;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
-import com.calbenor.ui.MyListView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;
@@ -91,7 +91,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 	private ProgressDialog dialog;
 	private Context context;
 	private View topView, view;
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private MyAdapter myAdapter;
 	private WebView summary;
 	private Animation animation;
@@ -385,7 +385,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.NONE).build();
 
-		mGridview = (MyGridView) findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
 		pull_list_view = (PullToRefreshListView) findViewById(R.id.pull_list_view);
 		pull_list_view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 			@Override
@@ -1075,7 +1075,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 
 				final LinearLayout huifu_ll = (LinearLayout) convertView
 						.findViewById(R.id.ll_huifu);
-				MyListView listView = (MyListView) convertView
+				NoScrollListView listView = (NoScrollListView) convertView
 						.findViewById(R.id.lv_huifu);
 				// Both the text "null" and an empty string mean the comment has no replies. A
 				// parse failure or an empty array also hides the reply block.
@@ -1111,7 +1111,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 				ImageView view1 = (ImageView) convertView
 						.findViewById(R.id.iv_pinglun_zan);
 
-				MyGridView imGridView = (MyGridView) convertView
+				NoScrollGridView imGridView = (NoScrollGridView) convertView
 						.findViewById(R.id.mGridview);
 				JSONArray jsonArray = null;
 				try {

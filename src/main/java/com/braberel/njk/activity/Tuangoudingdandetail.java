@@ -26,8 +26,8 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.braberel.naobaopina.Chaxunkuaidi;
 import com.braberel.njk.R;
 import com.braberel.other.bean.Pintuan;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -80,7 +80,7 @@ public class Tuangoudingdandetail extends Activity implements OnClickListener {
 	
 	private TextView time;//获取时间
 	private TextView tv_fenxiang;//分享
-	private MyGridView gridView;//团购专区布局
+	private NoScrollGridView gridView;//团购专区布局
 	private ProgressDialog dialog;
 	private AlertDialog dlg;
 	private ShareUtils shareUtils;// 分享操作的工具类
@@ -136,7 +136,7 @@ public class Tuangoudingdandetail extends Activity implements OnClickListener {
 		tv_tuanrenshu = (TextView) findViewById(R.id.tv_tuanrenshu);
 		youhui_jine=(TextView) findViewById(R.id.youhui_jine);
 		
-		gridView=(MyGridView) findViewById(R.id.myGridView);
+		gridView=(NoScrollGridView) findViewById(R.id.myGridView);
 		
 		tv_fenxiang = (TextView) findViewById(R.id.tv_fenxiang);
 		tv_fenxiang.setOnClickListener(new OnClickListener() {

@@ -45,7 +45,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralvotro.multiphotopicker.model.ImageItem;
-import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
+import com.braberel.njk.view.activity.ImageBucketChooseActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
 import com.braberel.other.bean.HuiFuEntity;
@@ -53,9 +53,9 @@ import com.braberel.other.bean.PingLunEntity;
 import com.braberel.other.bean.SheItem;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
-import com.calbenor.ui.MyListView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
+import com.braberel.njk.view.NoScrollListView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.ImageTool;
 import com.calbenor.util.LogUtil;
@@ -84,7 +84,7 @@ public class WenZhangDetailActivity extends Activity {
 	private int pageSize = 10;
 	private int pageTotal = 1;
 	private SheItem entity;
-	private MyGridView mGridview;
+	private NoScrollGridView mGridview;
 	private View topView;
 	private ProgressDialog dialog;
 	private String pid;
@@ -259,7 +259,7 @@ public class WenZhangDetailActivity extends Activity {
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
-		mGridview = (MyGridView) findViewById(R.id.mGridview);
+		mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
 		pull_list_view = (PullToRefreshListView) findViewById(R.id.pull_list_view);
 		pull_list_view
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
@@ -1062,7 +1062,7 @@ public class WenZhangDetailActivity extends Activity {
 				}
 				LinearLayout huifu_ll = (LinearLayout) convertView
 						.findViewById(R.id.ll_huifu);
-				MyListView listView = (MyListView) convertView
+				NoScrollListView listView = (NoScrollListView) convertView
 						.findViewById(R.id.lv_huifu);
 				// Nested replies arrive as a JSON string. The literal text "null", empty text and
 				// unparsable text all hide the reply block.
@@ -1103,7 +1103,7 @@ public class WenZhangDetailActivity extends Activity {
 				ImageView zan = (ImageView) convertView
 						.findViewById(R.id.iv_pinglun_zan);
 
-				MyGridView imGridView = (MyGridView) convertView
+				NoScrollGridView imGridView = (NoScrollGridView) convertView
 						.findViewById(R.id.mGridview);
 				JSONArray jsonArray = null;
 				try {

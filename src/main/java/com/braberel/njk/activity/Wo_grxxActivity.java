@@ -25,7 +25,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
 import com.braberel.other.bean.UploadFileBean;
 import com.braberel.other.bean.UserEntity;
-import com.calbenor.ui.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.calbenor.util.BitmapToBase64Util;
 import com.calbenor.util.GetPhoto;
 import com.calbenor.util.HttpTool;

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.braberel.newshequ.Datiezidetail;
 import com.braberel.njk.R;
 import com.braberel.other.bean.Wdhy;
-import com.calbenor.ui.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.MyToast;
 import com.calbenor.util.Utils;

@@ -26,8 +26,8 @@ import com.braberel.njk.R;
 import com.braberel.other.bean.Wo_fatie;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -185,7 +185,7 @@ public class Wo_wdftActivity extends Activity implements OnClickListener {
 						R.layout.wo_fatie_item, null);
 			}
 
-			MyGridView gridView = (MyGridView) convertView
+			NoScrollGridView gridView = (NoScrollGridView) convertView
 					.findViewById(R.id.myGridView);
 			// IMG must be a JSON array of objects, each with an "IMG" URI. If it does not parse,
 			// jsonArray stays null and the grid is hidden.

@@ -25,8 +25,8 @@ import com.braberel.njk.R;
 import com.braberel.other.bean.Wodezhibo;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -252,7 +252,7 @@ public class WodezhiboActivity extends Activity implements View.OnClickListener 
 						R.layout.zhibolist_item, null);
 			}
 
-			MyGridView myGridView = (MyGridView) convertView
+			NoScrollGridView myGridView = (NoScrollGridView) convertView
 					.findViewById(R.id.myGridView);
 			// POST_IMG is parsed as a JSON array string. If parsing fails or the array is empty,
 			// the grid is hidden.

@@ -30,8 +30,8 @@ import com.braberel.njk.common.Common;
 import com.braberel.other.bean.Tiwen;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -247,7 +247,7 @@ public class Woguanzhudetiwen extends Activity{
 			TextView tv_zanshu = (TextView) convertView.findViewById(R.id.tv_zanshu);
 			ImageView iv_fengxiang = (ImageView) convertView.findViewById(R.id.iv_fengxiang);
 			
-			MyGridView gridView=(MyGridView) convertView.findViewById(R.id.myGridView);
+			NoScrollGridView gridView=(NoScrollGridView) convertView.findViewById(R.id.myGridView);
 			
 			JSONArray jsonArray = null;
 			try {

@@ -30,8 +30,8 @@ import com.braberel.other.bean.JiKePingLunEntity;
 import com.braberel.other.bean.ShopEntity;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
@@ -330,7 +330,7 @@ public class BaoPinFragmentThree extends Fragment {
             imageLoader.displayImage(pingLunEntities.get(position).getAvatar(), holder.civ_pinglun, options);
             // The grid is looked up on every bind and gets a new adapter each time. This keeps its
             // images tied to the current row.
-            MyGridView imGridView = (MyGridView) convertView.findViewById(R.id.mGridview);
+            NoScrollGridView imGridView = (NoScrollGridView) convertView.findViewById(R.id.mGridview);
             JSONArray jsonArray = null;
             try {
                 jsonArray = new JSONArray(pingLunEntities.get(position).getPic());

@@ -48,8 +48,8 @@ import com.braberel.other.bean.Shetop;
 import com.braberel.other.bean.ZhuanTiEntity;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
-import com.calbenor.ui.MyGridView;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.calbenor.ui.MyViewPager;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
@@ -699,7 +699,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 				if (convertView == null || currTag != currIndex) {
 					convertView = View.inflate(getActivity(), R.layout.fragment_main_item_one, null);
 				}
-				MyGridView gridView = (MyGridView) convertView.findViewById(R.id.myGridView);
+				NoScrollGridView gridView = (NoScrollGridView) convertView.findViewById(R.id.myGridView);
 				JSONArray jsonArray = null;
 				// pic holds a JSON array string. If it fails to parse or is empty, the grid is
 				// hidden.
@@ -899,7 +899,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 		LinearLayout yiguanzhu_ll,weiguanzhu_ll;
 		ImageView zhuanti_img;
 		CircleImageView civ;
-		MyGridView gridView;
+		NoScrollGridView gridView;
 	}
 	private class ItemClickListener implements OnClickListener{
 		private String tid;

@@ -30,7 +30,7 @@ import com.braberel.njk.common.Common;
 import com.braberel.other.bean.TiXingEntity;
 import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
-import com.calbenor.ui.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.calbenor.util.HttpTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;

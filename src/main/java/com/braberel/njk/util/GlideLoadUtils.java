@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.braberel.njk.ui.longimage.ImageSource;
-import com.braberel.njk.ui.longimage.ImageViewState;
-import com.braberel.njk.ui.longimage.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.braberel.njk.utils.DensityUtil;
 import com.braberel.njk.view.widget.GlideRoundTransform;
 

@@ -42,7 +42,7 @@ import com.braberel.njk.bean.Feiliaobean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -377,7 +377,7 @@ public class Chaxunfeilist extends BaseActivity implements BaseQuickAdapter.Requ
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Chaxunfeilist.this, s, Toast.LENGTH_SHORT);
+                        MyToast.show(Chaxunfeilist.this, s, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String data) throws JSONException {

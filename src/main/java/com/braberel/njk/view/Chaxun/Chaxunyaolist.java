@@ -34,7 +34,7 @@ import com.braberel.njk.bean.Nongyaobean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -356,7 +356,7 @@ public class Chaxunyaolist extends BaseActivity implements BaseQuickAdapter.Requ
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(Chaxunyaolist.this, msg, 0);
+                MyToast.show(Chaxunyaolist.this, msg, 0);
             }
 
             public void onSuccess(String list) throws JSONException {

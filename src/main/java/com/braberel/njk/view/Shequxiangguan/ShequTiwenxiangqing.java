@@ -78,16 +78,15 @@ import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.bean.Kyongyhq;
 import com.braberel.njk.bean.Tiwenpllist;
 import com.braberel.njk.bean.Tiwenxiangqing;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.ImageUtil;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.utils.Toastutil;
 import com.braberel.njk.view.activity.BaseActivity;
-import com.braberel.njk.view.activity.ImageToSeeActivity;
+import com.braberel.njk.activity.ImageToSeeActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
@@ -164,7 +163,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
     @BindView(R.id.ll_quxiao1)
     LinearLayout ll_quxiao1;
     @BindView(R.id.mGridview)
-    MyGridView mGridview;
+    NoScrollGridView mGridview;
     @BindView(R.id.iv_guanbi)
     LinearLayout iv_guanbi;
     @BindView(R.id.fenxiang)
@@ -426,17 +425,17 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Toastutil.showIconToast(getApplicationContext(), "分享成功！");
+                MyToast.show(getApplicationContext(), "分享成功！", 0);
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                Toastutil.showIconToast(getApplicationContext(), "分享失败！");
+                MyToast.show(getApplicationContext(), "分享失败！", 0);
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                Toastutil.showIconToast(getApplicationContext(), "取消分享！");
+                MyToast.show(getApplicationContext(), "取消分享！", 0);
             }
         });
         oks.show(this);
@@ -643,7 +642,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                             public void onExcption(String message) {
                                 multipleStatusView.hideLoading();
-                                Toastutil.showIconToast(getApplicationContext(), message);
+                                MyToast.show(getApplicationContext(), message, 0);
                             }
                         });
             }
@@ -705,7 +704,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                 public void onExcption(String message) {
                                     multipleStatusView.hideLoading();
-                                    Toastutil.showIconToast(getApplicationContext(), message);
+                                    MyToast.show(getApplicationContext(), message, 0);
                                 }
                             });
                 } else {
@@ -752,7 +751,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                 public void onExcption(String message) {
                                     multipleStatusView.hideLoading();
-                                    Toastutil.showIconToast(getApplicationContext(), message);
+                                    MyToast.show(getApplicationContext(), message, 0);
                                 }
                             });
                 }
@@ -776,7 +775,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                     OkHttpUtils.post().url("http://www.share-host.example/new_app/qiniu/getToken").build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            Toastutil.showIconToast(getApplicationContext(), e.getMessage());
+                            MyToast.show(getApplicationContext(), e.getMessage(), 0);
                         }
 
                         @Override
@@ -829,7 +828,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                             common_pinglun_et.setText("");
                                             CommonUtils.hideSoftKeyboard(ShequTiwenxiangqing.this);
                                             bottom_pinglun.setVisibility(View.GONE);
-                                            Toastutil.showIconToast(getApplicationContext(), "评论发布成功");
+                                            MyToast.show(getApplicationContext(), "评论发布成功", 0);
                                             // Reloads comments from page 1 so the new comment
                                             // appears, and tells other screens the question
                                             // changed.
@@ -857,7 +856,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                 public void onExcption(String message) {
                                     multipleStatusView.hideLoading();
-                                    Toastutil.showIconToast(getApplicationContext(), message);
+                                    MyToast.show(getApplicationContext(), message, 0);
                                 }
                             });
                 }
@@ -908,7 +907,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        Toastutil.showIconToast(getApplicationContext(), message);
+                        MyToast.show(getApplicationContext(), message, 0);
                     }
                 });
     }
@@ -1026,7 +1025,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                         if (pageIndex > 1) {
                             pageIndex = pageIndex - 1;
                         }
-                        Toastutil.showIconToast(getApplicationContext(), message);
+                        MyToast.show(getApplicationContext(), message, 0);
                     }
                 });
     }
@@ -1081,7 +1080,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                         if (pageIndex > 1) {
                             pageIndex = pageIndex - 1;
                         }
-                        Toastutil.showIconToast(getApplicationContext(), message);
+                        MyToast.show(getApplicationContext(), message, 0);
                     }
                 });
     }
@@ -1143,7 +1142,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                         if (pageIndex > 1) {
                             pageIndex = pageIndex - 1;
                         }
-                        Toastutil.showIconToast(getApplicationContext(), message);
+                        MyToast.show(getApplicationContext(), message, 0);
                     }
                 });
     }
@@ -1184,7 +1183,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        Toastutil.showIconToast(getApplicationContext(), message);
+                        MyToast.show(getApplicationContext(), message, 0);
                     }
                 });
     }
@@ -1523,7 +1522,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                         public void onExcption(String message) {
                                             multipleStatusView.hideLoading();
-                                            Toastutil.showIconToast(getApplicationContext(), message);
+                                            MyToast.show(getApplicationContext(), message, 0);
                                         }
                                     });
                         }
@@ -1732,7 +1731,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                 public void onExcption(String message) {
                                     multipleStatusView.hideLoading();
-                                    Toastutil.showIconToast(getApplicationContext(), message);
+                                    MyToast.show(getApplicationContext(), message, 0);
                                 }
                             });
                 }
@@ -1801,7 +1800,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                         public void onExcption(String message) {
                                             multipleStatusView.hideLoading();
-                                            Toastutil.showIconToast(getApplicationContext(), message);
+                                            MyToast.show(getApplicationContext(), message, 0);
                                         }
                                     });
                         }
@@ -1868,7 +1867,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
-                                        Toastutil.showIconToast(getApplicationContext(), e.getMessage());
+                                        MyToast.show(getApplicationContext(), e.getMessage(), 0);
                                     }
 
                                     @Override
@@ -1877,7 +1876,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                         multipleStatusView.hideLoading();
                                         BaseData data = GsonUtils.fromJson(response, BaseData.class);
                                         if (data == null) {
-                                            Toastutil.showIconToast(getApplicationContext(), "数据解析错误");
+                                            MyToast.show(getApplicationContext(), "数据解析错误", 0);
                                             return;
                                         }
                                         try {
@@ -1887,7 +1886,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                             // append instead of replacing.
                                             if (data.getStatus().equals("200")) {
                                                 String information2 = new JSONObject(response).getString("information");
-                                                Toastutil.showIconToast(getApplicationContext(), "评论发布成功");
+                                                MyToast.show(getApplicationContext(), "评论发布成功", 0);
                                                 pageIndex = 1;
                                                 common_pinglun_et.setText("");
                                                 hintKbTwo();

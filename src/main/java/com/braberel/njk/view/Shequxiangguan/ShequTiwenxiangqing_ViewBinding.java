@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.braberel.njk.R;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.view.widget.MultipleStatusView;
 
 /**
@@ -42,7 +42,7 @@ public class ShequTiwenxiangqing_ViewBinding implements Unbinder {
     target.tv_public_titlebar_right = Utils.findRequiredViewAsType(source, R.id.tv_public_titlebar_right, "field 'tv_public_titlebar_right'", TextView.class);
     target.ll_public_titlebar_right = Utils.findRequiredViewAsType(source, R.id.ll_public_titlebar_right, "field 'll_public_titlebar_right'", LinearLayout.class);
     target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-    target.mGridview = Utils.findRequiredViewAsType(source, R.id.mGridview, "field 'mGridview'", MyGridView.class);
+    target.mGridview = Utils.findRequiredViewAsType(source, R.id.mGridview, "field 'mGridview'", NoScrollGridView.class);
     target.ll_bottom_gouwuche = Utils.findRequiredViewAsType(source, R.id.ll_bottom_gouwuche, "field 'll_bottom_gouwuche'", LinearLayout.class);
     // The ids here do not follow the field names. bottom_pinglun and common_pinglun_et come from
     // the ids ending in 2, and bottom_huifu and comment_huifu_et from the ids without it. Swapping

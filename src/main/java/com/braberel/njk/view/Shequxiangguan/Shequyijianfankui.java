@@ -34,13 +34,12 @@ import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.bean.Fatie;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -74,7 +73,7 @@ public class Shequyijianfankui extends BaseActivity {
     @BindView(R.id.multipleStatusView)
     MultipleStatusView multipleStatusView;
     private MyAdapter myAdapter;
-    private MyGridView mGridview;
+    private NoScrollGridView mGridview;
     private String goodid;
     @BindView(R.id.tv_public_titlebar_right)
     TextView tv_public_titlebar_right;
@@ -106,7 +105,7 @@ public class Shequyijianfankui extends BaseActivity {
 
     //初始化titleBar
     private void initTitleBar() {
-        mGridview = (MyGridView) findViewById(R.id.mGridview);
+        mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
         tvPublicTitlebarCenter.setText("意见反馈");
         ivPublicTitlebarLeft1.setImageResource(R.mipmap.nav_back);
         ivPublicTitlebarLeft1.setVisibility(View.VISIBLE);
@@ -147,7 +146,7 @@ public class Shequyijianfankui extends BaseActivity {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             multipleStatusView.hideLoading();
-                                            ToastUtils.showToast(Shequyijianfankui.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                            MyToast.show(Shequyijianfankui.this, e.getMessage(), Toast.LENGTH_SHORT);
                                         }
 
                                         @Override
@@ -182,7 +181,7 @@ public class Shequyijianfankui extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
-                                        ToastUtils.showToast(Shequyijianfankui.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                        MyToast.show(Shequyijianfankui.this, e.getMessage(), Toast.LENGTH_SHORT);
                                     }
 
                                     @Override
@@ -191,12 +190,12 @@ public class Shequyijianfankui extends BaseActivity {
                                         multipleStatusView.hideLoading();
                                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                         if (baseData == null) {
-                                            ToastUtils.showToast(Shequyijianfankui.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                            MyToast.show(Shequyijianfankui.this, "数据解析错误", Toast.LENGTH_SHORT);
                                             return;
                                         }
                                         try {
                                             if (baseData.getStatus().equals("200")) {
-                                                ToastUtils.showToast(Shequyijianfankui.this, "反馈成功", Toast.LENGTH_SHORT);
+                                                MyToast.show(Shequyijianfankui.this, "反馈成功", Toast.LENGTH_SHORT);
                                                 // Only the text-only path posts the "gengxin" event,
                                                 // with an empty payload, before closing. The image
                                                 // path just finishes.
@@ -447,7 +446,7 @@ public class Shequyijianfankui extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
-                                        ToastUtils.showToast(Shequyijianfankui.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                        MyToast.show(Shequyijianfankui.this, e.getMessage(), Toast.LENGTH_SHORT);
                                     }
 
                                     @Override
@@ -456,12 +455,12 @@ public class Shequyijianfankui extends BaseActivity {
                                         multipleStatusView.hideLoading();
                                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                         if (baseData == null) {
-                                            ToastUtils.showToast(Shequyijianfankui.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                            MyToast.show(Shequyijianfankui.this, "数据解析错误", Toast.LENGTH_SHORT);
                                             return;
                                         }
                                         try {
                                             if (baseData.getStatus().equals("200")) {
-                                                ToastUtils.showToast(Shequyijianfankui.this, "反馈成功", Toast.LENGTH_SHORT);
+                                                MyToast.show(Shequyijianfankui.this, "反馈成功", Toast.LENGTH_SHORT);
                                                 finish();
                                             } else {
                                                 JSONObject jsonObject = new JSONObject(response);

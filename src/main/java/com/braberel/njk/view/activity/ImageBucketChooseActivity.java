@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.braberel.njk.R;
 import com.braberel.njk.com.nui.multiphotopicker.adapter.ImageBucketAdapter;
 import com.braberel.njk.com.nui.multiphotopicker.com.nui.multiphotopicker.util.ImageFetcher;
-import com.braberel.njk.com.nui.multiphotopicker.com.nui.multiphotopicker.view.ImageChooseActivity;
+import com.ralvotro.multiphotopicker.view.ImageChooseActivity;
 import com.braberel.njk.com.nui.multiphotopicker.model.ImageBucket;
 
 import java.io.Serializable;

@@ -29,7 +29,7 @@ import com.mob.MobSDK;
 import com.tencent.bugly.Bugly;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.braberel.njk.R;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.adapter.MainPageAdapter;
 import com.braberel.njk.view.fragment.MyFragment;
 import com.braberel.njk.view.fragment.OneFragment;
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
                     finish();
                 } else {
                     OkHttpUtils.getInstance().cancelTag(this);
-                    Toastutil.showIconToast(getApplicationContext(), "再按一次退出");
+                    MyToast.show(getApplicationContext(), "再按一次退出", 0);
                     isBack = true;
                     // Handler() binds to the main looper here, so isBack is only reset on the UI
                     // thread.

@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mob.MobSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.braberel.njk.R;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.fragment.MyFragment;
 import com.braberel.njk.view.fragment.OneFragment;
 import com.braberel.njk.view.fragment.ThreeFragment;
@@ -244,7 +244,7 @@ public class MainTabActivity extends BaseActivity implements OneFragment.CallBac
                     finish();
                 } else {
                     OkHttpUtils.getInstance().cancelTag(this);
-                    Toastutil.showIconToast(getApplicationContext(), "再按一次退出");
+                    MyToast.show(getApplicationContext(), "再按一次退出", 0);
                     isBack = true;
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -23,7 +23,7 @@ import com.braberel.njk.bean.AskSearchBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -127,7 +127,7 @@ public class ZoneSearchActivity extends BaseActivity implements BaseQuickAdapter
             if (TextUtils.isEmpty(keyWord)) {
                 keyWord = keyWords;
                 if (TextUtils.isEmpty(keyWord) || TextUtils.equals(keyWord, "请输入关键字")) {
-                    ToastUtils.showToast(this, "请输入搜索内容", Toast.LENGTH_SHORT);
+                    MyToast.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
                     return;
                 } else {
                     etSearch.setText(keyWords);
@@ -187,7 +187,7 @@ public class ZoneSearchActivity extends BaseActivity implements BaseQuickAdapter
                                 multipleStatusView.showContent();
                             }
                         } else {
-                            ToastUtils.showToast(ZoneSearchActivity.this, bean.message, Toast.LENGTH_SHORT);
+                            MyToast.show(ZoneSearchActivity.this, bean.message, Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.ArticleSearchHistoryBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.pests.PestsSearchResultActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -164,7 +164,7 @@ public class ArticleSearchHistoryActivity extends BaseActivity implements BaseQu
                                 } else {
                                     mAdapter.setNewData(new ArrayList<>());
                                     ll_search_clear.setVisibility(View.GONE);
-                                    ToastUtils.showToast(ArticleSearchHistoryActivity.this, "清空历史搜索成功", Toast.LENGTH_SHORT);
+                                    MyToast.show(ArticleSearchHistoryActivity.this, "清空历史搜索成功", Toast.LENGTH_SHORT);
                                 }
                                 // An empty list, after either a load or a clear, shows the
                                 // no-network state view.
@@ -176,7 +176,7 @@ public class ArticleSearchHistoryActivity extends BaseActivity implements BaseQu
                             } else {
                                 // A non-200 status only shows the server message and changes no
                                 // list or state view.
-                                ToastUtils.showToast(ArticleSearchHistoryActivity.this, articleSearchHistoryBean.message, Toast.LENGTH_SHORT);
+                                MyToast.show(ArticleSearchHistoryActivity.this, articleSearchHistoryBean.message, Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             multipleStatusView.showError();
@@ -220,7 +220,7 @@ public class ArticleSearchHistoryActivity extends BaseActivity implements BaseQu
                         keyword = keyWords;
                         etSearch.setText(keyWords);
                     }else{
-                        ToastUtils.showToast(this, "请输入搜索内容", Toast.LENGTH_SHORT);
+                        MyToast.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
                         return;
                     }
                 }

@@ -25,7 +25,7 @@ import com.braberel.njk.bean.ArticleBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -161,7 +161,7 @@ public class ArticleSearchResultActivity extends BaseActivity implements BaseQui
             String key = etSearch.getText().toString().trim();
             // A key that is blank after trimming stops here, before the loading view is shown.
             if (TextUtils.isEmpty(key)) {
-                ToastUtils.showToast(this, "请输入搜索内容", Toast.LENGTH_SHORT);
+                MyToast.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
                 return;
             }
             multipleStatusView.showLoading();
@@ -222,7 +222,7 @@ public class ArticleSearchResultActivity extends BaseActivity implements BaseQui
                                 multipleStatusView.showContent();
                             }
                         } else {
-                            ToastUtils.showToast(ArticleSearchResultActivity.this, articleBean.message, Toast.LENGTH_SHORT);
+                            MyToast.show(ArticleSearchResultActivity.this, articleBean.message, Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (Exception e) {

@@ -19,7 +19,7 @@ import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.utils.Wxuser;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -121,7 +121,7 @@ public class Guanlianchuangxin extends BaseActivity {
                 if (etActivityRegisterCode.getText().toString().length()>1){
                     register();
                 }else {
-                    com.braberel.njk.util.ToastUtils.showToast(Guanlianchuangxin.this, "请输入验证码", 0);
+                    com.braberel.njk.util.MyToast.show(Guanlianchuangxin.this, "请输入验证码", 0);
                 }
             }
         });
@@ -133,9 +133,9 @@ public class Guanlianchuangxin extends BaseActivity {
     private void sendCode() {
         String phone = etActivityRegisterPhone.getText().toString();
         if (phone.isEmpty()) {
-            com.braberel.njk.util.ToastUtils.showToast(this, "请输入手机号", 0);
+            com.braberel.njk.util.MyToast.show(this, "请输入手机号", 0);
         } else if (!CommonUtils.isMobileNO(phone)) {
-            com.braberel.njk.util.ToastUtils.showToast(this, "请输入正确的手机号", 0);
+            com.braberel.njk.util.MyToast.show(this, "请输入正确的手机号", 0);
 
         } else {
             getToken();         //通过token来获取验证码
@@ -157,7 +157,7 @@ public class Guanlianchuangxin extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Guanlianchuangxin.this, e.getMessage(), 0);
+                        MyToast.show(Guanlianchuangxin.this, e.getMessage(), 0);
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class Guanlianchuangxin extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(Guanlianchuangxin.this, "数据解析错误", 0);
+                            MyToast.show(Guanlianchuangxin.this, "数据解析错误", 0);
                         } else {
                             if (baseData.getStatus().equals("200")) {
                                 try {
@@ -187,7 +187,7 @@ public class Guanlianchuangxin extends BaseActivity {
                                     e.printStackTrace();
                                 }
 
-                                ToastUtils.showToast(Guanlianchuangxin.this, token, 0);
+                                MyToast.show(Guanlianchuangxin.this, token, 0);
                             }
                         }
 
@@ -211,7 +211,7 @@ public class Guanlianchuangxin extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Guanlianchuangxin.this, e.getMessage(), 0);
+                        MyToast.show(Guanlianchuangxin.this, e.getMessage(), 0);
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class Guanlianchuangxin extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(Guanlianchuangxin.this, "数据解析错误", 0);
+                            MyToast.show(Guanlianchuangxin.this, "数据解析错误", 0);
                         } else {
                             try {
                                 if (baseData.getStatus().equals("200")) {
@@ -231,7 +231,7 @@ public class Guanlianchuangxin extends BaseActivity {
                                     handler.sendEmptyMessage(1);
                                 } else {
                                     JSONObject jsonObject = new JSONObject(response);
-                                    ToastUtils.showToast(Guanlianchuangxin.this, jsonObject.getString("information"), 0);
+                                    MyToast.show(Guanlianchuangxin.this, jsonObject.getString("information"), 0);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -247,14 +247,14 @@ public class Guanlianchuangxin extends BaseActivity {
     private void register() {
         String phone = etActivityRegisterPhone.getText().toString();
         if (phone.isEmpty()) {
-            ToastUtils.showToast(this, "请输入手机号", 0);
+            MyToast.show(this, "请输入手机号", 0);
         } else if (!CommonUtils.isMobileNO(phone)) {
-            ToastUtils.showToast(this, "请输入正确的手机号", 0);
+            MyToast.show(this, "请输入正确的手机号", 0);
         } else {
             if (yzm.equals(etActivityRegisterCode.getText().toString().trim())){
 Panduan();          //验证手机号码是否已注册
             }else {
-                ToastUtils.showToast(this, "验证码不正确请重新输入", 0);
+                MyToast.show(this, "验证码不正确请重新输入", 0);
             }
 
         }
@@ -273,7 +273,7 @@ Panduan();          //验证手机号码是否已注册
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Guanlianchuangxin.this, e.getMessage(), 0);
+                        MyToast.show(Guanlianchuangxin.this, e.getMessage(), 0);
                     }
 
                     @Override
@@ -282,7 +282,7 @@ Panduan();          //验证手机号码是否已注册
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response,BaseData.class);
                         if (baseData==null){
-                            ToastUtils.showToast(Guanlianchuangxin.this,"数据解析错误", 0);
+                            MyToast.show(Guanlianchuangxin.this,"数据解析错误", 0);
                         }else {
                             try {
                                 if (baseData.getStatus().equals("200")){
@@ -290,7 +290,7 @@ Panduan();          //验证手机号码是否已注册
                                             .putExtra("data",wxuser));
                                 }else {
                                     JSONObject jsonObject = new JSONObject(response);
-                                    ToastUtils.showToast(Guanlianchuangxin.this,jsonObject.getString("information"), 0);
+                                    MyToast.show(Guanlianchuangxin.this,jsonObject.getString("information"), 0);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

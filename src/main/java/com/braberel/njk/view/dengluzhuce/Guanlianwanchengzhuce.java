@@ -22,7 +22,7 @@ import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.utils.Wxuser;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -228,12 +228,12 @@ public class Guanlianwanchengzhuce extends BaseActivity {
     private void sendCode() {
         String tel = etActivityRegisterPhone.getText().toString();
         if (tel.isEmpty()) {
-            ToastUtils.showToast(this, "请输入手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入手机号", Toast.LENGTH_SHORT);
             return;
         }
 
         if (!CommonUtils.isMobileNO(tel)) {
-            ToastUtils.showToast(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -250,21 +250,21 @@ public class Guanlianwanchengzhuce extends BaseActivity {
         // The checks run in this order: job, nickname, password, then the repeat entry. Each
         // failure shows one toast and sends nothing.
         if (zhiye.isEmpty()) {
-            ToastUtils.showToast(this, "请选择职业", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请选择职业", Toast.LENGTH_SHORT);
             return;
         }
         String nicheng = et_nicheng.getText().toString();
         if (nicheng.isEmpty()) {
-            ToastUtils.showToast(this, "请输昵称", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输昵称", Toast.LENGTH_SHORT);
             return;
         }
         String password = etActivityRegisterPassword.getText().toString();
         if (password.isEmpty()) {
-            ToastUtils.showToast(this, "请再次输入密码", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请再次输入密码", Toast.LENGTH_SHORT);
             return;
         }
          if (!etActivityRegisterPwdagain.getText().toString().trim().equals(password)) {
-            ToastUtils.showToast(this, "两次密码输入不一致", Toast.LENGTH_SHORT);
+            MyToast.show(this, "两次密码输入不一致", Toast.LENGTH_SHORT);
             return;
         }
         // Shows the loading view and disables the button until a callback arrives, so a second tap
@@ -286,7 +286,7 @@ public class Guanlianwanchengzhuce extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 multipleStatusView.hideLoading();
                 tvRegister.setClickable(true);
-                ToastUtils.showToast(Guanlianwanchengzhuce.this, e.getMessage(), Toast.LENGTH_SHORT);
+                MyToast.show(Guanlianwanchengzhuce.this, e.getMessage(), Toast.LENGTH_SHORT);
 
             }
 
@@ -299,7 +299,7 @@ public class Guanlianwanchengzhuce extends BaseActivity {
                 // stays on this screen.
                 BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                 if (baseData == null) {
-                    ToastUtils.showToast(Guanlianwanchengzhuce.this, "数据解析错误", Toast.LENGTH_SHORT);
+                    MyToast.show(Guanlianwanchengzhuce.this, "数据解析错误", Toast.LENGTH_SHORT);
                     return;
                 }
                 String status = baseData.getStatus();
@@ -312,11 +312,11 @@ public class Guanlianwanchengzhuce extends BaseActivity {
                         // Both branches show the same toast and open LoginActivity, so the length
                         // of "information" does not change the outcome.
                         if (id1 > 4) {
-                            ToastUtils.showToast(Guanlianwanchengzhuce.this, "创建成功,请登录", Toast.LENGTH_SHORT);
+                            MyToast.show(Guanlianwanchengzhuce.this, "创建成功,请登录", Toast.LENGTH_SHORT);
                             startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 
                         } else {
-                            ToastUtils.showToast(Guanlianwanchengzhuce.this, "创建成功,请登录", Toast.LENGTH_SHORT);
+                            MyToast.show(Guanlianwanchengzhuce.this, "创建成功,请登录", Toast.LENGTH_SHORT);
                             startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                         }
                         // Closes this screen so that Back from the login screen does not return to
@@ -326,7 +326,7 @@ public class Guanlianwanchengzhuce extends BaseActivity {
                         // Any other status shows the server's "information" text as the toast.
                         JSONObject jsonObject = new JSONObject(response);
                         String information = jsonObject.getString("information");
-                        ToastUtils.showToast(Guanlianwanchengzhuce.this, information, Toast.LENGTH_SHORT);
+                        MyToast.show(Guanlianwanchengzhuce.this, information, Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -21,7 +21,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.utils.Wxuser;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
@@ -107,7 +107,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                        if (etActivityRegisterCode.getText().toString().length()>1) {
                            register();
                        }else {
-                           ToastUtils.showToast(Guanlianyiuoushoujihao.this, "请输入验证码", Toast.LENGTH_SHORT);
+                           MyToast.show(Guanlianyiuoushoujihao.this, "请输入验证码", Toast.LENGTH_SHORT);
                        }
                    }
                });
@@ -119,10 +119,10 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
     private void sendCode() {
         String phone = etActivityRegisterPhone.getText().toString();
         if (phone.isEmpty()) {
-            ToastUtils.showToast(this, "请输入手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入手机号", Toast.LENGTH_SHORT);
             return;
         } else if (!CommonUtils.isMobileNO(phone)) {
-            ToastUtils.showToast(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
             return;
         }
         getToken();
@@ -142,7 +142,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Guanlianyiuoushoujihao.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(Guanlianyiuoushoujihao.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(Guanlianyiuoushoujihao.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(Guanlianyiuoushoujihao.this, "数据解析错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (baseData.getStatus().equals("200")) {
@@ -163,7 +163,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastUtils.showToast(Guanlianyiuoushoujihao.this, baseData.getMessage(), Toast.LENGTH_SHORT);
+                            MyToast.show(Guanlianyiuoushoujihao.this, baseData.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Guanlianyiuoushoujihao.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(Guanlianyiuoushoujihao.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(Guanlianyiuoushoujihao.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(Guanlianyiuoushoujihao.this, "数据解析错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         try {
@@ -206,7 +206,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                                 handler.sendEmptyMessage(1);
                             } else {
                                 JSONObject object = new JSONObject(response);
-                                ToastUtils.showToast(Guanlianyiuoushoujihao.this, object.getString("information") , Toast.LENGTH_SHORT);
+                                MyToast.show(Guanlianyiuoushoujihao.this, object.getString("information") , Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -221,18 +221,18 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
     private void register() {
         String phone = etActivityRegisterPhone.getText().toString();
         if (phone.isEmpty()) {
-            ToastUtils.showToast(this, "请输入手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入手机号", Toast.LENGTH_SHORT);
             return;
         }
         if (!CommonUtils.isMobileNO(phone)) {
-            ToastUtils.showToast(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
             return;
         }
 
         if (yzm.equals(etActivityRegisterCode.getText().toString().trim())) {
             getWxGL();
         }else {
-            ToastUtils.showToast(this, "验证码不正确请重新输入", Toast.LENGTH_SHORT);
+            MyToast.show(this, "验证码不正确请重新输入", Toast.LENGTH_SHORT);
         }
 
 
@@ -254,7 +254,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Guanlianyiuoushoujihao.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(Guanlianyiuoushoujihao.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(Guanlianyiuoushoujihao.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(Guanlianyiuoushoujihao.this, "数据解析错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         try {
@@ -279,7 +279,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
 
                             } else {
                                 JSONObject object = new JSONObject(response);
-                                ToastUtils.showToast(Guanlianyiuoushoujihao.this, object.getString("information"), Toast.LENGTH_SHORT);
+                                MyToast.show(Guanlianyiuoushoujihao.this, object.getString("information"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -35,12 +35,11 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.utils.Wxuser;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
-import com.braberel.njk.view.activity.WebViewContantTitleActivity;
+import com.braberel.njk.activity.WebViewContantTitleActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -183,7 +182,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!cb_yisi.isChecked()) {
-                    Toastutil.showIconToast(getApplicationContext(), "请查看协议并点击同意");
+                    MyToast.show(getApplicationContext(), "请查看协议并点击同意", 0);
                 } else {
                     if (CommonUtils.isFastClick()) {
                         wx();
@@ -231,7 +230,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!cb_yisi.isChecked()) {
-                    Toastutil.showIconToast(getApplicationContext(), "请查看协议并点击同意");
+                    MyToast.show(getApplicationContext(), "请查看协议并点击同意", 0);
                 } else {
                     if (tv_duanxinyzm.getText().toString().trim().equals("用短信验证码登录")) {
                         if (CommonUtils.isFastClick()) {
@@ -240,7 +239,7 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         //短信验证码登录
                         if (et_activity_register_code.getText().toString().trim().equals("") || !TextUtils.equals(et_activity_register_code.getText().toString().trim(), yzm)) {
-                            Toastutil.showIconToast(getApplicationContext(), "请输入正确的验证码");
+                            MyToast.show(getApplicationContext(), "请输入正确的验证码", 0);
                         } else {
                             if (CommonUtils.isFastClick()) {
                                 dxlogin();
@@ -307,12 +306,12 @@ public class LoginActivity extends BaseActivity {
         // 手机号码
         String telPhone = etActivityRegisterPhone.getText().toString();
         if (telPhone.isEmpty()) {
-            Toastutil.showIconToast(this.getApplicationContext(), "请输入手机号");
+            MyToast.show(this.getApplicationContext(), "请输入手机号", 0);
             return;
         }
         // 校验手机号正确性
         if (!CommonUtils.isMobileNO(telPhone)) {
-            Toastutil.showIconToast(this.getApplicationContext(), "请输入正确的手机号");
+            MyToast.show(this.getApplicationContext(), "请输入正确的手机号", 0);
             return;
         }
         getToken();
@@ -327,17 +326,17 @@ public class LoginActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         String mobile = etActivityLoginUsername.getText().toString();
         if (mobile.isEmpty()) {
-            Toastutil.showIconToast(this.getApplicationContext(), "请输入手机号");
+            MyToast.show(this.getApplicationContext(), "请输入手机号", 0);
             return;
         }
         // 校验手机号正确性
         if (!CommonUtils.isMobileNO(mobile)) {
-            Toastutil.showIconToast(this.getApplicationContext(), "请输入正确的手机号");
+            MyToast.show(this.getApplicationContext(), "请输入正确的手机号", 0);
             return;
         }
         String password = etActivityLoginPassword.getText().toString();
         if (password.isEmpty()) {
-            Toastutil.showIconToast(this.getApplicationContext(), "请输入密码");
+            MyToast.show(this.getApplicationContext(), "请输入密码", 0);
             return;
         }
         SharedPreferencesUtil.setHomeList(this, "");
@@ -354,7 +353,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(LoginActivity.this, e.getMessage(), 0);
+                        MyToast.show(LoginActivity.this, e.getMessage(), 0);
 
                     }
 
@@ -363,7 +362,7 @@ public class LoginActivity extends BaseActivity {
                         LogUtils.i(response);
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(LoginActivity.this, "数据解析错误", 0);
+                            MyToast.show(LoginActivity.this, "数据解析错误", 0);
                             return;
                         }
                         try {
@@ -424,7 +423,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             multipleStatusView.hideLoading();
-                            ToastUtils.showToast(LoginActivity.this, e.getMessage(), 0);
+                            MyToast.show(LoginActivity.this, e.getMessage(), 0);
 
                         }
 
@@ -433,7 +432,7 @@ public class LoginActivity extends BaseActivity {
                             LogUtils.i(response);
                             BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                             if (baseData == null) {
-                                ToastUtils.showToast(LoginActivity.this, "数据解析错误", 0);
+                                MyToast.show(LoginActivity.this, "数据解析错误", 0);
                                 return;
                             }
                             try {
@@ -544,7 +543,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(LoginActivity.this, e.getMessage(), 0);
+                        MyToast.show(LoginActivity.this, e.getMessage(), 0);
 
                     }
 
@@ -554,7 +553,7 @@ public class LoginActivity extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(LoginActivity.this, "数据解析错误", 0);
+                            MyToast.show(LoginActivity.this, "数据解析错误", 0);
                             return;
                         }
                         try {
@@ -601,7 +600,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(LoginActivity.this, e.getMessage(), 0);
+                        MyToast.show(LoginActivity.this, e.getMessage(), 0);
 
                     }
 
@@ -611,7 +610,7 @@ public class LoginActivity extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(LoginActivity.this, "数据解析错误", 0);
+                            MyToast.show(LoginActivity.this, "数据解析错误", 0);
                             return;
                         }
                         if (baseData.getStatus().equals("200")) {
@@ -631,7 +630,7 @@ public class LoginActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            Toastutil.showIconToast(getApplicationContext(), token);
+                            MyToast.show(getApplicationContext(), token, 0);
 
                         }
                     }
@@ -651,7 +650,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(LoginActivity.this, e.getMessage(), 0);
+                        MyToast.show(LoginActivity.this, e.getMessage(), 0);
 
                     }
 
@@ -661,7 +660,7 @@ public class LoginActivity extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(LoginActivity.this, "数据解析错误", 0);
+                            MyToast.show(LoginActivity.this, "数据解析错误", 0);
                             return;
                         }
                         try {
@@ -673,7 +672,7 @@ public class LoginActivity extends BaseActivity {
                             } else {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String yzmm = jsonObject.getString("information");
-                                Toastutil.showIconToast(getApplicationContext(), yzmm);
+                                MyToast.show(getApplicationContext(), yzmm, 0);
 
                             }
 

@@ -21,7 +21,7 @@ import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -146,15 +146,15 @@ public class ModifyPwdActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (etActivityModifyPwdPhone.getText().toString().isEmpty()) {
-                    ToastUtils.showToast(ModifyPwdActivity.this, "请输入手机号", Toast.LENGTH_SHORT);
+                    MyToast.show(ModifyPwdActivity.this, "请输入手机号", Toast.LENGTH_SHORT);
                 } else if (etActivityModifyPwdCode.getText().toString().isEmpty()) {
-                    ToastUtils.showToast(ModifyPwdActivity.this, "请输入验证码", Toast.LENGTH_SHORT);
+                    MyToast.show(ModifyPwdActivity.this, "请输入验证码", Toast.LENGTH_SHORT);
                 } else if (etActivityModifyPwdPassword.getText().toString().isEmpty()) {
-                    ToastUtils.showToast(ModifyPwdActivity.this, "请再次输入密码", Toast.LENGTH_SHORT);
+                    MyToast.show(ModifyPwdActivity.this, "请再次输入密码", Toast.LENGTH_SHORT);
                 } else if (etActivityModifyPwdPwdagain.getText().toString().trim().equals(etActivityModifyPwdPassword.getText().toString())) {
                     Chongzhi();
                 } else {
-                    ToastUtils.showToast(ModifyPwdActivity.this, "两次密码输入不一致", Toast.LENGTH_SHORT);
+                    MyToast.show(ModifyPwdActivity.this, "两次密码输入不一致", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -172,13 +172,13 @@ public class ModifyPwdActivity extends BaseActivity {
     private void sendCode() {
         String s = etActivityModifyPwdPhone.getText().toString();
         if (s.isEmpty()) {
-            ToastUtils.showToast(this, "请输入手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入手机号", Toast.LENGTH_SHORT);
         } else {
             if (CommonUtils.isMobileNO(s)) {
                 tvActivityModifyPwdGetcode.setClickable(false);
                 getToken();
             } else {
-                ToastUtils.showToast(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
+                MyToast.show(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -201,7 +201,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(ModifyPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(ModifyPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class ModifyPwdActivity extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(ModifyPwdActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(ModifyPwdActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (baseData.getStatus().equals("200")) {
@@ -232,7 +232,7 @@ public class ModifyPwdActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            ToastUtils.showToast(ModifyPwdActivity.this, token, Toast.LENGTH_SHORT);
+                            MyToast.show(ModifyPwdActivity.this, token, Toast.LENGTH_SHORT);
                         }
 
 
@@ -252,7 +252,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(ModifyPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(ModifyPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -261,7 +261,7 @@ public class ModifyPwdActivity extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData data = GsonUtils.fromJson(response, BaseData.class);
                         if (data == null) {
-                            ToastUtils.showToast(ModifyPwdActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(ModifyPwdActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         if (data.getStatus().equals("200")) {
@@ -274,7 +274,7 @@ public class ModifyPwdActivity extends BaseActivity {
                             tvActivityModifyPwdGetcode.setClickable(false);
                             handler.sendEmptyMessage(1);
                         } else {
-                            ToastUtils.showToast(ModifyPwdActivity.this, data.getMessage(), Toast.LENGTH_SHORT);
+                            MyToast.show(ModifyPwdActivity.this, data.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -293,7 +293,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(ModifyPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(ModifyPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -303,12 +303,12 @@ public class ModifyPwdActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if ("200".equals(jsonObject.getString("status"))) {
-                                ToastUtils.showToast(ModifyPwdActivity.this, "修改成功，请登录", Toast.LENGTH_SHORT);
+                                MyToast.show(ModifyPwdActivity.this, "修改成功，请登录", Toast.LENGTH_SHORT);
                                 finish();
                             } else {
                                 JSONObject jsonObject1 = new JSONObject(response);
                                 String message = jsonObject1.getString("information");
-                                ToastUtils.showToast(ModifyPwdActivity.this, message, Toast.LENGTH_SHORT);
+                                MyToast.show(ModifyPwdActivity.this, message, Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

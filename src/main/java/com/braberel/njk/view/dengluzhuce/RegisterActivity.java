@@ -20,8 +20,7 @@ import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -111,7 +110,7 @@ public class RegisterActivity extends BaseActivity {
 
                     }
                 } else {
-                    Toastutil.showIconToast(getApplicationContext(), "请输入验证码");
+                    MyToast.show(getApplicationContext(), "请输入验证码", 0);
                 }
             }
         });
@@ -121,11 +120,11 @@ public class RegisterActivity extends BaseActivity {
 
         String phoneNO = etActivityRegisterPhone.getText().toString();
         if (phoneNO.isEmpty()) {
-            Toastutil.showIconToast(getApplicationContext(), "请输入手机号");
+            MyToast.show(getApplicationContext(), "请输入手机号", 0);
             return;
         }
         if (!CommonUtils.isMobileNO(phoneNO)) {
-            Toastutil.showIconToast(getApplicationContext(), "请输入正确的手机号");
+            MyToast.show(getApplicationContext(), "请输入正确的手机号", 0);
             return;
         }
         getToken();
@@ -143,7 +142,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(RegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(RegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -171,11 +170,11 @@ public class RegisterActivity extends BaseActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                Toastutil.showIconToast(getApplicationContext(), token);
+                                MyToast.show(getApplicationContext(), token, 0);
                             }
 
                         } else {
-                            ToastUtils.showToast(RegisterActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(RegisterActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -195,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(RegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(RegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -212,7 +211,7 @@ public class RegisterActivity extends BaseActivity {
                                     handler.sendEmptyMessage(1);
                                 }else {
                                     JSONObject object = new JSONObject(response);
-                                    Toastutil.showIconToast(getApplicationContext(),object.getString("information"));
+                                    MyToast.show(getApplicationContext(),object.getString("information"), 0);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -220,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
 
 
                         } else {
-                            ToastUtils.showToast(RegisterActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(RegisterActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -264,18 +263,18 @@ public class RegisterActivity extends BaseActivity {
     private void register() {
         String phone = etActivityRegisterPhone.getText().toString();
         if (phone.isEmpty()) {
-            Toastutil.showIconToast(getApplicationContext(), "请输入手机号");
+            MyToast.show(getApplicationContext(), "请输入手机号", 0);
             return;
         }
         if (!CommonUtils.isMobileNO(phone)) {
-            Toastutil.showIconToast(getApplicationContext(), "请输入正确的手机号");
+            MyToast.show(getApplicationContext(), "请输入正确的手机号", 0);
             return;
         }
         //判断验证码是否正确
         if (yzm.equals(etActivityRegisterCode.getText().toString().trim())){
             Panduan();
         }else {
-            Toastutil.showIconToast(getApplicationContext(), "验证码不正确请重新输入");
+            MyToast.show(getApplicationContext(), "验证码不正确请重新输入", 0);
         }
 
     }
@@ -293,7 +292,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(RegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(RegisterActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -308,13 +307,13 @@ public class RegisterActivity extends BaseActivity {
                                     finish();
                                 }else {
                                     JSONObject object = new JSONObject(response);
-                                    Toastutil.showIconToast(getApplicationContext(),object.getString("information"));
+                                    MyToast.show(getApplicationContext(),object.getString("information"), 0);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastUtils.showToast(RegisterActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(RegisterActivity.this, "数据解析错误", Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -24,7 +24,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -201,11 +201,11 @@ public class Wanchengzhuce extends BaseActivity {
     private void sendCode() {
         String phone = etActivityRegisterPhone.getText().toString();
         if (phone.isEmpty()) {
-            ToastUtils.showToast(this, "请输入手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入手机号", Toast.LENGTH_SHORT);
             return;
         }
         if (!CommonUtils.isMobileNO(phone)) {
-            ToastUtils.showToast(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
             return;
         }
         tvActivityRegisterGetcode.setClickable(false);
@@ -217,22 +217,22 @@ public class Wanchengzhuce extends BaseActivity {
      */
     private void register() {
         if (zhiye.isEmpty()) {
-            ToastUtils.showToast(this, "请选择职业", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请选择职业", Toast.LENGTH_SHORT);
             return;
         }
         String nickname = et_nicheng.getText().toString();
         if (nickname.isEmpty()) {
-            ToastUtils.showToast(this, "请输昵称", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输昵称", Toast.LENGTH_SHORT);
             return;
         }
         String password = etActivityRegisterPassword.getText().toString();
         if (password.isEmpty()) {
-            ToastUtils.showToast(this, "请再次输入密码", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请再次输入密码", Toast.LENGTH_SHORT);
             return;
         }
         String pwdAgain = etActivityRegisterPwdagain.getText().toString().trim();
         if (!pwdAgain.equals(password)) {
-            ToastUtils.showToast(this, "两次密码输入不一致", Toast.LENGTH_SHORT);
+            MyToast.show(this, "两次密码输入不一致", Toast.LENGTH_SHORT);
             return;
         }
         String code = et_activity_register_invitation_code.getText().toString().trim();
@@ -258,7 +258,7 @@ public class Wanchengzhuce extends BaseActivity {
                         tvRegister.setClickable(true);
                         // The exception message from the network layer is shown to the user as it
                         // is.
-                        ToastUtils.showToast(Wanchengzhuce.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(Wanchengzhuce.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class Wanchengzhuce extends BaseActivity {
                         // toast is shown and the screen stays open.
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(Wanchengzhuce.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(Wanchengzhuce.this, "数据解析错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         try {
@@ -283,7 +283,7 @@ public class Wanchengzhuce extends BaseActivity {
                                 // message and the user goes to LoginActivity. Either way this
                                 // screen finishes afterwards.
                                 if (information.length() > 10) {
-                                    ToastUtils.showToast(Wanchengzhuce.this, "注册成功", Toast.LENGTH_SHORT);
+                                    MyToast.show(Wanchengzhuce.this, "注册成功", Toast.LENGTH_SHORT);
                                     String userId = new JSONObject(information).getString("userId");
                                     String vip = new JSONObject(information).getString("vip");
                                     SharedPreferencesUtil.setVip(getApplicationContext(), vip);
@@ -297,7 +297,7 @@ public class Wanchengzhuce extends BaseActivity {
                                     startActivity(new Intent(getApplicationContext(),
                                             MainTabActivity.class));
                                 } else {
-                                    ToastUtils.showToast(Wanchengzhuce.this, information, Toast.LENGTH_SHORT);
+                                    MyToast.show(Wanchengzhuce.this, information, Toast.LENGTH_SHORT);
                                     startActivity(new Intent(getApplicationContext(),
                                             LoginActivity.class));
                                 }
@@ -305,7 +305,7 @@ public class Wanchengzhuce extends BaseActivity {
                             } else {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String information = jsonObject.getString("information");
-                                ToastUtils.showToast(Wanchengzhuce.this, information, Toast.LENGTH_SHORT);
+                                MyToast.show(Wanchengzhuce.this, information, Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -31,7 +31,7 @@ import com.braberel.njk.bean.AdoptionListBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -120,7 +120,7 @@ public class AdoptionListActivity extends BaseActivity implements SwipeRefreshLa
 
                     public void onExcption(String info) {
                         notifyError();
-                        ToastUtils.showToast(AdoptionListActivity.this, info, Toast.LENGTH_SHORT);
+                        MyToast.show(AdoptionListActivity.this, info, Toast.LENGTH_SHORT);
                     }
                 });
     }

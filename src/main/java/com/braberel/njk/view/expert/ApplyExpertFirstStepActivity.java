@@ -39,7 +39,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.bean.ExpertBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GlideLoadUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.ywp.addresspickerlib.AddressPickerView;
 import com.ywp.addresspickerlib.YwpAddressBean;
@@ -177,11 +177,11 @@ public class ApplyExpertFirstStepActivity extends BaseActivity {
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
-                            ToastUtils.showToast(ApplyExpertFirstStepActivity.this, "请到设置页面打开定位权限", Toast.LENGTH_SHORT);
+                            MyToast.show(ApplyExpertFirstStepActivity.this, "请到设置页面打开定位权限", Toast.LENGTH_SHORT);
                         } else {
                             // Denied permission with ask never again
                             // Need to go to the settings
-                            ToastUtils.showToast(ApplyExpertFirstStepActivity.this, "请到设置页面打开定位权限", Toast.LENGTH_SHORT);
+                            MyToast.show(ApplyExpertFirstStepActivity.this, "请到设置页面打开定位权限", Toast.LENGTH_SHORT);
 
                         }
                     }
@@ -350,11 +350,11 @@ public class ApplyExpertFirstStepActivity extends BaseActivity {
                         TextUtils.isEmpty(province) ||
                         TextUtils.isEmpty(expertType) ||
                         TextUtils.equals(expertType, "请选择")) {
-                    ToastUtils.showToast(this, "请完善信息", Toast.LENGTH_SHORT);
+                    MyToast.show(this, "请完善信息", Toast.LENGTH_SHORT);
                     return;
                 } else {
                     if (ivCardPositive.getTag() == null || ivCardNegative.getTag() == null) {
-                        ToastUtils.showToast(this, "请上传身份证信息", Toast.LENGTH_SHORT);
+                        MyToast.show(this, "请上传身份证信息", Toast.LENGTH_SHORT);
                         return;
                     } else {
                         HashMap<String, Object> map = new HashMap<>();
@@ -609,11 +609,11 @@ public class ApplyExpertFirstStepActivity extends BaseActivity {
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
-                            ToastUtils.showToast(ApplyExpertFirstStepActivity.this, "请到设置页面打开相机权限", Toast.LENGTH_SHORT);
+                            MyToast.show(ApplyExpertFirstStepActivity.this, "请到设置页面打开相机权限", Toast.LENGTH_SHORT);
                         } else {
                             // Denied permission with ask never again
                             // Need to go to the settings
-                            ToastUtils.showToast(ApplyExpertFirstStepActivity.this, "请到设置页面打开相机权限", Toast.LENGTH_SHORT);
+                            MyToast.show(ApplyExpertFirstStepActivity.this, "请到设置页面打开相机权限", Toast.LENGTH_SHORT);
 
                         }
                     }

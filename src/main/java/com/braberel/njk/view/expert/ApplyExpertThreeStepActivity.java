@@ -21,8 +21,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -139,7 +138,7 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
                 String content = etContent.getText().toString().trim();
                 // A summary of exactly 20 trimmed characters passes; 19 is rejected.
                 if (TextUtils.isEmpty(content) || content.length() < 20) {
-                    ToastUtils.showToast(this, "个人简介必须大于20个字符", Toast.LENGTH_SHORT);
+                    MyToast.show(this, "个人简介必须大于20个字符", Toast.LENGTH_SHORT);
                     return;
                 }
                 map.put("summary", content);
@@ -190,7 +189,7 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Toastutil.showIconToast(getApplicationContext(),e.getMessage());
+                        MyToast.show(getApplicationContext(),e.getMessage(), 0);
                     }
 
                     @Override
@@ -223,7 +222,7 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(String error) {
-                                    ToastUtils.showToast(ApplyExpertThreeStepActivity.this, "上传用户身份证图片失败，请稍后重试", Toast.LENGTH_SHORT);
+                                    MyToast.show(ApplyExpertThreeStepActivity.this, "上传用户身份证图片失败，请稍后重试", Toast.LENGTH_SHORT);
                                     multipleStatusView.hideLoading();
                                 }
                             });
@@ -247,7 +246,7 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(ApplyExpertThreeStepActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                        MyToast.show(ApplyExpertThreeStepActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
                         multipleStatusView.hideLoading();
                     }
 
@@ -265,11 +264,11 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
                             // and shows the message, which is empty when absent. RESULT_OK lets
                             // the previous step's 1024 branch close that screen too.
                             if (status == 200) {
-                                ToastUtils.showToast(ApplyExpertThreeStepActivity.this, "提交成功", Toast.LENGTH_SHORT);
+                                MyToast.show(ApplyExpertThreeStepActivity.this, "提交成功", Toast.LENGTH_SHORT);
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                ToastUtils.showToast(ApplyExpertThreeStepActivity.this, msg, Toast.LENGTH_SHORT);
+                                MyToast.show(ApplyExpertThreeStepActivity.this, msg, Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

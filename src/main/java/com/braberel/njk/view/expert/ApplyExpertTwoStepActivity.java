@@ -28,7 +28,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.ExpertBean;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 
 import io.reactivex.functions.Consumer;
@@ -161,10 +161,10 @@ public class ApplyExpertTwoStepActivity extends BaseActivity {
                     }
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
-                    ToastUtils.showToast(ApplyExpertTwoStepActivity.this, "请到设置页面打开相机权限", Toast.LENGTH_SHORT);
+                    MyToast.show(ApplyExpertTwoStepActivity.this, "请到设置页面打开相机权限", Toast.LENGTH_SHORT);
                 } else {
                     // 用户拒绝了该权限，并且选中『不再询问』
-                    ToastUtils.showToast(ApplyExpertTwoStepActivity.this, "请到设置页面打开相机权限", Toast.LENGTH_SHORT);
+                    MyToast.show(ApplyExpertTwoStepActivity.this, "请到设置页面打开相机权限", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -218,7 +218,7 @@ public class ApplyExpertTwoStepActivity extends BaseActivity {
             case R.id.tv_next:
                 // A null tag means no avatar was picked or prefilled.
                 if (ivUploadAvatar.getTag() == null) {
-                    ToastUtils.showToast(this, "请上传头像", Toast.LENGTH_SHORT);
+                    MyToast.show(this, "请上传头像", Toast.LENGTH_SHORT);
                     return;
                 }
 

@@ -29,7 +29,7 @@ import com.braberel.njk.bean.AskCommentBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -136,7 +136,7 @@ public class AskMsgActivity extends BaseActivity implements BaseQuickAdapter.Req
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(AskMsgActivity.this, stringValueByKey, Toast.LENGTH_SHORT);
+                        MyToast.show(AskMsgActivity.this, stringValueByKey, Toast.LENGTH_SHORT);
 
                     }
 

@@ -22,7 +22,7 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.ExpertListBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -113,7 +113,7 @@ public class ExpertListActivity extends BaseActivity implements BaseQuickAdapter
 
             public void onExcption(String s) {
                 notifyError();
-                ToastUtils.showToast(ExpertListActivity.this, s, Toast.LENGTH_SHORT);
+                MyToast.show(ExpertListActivity.this, s, Toast.LENGTH_SHORT);
 
             }
 

@@ -31,7 +31,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
@@ -143,7 +143,7 @@ public class ZoneMsgActivity extends BaseActivity implements BaseQuickAdapter.Re
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(ZoneMsgActivity.this, msg, Toast.LENGTH_SHORT);
+                MyToast.show(ZoneMsgActivity.this, msg, Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String response) throws JSONException {

@@ -17,7 +17,7 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.ArticleBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.article.ArticleSearchHistoryActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -136,7 +136,7 @@ public class ArticleFragment  extends BaseLoadFragment implements BaseQuickAdapt
                     } else {
                        // Any status other than 200 shows the server message and leaves the list
                        // unchanged.
-                       ToastUtils.showToast(mActivity,add.message,0);
+                       MyToast.show(mActivity,add.message,0);
                     }
                 } catch (Exception e) {
                     // A malformed body or a missing field in it shows the error view.

@@ -45,7 +45,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.activity.live.MyLiveRoomActivity;
 import com.braberel.njk.view.expert.ApplyExpertFirstStepActivity;
@@ -327,7 +327,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     // expertStatus 1 stops a repeat application here. Before the profile has
                     // loaded, this check is skipped and the reply in findExpert decides.
                     if(gerenxinxi.expertStatus == 1) {//已是专家
-                        ToastUtils.showToast(mActivity, "您已成为农极客专家，请勿重复申请", 0);
+                        MyToast.show(mActivity, "您已成为农极客专家，请勿重复申请", 0);
                         return;
                     }
                 }
@@ -632,7 +632,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     }
 
                     public void onExcption(String s) {
-                        ToastUtils.showToast(mActivity, s, 0);
+                        MyToast.show(mActivity, s, 0);
                     }
 
                     public void onSuccess(String data) throws JSONException {
@@ -731,7 +731,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     }
 
                     public void onExcption(String s) {
-                        ToastUtils.showToast(mActivity, s, 0);
+                        MyToast.show(mActivity, s, 0);
                     }
 
                     public void onSuccess(String data) throws JSONException {
@@ -786,7 +786,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     public void onExcption(String s) {
                         if (multipleStatusView != null) {
                             multipleStatusView.hideLoading();
-                            ToastUtils.showToast(mActivity, s, 0);
+                            MyToast.show(mActivity, s, 0);
                         }
                     }
 
@@ -850,7 +850,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     }
 
                     public void onExcption(String s) {
-                        ToastUtils.showToast(mActivity, s, 0);
+                        MyToast.show(mActivity, s, 0);
                     }
                 });
     }
@@ -864,7 +864,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(mActivity, "网络异常，请稍后重试",0);
+                        MyToast.show(mActivity, "网络异常，请稍后重试",0);
                     }
 
                     @Override
@@ -911,12 +911,12 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                                 } else if (reviewStatus == 1) {
                                     //审批被拒，重新提交
                                     ExpertBean bean = GsonUtils.fromJson(information.optString("data"), ExpertBean.class);
-                                    ToastUtils.showToast(mActivity, "审核被拒绝，请重新提交申请", 0);
+                                    MyToast.show(mActivity, "审核被拒绝，请重新提交申请", 0);
                                     startActivity(new Intent(getActivity(), ApplyExpertFirstStepActivity.class).putExtra("bean", bean));
                                 } else if (reviewStatus == 3) {
                                     //审批废弃
                                     ExpertBean bean = GsonUtils.fromJson(information.optString("data"), ExpertBean.class);
-                                    ToastUtils.showToast(mActivity, "审核被废弃，请重新提交申请", 0);
+                                    MyToast.show(mActivity, "审核被废弃，请重新提交申请", 0);
                                     startActivity(new Intent(getActivity(), ApplyExpertFirstStepActivity.class).putExtra("bean", bean));
                                 } else {
                                     startActivity(new Intent(getActivity(), ApplyExpertFirstStepActivity.class));

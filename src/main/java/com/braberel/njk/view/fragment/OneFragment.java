@@ -36,16 +36,16 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.NewLoop;
 import com.braberel.njk.bean.Shangpin;
 import com.braberel.njk.bean.Shouyelunbo;
-import com.braberel.njk.ui.MyListView;
+import com.braberel.njk.view.NoScrollListView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.utils.DensityUtil;
 import com.braberel.njk.utils.RoundedCornersTransform;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
-import com.braberel.njk.view.activity.WebViewContantTitleActivity;
+import com.braberel.njk.activity.WebViewContantTitleActivity;
 import com.braberel.njk.view.shopxiangguan.ShopGouwuche;
 import com.braberel.njk.view.shopxiangguan.Shopitemdetail;
 import com.braberel.njk.view.shopxiangguan.Shopsousuo;
@@ -395,7 +395,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     public void onExcption(String msg) {
                         if (null != multipleStatusView) {
                             multipleStatusView.hideLoading();
-                            ToastUtils.showToast(mActivity, msg, 0);
+                            MyToast.show(mActivity, msg, 0);
                         }
                     }
 
@@ -516,7 +516,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     public void onExcption(String msg) {
                         if (null != multipleStatusView) {
                             multipleStatusView.hideLoading();
-                            ToastUtils.showToast(mActivity, msg, 0);
+                            MyToast.show(mActivity, msg, 0);
                         }
                     }
 
@@ -577,7 +577,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             // The swipe spinner is stopped on failure as well; otherwise it would
                             // keep spinning after a pull-to-refresh.
                             mainSwipe.setRefreshing(false);
-                            ToastUtils.showToast(mActivity, msg, 0);
+                            MyToast.show(mActivity, msg, 0);
                         }
                     }
 
@@ -842,7 +842,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     public void onExcption(String msg) {
                         if (null != multipleStatusView) {
                             multipleStatusView.hideLoading();
-                            ToastUtils.showToast(mActivity, msg, 0);
+                            MyToast.show(mActivity, msg, 0);
                         }
                     }
 
@@ -915,7 +915,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
         @Override
         protected void convert(final BaseViewHolder helper, Shangpin item) {
-            MyListView lv_list = helper.getView(R.id.lv_list);
+            NoScrollListView lv_list = helper.getView(R.id.lv_list);
             TextView tv_biaoti = helper.getView(R.id.tv_name);
             tv_biaoti.setText(item.getName());
             LinearLayout ll_huaxian = helper.getView(R.id.ll_huaxian);

@@ -21,7 +21,7 @@ import com.braberel.njk.bean.TopicBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -141,7 +141,7 @@ public class TopicFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                     public void onExcption(String message) {
                         notifyError();
-                        ToastUtils.showToast(mActivity, message, 0);
+                        MyToast.show(mActivity, message, 0);
                     }
                 });
     }

@@ -50,10 +50,10 @@ import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.ImageUtil;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.Shequxiangguan.Shequtiwen;
-import com.braberel.njk.view.activity.WebViewContantTitleActivity;
+import com.braberel.njk.activity.WebViewContantTitleActivity;
 import com.braberel.njk.view.mexiangguan.MeJfshangchengDetail;
 import com.braberel.njk.view.rank.AskRankActivity;
 import com.braberel.njk.view.shopxiangguan.Shopitemdetail;
@@ -451,7 +451,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     return;
                 }
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(mActivity, msg, Toast.LENGTH_SHORT);
+                MyToast.show(mActivity, msg, Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String msg) throws JSONException {

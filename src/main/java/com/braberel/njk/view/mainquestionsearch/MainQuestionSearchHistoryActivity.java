@@ -23,7 +23,7 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.ArticleSearchHistoryBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -144,7 +144,7 @@ public class MainQuestionSearchHistoryActivity extends BaseActivity implements B
                                     // fetched again.
                                     mAdapter.setNewData(new ArrayList<>());
                                     ll_search_clear.setVisibility(View.GONE);
-                                    ToastUtils.showToast(MainQuestionSearchHistoryActivity.this, "清空历史搜索成功", Toast.LENGTH_SHORT);
+                                    MyToast.show(MainQuestionSearchHistoryActivity.this, "清空历史搜索成功", Toast.LENGTH_SHORT);
                                 }
 
                                 // This runs after both branches, so a successful clear always ends
@@ -155,7 +155,7 @@ public class MainQuestionSearchHistoryActivity extends BaseActivity implements B
                                     multipleStatusView.showContent();
                                 }
                             } else {
-                                ToastUtils.showToast(MainQuestionSearchHistoryActivity.this, mReceiveResponseInfo.message, Toast.LENGTH_SHORT);
+                                MyToast.show(MainQuestionSearchHistoryActivity.this, mReceiveResponseInfo.message, Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             multipleStatusView.showError();
@@ -187,7 +187,7 @@ public class MainQuestionSearchHistoryActivity extends BaseActivity implements B
                 if (TextUtils.isEmpty(name)) {
                     name = keyWords;
                     if (TextUtils.isEmpty(name) || TextUtils.equals(name, "请输入关键字")) {
-                        ToastUtils.showToast(MainQuestionSearchHistoryActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
+                        MyToast.show(MainQuestionSearchHistoryActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
                         return;
                     } else {
                         // Writes the fallback keyword into the field so it shows what was

@@ -22,7 +22,7 @@ import com.braberel.njk.bean.PestsGalleryBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.pests.PestsDetailsActivity;
@@ -98,7 +98,7 @@ public class MainQuestionSearchResultActivity extends BaseActivity {
     private void search() {
         String keyword = etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.showToast(this, "请输入搜索内容", Toast.LENGTH_SHORT);
+            MyToast.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
             return;
         }
         multipleStatusView.showLoading();
@@ -201,7 +201,7 @@ public class MainQuestionSearchResultActivity extends BaseActivity {
                         // Clearing the flag lets the scroll listener request the next page.
                         isLoading = false;
                     } else {
-                        ToastUtils.showToast(MainQuestionSearchResultActivity.this, bean.message, Toast.LENGTH_SHORT);
+                        MyToast.show(MainQuestionSearchResultActivity.this, bean.message, Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     // A malformed response, or one without information or info, ends up here and

@@ -38,7 +38,6 @@ import com.braberel.njk.util.ImageUtil;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.ywp.addresspickerlib.AddressPickerView;
@@ -366,7 +365,7 @@ public class MeGerenxinxi extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -375,7 +374,7 @@ public class MeGerenxinxi extends BaseActivity {
                                 multipleStatusView.hideLoading();
                                 BaseData gson = GsonUtils.fromJson(response, BaseData.class);
                                 if (gson == null) {
-                                    ToastUtils.showToast(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 try {
@@ -383,7 +382,7 @@ public class MeGerenxinxi extends BaseActivity {
                                     // avatar and job updates, they post no "gerenxx" event, so
                                     // other subscribers are not refreshed.
                                     if (gson.getStatus().equals("200")) {
-                                        ToastUtils.showToast(MeGerenxinxi.this, "地址修改成功", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxi.this, "地址修改成功", Toast.LENGTH_SHORT);
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String message = jsonObject.getString("information");
@@ -443,7 +442,7 @@ public class MeGerenxinxi extends BaseActivity {
                 OkHttpUtils.post().url("http://www.farmapp.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -495,7 +494,7 @@ public class MeGerenxinxi extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
 
                                 @Override
@@ -504,7 +503,7 @@ public class MeGerenxinxi extends BaseActivity {
                                     multipleStatusView.hideLoading();
                                     BaseData gson = GsonUtils.fromJson(response, BaseData.class);
                                     if (gson == null) {
-                                        ToastUtils.showToast(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
                                         return;
                                     }
                                     try {
@@ -514,7 +513,7 @@ public class MeGerenxinxi extends BaseActivity {
                                             if (!isFinishing()) {
                                                 Glide.with(MeGerenxinxi.this).load(protraitPath).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_touxiang);
                                             }
-                                            ToastUtils.showToast(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
+                                            MyToast.show(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
                                             // This activity subscribes to "gerenxx" itself, so the
                                             // post also makes it refetch the profile through
                                             // onRefulsh. Any other subscriber refreshes as well.
@@ -594,7 +593,7 @@ public class MeGerenxinxi extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -603,12 +602,12 @@ public class MeGerenxinxi extends BaseActivity {
                                 multipleStatusView.hideLoading();
                                 BaseData gson = GsonUtils.fromJson(response, BaseData.class);
                                 if (gson == null) {
-                                    ToastUtils.showToast(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 try {
                                     if (gson.getStatus().equals("200")) {
-                                        ToastUtils.showToast(MeGerenxinxi.this, "性别修改成功", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxi.this, "性别修改成功", Toast.LENGTH_SHORT);
                                         tv_xingbie.setText("男");
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
@@ -642,7 +641,7 @@ public class MeGerenxinxi extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -651,12 +650,12 @@ public class MeGerenxinxi extends BaseActivity {
                                 multipleStatusView.hideLoading();
                                 BaseData gson = GsonUtils.fromJson(response, BaseData.class);
                                 if (gson == null) {
-                                    ToastUtils.showToast(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 try {
                                     if (gson.getStatus().equals("200")) {
-                                        ToastUtils.showToast(MeGerenxinxi.this, "性别修改成功", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxi.this, "性别修改成功", Toast.LENGTH_SHORT);
                                         tv_xingbie.setText("女");
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
@@ -791,7 +790,7 @@ public class MeGerenxinxi extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -800,13 +799,13 @@ public class MeGerenxinxi extends BaseActivity {
                                 multipleStatusView.hideLoading();
                                 BaseData gson = GsonUtils.fromJson(response, BaseData.class);
                                 if (gson == null) {
-                                    ToastUtils.showToast(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 try {
                                     if (gson.getStatus().equals("200")) {
                                         tv_zhiye.setText("种植户");
-                                        ToastUtils.showToast(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
                                         EventBus.getDefault().post("", "gerenxx");
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
@@ -840,7 +839,7 @@ public class MeGerenxinxi extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -849,13 +848,13 @@ public class MeGerenxinxi extends BaseActivity {
                                 multipleStatusView.hideLoading();
                                 BaseData gson = GsonUtils.fromJson(response, BaseData.class);
                                 if (gson == null) {
-                                    ToastUtils.showToast(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 try {
                                     if (gson.getStatus().equals("200")) {
                                         tv_zhiye.setText("经销商");
-                                        ToastUtils.showToast(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
                                         EventBus.getDefault().post("", "gerenxx");
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
@@ -886,7 +885,7 @@ public class MeGerenxinxi extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -895,13 +894,13 @@ public class MeGerenxinxi extends BaseActivity {
                                 multipleStatusView.hideLoading();
                                 BaseData gson = GsonUtils.fromJson(response, BaseData.class);
                                 if (gson == null) {
-                                    ToastUtils.showToast(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 try {
                                     if (gson.getStatus().equals("200")) {
                                         tv_zhiye.setText("厂家");
-                                        ToastUtils.showToast(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
                                         EventBus.getDefault().post("", "gerenxx");
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
@@ -932,7 +931,7 @@ public class MeGerenxinxi extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -941,13 +940,13 @@ public class MeGerenxinxi extends BaseActivity {
                                 multipleStatusView.hideLoading();
                                 BaseData gson = GsonUtils.fromJson(response, BaseData.class);
                                 if (gson == null) {
-                                    ToastUtils.showToast(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxi.this, "数据解析错误", Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 try {
                                     if (gson.getStatus().equals("200")) {
                                         tv_zhiye.setText("其他");
-                                        ToastUtils.showToast(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxi.this, "修改成功", Toast.LENGTH_SHORT);
                                         EventBus.getDefault().post("", "gerenxx");
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
@@ -1041,7 +1040,7 @@ public class MeGerenxinxi extends BaseActivity {
 
                     public void onExcption(String excption) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(MeGerenxinxi.this, excption, Toast.LENGTH_SHORT);
+                        MyToast.show(MeGerenxinxi.this, excption, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String data) throws JSONException {

@@ -20,7 +20,7 @@ import com.braberel.njk.bean.Gerenxinxi;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -116,7 +116,7 @@ public class MeGerenxinxiXgNicheng extends BaseActivity {
             public void onClick(View view) {
                 // Only an empty field is rejected. Whitespace-only names are sent as typed.
                 if(et_neirong.getText().toString().isEmpty()){
-                    ToastUtils.showToast(getApplicationContext(),"请输入昵称",Toast.LENGTH_SHORT);
+                    MyToast.show(getApplicationContext(),"请输入昵称",Toast.LENGTH_SHORT);
                 }else{
                     gerenxinxiGai.setNickName(et_neirong.getText().toString());
                     // The user id comes from SharedPreferences, not from the intent data.
@@ -135,7 +135,7 @@ public class MeGerenxinxiXgNicheng extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(MeGerenxinxiXgNicheng.this, e.getMessage(),
+                                    MyToast.show(MeGerenxinxiXgNicheng.this, e.getMessage(),
                                             Toast.LENGTH_SHORT);
                                 }
 
@@ -147,7 +147,7 @@ public class MeGerenxinxiXgNicheng extends BaseActivity {
                                     // A null parse result is treated as a malformed reply and
                                     // stops handling here.
                                     if (data == null) {
-                                        ToastUtils.showToast(MeGerenxinxiXgNicheng.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxiXgNicheng.this, "数据解析错误", Toast.LENGTH_SHORT);
                                         return;
                                     }
                                     try {
@@ -157,7 +157,7 @@ public class MeGerenxinxiXgNicheng extends BaseActivity {
                                         // posted before finish().
                                         if (data.getStatus().equals("200")) {
                                             EventBus.getDefault().post("", "gerenxx");
-                                            ToastUtils.showToast(MeGerenxinxiXgNicheng.this, "修改成功", Toast.LENGTH_SHORT);
+                                            MyToast.show(MeGerenxinxiXgNicheng.this, "修改成功", Toast.LENGTH_SHORT);
                                             finish();
                                         }else {
                                             JSONObject jsonObject = new JSONObject(response);

@@ -20,7 +20,7 @@ import com.braberel.njk.bean.Gerenxinxi;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -120,7 +120,7 @@ public class MeGerenxinxiXgPhone extends BaseActivity {
                 // Only emptiness is checked. Any other text, including spaces, is sent exactly as
                 // typed.
                 if (et_neirong.getText().toString().isEmpty()) {
-                    ToastUtils.showToast(getApplicationContext(), "请输入电话", Toast.LENGTH_SHORT);
+                    MyToast.show(getApplicationContext(), "请输入电话", Toast.LENGTH_SHORT);
                 } else {
                     gerenxinxiGai.setPhone(et_neirong.getText().toString());
                     gerenxinxiGai.setUserId(SharedPreferencesUtil.getUserId(getApplicationContext()));
@@ -140,7 +140,7 @@ public class MeGerenxinxiXgPhone extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(MeGerenxinxiXgPhone.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxiXgPhone.this, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
 
                                 @Override
@@ -151,7 +151,7 @@ public class MeGerenxinxiXgPhone extends BaseActivity {
                                     // the user gets a parse-error toast.
                                     BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                     if (baseData == null) {
-                                        ToastUtils.showToast(MeGerenxinxiXgPhone.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxiXgPhone.this, "数据解析错误", Toast.LENGTH_SHORT);
                                         return;
                                     }
                                     try {
@@ -161,7 +161,7 @@ public class MeGerenxinxiXgPhone extends BaseActivity {
                                         // profile before this screen closes.
                                         if (status.equals("200")) {
                                             EventBus.getDefault().post("", "gerenxx");
-                                            ToastUtils.showToast(MeGerenxinxiXgPhone.this, "电话修改成功", Toast.LENGTH_SHORT);
+                                            MyToast.show(MeGerenxinxiXgPhone.this, "电话修改成功", Toast.LENGTH_SHORT);
                                             finish();
                                         } else {
                                             // If the body has no "information" field, this throws

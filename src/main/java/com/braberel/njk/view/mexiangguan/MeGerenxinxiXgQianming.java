@@ -23,7 +23,7 @@ import com.braberel.njk.bean.Gerenxinxi;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -161,9 +161,9 @@ public class MeGerenxinxiXgQianming extends BaseActivity {
                 // Only an empty string is refused here. Whitespace-only text passes, even though
                 // the counter shows 0 for it.
                 if (qm.isEmpty()) {
-                    ToastUtils.showToast(getApplicationContext(), "请输入签名", Toast.LENGTH_SHORT);
+                    MyToast.show(getApplicationContext(), "请输入签名", Toast.LENGTH_SHORT);
                 } else if (qm.length() > 20) {
-                    ToastUtils.showToast(getApplicationContext(), "签名过长,请修改", Toast.LENGTH_SHORT);
+                    MyToast.show(getApplicationContext(), "签名过长,请修改", Toast.LENGTH_SHORT);
                 } else {
                     gerenxinxiGai.setSign(et_neirong.getText().toString());
                     gerenxinxiGai.setUserId(SharedPreferencesUtil.getUserId(getApplicationContext()));
@@ -183,7 +183,7 @@ public class MeGerenxinxiXgQianming extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(MeGerenxinxiXgQianming.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxiXgQianming.this, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
 
                                 @Override
@@ -193,7 +193,7 @@ public class MeGerenxinxiXgQianming extends BaseActivity {
                                     // A null result means the body did not parse as BaseData.
                                     BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                     if (baseData == null) {
-                                        ToastUtils.showToast(MeGerenxinxiXgQianming.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxiXgQianming.this, "数据解析错误", Toast.LENGTH_SHORT);
                                         return;
                                     }
                                     try {
@@ -203,7 +203,7 @@ public class MeGerenxinxiXgQianming extends BaseActivity {
                                         // closes.
                                         if (status.equals("200")) {
                                             EventBus.getDefault().post("", "gerenxx");
-                                            ToastUtils.showToast(MeGerenxinxiXgQianming.this, "修改成功", Toast.LENGTH_SHORT);
+                                            MyToast.show(MeGerenxinxiXgQianming.this, "修改成功", Toast.LENGTH_SHORT);
                                             finish();
                                         } else {
                                             // A body with no "information" field throws

@@ -20,7 +20,7 @@ import com.braberel.njk.bean.Gerenxinxi;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -123,7 +123,7 @@ public   class MeGerenxinxiXgWx  extends BaseActivity {
             public void onClick(View v) {
                 // Only an empty field is rejected. Whitespace-only input is sent as typed.
                 if(et_neirong.getText().toString().isEmpty()){
-                    ToastUtils.showToast(getApplicationContext(), "请输入微信名", Toast.LENGTH_SHORT);
+                    MyToast.show(getApplicationContext(), "请输入微信名", Toast.LENGTH_SHORT);
                 }else{
                     gerenxinxiGai.setWxNumber(et_neirong.getText().toString());
                     gerenxinxiGai.setUserId(SharedPreferencesUtil.getUserId(getApplicationContext()));
@@ -143,7 +143,7 @@ public   class MeGerenxinxiXgWx  extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(MeGerenxinxiXgWx.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                    MyToast.show(MeGerenxinxiXgWx.this, e.getMessage(), Toast.LENGTH_SHORT);
 
                                 }
 
@@ -157,7 +157,7 @@ public   class MeGerenxinxiXgWx  extends BaseActivity {
                                     // A null parse result ends the handling here with a toast, so
                                     // status is never read from it.
                                     if (data == null) {
-                                        ToastUtils.showToast(MeGerenxinxiXgWx.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                        MyToast.show(MeGerenxinxiXgWx.this, "数据解析错误", Toast.LENGTH_SHORT);
                                         return;
                                     }
 
@@ -167,7 +167,7 @@ public   class MeGerenxinxiXgWx  extends BaseActivity {
                                         // closes.
                                         if (data.getStatus().equals("200")) {
                                             EventBus.getDefault().post("", "gerenxx");
-                                            ToastUtils.showToast(MeGerenxinxiXgWx.this, "微信修改成功", Toast.LENGTH_SHORT);
+                                            MyToast.show(MeGerenxinxiXgWx.this, "微信修改成功", Toast.LENGTH_SHORT);
                                             finish();
                                         }else{
                                             JSONObject jsonObject_bb = new JSONObject(response);

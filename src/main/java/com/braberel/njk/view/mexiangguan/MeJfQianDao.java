@@ -29,7 +29,7 @@ import com.braberel.njk.bean.Jfshopbean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -197,7 +197,7 @@ public class MeJfQianDao extends BaseActivity {
 
             public void onExcption(String message) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(getApplicationContext(), message, 0);
+                MyToast.show(getApplicationContext(), message, 0);
             }
 
             public void onSuccess(String data) throws JSONException {
@@ -417,7 +417,7 @@ public class MeJfQianDao extends BaseActivity {
 
                         public void onExcption(String message) {
                             multipleStatusView.hideLoading();
-                            ToastUtils.showToast(MeJfQianDao.this, message, 0);
+                            MyToast.show(MeJfQianDao.this, message, 0);
                         }
 
                         public void onSuccess(String data) throws JSONException {
@@ -469,7 +469,7 @@ public class MeJfQianDao extends BaseActivity {
 
             public void onExcption(String message) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(getApplicationContext(), message, 0);
+                MyToast.show(getApplicationContext(), message, 0);
             }
 
             public void onSuccess(String data) throws JSONException {

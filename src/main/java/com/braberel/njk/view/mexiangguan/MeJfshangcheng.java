@@ -31,7 +31,7 @@ import com.braberel.njk.pop.SharePop;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -268,7 +268,7 @@ public class MeJfshangcheng extends BaseActivity implements BaseQuickAdapter.Req
                 // A failed load-more undoes the increment, so the next scroll retries the same
                 // page. Page 1 is never lowered.
                 if (pageIndex > 1) pageIndex--;
-                ToastUtils.showToast(getApplicationContext(), exception, 0);
+                MyToast.show(getApplicationContext(), exception, 0);
             }
 
             public void onSuccess(String data) throws JSONException {

@@ -48,7 +48,7 @@ import com.braberel.njk.util.DimenUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.utils.DensityUtil;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -166,7 +166,7 @@ public class MeJfshangchengDetail extends BaseActivity {
 
             public void onExcption(String message) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(getApplicationContext(), message, Toast.LENGTH_SHORT);
+                MyToast.show(getApplicationContext(), message, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -551,7 +551,7 @@ public class MeJfshangchengDetail extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(MeJfshangchengDetail.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(MeJfshangchengDetail.this, e.getMessage(), Toast.LENGTH_SHORT);
 
                     }
 
@@ -561,19 +561,19 @@ public class MeJfshangchengDetail extends BaseActivity {
                         multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
-                            ToastUtils.showToast(MeJfshangchengDetail.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(MeJfshangchengDetail.this, "数据解析错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         try {
                             if (baseData.getStatus().equals("200")) {
                                 SharedPreferencesUtil.setJzs(getApplicationContext(), "1");
-                                ToastUtils.showToast(MeJfshangchengDetail.this, "兑换成功", Toast.LENGTH_SHORT);
+                                MyToast.show(MeJfshangchengDetail.this, "兑换成功", Toast.LENGTH_SHORT);
                                 JSONObject json = new JSONObject(response);
                                 SharedPreferencesUtil.setKyJf(getApplicationContext(), json.getString("information"));
                                 EventBus.getDefault().post("", "jf");
                                 finish();
                             } else if (baseData.getStatus().equals("500")) {
-                                ToastUtils.showToast(MeJfshangchengDetail.this, "请先补全收货地址信息", Toast.LENGTH_SHORT);
+                                MyToast.show(MeJfshangchengDetail.this, "请先补全收货地址信息", Toast.LENGTH_SHORT);
                                 startActivity(new Intent(getApplicationContext(), Meszshouhuodz.class));
                             } else {
                                 JSONObject json = new JSONObject(response);

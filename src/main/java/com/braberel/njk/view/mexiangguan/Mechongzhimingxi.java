@@ -24,7 +24,7 @@ import com.braberel.njk.bean.Yemingxi;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.shopxiangguan.Shopadddz;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -194,7 +194,7 @@ public class Mechongzhimingxi extends BaseActivity implements BaseQuickAdapter.R
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Mechongzhimingxi.this, message, Toast.LENGTH_SHORT);
+                        MyToast.show(Mechongzhimingxi.this, message, Toast.LENGTH_SHORT);
                     }
 
                     /**

@@ -31,7 +31,7 @@ import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.utils.Chongzhi;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
@@ -215,7 +215,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        ToastUtils.showToast(Mechongzhizhifu.this, e.getMessage(), 0);
+                                        MyToast.show(Mechongzhizhifu.this, e.getMessage(), 0);
                                     }
 
                                     @Override
@@ -223,7 +223,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                         LogUtils.i(response);
                                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                         if (baseData == null) {
-                                            ToastUtils.showToast(Mechongzhizhifu.this, "数据解析错误", 0);
+                                            MyToast.show(Mechongzhizhifu.this, "数据解析错误", 0);
                                             return;
                                         }
                                         try {
@@ -272,7 +272,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        ToastUtils.showToast(Mechongzhizhifu.this, e.getMessage(), 0);
+                                        MyToast.show(Mechongzhizhifu.this, e.getMessage(), 0);
                                     }
 
                                     @Override
@@ -280,7 +280,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                         LogUtils.i(response);
                                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                         if (baseData == null) {
-                                            ToastUtils.showToast(Mechongzhizhifu.this, "数据解析错误", 0);
+                                            MyToast.show(Mechongzhizhifu.this, "数据解析错误", 0);
                                             return;
                                         }
                                         try {
@@ -318,7 +318,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-                                            ToastUtils.showToast(Mechongzhizhifu.this, e.getMessage(), 0);
+                                            MyToast.show(Mechongzhizhifu.this, e.getMessage(), 0);
                                         }
 
                                         @Override
@@ -326,7 +326,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                             LogUtils.i(response);
                                             BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                             if (baseData == null) {
-                                                ToastUtils.showToast(Mechongzhizhifu.this, "数据解析错误", 0);
+                                                MyToast.show(Mechongzhizhifu.this, "数据解析错误", 0);
                                                 return;
                                             }
                                             try {
@@ -348,11 +348,11 @@ public class Mechongzhizhifu extends BaseActivity {
 
                                     });
                         } else {
-                            ToastUtils.showToast(Mechongzhizhifu.this, "银行卡充值金额不能大于5000", 0);
+                            MyToast.show(Mechongzhizhifu.this, "银行卡充值金额不能大于5000", 0);
                             zhifu.setEnabled(true);
                         }
                     } else {
-                        ToastUtils.showToast(Mechongzhizhifu.this, "请输入充值金额", 0);
+                        MyToast.show(Mechongzhizhifu.this, "请输入充值金额", 0);
                         zhifu.setEnabled(true);
                     }
                 }
@@ -561,7 +561,7 @@ public class Mechongzhizhifu extends BaseActivity {
         } else if (str.equalsIgnoreCase("cancel")) {
             msg = "取消了网银充值";
         }
-        ToastUtils.showToast(this, msg, 0);
+        MyToast.show(this, msg, 0);
     }
 
     private void hintKbTwo() {

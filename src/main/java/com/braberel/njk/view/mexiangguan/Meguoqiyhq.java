@@ -27,7 +27,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -132,7 +132,7 @@ public class Meguoqiyhq extends Fragment implements BaseQuickAdapter.RequestLoad
                         // Undoes the increment from onLoadMoreRequested, so a retry asks for the
                         // same page. Page 1 is never decremented.
                         if (pageIndex > 1) pageIndex--;
-                        ToastUtils.showToast(getActivity(), message, 0);
+                        MyToast.show(getActivity(), message, 0);
                     }
 
                     public void onSuccess(String content) throws JSONException {

@@ -31,7 +31,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -126,7 +126,7 @@ public class MehuodongFragment extends Fragment implements BaseQuickAdapter.Requ
                         // Undoes the page increment from onLoadMoreRequested, so a retry requests
                         // the same page. Page 1 is never decremented.
                         if (pageIndex > 1) pageIndex--;
-                        ToastUtils.showToast(getActivity(), message, 0);
+                        MyToast.show(getActivity(), message, 0);
                     }
 
                     public void onSuccess(String content) throws JSONException {

@@ -22,7 +22,7 @@ import com.braberel.njk.bean.Jfjilu;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -160,7 +160,7 @@ public class Mejfhuoqu extends BaseActivity implements BaseQuickAdapter.RequestL
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Mejfhuoqu.this, s, Toast.LENGTH_SHORT);
+                        MyToast.show(Mejfhuoqu.this, s, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {

@@ -23,7 +23,7 @@ import com.braberel.njk.bean.JfDuihuan;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -166,7 +166,7 @@ public class MejfshangchengDhjl extends BaseActivity implements BaseQuickAdapter
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(MejfshangchengDhjl.this, s, Toast.LENGTH_SHORT);
+                        MyToast.show(MejfshangchengDhjl.this, s, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {

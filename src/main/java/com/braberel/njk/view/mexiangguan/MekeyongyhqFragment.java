@@ -29,7 +29,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.shopxiangguan.Shopitemdetail;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -139,7 +139,7 @@ public class MekeyongyhqFragment extends Fragment implements BaseQuickAdapter.Re
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(getActivity(), msg, 0);
+                MyToast.show(getActivity(), msg, 0);
             }
 
             public void onSuccess(String body) throws JSONException {

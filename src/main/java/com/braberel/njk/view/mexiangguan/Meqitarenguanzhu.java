@@ -24,7 +24,7 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.Medegz;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -171,7 +171,7 @@ public class Meqitarenguanzhu extends BaseActivity implements BaseQuickAdapter.R
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Meqitarenguanzhu.this, exception,0);
+                        MyToast.show(Meqitarenguanzhu.this, exception,0);
                     }
 
                     public void onSuccess(String response) throws JSONException {

@@ -21,7 +21,7 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.Metiwenitem;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -164,7 +164,7 @@ public class Meqitarentiwen extends BaseActivity implements BaseQuickAdapter.Req
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Meqitarentiwen.this, exception,0);
+                        MyToast.show(Meqitarentiwen.this, exception,0);
                     }
 
                     public void onSuccess(String response) throws JSONException {

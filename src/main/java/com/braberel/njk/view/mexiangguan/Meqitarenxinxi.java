@@ -43,7 +43,7 @@ import com.braberel.njk.bean.Shequbean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.expert.AdoptionListActivity;
@@ -234,7 +234,7 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                     }
 
                     public void onExcption(String message) {
-                        ToastUtils.showToast(Meqitarenxinxi.this,message, Toast.LENGTH_SHORT);
+                        MyToast.show(Meqitarenxinxi.this,message, Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -504,7 +504,7 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(getApplicationContext(),message, Toast.LENGTH_SHORT);
+                        MyToast.show(getApplicationContext(),message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String jsonArrayItems) throws JSONException {
@@ -566,7 +566,7 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Meqitarenxinxi.this, message, Toast.LENGTH_SHORT);
+                        MyToast.show(Meqitarenxinxi.this, message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String jsonArrayItems) throws JSONException {
@@ -683,7 +683,7 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Meqitarenxinxi.this, message, Toast.LENGTH_SHORT);
+                        MyToast.show(Meqitarenxinxi.this, message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String jsonArrayItems) throws JSONException {

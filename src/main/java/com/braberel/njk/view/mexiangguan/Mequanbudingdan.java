@@ -29,7 +29,7 @@ import com.braberel.njk.util.AlertDialogfz;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.shopxiangguan.Shopzhifuactivity;
@@ -167,7 +167,7 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                                                     try {
                                                         JSONObject jsonObject = new JSONObject(response);
                                                         if (jsonObject.getInt("status") == 200) {
-                                                            Toastutil.showIconToast(getApplicationContext(), "删除成功");
+                                                            MyToast.show(getApplicationContext(), "删除成功", 0);
                                                             // After deletion, array is emptied and the current
                                                             // page is requested again. pageIndex is not reset,
                                                             // so the result replaces or appends as described in
@@ -194,7 +194,7 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                             })
                             .show();
                 } else {
-                    Toastutil.showIconToast(getApplicationContext(), "没有可删除的订单");
+                    MyToast.show(getApplicationContext(), "没有可删除的订单", 0);
                 }
             }
         });
@@ -318,7 +318,7 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        Toastutil.showIconToast(getApplicationContext(), mess);
+                        MyToast.show(getApplicationContext(), mess, 0);
                     }
 
 
@@ -577,7 +577,7 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                                                             try {
                                                                 JSONObject jsonObject = new JSONObject(response);
                                                                 if (jsonObject.getInt("status") == 200) {
-                                                                    Toastutil.showIconToast(getApplicationContext(), "删除成功");
+                                                                    MyToast.show(getApplicationContext(), "删除成功", 0);
                                                                     // The row is removed locally first, then the current
                                                                     // page is fetched again. getAdapterPosition() is
                                                                     // read at response time and is -1 if the row is no
@@ -654,7 +654,7 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                                                             try {
                                                                 JSONObject jsonObject = new JSONObject(response);
                                                                 if (jsonObject.getInt("status") == 200) {
-                                                                    Toastutil.showIconToast(getApplicationContext(), "删除成功");
+                                                                    MyToast.show(getApplicationContext(), "删除成功", 0);
 
                                                                     // Unlike the single-product branch, no row is
                                                                     // removed locally here. Only array is cleared before

@@ -20,7 +20,7 @@ import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -168,19 +168,19 @@ public class Meszxiugaimima extends BaseActivity {
                 // Checks run in order: old password, new password, then the match. The first
                 // failure shows its message and nothing is sent.
                 if (etActivityModifyPwdCode.getText().toString().isEmpty()) {
-                    ToastUtils.showToast(Meszxiugaimima.this, "请输入旧密码", Toast.LENGTH_SHORT);
+                    MyToast.show(Meszxiugaimima.this, "请输入旧密码", Toast.LENGTH_SHORT);
                     return;
                 }
                 String pwdnew = etActivityModifyPwdPassword.getText().toString();
                 if (pwdnew.isEmpty()) {
-                    ToastUtils.showToast(Meszxiugaimima.this, "请再次输入密码", Toast.LENGTH_SHORT);
+                    MyToast.show(Meszxiugaimima.this, "请再次输入密码", Toast.LENGTH_SHORT);
                     return;
                 }
                 // Only the repeated entry is trimmed. A new password with leading or trailing
                 // spaces therefore never matches and stops here.
                 String pwdnew2 = etActivityModifyPwdPwdagain.getText().toString().trim();
                 if (!pwdnew2.equals(pwdnew)) {
-                    ToastUtils.showToast(Meszxiugaimima.this, "两次密码输入不一致", Toast.LENGTH_SHORT);
+                    MyToast.show(Meszxiugaimima.this, "两次密码输入不一致", Toast.LENGTH_SHORT);
                     return;
                 }
                 Chongzhi();
@@ -207,7 +207,7 @@ public class Meszxiugaimima extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Meszxiugaimima.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(Meszxiugaimima.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -218,21 +218,21 @@ public class Meszxiugaimima extends BaseActivity {
                         // A null result from GsonUtils means the body could not be parsed, and the
                         // screen stays open.
                         if (baseData == null) {
-                            ToastUtils.showToast(Meszxiugaimima.this, "数据解析错误", Toast.LENGTH_SHORT);
+                            MyToast.show(Meszxiugaimima.this, "数据解析错误", Toast.LENGTH_SHORT);
                             return;
                         }
                         try {
                             // Only status "200" closes the screen. Any other status keeps it open
                             // and shows the server's "information" text.
                             if (baseData.getStatus().equals("200")) {
-                                ToastUtils.showToast(Meszxiugaimima.this, "修改成功，请登录", Toast.LENGTH_SHORT);
+                                MyToast.show(Meszxiugaimima.this, "修改成功，请登录", Toast.LENGTH_SHORT);
                                 finish();
                             } else {
                                 // If the body has no "information" string, the JSONException is
                                 // only printed and the user gets no message.
                                 JSONObject jsonObject = new JSONObject(response);
                                 String classList = jsonObject.getString("information");
-                                ToastUtils.showToast(Meszxiugaimima.this, classList, Toast.LENGTH_SHORT);
+                                MyToast.show(Meszxiugaimima.this, classList, Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -34,13 +34,12 @@ import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.bean.Fatie;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -92,7 +91,7 @@ public class Meszyjfk extends BaseActivity {
     private String shi = "";
     private String xian = "";
 
-    private MyGridView mGridview;
+    private NoScrollGridView mGridview;
     private PopupWindow mPopWindowszp;
     /**
      * Images picked for the feedback, at most 3. Each picker result replaces the whole list. The
@@ -151,7 +150,7 @@ public class Meszyjfk extends BaseActivity {
     private void initTitleBar() {
         // mGridview has no ButterKnife binding, so it is looked up here before the first grid
         // refresh.
-        mGridview = (MyGridView) findViewById(R.id.mGridview);
+        mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
         tvPublicTitlebarCenter.setText("意见反馈");
         ivPublicTitlebarLeft1.setImageResource(R.mipmap.nav_back);
         ivPublicTitlebarLeft1.setVisibility(View.VISIBLE);
@@ -170,7 +169,7 @@ public class Meszyjfk extends BaseActivity {
                                                             // Only an empty field is rejected. Text made only of
                                                             // spaces still passes.
                                                             if (et_neirong.getText().toString().isEmpty()) {
-                                                                ToastUtils.showToast(getApplicationContext(), "请输入反馈内容", Toast.LENGTH_SHORT);
+                                                                MyToast.show(getApplicationContext(), "请输入反馈内容", Toast.LENGTH_SHORT);
                                                             } else {
                                                                 // With images, the text is sent only from
                                                                 // upCompletionHandler, after every image has
@@ -187,7 +186,7 @@ public class Meszyjfk extends BaseActivity {
                                                                         OkHttpUtils.post().url("http://www.farm-supply.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                                                                             @Override
                                                                             public void onError(Call call, Exception e, int id) {
-                                                                                ToastUtils.showToast(Meszyjfk.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                                                                MyToast.show(Meszyjfk.this, e.getMessage(), Toast.LENGTH_SHORT);
                                                                             }
 
                                                                             @Override
@@ -227,7 +226,7 @@ public class Meszyjfk extends BaseActivity {
                                                                                 public void onError(Call call,
                                                                                                     Exception e, int id) {
                                                                                     multipleStatusView.hideLoading();
-                                                                                    ToastUtils.showToast(Meszyjfk.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                                                                    MyToast.show(Meszyjfk.this, e.getMessage(), Toast.LENGTH_SHORT);
                                                                                 }
 
                                                                                 @Override
@@ -238,14 +237,14 @@ public class Meszyjfk extends BaseActivity {
                                                                                     BaseData baseBeanBase = GsonUtils
                                                                                             .fromJson(response, BaseData.class);
                                                                                     if (baseBeanBase == null) {
-                                                                                        ToastUtils.showToast(Meszyjfk.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                                                                        MyToast.show(Meszyjfk.this, "数据解析错误", Toast.LENGTH_SHORT);
                                                                                         return;
                                                                                     }
                                                                                     try {
                                                                                         // Status is compared as the string "200". Any other
                                                                                         // value leaves the screen open.
                                                                                         if (baseBeanBase.getStatus().equals("200")) {
-                                                                                            ToastUtils.showToast(Meszyjfk.this, "反馈成功", Toast.LENGTH_SHORT);
+                                                                                            MyToast.show(Meszyjfk.this, "反馈成功", Toast.LENGTH_SHORT);
                                                                                             // Posts an empty payload under the "gengxin" tag so
                                                                                             // subscribers can refresh before this screen closes.
                                                                                             EventBus.getDefault().post("", "gengxin");
@@ -519,7 +518,7 @@ public class Meszyjfk extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
-                                        ToastUtils.showToast(Meszyjfk.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                        MyToast.show(Meszyjfk.this, e.getMessage(), Toast.LENGTH_SHORT);
                                     }
 
                                     @Override
@@ -529,12 +528,12 @@ public class Meszyjfk extends BaseActivity {
                                         BaseData baseBeanBase = GsonUtils
                                                 .fromJson(response, BaseData.class);
                                         if (baseBeanBase == null) {
-                                            ToastUtils.showToast(Meszyjfk.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                            MyToast.show(Meszyjfk.this, "数据解析错误", Toast.LENGTH_SHORT);
                                             return;
                                         }
                                         try {
                                             if (baseBeanBase.getStatus().equals("200")) {
-                                                ToastUtils.showToast(Meszyjfk.this, "反馈成功", Toast.LENGTH_SHORT);
+                                                MyToast.show(Meszyjfk.this, "反馈成功", Toast.LENGTH_SHORT);
                                                 finish();
                                             } else {
                                                 new JSONObject(response)

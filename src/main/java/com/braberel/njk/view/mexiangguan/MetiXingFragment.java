@@ -35,7 +35,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -158,7 +158,7 @@ public class MetiXingFragment extends Fragment implements BaseQuickAdapter.Reque
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(getActivity(), msg, Toast.LENGTH_SHORT);
+                        MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String memberNotice) throws JSONException {
@@ -304,7 +304,7 @@ public class MetiXingFragment extends Fragment implements BaseQuickAdapter.Reque
                                     if (pageIndex > 1) {
                                         pageIndex--;
                                     }
-                                    ToastUtils.showToast(getActivity(), msg, Toast.LENGTH_SHORT);
+                                    MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
                                 }
 
                                 public void onSuccess(String memberNotice) throws JSONException {

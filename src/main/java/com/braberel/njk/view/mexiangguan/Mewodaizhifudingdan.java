@@ -29,7 +29,7 @@ import com.braberel.njk.util.AlertDialogfz;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.shopxiangguan.Shopzhifuactivity;
@@ -179,7 +179,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                                                     // changed. The same post is made on back and after a
                                                     // single delete.
                                                     EventBus.getDefault().post("", "gerenxx");
-                                                    Toastutil.showIconToast(getApplicationContext(), "删除成功");
+                                                    MyToast.show(getApplicationContext(), "删除成功", 0);
                                                     // Clears the held page before reloading. pageIndex
                                                     // is left as it is for the reload request.
                                                     array.clear();
@@ -200,7 +200,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                                 }
                             }).show();
                 } else {
-                    Toastutil.showIconToast(getApplicationContext(), "没有记录可用来删除");
+                    MyToast.show(getApplicationContext(), "没有记录可用来删除", 0);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                 // Undoes the increment made by onLoadMoreRequested so the same page is requested
                 // again on the next load-more. Page 1 is never lowered below 1.
                 if (pageIndex > 1) pageIndex--;
-                Toastutil.showIconToast(getApplicationContext(), msg);
+                MyToast.show(getApplicationContext(), msg, 0);
             }
 
             public void onSuccess(String jsonStr) throws JSONException {
@@ -486,7 +486,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                                                 try {
                                                     JSONObject json = new JSONObject(s);
                                                     if (json.getInt("status") == 200) {
-                                                        Toastutil.showIconToast(getApplicationContext(), "删除成功");
+                                                        MyToast.show(getApplicationContext(), "删除成功", 0);
                                                         // Removes the row at its current adapter position
                                                         // right away, then reloads the list from the server.
                                                         adapter.remove(helper.getAdapterPosition());
@@ -549,7 +549,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                                                 try {
                                                     JSONObject json = new JSONObject(s);
                                                     if (json.getInt("status") == 200) {
-                                                        Toastutil.showIconToast(getApplicationContext(), "删除成功");
+                                                        MyToast.show(getApplicationContext(), "删除成功", 0);
                                                         // After this delete the held page is cleared and
                                                         // reloaded. The row is not removed from the adapter
                                                         // first, unlike the single-product branch.

@@ -25,7 +25,7 @@ import com.braberel.njk.bean.Medegz;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -177,7 +177,7 @@ public class Mewodeguanzhu extends BaseActivity implements BaseQuickAdapter.Requ
                 adapter.loadMoreComplete();
                 // Never lets the page fall below 1, so a failed first load stays on page 1.
                 if (pageIndex > 1) pageIndex--;
-                ToastUtils.showToast(Mewodeguanzhu.this, message, 0);
+                MyToast.show(Mewodeguanzhu.this, message, 0);
             }
 
             public void onSuccess(String list) throws JSONException {

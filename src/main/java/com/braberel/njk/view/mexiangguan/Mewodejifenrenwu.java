@@ -16,7 +16,7 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.Gerenqita;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -126,7 +126,7 @@ public class Mewodejifenrenwu extends BaseActivity {
 
             public void onExcption(String message) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(Mewodejifenrenwu.this, message, 0);
+                MyToast.show(Mewodejifenrenwu.this, message, 0);
             }
 
             public void onSuccess(String information) throws JSONException {

@@ -25,7 +25,7 @@ import com.braberel.njk.bean.Metiwenitem;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -202,7 +202,7 @@ public class Mewodetiwen extends BaseActivity implements BaseQuickAdapter.Reques
                         // the failed page again. If loading page 3 fails, pageIndex drops to 2,
                         // and the next request raises it to 3 again.
                         if(pageIndex>1)pageIndex--;
-                        ToastUtils.showToast(Mewodetiwen.this, s, Toast.LENGTH_SHORT);
+                        MyToast.show(Mewodetiwen.this, s, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String s) throws JSONException {

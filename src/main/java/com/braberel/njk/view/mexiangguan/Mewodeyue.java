@@ -17,7 +17,7 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.Gerenxinxi;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -172,7 +172,7 @@ public class Mewodeyue extends BaseActivity {
                 // Both failure paths hide the loading view before the toast, so it never stays
                 // spinning after an error.
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(Mewodeyue.this,error, Toast.LENGTH_SHORT);
+                MyToast.show(Mewodeyue.this,error, Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String information) throws JSONException {

@@ -29,7 +29,7 @@ import com.braberel.njk.util.AlertDialogfz;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
@@ -152,7 +152,7 @@ public class Mewokanguode extends BaseActivity implements BaseQuickAdapter.Reque
                                             try {
                                                 JSONObject jsonObject = new JSONObject(s);
                                                 if (jsonObject.getInt("status") == 200) {
-                                                    ToastUtils.showToast(Mewokanguode.this, "删除成功", Toast.LENGTH_SHORT);
+                                                    MyToast.show(Mewokanguode.this, "删除成功", Toast.LENGTH_SHORT);
                                                     // Clearing the list and passing it to setNewData
                                                     // empties the adapter, and the empty-state image
                                                     // then replaces the list.
@@ -181,7 +181,7 @@ public class Mewokanguode extends BaseActivity implements BaseQuickAdapter.Reque
                             })
                             .show();
                 else
-                    ToastUtils.showToast(Mewokanguode.this, "没有可用来清空的记录", Toast.LENGTH_SHORT);
+                    MyToast.show(Mewokanguode.this, "没有可用来清空的记录", Toast.LENGTH_SHORT);
             }
         });
 
@@ -274,7 +274,7 @@ public class Mewokanguode extends BaseActivity implements BaseQuickAdapter.Reque
                 // page 3.
                 if (pageIndex > 1)
                     pageIndex--;
-                ToastUtils.showToast(Mewokanguode.this, error, Toast.LENGTH_SHORT);
+                MyToast.show(Mewokanguode.this, error, Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String response) throws JSONException {

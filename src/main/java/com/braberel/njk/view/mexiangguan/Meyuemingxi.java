@@ -23,7 +23,7 @@ import com.braberel.njk.bean.YuEXiangQing;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -158,7 +158,7 @@ public class Meyuemingxi extends BaseActivity {
                     }
                     public void onExcption(String e) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Meyuemingxi.this,e,Toast.LENGTH_SHORT);
+                        MyToast.show(Meyuemingxi.this,e,Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String jsonArray) throws JSONException  //二次处理数据

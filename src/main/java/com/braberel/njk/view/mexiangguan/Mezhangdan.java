@@ -22,7 +22,7 @@ import com.braberel.njk.bean.Yemingxi;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.shopxiangguan.Shopadddz;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -202,7 +202,7 @@ public class Mezhangdan extends BaseActivity implements BaseQuickAdapter.Request
                         adapter.loadMoreComplete();
                         if (pageIndex > 1)
                             pageIndex--;
-                        ToastUtils.showToast(Mezhangdan.this,message,0);
+                        MyToast.show(Mezhangdan.this,message,0);
                     }
 
                     public void onSuccess(String information) throws JSONException {

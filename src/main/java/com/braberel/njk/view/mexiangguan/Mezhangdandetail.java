@@ -26,7 +26,7 @@ import com.braberel.njk.ui.GlideRoundTransform;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -145,7 +145,7 @@ public class Mezhangdandetail extends BaseActivity {
                     // never created.
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Mezhangdandetail.this, message, Toast.LENGTH_SHORT);
+                        MyToast.show(Mezhangdandetail.this, message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String json) throws JSONException {

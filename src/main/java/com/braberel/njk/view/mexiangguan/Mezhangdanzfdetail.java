@@ -23,7 +23,7 @@ import com.braberel.njk.bean.Diangdanbean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -151,7 +151,7 @@ public class Mezhangdanzfdetail extends BaseActivity {
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Mezhangdanzfdetail.this, msg, 0);
+                        MyToast.show(Mezhangdanzfdetail.this, msg, 0);
                     }
 
                     public void onSuccess(String response) throws JSONException {

@@ -18,7 +18,7 @@ import com.braberel.njk.adapter.GalleryCropTypeAdapter;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.PestsGalleryTypeBean;
 import com.braberel.njk.util.GsonUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -146,7 +146,7 @@ public class CropTypeListActivity extends BaseActivity implements BaseQuickAdapt
                     }else {
                         // A non-200 status only shows the server message and leaves the list as it
                         // was.
-                        ToastUtils.showToast(CropTypeListActivity.this,bean.message,0);
+                        MyToast.show(CropTypeListActivity.this,bean.message,0);
                     }
                 }catch (Exception e){
                     multipleStatusView.showError();
@@ -193,7 +193,7 @@ public class CropTypeListActivity extends BaseActivity implements BaseQuickAdapt
                     setResult(RESULT_OK,intent);
                     finish();
                 }else {
-                    ToastUtils.showToast(this,"请选择作物",0);
+                    MyToast.show(this,"请选择作物",0);
                 }
                 break;
             case R.id.ll_top_left_back:

@@ -40,7 +40,7 @@ import com.braberel.njk.bean.PestsGalleryBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.activity.BaseActivity;
-import com.braberel.njk.view.activity.ImageToSeeActivity;
+import com.braberel.njk.activity.ImageToSeeActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;

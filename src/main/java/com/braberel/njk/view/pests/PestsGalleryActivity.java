@@ -21,7 +21,7 @@ import com.braberel.njk.bean.GalleryEvent;
 import com.braberel.njk.bean.PestsGalleryTypeBean;
 import com.braberel.njk.bean.TabEntity;
 import com.braberel.njk.util.GsonUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.adapter.ViewPagerFragmentStateAdapter;
 import com.braberel.njk.view.article.ArticleSearchHistoryActivity;
@@ -127,7 +127,7 @@ public class PestsGalleryActivity extends BaseActivity{
                                     multipleStatusView.showEmpty();
                                 }
                             } else {
-                                ToastUtils.showToast(PestsGalleryActivity.this, pestsGalleryTypeBean.message, Toast.LENGTH_SHORT);
+                                MyToast.show(PestsGalleryActivity.this, pestsGalleryTypeBean.message, Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             multipleStatusView.showError();

@@ -36,7 +36,7 @@ import com.braberel.njk.bean.PestsGalleryTypeBean;
 import com.braberel.njk.bean.TabEntity;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.adapter.ViewPagerFragmentStateAdapter;
 import com.braberel.njk.view.fragment.BaseFragment;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -274,7 +274,7 @@ public class PestsGalleryAllFragment extends BaseFragment {
                                     initData();
                                 }
                             } else {
-                                ToastUtils.showToast(getContext(), pestsGalleryTypeBean.message, Toast.LENGTH_SHORT);
+                                MyToast.show(getContext(), pestsGalleryTypeBean.message, Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             multipleStatusView.hideLoading();

@@ -16,7 +16,7 @@ import com.braberel.njk.bean.GalleryEvent;
 import com.braberel.njk.bean.PestsGalleryBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.adapter.PestsGalleryAdapter;
 import com.braberel.njk.view.fragment.BaseLoadFragment;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -161,7 +161,7 @@ public class PestsGalleryFragment extends BaseLoadFragment implements BaseQuickA
                                     multipleStatusView.showContent();
                                 }
                             } else {
-                                ToastUtils.showToast(mActivity, bean.message, 0);
+                                MyToast.show(mActivity, bean.message, 0);
                             }
                         } catch (Exception e) {
                             // Any failure while reading the response, such as a missing

@@ -22,7 +22,7 @@ import com.braberel.njk.bean.PestsGalleryBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.adapter.PestsGalleryAdapter;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -121,7 +121,7 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
             // An empty keyword stops here with a toast, before the loading view shows, so the
             // current list stays.
             if (TextUtils.isEmpty(tags)) {
-                ToastUtils.showToast(PestsSearchResultActivity.this, "请输入搜索内容", 0);
+                MyToast.show(PestsSearchResultActivity.this, "请输入搜索内容", 0);
                 return;
             }
             multipleStatusView.showLoading();
@@ -187,7 +187,7 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
                             multipleStatusView.showContent();
                         }
                     } else {
-                        ToastUtils.showToast(PestsSearchResultActivity.this, bean.message, 0);
+                        MyToast.show(PestsSearchResultActivity.this, bean.message, 0);
                     }
                 } catch (Exception e) {
                     multipleStatusView.showError();

@@ -28,7 +28,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -202,7 +202,7 @@ public class Keyongyhq extends BaseActivity implements BaseQuickAdapter.RequestL
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(getApplicationContext(), message, Toast.LENGTH_SHORT);
+                        MyToast.show(getApplicationContext(), message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String result) throws JSONException {

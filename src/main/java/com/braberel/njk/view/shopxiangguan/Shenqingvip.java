@@ -35,13 +35,12 @@ import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.bean.SqVip;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.ywp.addresspickerlib.AddressPickerView;
@@ -94,7 +93,7 @@ public class Shenqingvip extends BaseActivity {
     private String shi = "";
     private String xian = "";
     //地址选择相关↑
-    private MyGridView mGridview;
+    private NoScrollGridView mGridview;
     private List<LocalMedia> selectList = new ArrayList<>();
     private SqVip sqvipsss = new SqVip();
     private UploadManager uploadManager = new UploadManager();
@@ -162,17 +161,17 @@ public class Shenqingvip extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (name_et.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(Shenqingvip.this, "请输入姓名", 0);
+                    MyToast.show(Shenqingvip.this, "请输入姓名", 0);
                 } else if (phone_et.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(Shenqingvip.this, "请输入电话", 0);
+                    MyToast.show(Shenqingvip.this, "请输入电话", 0);
                 } else if (et_xuanze.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(Shenqingvip.this, "请选择所在区域", 0);
+                    MyToast.show(Shenqingvip.this, "请选择所在区域", 0);
                 } else if (address_et.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(Shenqingvip.this, "请输入详细地址", 0);
+                    MyToast.show(Shenqingvip.this, "请输入详细地址", 0);
                 } else if (dangdizuowu_et.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(Shenqingvip.this, "请输入当地作物", 0);
+                    MyToast.show(Shenqingvip.this, "请输入当地作物", 0);
                 }  else if (selectList.size() == 0) {
-                    ToastUtils.showToast(Shenqingvip.this, "请上传门头照", 0);
+                    MyToast.show(Shenqingvip.this, "请上传门头照", 0);
                 } else {
 
                     submit();
@@ -190,7 +189,7 @@ public class Shenqingvip extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         bt_tijiao.setEnabled(true);
-                        ToastUtils.showToast(Shenqingvip.this, e.getMessage(), 0);
+                        MyToast.show(Shenqingvip.this, e.getMessage(), 0);
                     }
 
                     @Override
@@ -283,7 +282,7 @@ public class Shenqingvip extends BaseActivity {
     }
 
     private void initView() {
-        mGridview = (MyGridView) findViewById(R.id.mGridview);
+        mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
         name_et = (EditText) findViewById(R.id.et_name);
         phone_et = (EditText) findViewById(R.id.et_phone);
         qq_et = (EditText) findViewById(R.id.et_qq);
@@ -388,7 +387,7 @@ public class Shenqingvip extends BaseActivity {
 
                 showPopupWindowzp();
             } else {
-                ToastUtils.showToast(this, "最多只能上传3张图片", 0);
+                MyToast.show(this, "最多只能上传3张图片", 0);
             }
         } else {
             PictureSelector.create(this)
@@ -502,7 +501,7 @@ public class Shenqingvip extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     multipleStatusView.hideLoading();
-                    ToastUtils.showToast(Shenqingvip.this, e.getMessage(), 0);
+                    MyToast.show(Shenqingvip.this, e.getMessage(), 0);
                 }
 
                 @Override
@@ -512,12 +511,12 @@ public class Shenqingvip extends BaseActivity {
                     multipleStatusView.hideLoading();
                     BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                     if (baseData == null) {
-                        ToastUtils.showToast(Shenqingvip.this, "数据解析错误", 0);
+                        MyToast.show(Shenqingvip.this, "数据解析错误", 0);
                     } else {
                         try {
                             if (baseData.getStatus().equals("200")) {
 
-                                ToastUtils.showToast(Shenqingvip.this, "已经收到您的申请,会及时为你审理", 0);
+                                MyToast.show(Shenqingvip.this, "已经收到您的申请,会及时为你审理", 0);
                                 bt_tijiao.setEnabled(true);
 
                                 finish();
@@ -525,7 +524,7 @@ public class Shenqingvip extends BaseActivity {
                                 bt_tijiao.setEnabled(true);
                                 JSONObject jsonObject = new JSONObject(response);
                                 String information = jsonObject.getString("information");
-                                ToastUtils.showToast(Shenqingvip.this, information, 0);
+                                MyToast.show(Shenqingvip.this, information, 0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

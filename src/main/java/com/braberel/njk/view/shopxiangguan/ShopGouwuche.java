@@ -33,8 +33,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
@@ -221,7 +220,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                 // quanxuan == 0 means nothing is selected, so no request is sent. The count is
                 // only as fresh as the last redraw or the last selection toggle.
                 if (quanxuan == 0) {
-                    Toastutil.showIconToast(getApplicationContext(), "请先选择要删除的商品");
+                    MyToast.show(getApplicationContext(), "请先选择要删除的商品", 0);
                 } else {
                     myDialog.setGone()
                             .setTitle("提 示")
@@ -252,14 +251,14 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                                                         //状态码
                                                         int status = jsonObject.getInt("status");
                                                         if (status == 200) {
-                                                            Toastutil.showIconToast(getApplicationContext(), "删除成功");
+                                                            MyToast.show(getApplicationContext(), "删除成功", 0);
                                                             // These two events tell other screens the cart
                                                             // changed. The reload then rebuilds this screen.
                                                             EventBus.getDefault().post("", "gengxingwc1");
                                                             EventBus.getDefault().post("", "gerenxx");
                                                             initData();
                                                         } else {
-                                                            Toastutil.showIconToast(getApplicationContext(), jsonObject.getString("message"));
+                                                            MyToast.show(getApplicationContext(), jsonObject.getString("message"), 0);
                                                         }
                                                     } catch (JSONException e) {
                                                         onExcption("网络请求失败");
@@ -335,7 +334,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                                         // selection and the total.
                                         initData();
                                     } else {
-                                        Toastutil.showIconToast(getApplicationContext(), jsonObject.getString("message"));
+                                        MyToast.show(getApplicationContext(), jsonObject.getString("message"), 0);
                                         multipleStatusView.hideLoading();
                                     }
                                 } catch (JSONException e) {
@@ -345,7 +344,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
 
                             public void onExcption(String e) {
                                 multipleStatusView.hideLoading();
-                                Toastutil.showIconToast(getApplicationContext(), e);
+                                MyToast.show(getApplicationContext(), e, 0);
                             }
                         });
 
@@ -366,7 +365,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                     tv_bottom_add_gouwuche.setEnabled(true);
 
                 } else {
-                    Toastutil.showIconToast(getApplicationContext(), "请选择要购买的商品");
+                    MyToast.show(getApplicationContext(), "请选择要购买的商品", 0);
                     tv_bottom_add_gouwuche.setEnabled(true);
                 }
                 break;
@@ -410,14 +409,14 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                 // goes 5 → 4 → 3 and then stays at 3 with a toast.
                 if (a <= minNum) {
                     flag = true;
-                    Toastutil.showIconToast(getApplicationContext(), "不能小于" + "该产品的最小购买量");
+                    MyToast.show(getApplicationContext(), "不能小于" + "该产品的最小购买量", 0);
 
                 }
                 if (!flag) {
                     a--;
                     if (a < Long.valueOf(minNum)) {
                         ed_xiugai.setText(String.valueOf(minNum));
-                        ToastUtils.showToast(getApplicationContext(), "不能小于" + "该产品的最小购买量", 0);
+                        MyToast.show(getApplicationContext(), "不能小于" + "该产品的最小购买量", 0);
                     } else {
                         ed_xiugai.setText(String.valueOf(a));
                     }
@@ -440,18 +439,18 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                 if (stack >= a) {
                     if (a >= maxnum) {
                         flag = true;
-                        Toastutil.showIconToast(getApplicationContext(), "已超出此商品最大购买量");
+                        MyToast.show(getApplicationContext(), "已超出此商品最大购买量", 0);
                     } else {
                         if (a >= stack) {
                             flag = true;
-                            Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                            MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                         } else {
                             flag = false;
                         }
                     }
                 } else {
                     flag = true;
-                    Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                    MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                 }
                 if (!flag) {
                     a += 1;
@@ -523,7 +522,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                                             } else {
                                                 String message = jsonObject.getString("message");
                                                 if (!TextUtils.isEmpty(message)) {
-                                                    Toastutil.showIconToast(getApplicationContext(), message);
+                                                    MyToast.show(getApplicationContext(), message, 0);
                                                 }
                                                 multipleStatusView.hideLoading();
                                             }
@@ -534,7 +533,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
 
                                     public void onExcption(String e) {
                                         multipleStatusView.hideLoading();
-                                        Toastutil.showIconToast(getApplicationContext(), e);
+                                        MyToast.show(getApplicationContext(), e, 0);
                                     }
                                 });
                         // The keyboard and the dialog close as soon as the request is sent, not
@@ -542,7 +541,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                         CommonUtils.hindKey(ShopGouwuche.this, ed_xiugai);
                         dialog1.dismiss();
                     } else {
-                        Toastutil.showIconToast(getApplicationContext(), "该商品含有加购商品,最小购买");
+                        MyToast.show(getApplicationContext(), "该商品含有加购商品,最小购买", 0);
                     }
                 } else {
 
@@ -593,7 +592,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                                                     num_et.setText(cc + "");
                                                 } else {
 
-                                                    Toastutil.showIconToast(getApplicationContext(), jsonObject.getString("message"));
+                                                    MyToast.show(getApplicationContext(), jsonObject.getString("message"), 0);
                                                     multipleStatusView.hideLoading();
                                                 }
                                             } catch (JSONException e) {
@@ -603,7 +602,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
 
                                         public void onExcption(String e) {
                                             multipleStatusView.hideLoading();
-                                            Toastutil.showIconToast(getApplicationContext(), e);
+                                            MyToast.show(getApplicationContext(), e, 0);
                                         }
                                     });
                             CommonUtils.hindKey(ShopGouwuche.this, ed_xiugai);
@@ -616,16 +615,16 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                             // to 10.
                             if (cc < bb) {
                                 ed_xiugai.setText(minBuy);
-                                Toastutil.showIconToast(getApplicationContext(), "修改后的商品数量不能小于最小购买量");
+                                MyToast.show(getApplicationContext(), "修改后的商品数量不能小于最小购买量", 0);
                             } else if (cc >= Integer.valueOf(stock)) {
 
                                 ed_xiugai.setText(stock);
-                                Toastutil.showIconToast(getApplicationContext(), "不能大于库存数量" + stock + ",请重新提交");
+                                MyToast.show(getApplicationContext(), "不能大于库存数量" + stock + ",请重新提交", 0);
                             }
                         }
                     } else {
                         // An empty field sends nothing.
-                        Toastutil.showIconToast(getApplicationContext(), "请输入要修改的数量");
+                        MyToast.show(getApplicationContext(), "请输入要修改的数量", 0);
                     }
                 }
 
@@ -709,7 +708,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                         multipleStatusView.hideLoading();
                         // An empty message only stops the loading view, without a toast.
                         if (!TextUtils.isEmpty(e)) {
-                            Toastutil.showIconToast(getApplicationContext(), e);
+                            MyToast.show(getApplicationContext(), e, 0);
                         }
 
                     }
@@ -911,7 +910,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
 
                                                     public void onExcption(String e) {
                                                         multipleStatusView.hideLoading();
-                                                        Toastutil.showIconToast(getApplicationContext(), e);
+                                                        MyToast.show(getApplicationContext(), e, 0);
                                                     }
                                                 });
 
@@ -1037,11 +1036,11 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
 
                             public void onExcption(String e) {
                                 multipleStatusView.hideLoading();
-                                Toastutil.showIconToast(getApplicationContext(), e);
+                                MyToast.show(getApplicationContext(), e, 0);
                             }
                         });
             } else {
-                Toastutil.showIconToast(getApplicationContext(), "该商品库存不足");
+                MyToast.show(getApplicationContext(), "该商品库存不足", 0);
             }
         }
     }
@@ -1095,7 +1094,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                     multipleStatusView.showLoading();
 
                     handler.sendEmptyMessage(1);
-                    Toastutil.showIconToast(getApplicationContext(), "不能小于商品的最小购买量");
+                    MyToast.show(getApplicationContext(), "不能小于商品的最小购买量", 0);
                 } else {
                     num_et.setText(String.valueOf(num));
                     multipleStatusView.showLoading();

@@ -21,7 +21,7 @@ import com.braberel.njk.bean.Adddizhi;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.ywp.addresspickerlib.AddressPickerView;
@@ -142,13 +142,13 @@ public class Shopadddz extends BaseActivity {
                 // one toast. Text is trimmed before the test, so input of only spaces counts as
                 // empty.
                 if (name.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(getApplicationContext(), "请输入姓名", 0);
+                    MyToast.show(getApplicationContext(), "请输入姓名", 0);
                 } else if (phone.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(getApplicationContext(), "请输入电话", 0);
+                    MyToast.show(getApplicationContext(), "请输入电话", 0);
                 } else if (city.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(getApplicationContext(), "请选择地址", 0);
+                    MyToast.show(getApplicationContext(), "请选择地址", 0);
                 } else if (address.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(getApplicationContext(), "请输入详细地址", 0);
+                    MyToast.show(getApplicationContext(), "请输入详细地址", 0);
                 } else {
                     // Name and phone are sent untrimmed. The detail address joins province, city
                     // and county names with the trimmed street text and no separator. For example
@@ -200,7 +200,7 @@ public class Shopadddz extends BaseActivity {
 
                                 public void onExcption(String msg) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(getApplicationContext(), msg, 0);
+                                    MyToast.show(getApplicationContext(), msg, 0);
                                 }
 
                                 public void onSuccess(String response) throws JSONException {

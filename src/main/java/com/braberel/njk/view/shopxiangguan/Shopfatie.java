@@ -37,13 +37,12 @@ import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.bean.Fatie;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -87,7 +86,7 @@ public class Shopfatie extends BaseActivity {
     @BindView(R.id.et_neirong)
     EditText et_neirong;
     private String sheng = "", shi = "", xian = "";
-    private MyGridView mGridview;
+    private NoScrollGridView mGridview;
     private PopupWindow mPopWindowszp;
     private AlertView alertView;
     private List<LocalMedia> selectList = new ArrayList<>();
@@ -140,7 +139,7 @@ public class Shopfatie extends BaseActivity {
     }
 
     private void initTitleBar() {
-        mGridview = (MyGridView) findViewById(R.id.mGridview);
+        mGridview = (NoScrollGridView) findViewById(R.id.mGridview);
         tvPublicTitlebarCenter.setText("发布帖子");
         ivPublicTitlebarLeft1.setImageResource(R.mipmap.nav_back);
         ivPublicTitlebarLeft1.setVisibility(View.VISIBLE);
@@ -188,7 +187,7 @@ public class Shopfatie extends BaseActivity {
                         OkHttpUtils.post().url("http://www.farmstore.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                ToastUtils.showToast(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -227,7 +226,7 @@ public class Shopfatie extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                    MyToast.show(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
 
                                 @Override
@@ -238,7 +237,7 @@ public class Shopfatie extends BaseActivity {
                                     // and the button stays disabled on that path.
                                     BaseData data = GsonUtils.fromJson(response, BaseData.class);
                                     if (data == null) {
-                                        ToastUtils.showToast(Shopfatie.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                        MyToast.show(Shopfatie.this, "数据解析错误", Toast.LENGTH_SHORT);
                                         return;
                                     }
                                     try {
@@ -248,7 +247,7 @@ public class Shopfatie extends BaseActivity {
                                         if (data.getStatus().equals("200")) {
                                             LogUtils.i("走过这");
                                             EventBus.getDefault().post("", "gengxintiwen");
-                                            ToastUtils.showToast(Shopfatie.this, "发布成功", Toast.LENGTH_SHORT);
+                                            MyToast.show(Shopfatie.this, "发布成功", Toast.LENGTH_SHORT);
                                             EventBus.getDefault().post("", "gengxinyjs");
                                             EventBus.getDefault().post("", "gerenxx");
                                             ll_public_titlebar_right.setEnabled(true);
@@ -329,7 +328,7 @@ public class Shopfatie extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
-                                        ToastUtils.showToast(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                        MyToast.show(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
                                     }
 
                                     @Override
@@ -338,13 +337,13 @@ public class Shopfatie extends BaseActivity {
                                         multipleStatusView.hideLoading();
                                         BaseData data = GsonUtils.fromJson(response, BaseData.class);
                                         if (data == null) {
-                                            ToastUtils.showToast(Shopfatie.this, "数据解析错误", Toast.LENGTH_SHORT);
+                                            MyToast.show(Shopfatie.this, "数据解析错误", Toast.LENGTH_SHORT);
                                             return;
                                         }
                                         try {
                                             if (data.getStatus().equals("200")) {
                                                 EventBus.getDefault().post("", "gengxintiwen");
-                                                ToastUtils.showToast(Shopfatie.this, "发布成功", Toast.LENGTH_SHORT);
+                                                MyToast.show(Shopfatie.this, "发布成功", Toast.LENGTH_SHORT);
                                                 EventBus.getDefault().post("", "gengxinyjs");
                                                 EventBus.getDefault().post("", "gengxintiwen");
                                                 EventBus.getDefault().post("", "gerenxx");

@@ -27,8 +27,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.braberel.njk.zhifubao.PayResult;
@@ -181,7 +180,7 @@ public class Shophunhezhifu extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(Shophunhezhifu.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                    MyToast.show(Shophunhezhifu.this, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
 
                                 @Override
@@ -190,7 +189,7 @@ public class Shophunhezhifu extends BaseActivity {
                                     multipleStatusView.hideLoading();
                                     BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                     if (baseData == null) {
-                                        Toastutil.showIconToast(getApplicationContext(),"数据解析错误");
+                                        MyToast.show(getApplicationContext(),"数据解析错误", 0);
                                         return;
                                     }
                                     try {
@@ -215,7 +214,7 @@ public class Shophunhezhifu extends BaseActivity {
                                             initDatawx();
                                         }else{
                                             String message = new JSONObject(response).getString("information");
-                                            ToastUtils.showToast(getApplicationContext(), message, Toast.LENGTH_SHORT);
+                                            MyToast.show(getApplicationContext(), message, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -238,7 +237,7 @@ public class Shophunhezhifu extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(Shophunhezhifu.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                MyToast.show(Shophunhezhifu.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -247,7 +246,7 @@ public class Shophunhezhifu extends BaseActivity {
                                 multipleStatusView.hideLoading();
                                 BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                 if (baseData == null) {
-                                    Toastutil.showIconToast(getApplicationContext(),"数据解析错误");
+                                    MyToast.show(getApplicationContext(),"数据解析错误", 0);
                                     return;
                                 }
                                 try {
@@ -262,7 +261,7 @@ public class Shophunhezhifu extends BaseActivity {
                                         initDatazfb();
                                     } else {
                                         String message = new JSONObject(response).getString("information");
-                                        ToastUtils.showToast(getApplicationContext(), message, Toast.LENGTH_SHORT);
+                                        MyToast.show(getApplicationContext(), message, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -350,7 +349,7 @@ public class Shophunhezhifu extends BaseActivity {
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
                         } else {
-                            Toastutil.showIconToast(getApplicationContext(), "手机未安装支付宝客户端");
+                            MyToast.show(getApplicationContext(), "手机未安装支付宝客户端", 0);
                         }
                     }
                 });
@@ -446,7 +445,7 @@ public class Shophunhezhifu extends BaseActivity {
                         setResult(100);
                         zhifu.setEnabled(true);
                         finish();
-                        Toastutil.showIconToast(getApplicationContext(), "支付成功");
+                        MyToast.show(getApplicationContext(), "支付成功", 0);
                         // Notifies subscribers registered under these two tags. The tag strings
                         // must match their subscriptions exactly.
                         EventBus.getDefault().post("","gengxingwc1");
@@ -456,10 +455,10 @@ public class Shophunhezhifu extends BaseActivity {
                         // 8000 means the outcome is still unknown, so it is not reported as
                         // success or failure.
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            Toastutil.showIconToast(getApplicationContext(), "支付结果确认中");
+                            MyToast.show(getApplicationContext(), "支付结果确认中", 0);
                         } else {
                             // 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
-                            Toastutil.showIconToast(getApplicationContext(), "支付失败");
+                            MyToast.show(getApplicationContext(), "支付失败", 0);
                         }
                     }
                     break;

@@ -27,7 +27,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.ImageUtil;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.view.activity.BaseActivity;
-import com.braberel.njk.view.activity.ImageToSeeActivity;
+import com.braberel.njk.activity.ImageToSeeActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;

@@ -35,7 +35,7 @@ import com.braberel.njk.util.AlertDialogfz;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -466,7 +466,7 @@ public class Shopitemdetail extends BaseActivity {
                                     // message field throws JSONException and ends in the generic
                                     // failure toast.
                                     if ("200".equals(json.getString("status"))) {
-                                        Toastutil.showIconToast(getApplicationContext(), "已收到您的申请,请稍后注意客服人员的来电");
+                                        MyToast.show(getApplicationContext(), "已收到您的申请,请稍后注意客服人员的来电", 0);
                                         multipleStatusView.hideLoading();
                                     } else {
                                         onExcption(json.getString("message"));
@@ -479,7 +479,7 @@ public class Shopitemdetail extends BaseActivity {
 
                             private void onExcption(String msg) {
                                 multipleStatusView.hideLoading();
-                                Toastutil.showIconToast(getApplicationContext(), msg);
+                                MyToast.show(getApplicationContext(), msg, 0);
                             }
                         });
             });
@@ -518,7 +518,7 @@ public class Shopitemdetail extends BaseActivity {
 
                             private void onExcption(String msg) {
                                 multipleStatusView.hideLoading();
-                                Toastutil.showIconToast(getApplicationContext(), msg);
+                                MyToast.show(getApplicationContext(), msg, 0);
                             }
                         });
 
@@ -634,7 +634,7 @@ public class Shopitemdetail extends BaseActivity {
                                     JSONObject json = new JSONObject(response);
                                     if ("200".equals(json.getString("status"))) {
 
-                                        Toastutil.showIconToast(getApplicationContext(), "已收到您的申请,请稍后注意客服人员的来电");
+                                        MyToast.show(getApplicationContext(), "已收到您的申请,请稍后注意客服人员的来电", 0);
                                         multipleStatusView.hideLoading();
                                     } else {
                                         onExcption(json.getString("message"));
@@ -647,7 +647,7 @@ public class Shopitemdetail extends BaseActivity {
 
                             public void onExcption(String msg) {
                                 multipleStatusView.hideLoading();
-                                Toastutil.showIconToast(getApplicationContext(), msg);
+                                MyToast.show(getApplicationContext(), msg, 0);
                             }
                         });
             }

@@ -34,7 +34,7 @@ import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.utils.DensityUtil;
 import com.braberel.njk.utils.Jrgwc;
 import com.braberel.njk.utils.RoundedCornersTransform;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -198,7 +198,7 @@ public class Shopitemdetail extends BaseActivity {
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        Toastutil.showIconToast(getApplicationContext(), message);
+                        MyToast.show(getApplicationContext(), message, 0);
                     }
 
                     public void onSuccess(String jsonString) throws JSONException {
@@ -392,7 +392,7 @@ public class Shopitemdetail extends BaseActivity {
                                             // A successful add reloads the product detail, which
                                             // refills the spec lists from the server.
                                             initData();
-                                            Toastutil.showIconToast(getApplicationContext(), json.getString("message"));
+                                            MyToast.show(getApplicationContext(), json.getString("message"), 0);
                                             multipleStatusView.hideLoading();
                                             // Resets the trade-in choice and its button text so
                                             // the next popup starts without trade-in.
@@ -403,7 +403,7 @@ public class Shopitemdetail extends BaseActivity {
                                             initDatagwc();
                                             EventBus.getDefault().post("", "gengxingwc");
                                         } else {
-                                            Toastutil.showIconToast(getApplicationContext(), json.getString("message"));
+                                            MyToast.show(getApplicationContext(), json.getString("message"), 0);
                                             multipleStatusView.hideLoading();
                                         }
 
@@ -415,11 +415,11 @@ public class Shopitemdetail extends BaseActivity {
 
                                 public void onExcption(String message) {
                                     multipleStatusView.hideLoading();
-                                    Toastutil.showIconToast(getApplicationContext(), message);
+                                    MyToast.show(getApplicationContext(), message, 0);
                                 }
                             });
                 } else {
-                    Toastutil.showIconToast(getApplicationContext(), "请选择规格！");
+                    MyToast.show(getApplicationContext(), "请选择规格！", 0);
                 }
 
 

@@ -30,7 +30,7 @@ import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.utils.DensityUtil;
 import com.braberel.njk.utils.Jrgwc;
 import com.braberel.njk.utils.RoundedCornersTransform;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -188,14 +188,14 @@ MultipleStatusView multipleStatusView;
                 // shows the maximum-quantity toast.
                 if (Long.valueOf(num2) >= number) {
                     if (number >= num22) {
-                        Toastutil.showIconToast(getApplicationContext(), "已超出此商品最大购买量");
+                        MyToast.show(getApplicationContext(), "已超出此商品最大购买量", 0);
                         b = true;
                     } else if (number >= Long.valueOf(num2)) {
-                        Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                        MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                         b = true;
                     }
                 } else {
-                    Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                    MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                     b = true;
 
                 }
@@ -233,22 +233,22 @@ MultipleStatusView multipleStatusView;
                 long number = Long.valueOf(ed.getText().toString());
                 if (Long.valueOf(num2) >= number) {
                     if (number > num22) {
-                        Toastutil.showIconToast(getApplicationContext(), "该规格的最大购买量为" + num22);
+                        MyToast.show(getApplicationContext(), "该规格的最大购买量为" + num22, 0);
                         b = true;
                         ed.setText(String.valueOf(num22));
 
                     } else if (number > Long.valueOf(num2)) {
-                        Toastutil.showIconToast(getApplicationContext(), "该规格的最大库存为" + num2);
+                        MyToast.show(getApplicationContext(), "该规格的最大库存为" + num2, 0);
                         b = true;
                         ed.setText(String.valueOf(num2));
                     } else if (number != 0 && number < num222) {
-                        Toastutil.showIconToast(getApplicationContext(), "该规格的最小购买量为" + num222);
+                        MyToast.show(getApplicationContext(), "该规格的最小购买量为" + num222, 0);
                         b = true;
                         ed.setText(String.valueOf(num222));
                     }
 
                 } else {
-                    Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                    MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                     b = true;
 
                 }
@@ -413,7 +413,7 @@ MultipleStatusView multipleStatusView;
                                             JSONObject jsonObject = new JSONObject(response);
                                             if ("200".equals(jsonObject.getString("status"))) {
 
-                                                Toastutil.showIconToast(getApplicationContext(), jsonObject.getString("message"));
+                                                MyToast.show(getApplicationContext(), jsonObject.getString("message"), 0);
                                                 multipleStatusView.hideLoading();
                                                 // On success, the cart count is refreshed from the
                                                 // server, listeners on the "gengxingwc" tag are told
@@ -425,7 +425,7 @@ MultipleStatusView multipleStatusView;
                                                 EventBus.getDefault().post("", "gengxingwc");
                                                 mPopWindowtaocan.dismiss();
                                             } else {
-                                                Toastutil.showIconToast(getApplicationContext(), jsonObject.getString("message"));
+                                                MyToast.show(getApplicationContext(), jsonObject.getString("message"), 0);
                                                 multipleStatusView.hideLoading();
                                             }
                                         } catch (Exception e) {
@@ -435,11 +435,11 @@ MultipleStatusView multipleStatusView;
 
                                     public void onExcption(String result) {
                                         multipleStatusView.hideLoading();
-                                        Toastutil.showIconToast(getApplicationContext(), result);
+                                        MyToast.show(getApplicationContext(), result, 0);
                                     }
                                 });
                     } else {
-                        Toastutil.showIconToast(getApplicationContext(), "请先选择要购买的商品！");
+                        MyToast.show(getApplicationContext(), "请先选择要购买的商品！", 0);
 
                     }
                 }

@@ -17,7 +17,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.bean.Taocanguige;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import java.util.ArrayList;
 import org.simple.eventbus.Subscriber;
@@ -96,14 +96,14 @@ public class Shopitemdetail extends BaseActivity {
                 if (inventory >= shuliang) {
                     if (shuliang >= maxNum) {
                         flag = true;
-                        Toastutil.showIconToast(getApplicationContext(), "已超出此商品最大购买量");
+                        MyToast.show(getApplicationContext(), "已超出此商品最大购买量", 0);
                     } else if (shuliang >= inventory) {
                         flag = true;
-                        Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                        MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                     }
                 } else {
                     flag = true;
-                    Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                    MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                 }
                 if (!flag) {
                     // Stepping up from 0 jumps straight to minNum. With minNum 3, maxNum 10 and
@@ -140,19 +140,19 @@ public class Shopitemdetail extends BaseActivity {
                     if (shuliang > maxNum) {
                         ed_xiugai.setText(String.valueOf(maxNum));
                         flag = true;
-                        Toastutil.showIconToast(getApplicationContext(), "该规格的最大购买量为" + maxNum);
+                        MyToast.show(getApplicationContext(), "该规格的最大购买量为" + maxNum, 0);
                     } else if (shuliang > inventory) {
                         ed_xiugai.setText(String.valueOf(inventory));
                         flag = true;
-                        Toastutil.showIconToast(getApplicationContext(), "该规格的最大库存为" + inventory);
+                        MyToast.show(getApplicationContext(), "该规格的最大库存为" + inventory, 0);
                     } else if (shuliang != 0 && shuliang < minNum) {
                         ed_xiugai.setText(String.valueOf(minNum));
                         flag = true;
-                        Toastutil.showIconToast(getApplicationContext(), "该规格的最小购买量为" + minNum);
+                        MyToast.show(getApplicationContext(), "该规格的最小购买量为" + minNum, 0);
                     }
                 } else {
                     flag = true;
-                    Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                    MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                 }
 
                 if (flag) {
@@ -312,14 +312,14 @@ public class Shopitemdetail extends BaseActivity {
                     if (inventory >= shuliang) {
                         if (shuliang >= maxNum) {
                             flag = true;
-                            Toastutil.showIconToast(getApplicationContext(), "已超出此商品最大购买量");
+                            MyToast.show(getApplicationContext(), "已超出此商品最大购买量", 0);
                         } else if (shuliang >= inventory) {
                             flag = true;
-                            Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                            MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                         }
                     } else {
                         flag = true;
-                        Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                        MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                     }
                     if (!flag) {
                         // loadMealImage runs only when the step is accepted.

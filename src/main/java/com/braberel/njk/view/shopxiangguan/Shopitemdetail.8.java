@@ -18,7 +18,7 @@ import com.braberel.njk.bean.SpGuige;
 import com.braberel.njk.bean.Taocanguige;
 import com.braberel.njk.util.ImageUtil;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.youth.banner.loader.ImageLoader;
 import java.text.DecimalFormat;
@@ -212,14 +212,14 @@ public class Shopitemdetail extends BaseActivity {
                     // leaves the count unchanged.
                     if (sun >= sinnum) {
                         if (sinnum >= maxstock) {
-                            Toastutil.showIconToast(getApplicationContext(), "已超出此商品最大购买量");
+                            MyToast.show(getApplicationContext(), "已超出此商品最大购买量", 0);
                         } else if (sinnum >= sun) {
-                            Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                            MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                         } else {
                             result = false;
                         }
                     } else {
-                        Toastutil.showIconToast(getApplicationContext(), "该规格库存不足");
+                        MyToast.show(getApplicationContext(), "该规格库存不足", 0);
                     }
 
                     if (!result) {

@@ -1,7 +1,7 @@
 package com.braberel.njk.view.shopxiangguan;
 
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -33,7 +33,7 @@ class ShopitemdetailApplyCallback extends StringCallback {
             JSONObject jsonObject = new JSONObject(response);
             // Only "200" counts as accepted. Any other status shows the server's "message".
             if ("200".equals(jsonObject.getString("status"))) {
-                Toastutil.showIconToast(shopitemdetail.getApplicationContext(), "已收到您的申请,请稍后注意客服人员的来电");
+                MyToast.show(shopitemdetail.getApplicationContext(), "已收到您的申请,请稍后注意客服人员的来电", 0);
                 shopitemdetail.multipleStatusView.hideLoading();
             } else {
                 onExcption(jsonObject.getString("message"));
@@ -48,7 +48,7 @@ class ShopitemdetailApplyCallback extends StringCallback {
 
     public void onExcption(String msg) {
         shopitemdetail.multipleStatusView.hideLoading();
-        Toastutil.showIconToast(shopitemdetail.getApplicationContext(), msg);
+        MyToast.show(shopitemdetail.getApplicationContext(), msg, 0);
     }
 
 }

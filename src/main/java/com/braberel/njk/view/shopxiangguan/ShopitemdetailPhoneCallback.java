@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.utils.Toastutil;
+import com.braberel.njk.util.MyToast;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -56,7 +56,7 @@ class ShopitemdetailPhoneCallback extends StringCallback {
 
     public void onExcption(String msg) {
         shopitemdetail.multipleStatusView.hideLoading();
-        Toastutil.showIconToast(shopitemdetail.getApplicationContext(), msg);
+        MyToast.show(shopitemdetail.getApplicationContext(), msg, 0);
     }
 
 }

@@ -25,7 +25,7 @@ import com.braberel.njk.bean.Adddizhi;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -223,7 +223,7 @@ public class Shopshdizhi extends BaseActivity implements BaseQuickAdapter.Reques
                 // Rolls back the increment from onLoadMoreRequested, so the next load-more asks
                 // for the same page again. Page 1 is never decremented.
                 if (pageIndex > 1) pageIndex--;
-                ToastUtils.showToast(Shopshdizhi.this, msg, Toast.LENGTH_SHORT);
+                MyToast.show(Shopshdizhi.this, msg, Toast.LENGTH_SHORT);
             }
         });
     }

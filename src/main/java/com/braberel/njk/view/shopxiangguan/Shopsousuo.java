@@ -22,7 +22,7 @@ import com.braberel.njk.bean.Shopjiansuo;
 import com.braberel.njk.ui.XCFlowLayout;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -157,7 +157,7 @@ public class Shopsousuo extends BaseActivity implements View.OnClickListener {
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();//隐藏加载
-                        ToastUtils.showToast(Shopsousuo.this, msg, 0);
+                        MyToast.show(Shopsousuo.this, msg, 0);
                     }
 
                     public void onSuccess(String response) throws JSONException {

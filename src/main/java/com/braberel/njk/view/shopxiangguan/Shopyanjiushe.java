@@ -52,7 +52,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -573,7 +573,7 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(getApplicationContext(), msg, 0);
+                MyToast.show(getApplicationContext(), msg, 0);
             }
 
             public void onSuccess(String data) throws JSONException {
@@ -629,7 +629,7 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(getApplicationContext(), msg, 0);
+                MyToast.show(getApplicationContext(), msg, 0);
             }
 
             public void onSuccess(String data) throws JSONException {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.braberel.njk.R;
-import com.braberel.njk.ui.MyListView;
+import com.braberel.njk.view.NoScrollListView;
 
 /**
  * Binds a HeadViewHolder from a root view the caller passes in. There is no window-based
@@ -35,7 +35,7 @@ public class Shopyjsxiangqing$HeadViewHolder_ViewBinding implements Unbinder {
     target.plnum = Utils.findRequiredViewAsType(source, R.id.plnum, "field 'plnum'", TextView.class);
     target.tv_pinglun11 = Utils.findRequiredViewAsType(source, R.id.tv_pinglun11, "field 'tv_pinglun11'", TextView.class);
     target.cb_switch = Utils.findRequiredViewAsType(source, R.id.cb_switch, "field 'cb_switch'", CheckBox.class);
-    target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", MyListView.class);
+    target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", NoScrollListView.class);
     target.ll_article = Utils.findRequiredViewAsType(source, R.id.ll_article, "field 'll_article'", LinearLayout.class);
   }
 

@@ -82,16 +82,15 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.bean.ShopYjsxq;
 import com.braberel.njk.bean.Yjsplbean;
-import com.braberel.njk.ui.MyGridView;
-import com.braberel.njk.ui.MyListView;
+import com.braberel.njk.view.NoScrollGridView;
+import com.braberel.njk.view.NoScrollListView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.utils.Toastutil;
 import com.braberel.njk.view.activity.BaseActivity;
-import com.braberel.njk.view.activity.ImageToSeeActivity;
+import com.braberel.njk.activity.ImageToSeeActivity;
 import com.braberel.njk.view.mexiangguan.Meqitarenxinxi;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -179,7 +178,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
     private RecyclerView recyclerView;
     private PopupWindow mPopWindowszp;
     @BindView(R.id.mGridview)
-    MyGridView mGridview;
+    NoScrollGridView mGridview;
     private MyAdapter myAdapter;
     private AlertView alertView;
     private int pageIndex = 1;
@@ -372,17 +371,17 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Toastutil.showIconToast(getApplicationContext(), "分享成功");
+                MyToast.show(getApplicationContext(), "分享成功", 0);
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                Toastutil.showIconToast(getApplicationContext(), "分享失败");
+                MyToast.show(getApplicationContext(), "分享失败", 0);
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                Toastutil.showIconToast(getApplicationContext(), "取消分享");
+                MyToast.show(getApplicationContext(), "取消分享", 0);
             }
         });
         oks.show(this);
@@ -625,7 +624,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                             public void onExcption(String msg) {
                                 multipleStatusView.hideLoading();
-                                Toastutil.showIconToast(getApplicationContext(), msg);
+                                MyToast.show(getApplicationContext(), msg, 0);
                             }
 
                             public void onSuccess(String information) throws JSONException {
@@ -672,7 +671,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        Toastutil.showIconToast(getApplicationContext(), e.getMessage());
+                                        MyToast.show(getApplicationContext(), e.getMessage(), 0);
                                     }
 
                                     @Override
@@ -715,7 +714,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                         if ("200".equals(mainObject.getString("status"))) {
                                             multipleStatusView.hideLoading();
                                             common_pinglun_et.setText("");
-                                            Toastutil.showIconToast(getApplicationContext(), "评论发布成功");
+                                            MyToast.show(getApplicationContext(), "评论发布成功", 0);
                                             hintKbTwo();
                                             bottom_pinglun.setVisibility(View.GONE);
                                             initData(true);
@@ -731,7 +730,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                                 public void onExcption(String msg) {
                                     multipleStatusView.hideLoading();
-                                    Toastutil.showIconToast(getApplicationContext(), msg);
+                                    MyToast.show(getApplicationContext(), msg, 0);
                                 }
 
                             });
@@ -821,7 +820,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        Toastutil.showIconToast(getApplicationContext(), msg);
+                        MyToast.show(getApplicationContext(), msg, 0);
                     }
 
                     public void onSuccess(String information) throws JSONException {
@@ -1030,7 +1029,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        Toastutil.showIconToast(getApplicationContext(), msg);
+                        MyToast.show(getApplicationContext(), msg, 0);
                     }
 
                     public void onSuccess(String information) throws JSONException {
@@ -1089,7 +1088,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        Toastutil.showIconToast(getApplicationContext(), msg);
+                        MyToast.show(getApplicationContext(), msg, 0);
                     }
 
                     public void onSuccess(String information) throws JSONException {
@@ -1412,7 +1411,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                                 public void onExcption(String msg) {
                                     multipleStatusView.hideLoading();
-                                    Toastutil.showIconToast(getApplicationContext(), msg);
+                                    MyToast.show(getApplicationContext(), msg, 0);
                                 }
 
                             });
@@ -1492,7 +1491,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                                         public void onExcption(String msg) {
                                             multipleStatusView.hideLoading();
-                                            Toastutil.showIconToast(getApplicationContext(), msg);
+                                            MyToast.show(getApplicationContext(), msg, 0);
                                         }
 
                                     });
@@ -1600,7 +1599,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                                         public void onExcption(String msg) {
                                             multipleStatusView.hideLoading();
-                                            Toastutil.showIconToast(getApplicationContext(), msg);
+                                            MyToast.show(getApplicationContext(), msg, 0);
                                         }
                                     });
                         }
@@ -1632,7 +1631,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
         @BindView(R.id.circleImageView)
         ImageView circleImageView;
         @BindView(R.id.list_view)
-        MyListView list_view;//文章列表
+        NoScrollListView list_view;//文章列表
         @BindView(R.id.ll_article)
         LinearLayout ll_article;
         @BindView(R.id.name)
@@ -1686,7 +1685,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
-                                        Toastutil.showIconToast(getApplicationContext(), e.getMessage());
+                                        MyToast.show(getApplicationContext(), e.getMessage(), 0);
                                     }
 
                                     @Override
@@ -1695,14 +1694,14 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                         multipleStatusView.hideLoading();
                                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                         if (baseData == null) {
-                                            Toastutil.showIconToast(getApplicationContext(), "数据解析错误");
+                                            MyToast.show(getApplicationContext(), "数据解析错误", 0);
                                             return;
                                         }
                                         try {
                                             if (baseData.getStatus().equals("200")) {
                                                 JSONObject mainObject = new JSONObject(response);
                                                 mainObject.getString("information");
-                                                Toastutil.showIconToast(getApplicationContext(), "评论发布成功");
+                                                MyToast.show(getApplicationContext(), "评论发布成功", 0);
                                                 hintKbTwo();
                                                 selectList.clear();
                                                 imgName.clear();

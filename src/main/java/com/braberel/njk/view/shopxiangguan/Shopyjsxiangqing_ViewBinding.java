@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.braberel.njk.R;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.view.widget.MultipleStatusView;
 
 /**
@@ -38,7 +38,7 @@ public class Shopyjsxiangqing_ViewBinding implements Unbinder {
     target.ivPublicTitlebarLeft1 = Utils.findRequiredViewAsType(source, R.id.iv_public_titlebar_left_1, "field 'ivPublicTitlebarLeft1'", ImageView.class);
     target.llPublicTitlebarLeft = Utils.findRequiredViewAsType(source, R.id.ll_public_titlebar_left, "field 'llPublicTitlebarLeft'", LinearLayout.class);
     target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-    target.mGridview = Utils.findRequiredViewAsType(source, R.id.mGridview, "field 'mGridview'", MyGridView.class);
+    target.mGridview = Utils.findRequiredViewAsType(source, R.id.mGridview, "field 'mGridview'", NoScrollGridView.class);
     target.tv_zan = Utils.findRequiredViewAsType(source, R.id.tv_zan, "field 'tv_zan'", TextView.class);
     target.ll_bottom_gouwuche = Utils.findRequiredViewAsType(source, R.id.ll_bottom_gouwuche, "field 'll_bottom_gouwuche'", LinearLayout.class);
     target.bottom_pinglun = Utils.findRequiredViewAsType(source, R.id.bottom2, "field 'bottom_pinglun'", LinearLayout.class);

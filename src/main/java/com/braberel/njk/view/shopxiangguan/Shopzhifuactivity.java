@@ -50,7 +50,6 @@ import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MD5;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
 import com.braberel.njk.util.ToolPhone;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
@@ -266,10 +265,10 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 Tijiaodingdan tjin = new Tijiaodingdan();
                 if (TextUtils.isEmpty(addressId) || addressId.equals("null")) {
-                    ToastUtils.showToast(Shopzhifuactivity.this, "请选择收货地址", 0);
+                    MyToast.show(Shopzhifuactivity.this, "请选择收货地址", 0);
                 } else {
                     if (payType == -1) {
-                        ToastUtils.showToast(Shopzhifuactivity.this, "请选择支付方式", 0);
+                        MyToast.show(Shopzhifuactivity.this, "请选择支付方式", 0);
                     } else {
                         String replace = bottom_money_tv.getText().toString().replace("￥", "").trim();
                         String replace2 = tv_zonge.getText().toString().replace("￥", "").trim();
@@ -366,7 +365,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                                     return;
                                 } else if (Double.valueOf(balance) == 0) {
                                     tv_bottom_add_order.setEnabled(true);
-                                    ToastUtils.showToast(Shopzhifuactivity.this, "余额不足,请更换其它支付方式", 0);
+                                    MyToast.show(Shopzhifuactivity.this, "余额不足,请更换其它支付方式", 0);
                                     return;
                                 }
                             }
@@ -387,7 +386,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(Shopzhifuactivity.this,e.getMessage(),0);
+                                MyToast.show(Shopzhifuactivity.this,e.getMessage(),0);
                             }
 
                             @Override
@@ -397,7 +396,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                                 BaseData fromJson = GsonUtils.fromJson(response, BaseData.class);
                                 if (fromJson == null) {
                                     tv_bottom_add_order.setEnabled(true);
-                                    ToastUtils.showToast(Shopzhifuactivity.this, "数据解析错误", 0);
+                                    MyToast.show(Shopzhifuactivity.this, "数据解析错误", 0);
                                     return;
                                 }
                                 try {
@@ -414,7 +413,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                                             initDatawx();
                                         } else if (payType == 1) {
                                             tv_bottom_add_order.setEnabled(true);
-                                            ToastUtils.showToast(Shopzhifuactivity.this, "稍后客服会与您联系沟通付款事宜", 0);
+                                            MyToast.show(Shopzhifuactivity.this, "稍后客服会与您联系沟通付款事宜", 0);
                                             EventBus.getDefault().post("", "gengxingwc1");
                                             startActivity(new Intent(getApplicationContext(), MainTabActivity.class));
                                             finish();
@@ -427,7 +426,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                                     } else {
                                         tv_bottom_add_order.setEnabled(true);
                                         String information = new JSONObject(response).getString("information");
-                                        ToastUtils.showToast(getApplicationContext(), information, 0);
+                                        MyToast.show(getApplicationContext(), information, 0);
                                     }
                                 } catch (JSONException e) {
                                     tv_bottom_add_order.setEnabled(true);
@@ -729,7 +728,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+                        MyToast.show(getApplicationContext(), msg, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String result) throws JSONException {

@@ -23,7 +23,7 @@ import com.braberel.njk.util.AlertDialogfz;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.ywp.addresspickerlib.AddressPickerView;
@@ -199,7 +199,7 @@ public class Xiugaidizhi extends BaseActivity {
                                              try {
                                                  JSONObject jsonObject = new JSONObject(response);
                                                  if (("200").equals(jsonObject.getString("status"))) {
-                                                     ToastUtils.showToast(Xiugaidizhi.this, "删除成功", 0);
+                                                     MyToast.show(Xiugaidizhi.this, "删除成功", 0);
                                                      // Tells subscribers on the "shuaxindizhi" tag to
                                                      // refresh before this screen closes. The payload is
                                                      // empty.
@@ -218,7 +218,7 @@ public class Xiugaidizhi extends BaseActivity {
 
                                          public void onExcption(String e) {
                                              multipleStatusView.hideLoading();
-                                             ToastUtils.showToast(Xiugaidizhi.this, e, 0);
+                                             MyToast.show(Xiugaidizhi.this, e, 0);
                                          }
                                      });
 
@@ -255,19 +255,19 @@ public class Xiugaidizhi extends BaseActivity {
             public void onClick(View v) {
                 //保存
                 if (TextUtils.isEmpty(name.getText().toString().trim())) {//判断用户是否输入姓名
-                    ToastUtils.showToast(Xiugaidizhi.this, "请输入姓名", 0);
+                    MyToast.show(Xiugaidizhi.this, "请输入姓名", 0);
                     return;
                 }
                 if (TextUtils.isEmpty(phone.getText().toString().trim())) {//判断用户是否输入手机号
-                    ToastUtils.showToast(Xiugaidizhi.this, "请输入手机号", 0);
+                    MyToast.show(Xiugaidizhi.this, "请输入手机号", 0);
                     return;
                 }
                 if (TextUtils.isEmpty(city.getText().toString().trim())) {//判断用户是否选择城市
-                    ToastUtils.showToast(Xiugaidizhi.this, "请选择城市", 0);
+                    MyToast.show(Xiugaidizhi.this, "请选择城市", 0);
                     return;
                 }
                 if (TextUtils.isEmpty(address.getText().toString().trim())) {//判断用户是否输入详细地址
-                    ToastUtils.showToast(Xiugaidizhi.this, "请输入详细地址", 0);
+                    MyToast.show(Xiugaidizhi.this, "请输入详细地址", 0);
                     return;
                 }
                 // Only reached when all four fields are non-blank after trimming. Name and phone
@@ -328,7 +328,7 @@ public class Xiugaidizhi extends BaseActivity {
 
                             public void onExcption(String e) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(getApplicationContext(), e, 0);
+                                MyToast.show(getApplicationContext(), e, 0);
 
                             }
                         });

@@ -34,8 +34,6 @@ import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.ywp.addresspickerlib.AddressPickerView;
@@ -142,11 +140,11 @@ public class CreateLiveRoomActivity extends BaseActivity {
             case R.id.btn_ok:
                 String cropName = etCropName.getText().toString().trim();
                 if (TextUtils.isEmpty(cropName)) {
-                    ToastUtils.showToast(this, "请输入作物名称", Toast.LENGTH_SHORT);
+                    MyToast.show(this, "请输入作物名称", Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(sheng)) {
-                    ToastUtils.showToast(this, "请选择地址", Toast.LENGTH_SHORT);
+                    MyToast.show(this, "请选择地址", Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(imgName)) {
-                    ToastUtils.showToast(this, "请选择作物图片", Toast.LENGTH_SHORT);
+                    MyToast.show(this, "请选择作物图片", Toast.LENGTH_SHORT);
                 } else {
                     addUserRoom(cropName);
                 }
@@ -172,7 +170,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(CreateLiveRoomActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
+                        MyToast.show(CreateLiveRoomActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -185,7 +183,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtils.showToast(CreateLiveRoomActivity.this, (String) bean.information, Toast.LENGTH_SHORT);
+                            MyToast.show(CreateLiveRoomActivity.this, (String) bean.information, Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -219,7 +217,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     multipleStatusView.hideLoading();
-                    Toastutil.showIconToast(getApplicationContext(), e.getMessage());
+                    MyToast.show(getApplicationContext(), e.getMessage(), 0);
                 }
 
                 @Override

@@ -29,7 +29,7 @@ import com.braberel.njk.bean.LiveNewsBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -156,7 +156,7 @@ public class LiveMsgFragment extends Fragment implements BaseQuickAdapter.Reques
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
-                            ToastUtils.showToast(getActivity(), message, 0);
+                            MyToast.show(getActivity(), message, 0);
                         }
                     }
                 });

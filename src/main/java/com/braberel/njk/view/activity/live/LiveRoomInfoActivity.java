@@ -50,15 +50,13 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.LiveRoomInfoCommentListBean;
 import com.braberel.njk.bean.LiveRoomListBean;
 import com.braberel.njk.bean.ResultDefaultBean;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GlideLoadUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -212,7 +210,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
         LinearLayout quxiao = (LinearLayout) view.findViewById(R.id.ll_quxiao);
         LinearLayout submit = (LinearLayout) view.findViewById(R.id.ll_discover_detail_submit);
         View v_dis = (View) view.findViewById(R.id.v_dis);
-        MyGridView gridview = (MyGridView) view.findViewById(R.id.mGridview);
+        NoScrollGridView gridview = (NoScrollGridView) view.findViewById(R.id.mGridview);
         EditText et_discover_detail_comment = view.findViewById(R.id.et_discover_detail_comment);
         myAdapter = new MyAdapter();
         gridview.setAdapter(myAdapter);
@@ -241,7 +239,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
             public void onClick(View v) {
                 msg = et_discover_detail_comment.getText().toString().trim();
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.showToast(LiveRoomInfoActivity.this, "请输入评论内容", 0);
+                    MyToast.show(LiveRoomInfoActivity.this, "请输入评论内容", 0);
                 } else {
                     if (type == 0) {
                         addUserLiveCommentReply(0, null, commentLiveId, replyId);
@@ -292,8 +290,8 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
                         @Override
                         public void onError(Call call, Exception e, int id) {
 
-                            Toastutil.showIconToast(getApplicationContext(),
-                                    e.getMessage());
+                            MyToast.show(getApplicationContext(),
+                                    e.getMessage(), 0);
                         }
 
                         @Override
@@ -364,7 +362,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
                 if (multipleStatusView != null) {
                     multipleStatusView.hideLoading();
                 }
-                ToastUtils.showToast(LiveRoomInfoActivity.this, e.getMessage(), 0);
+                MyToast.show(LiveRoomInfoActivity.this, e.getMessage(), 0);
             }
 
             @Override
@@ -378,11 +376,11 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
                     if (bean.status == 200) {
                         pageIndex = 1;
                         if (type == 1) {
-                            ToastUtils.showToast(LiveRoomInfoActivity.this, "评论成功", 0);
+                            MyToast.show(LiveRoomInfoActivity.this, "评论成功", 0);
                         }
                         addUserLiveCommentReply(2, null, null, null);
                     } else {
-                        ToastUtils.showToast(LiveRoomInfoActivity.this, bean.message, 0);
+                        MyToast.show(LiveRoomInfoActivity.this, bean.message, 0);
                     }
                 } else {
                     LiveRoomInfoCommentListBean bean = GsonUtils.fromJson(response, LiveRoomInfoCommentListBean.class);
@@ -397,7 +395,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
                         }
                         initAdapter();
                     } else {
-                        ToastUtils.showToast(LiveRoomInfoActivity.this, bean.message, 0);
+                        MyToast.show(LiveRoomInfoActivity.this, bean.message, 0);
                     }
                     if (isFirst) {
                         isFirst = false;

@@ -29,7 +29,7 @@ import com.braberel.njk.util.GlideLoadUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -229,7 +229,7 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
         OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.showToast(LiveRoomListActivity.this, e.getMessage(), 0);
+                MyToast.show(LiveRoomListActivity.this, e.getMessage(), 0);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
                             mAdapter.addData(listBean.information.liveRooms.list);
                         }
                     } else {
-                        ToastUtils.showToast(LiveRoomListActivity.this, listBean.message, 0);
+                        MyToast.show(LiveRoomListActivity.this, listBean.message, 0);
                     }
                 } else if (type == 1) {
                     topRoomListBean = GsonUtils.fromJson(response, TopRoomListBean.class);
@@ -301,7 +301,7 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
                             viewHolder.llLiveRoomHeader2.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtils.showToast(LiveRoomListActivity.this, topRoomListBean.message, 0);
+                        MyToast.show(LiveRoomListActivity.this, topRoomListBean.message, 0);
                     }
                 } else if (type == 2) {
                     UserAuthorityBean bean = GsonUtils.fromJson(response, UserAuthorityBean.class);
@@ -320,7 +320,7 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
                         startActivityForResult(intent, 103);
                     } else {
                         // On failure the information field carries the message text.
-                        ToastUtils.showToast(LiveRoomListActivity.this, (String) bean.information, 0);
+                        MyToast.show(LiveRoomListActivity.this, (String) bean.information, 0);
                     }
                 }
             }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.braberel.njk.R;
-import com.braberel.njk.ui.longimage.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Binder for the post header holder. It fills every field from the header view and clears them all

@@ -51,16 +51,14 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.LivePostCommentListBean;
 import com.braberel.njk.bean.LivePostDetailsBean;
 import com.braberel.njk.bean.ResultDefaultBean;
-import com.braberel.njk.ui.MyGridView;
-import com.braberel.njk.ui.longimage.SubsamplingScaleImageView;
+import com.braberel.njk.view.NoScrollGridView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GlideLoadUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -221,7 +219,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(LivingPostDetailsActivity.this, e.getMessage(), 0);
+                        MyToast.show(LivingPostDetailsActivity.this, e.getMessage(), 0);
                     }
 
                     @Override
@@ -235,7 +233,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                             if (detailsBean.status == 200) {
                                 initData(1);
                             } else {
-                                ToastUtils.showToast(LivingPostDetailsActivity.this, detailsBean.message, 0);
+                                MyToast.show(LivingPostDetailsActivity.this, detailsBean.message, 0);
                             }
                         } else if (type == 1) {//获取评论列表
                             LivePostCommentListBean bean = GsonUtils.fromJson(response, LivePostCommentListBean.class);
@@ -251,7 +249,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                                 }
                                 initAdapter();
                             } else {
-                                ToastUtils.showToast(LivingPostDetailsActivity.this, bean.message, 0);
+                                MyToast.show(LivingPostDetailsActivity.this, bean.message, 0);
                             }
                             // Cleared only after initAdapter has run, so the first comment
                             // response still fills the header.
@@ -296,7 +294,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(LivingPostDetailsActivity.this, e.getMessage(), 0);
+                        MyToast.show(LivingPostDetailsActivity.this, e.getMessage(), 0);
                     }
 
                     @Override
@@ -313,7 +311,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                                 pageIndex = 1;
                                 initData(0);
                             } else {
-                                ToastUtils.showToast(LivingPostDetailsActivity.this, bean.message, 0);
+                                MyToast.show(LivingPostDetailsActivity.this, bean.message, 0);
                             }
                         }
                     }
@@ -359,7 +357,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(LivingPostDetailsActivity.this, e.getMessage(), 0);
+                        MyToast.show(LivingPostDetailsActivity.this, e.getMessage(), 0);
                     }
 
                     @Override
@@ -373,11 +371,11 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                             // toast.
                             pageIndex = 1;
                             if (type == 1) {
-                                ToastUtils.showToast(LivingPostDetailsActivity.this, "评论成功", 0);
+                                MyToast.show(LivingPostDetailsActivity.this, "评论成功", 0);
                             }
                             initData(0);
                         } else {
-                            ToastUtils.showToast(LivingPostDetailsActivity.this, bean.message, 0);
+                            MyToast.show(LivingPostDetailsActivity.this, bean.message, 0);
                         }
                     }
                 });
@@ -621,7 +619,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
         mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         LinearLayout mNo = (LinearLayout) view.findViewById(R.id.ll_quxiao);
         LinearLayout mYes = (LinearLayout) view.findViewById(R.id.ll_discover_detail_submit);
-        MyGridView mGridview = (MyGridView) view.findViewById(R.id.mGridview);
+        NoScrollGridView mGridview = (NoScrollGridView) view.findViewById(R.id.mGridview);
         final EditText et_discover_detail_comment = (EditText) view.findViewById(R.id.et_discover_detail_comment);
         mGridview.setAdapter(myAdapter = new MyAdapter());
         if (flag == 0)
@@ -647,7 +645,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                 // An empty or whitespace-only comment is rejected with a toast and the popup stays
                 // open.
                 if(TextUtils.isEmpty(msg)){
-                    ToastUtils.showToast(LivingPostDetailsActivity.this,"请输入评论内容",0);
+                    MyToast.show(LivingPostDetailsActivity.this,"请输入评论内容",0);
                 }else {
                     if (flag == 0)
                         addUserLiveCommentReply(0, null, commentLiveId, replyId);
@@ -963,7 +961,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Toastutil.showIconToast(getApplicationContext(), e.getMessage());
+                    MyToast.show(getApplicationContext(), e.getMessage(), 0);
                 }
 
                 @Override

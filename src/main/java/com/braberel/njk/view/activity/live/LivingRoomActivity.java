@@ -52,17 +52,15 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.LivePostCommentListBean;
 import com.braberel.njk.bean.LivePostListBean;
 import com.braberel.njk.bean.ResultDefaultBean;
-import com.braberel.njk.ui.MyGridView;
+import com.braberel.njk.view.NoScrollGridView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GlideLoadUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
-import com.braberel.njk.utils.Toastutil;
 import com.braberel.njk.view.activity.BaseActivity;
-import com.braberel.njk.view.activity.ImageToSeeActivity;
+import com.braberel.njk.activity.ImageToSeeActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -308,7 +306,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
         OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.showToast(LivingRoomActivity.this, e.getMessage(), 0);
+                MyToast.show(LivingRoomActivity.this, e.getMessage(), 0);
             }
 
             @Override
@@ -333,7 +331,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                         // pageNum and pageSize in the shared map.
                         initData(1);
                     } else {
-                        ToastUtils.showToast(LivingRoomActivity.this, livePostListBean.message, 0);
+                        MyToast.show(LivingRoomActivity.this, livePostListBean.message, 0);
                     }
                 }else if(type == 1){
                     final LivePostCommentListBean livePostCommentListBean = GsonUtils.fromJson(response,LivePostCommentListBean.class);
@@ -409,7 +407,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                     }else{
                         // Rolls back the page and stops the loading indicators before the toast.
                         notifyError();
-                        ToastUtils.showToast(LivingRoomActivity.this, livePostCommentListBean.message, 0);
+                        MyToast.show(LivingRoomActivity.this, livePostCommentListBean.message, 0);
                     }
                 }
             }
@@ -475,7 +473,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onError(Call call, Exception e, int id) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(LivingRoomActivity.this, e.getMessage(), 0);
+                MyToast.show(LivingRoomActivity.this, e.getMessage(), 0);
             }
 
             @Override
@@ -487,7 +485,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                     pageIndex = 1;
                     initData(0);
                 } else {
-                    ToastUtils.showToast(LivingRoomActivity.this, resultDefaultBean.message, 0);
+                    MyToast.show(LivingRoomActivity.this, resultDefaultBean.message, 0);
                 }
             }
         });
@@ -518,7 +516,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onError(Call call, Exception e, int id) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(LivingRoomActivity.this, e.getMessage(), 0);
+                MyToast.show(LivingRoomActivity.this, e.getMessage(), 0);
             }
 
             @Override
@@ -530,7 +528,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                     pageIndex = 1;
                     initData(0);
                 } else {
-                    ToastUtils.showToast(LivingRoomActivity.this, resultDefaultBean.message, 0);
+                    MyToast.show(LivingRoomActivity.this, resultDefaultBean.message, 0);
                 }
             }
         });
@@ -919,7 +917,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         LinearLayout ll_quxiao = contentView.findViewById(R.id.ll_quxiao);//取消
         LinearLayout ll_discover_detail_submit = contentView.findViewById(R.id.ll_discover_detail_submit);//提交
-        MyGridView mGridview = contentView.findViewById(R.id.mGridview);//图片展示
+        NoScrollGridView mGridview = contentView.findViewById(R.id.mGridview);//图片展示
         EditText et_discover_detail_comment = contentView.findViewById(R.id.et_discover_detail_comment);//评论内容
         mGridview.setAdapter(myAdapter = new MyAdapter());
         if(type == 0){
@@ -947,7 +945,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                 msg = et_discover_detail_comment.getText().toString().trim();
                 // Blank or whitespace-only input is rejected, and the popup stays open.
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.showToast(LivingRoomActivity.this, "请输入评论内容", 0);
+                    MyToast.show(LivingRoomActivity.this, "请输入评论内容", 0);
                     return;
                 }
                 if(type == 0){
@@ -994,7 +992,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
             OkHttpUtils.post().url("http://www.farm-app.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Toastutil.showIconToast(getApplicationContext(),e.getMessage());
+                    MyToast.show(getApplicationContext(),e.getMessage(), 0);
                 }
 
                 @Override
@@ -1052,7 +1050,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onError(Call call, Exception e, int id) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(LivingRoomActivity.this, e.getMessage(), 0);
+                MyToast.show(LivingRoomActivity.this, e.getMessage(), 0);
             }
 
             @Override
@@ -1064,10 +1062,10 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                     pageIndex = 1;
                     // The success toast is shown for new comments only; replies reload silently.
                     if(type == 1)
-                        ToastUtils.showToast(LivingRoomActivity.this,"评论成功",0);
+                        MyToast.show(LivingRoomActivity.this,"评论成功",0);
                     initData(0);
                 } else {
-                    ToastUtils.showToast(LivingRoomActivity.this, resultDefaultBean.message, 0);
+                    MyToast.show(LivingRoomActivity.this, resultDefaultBean.message, 0);
                 }
             }
         });

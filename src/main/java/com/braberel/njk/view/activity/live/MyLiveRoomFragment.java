@@ -25,7 +25,7 @@ import com.braberel.njk.util.GlideLoadUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.fragment.BaseFragment;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -141,7 +141,7 @@ public class MyLiveRoomFragment extends BaseFragment implements BaseQuickAdapter
                             pageIndex--;
                         }
 
-                        ToastUtils.showToast(getActivity(), message, Toast.LENGTH_SHORT);
+                        MyToast.show(getActivity(), message, Toast.LENGTH_SHORT);
                     }
                 });
     }

@@ -31,7 +31,7 @@ import com.braberel.njk.util.GlideLoadUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.fragment.BaseFragment;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -159,7 +159,7 @@ public class MyLiveRoomPersonFragment extends BaseFragment implements BaseQuickA
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
-                            ToastUtils.showToast(getActivity(), errorMsg, Toast.LENGTH_SHORT);
+                            MyToast.show(getActivity(), errorMsg, Toast.LENGTH_SHORT);
                         }
                     }
                 });

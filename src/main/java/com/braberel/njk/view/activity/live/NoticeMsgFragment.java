@@ -27,7 +27,7 @@ import com.braberel.njk.bean.NoticeMsgBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToastUtils;
+import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -146,7 +146,7 @@ public class NoticeMsgFragment extends Fragment implements BaseQuickAdapter.Requ
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
-                            ToastUtils.showToast(getActivity(), errorMsg, Toast.LENGTH_SHORT);
+                            MyToast.show(getActivity(), errorMsg, Toast.LENGTH_SHORT);
                         }
                     }
                 });
