@@ -1,18 +1,19 @@
 package njkserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import static njkserver.Reply.fail;
 import static njkserver.Reply.list;
 import static njkserver.Reply.map;
 import static njkserver.Reply.ok;
+import static njkserver.Reply.page;
+import static njkserver.Store.newestFirst;
+import static njkserver.Store.now;
+import static njkserver.Store.num;
+import static njkserver.Store.same;
 
 /**
  * Community: crop classes, questions (asks) with their answers and replies (askComments), likes
@@ -46,9 +47,9 @@ public class CommunityRoutes implements Routes {
                     rows.add(ask);
                 }
             }
-            return page(req, rows, "pageNum", row -> ask(req, row));
+            return page(req, rows, row -> ask(req, row));
         });
-        server.route("getArticlePageList", req -> page(req, articleRows(), "pageNum", this::article));
+        server.route("getArticlePageList", req -> page(req, articleRows(), this::article));
         server.route("getPestPageList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> pest : store.table("pests")) {
@@ -56,7 +57,7 @@ public class CommunityRoutes implements Routes {
                     rows.add(pest);
                 }
             }
-            return page(req, rows, "pageNum", this::pest);
+            return page(req, rows, this::pest);
         });
         server.route("getSearchKeyWordList", req -> {
             List<Map<String, Object>> tips = new ArrayList<>();
@@ -69,7 +70,7 @@ public class CommunityRoutes implements Routes {
             }
             return list(tips, tips.size());
         });
-        server.route("getSearchContentList", req -> page(req, search(req.str("keyWord", "")), "pageIndex", row -> row));
+        server.route("getSearchContentList", req -> page(req, search(req.str("keyWord", "")), row -> row));
         server.route("getAskInfo", req -> {
             Map<String, Object> ask = store.find("asks", "askId", req.str("askId"));
             if (ask == null) {
@@ -116,7 +117,7 @@ public class CommunityRoutes implements Routes {
             Map<String, Object> info = article(article);
             info.put("researchContent", article.get("researchContent"));
             info.put("userNickName", article.get("userNickName"));
-            info.put("userAvatar", url(article.get("userAvatar")));
+            info.put("userAvatar", server.url(article.get("userAvatar")));
             info.put("articleAreaName", article.get("articleAreaName"));
             info.put("likeNum", num(article.get("likeNum")));
             info.put("recoverNum", num(article.get("recoverNum")));
@@ -146,8 +147,8 @@ public class CommunityRoutes implements Routes {
             }
             pest.put("virtualBrowseNum", num(pest.get("virtualBrowseNum")) + 1);
             Map<String, Object> detail = pest(pest);
-            detail.put("bannerImg", String.join(",", urls(pest.get("bannerImgs"))));
-            detail.put("harmImg", String.join(",", urls(pest.get("harmImgs"))));
+            detail.put("bannerImg", String.join(",", server.urls(pest.get("bannerImgs"))));
+            detail.put("harmImg", String.join(",", server.urls(pest.get("harmImgs"))));
             return ok(detail);
         });
     }
@@ -178,7 +179,7 @@ public class CommunityRoutes implements Routes {
                     roots.add(comment);
                 }
             }
-            return page(req, newestFirst(roots), "pageNum", root -> {
+            return page(req, newestFirst(roots), root -> {
                 Map<String, Object> row = comment(req, root);
                 List<Map<String, Object>> replies = store.where(table, "parentId", root.get(idKey));
                 List<Map<String, Object>> preview = new ArrayList<>();
@@ -195,7 +196,7 @@ public class CommunityRoutes implements Routes {
          * All replies in one answer's (comment's) thread, oldest first.
          */
         Object secondPage(Req req) {
-            return page(req, store.where(table, "parentId", req.str("parentId")), "pageNum", reply -> comment(req, reply));
+            return page(req, store.where(table, "parentId", req.str("parentId")), reply -> comment(req, reply));
         }
 
         /**
@@ -236,8 +237,8 @@ public class CommunityRoutes implements Routes {
 
         Map<String, Object> comment(Req req, Map<String, Object> comment) {
             Map<String, Object> row = new LinkedHashMap<>(comment);
-            row.put("userAvatar", url(comment.get("userAvatar")));
-            row.put("commentImgList", urls(comment.get("commentImgList")));
+            row.put("userAvatar", server.url(comment.get("userAvatar")));
+            row.put("commentImgList", server.urls(comment.get("commentImgList")));
             row.put("likeNum", store.where(likes, idKey, comment.get(idKey)).size());
             row.put("likeStatus", mine(req, likes, idKey, comment.get(idKey)) ? 1 : 0);
             row.put("childrenCommentList", new ArrayList<>());
@@ -252,9 +253,9 @@ public class CommunityRoutes implements Routes {
      */
     private Map<String, Object> ask(Req req, Map<String, Object> ask) {
         Map<String, Object> row = new LinkedHashMap<>(ask);
-        row.put("userAvatar", url(ask.get("userAvatar")));
-        row.put("askImgList", urls(ask.get("askImgList")));
-        row.put("shareImg", url(ask.get("shareImg")));
+        row.put("userAvatar", server.url(ask.get("userAvatar")));
+        row.put("askImgList", server.urls(ask.get("askImgList")));
+        row.put("shareImg", server.url(ask.get("shareImg")));
         List<Map<String, Object>> comments = store.where("askComments", "askId", ask.get("askId"));
         List<Map<String, Object>> preview = new ArrayList<>();
         for (Map<String, Object> comment : newestFirst(comments)) {
@@ -273,15 +274,15 @@ public class CommunityRoutes implements Routes {
     private Map<String, Object> article(Map<String, Object> article) {
         return map("researchId", article.get("researchId"), "researchTitle", article.get("researchTitle"),
                 "createTime", article.get("createTime"), "browseNum", num(article.get("browseNum")),
-                "coverImgList", urls(article.get("coverImgList")), "shareImgUrl", url(article.get("shareImgUrl")));
+                "coverImgList", server.urls(article.get("coverImgList")), "shareImgUrl", server.url(article.get("shareImgUrl")));
     }
 
     private Map<String, Object> pest(Map<String, Object> pest) {
         Map<String, Object> row = new LinkedHashMap<>(pest);
         row.remove("bannerImgs");
         row.remove("harmImgs");
-        row.put("coverImg", url(pest.get("coverImg")));
-        row.put("shareImg", url(pest.get("shareImg")));
+        row.put("coverImg", server.url(pest.get("coverImg")));
+        row.put("shareImg", server.url(pest.get("shareImg")));
         return row;
     }
 
@@ -363,58 +364,5 @@ public class CommunityRoutes implements Routes {
             }
         }
         return false;
-    }
-
-    private interface Row {
-        Map<String, Object> of(Map<String, Object> row);
-    }
-
-    /**
-     * Page pageKey (from 1) of pageSize rows as {map:{total, rows}}.
-     */
-    private static Object page(Req req, List<Map<String, Object>> rows, String pageKey, Row shape) {
-        List<Map<String, Object>> shaped = new ArrayList<>();
-        for (Map<String, Object> row : Reply.slice(rows, req.integer(pageKey, 1), req.integer("pageSize", 10))) {
-            shaped.add(shape.of(row));
-        }
-        return Reply.page(shaped, rows.size());
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("createTime"))).reversed());
-        return sorted;
-    }
-
-    private List<String> urls(Object paths) {
-        List<String> urls = new ArrayList<>();
-        for (Object path : paths == null ? new ArrayList<>() : (List<?>) paths) {
-            urls.add(url(path));
-        }
-        return urls;
-    }
-
-    /**
-     * A path of this server as a full URL; "" and full URLs stay as they are.
-     */
-    private String url(Object path) {
-        String text = path == null ? "" : String.valueOf(path);
-        return text.isEmpty() || text.contains("://") ? text : server.baseUrl() + text;
-    }
-
-    private static boolean same(Object a, Object b) {
-        return Objects.equals(key(a), key(b));
-    }
-
-    private static String key(Object value) {
-        return value instanceof Number ? String.valueOf(((Number) value).longValue()) : value == null ? null : String.valueOf(value);
-    }
-
-    private static int num(Object value) {
-        return value instanceof Number ? ((Number) value).intValue() : value == null ? 0 : Integer.parseInt(String.valueOf(value));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -1,8 +1,6 @@
 package njkserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +9,9 @@ import static njkserver.Reply.fail;
 import static njkserver.Reply.list;
 import static njkserver.Reply.map;
 import static njkserver.Reply.ok;
+import static njkserver.Store.newestFirst;
+import static njkserver.Store.now;
+import static njkserver.Store.num;
 
 /**
  * Mine: profile update, unread counts, notices and own messages, balance (types, records, recharge
@@ -63,7 +64,7 @@ public class MineRoutes implements Routes {
                 row.put("readFlag", noticeRead(store, userId, notice) ? 1 : 0);
                 rows.add(0, row);
             }
-            return page(req, rows);
+            return list(req, rows);
         });
         server.route("getNoticeInfo", req -> {
             Object userId = req.requireUser().get("userId");
@@ -81,8 +82,8 @@ public class MineRoutes implements Routes {
         server.route("getUserMsgPageList", req -> {
             // the list is what the user reads: the messages sent become read (the answer still shows them as they were)
             List<Map<String, Object>> rows = newestFirst(store.where("userMsgs", "userId", req.requireUser().get("userId")));
-            Map<String, Object> answer = page(req, copies(rows));
-            for (Map<String, Object> msg : Reply.slice(rows, req.integer("pageNum", 1), req.integer("pageSize", 10))) {
+            Map<String, Object> answer = list(req, copies(rows));
+            for (Map<String, Object> msg : Reply.slice(req, rows)) {
                 msg.put("readFlag", 1);
             }
             return answer;
@@ -97,7 +98,7 @@ public class MineRoutes implements Routes {
             return list(rows, rows.size());
         });
         server.route("getUserBalanceRecordList", req ->
-                page(req, newestFirst(store.where("balanceRecords", "userId", req.requireUser().get("userId")))));
+                list(req, newestFirst(store.where("balanceRecords", "userId", req.requireUser().get("userId")))));
         server.route("balanceRecharge", req -> {
             Object userId = req.requireUser().get("userId");
             double money;
@@ -118,16 +119,16 @@ public class MineRoutes implements Routes {
                 return ok(map("orderNumber", orderNumber, "orderInfo", "out_trade_no=" + orderNumber + "&total_amount=" + money
                         + "&subject=余额充值"));
             }
-            return ok(map("orderNumber", orderNumber, "appId", "YOUR_WECHAT_APP_ID", "partnerId", "stand-in",
-                    "prepayId", "prepay-" + orderNumber, "nonceStr", orderNumber, "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
-                    "packageValue", "Sign=WXPay", "sign", "unsigned"));
+            Map<String, Object> pay = Reply.wxPay(orderNumber, money);
+            pay.put("orderNumber", orderNumber);
+            return ok(pay);
         });
         server.route("getBillList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> bill : newestFirst(store.where("userBills", "userId", req.requireUser().get("userId")))) {
                 rows.add(Reply.copy(bill, "orderGoodsList"));
             }
-            return page(req, rows);
+            return list(req, rows);
         });
         server.route("getBillDetail", req -> {
             Object userId = req.requireUser().get("userId");
@@ -146,12 +147,12 @@ public class MineRoutes implements Routes {
                     rows.add(coupon);
                 }
             }
-            return page(req, rows);
+            return list(req, rows);
         });
         server.route("getAddressPageList", req -> {
             List<Map<String, Object>> rows = store.where("addresses", "userId", req.requireUser().get("userId"));
             rows.sort((a, b) -> Long.compare(num(b.get("defaultFlag")), num(a.get("defaultFlag"))));
-            return page(req, rows);
+            return list(req, rows);
         });
         server.route("addAddress", req -> {
             Object userId = req.requireUser().get("userId");
@@ -184,11 +185,7 @@ public class MineRoutes implements Routes {
             return ok();
         });
         server.route("getChargePerson", req -> {
-            Map<String, Object> user = req.requireUser();
-            Map<String, Object> person = store.find("chargePersons", "chargePersionId", user.get("chargePersionId"));
-            if (person == null && !store.table("chargePersons").isEmpty()) {
-                person = store.table("chargePersons").get(0);
-            }
+            Map<String, Object> person = store.chargePerson(req.requireUser());
             return person == null ? fail("暂无客服") : ok(person);
         });
         server.route("addOpinion", req -> {
@@ -201,7 +198,7 @@ public class MineRoutes implements Routes {
             return ok();
         });
         server.route("getMyAskPageList", req ->
-                page(req, newestFirst(store.where("asks", "userId", req.requireUser().get("userId")))));
+                list(req, newestFirst(store.where("asks", "userId", req.requireUser().get("userId")))));
         server.route("getMyCollectPageList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> collect : newestFirst(store.where("askCollects", "userId", req.requireUser().get("userId")))) {
@@ -210,7 +207,7 @@ public class MineRoutes implements Routes {
                     rows.add(ask);
                 }
             }
-            return page(req, rows);
+            return list(req, rows);
         });
         server.route("getMyLookPageList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -220,7 +217,7 @@ public class MineRoutes implements Routes {
                     rows.add(map("appAskVO", ask));
                 }
             }
-            return page(req, rows);
+            return list(req, rows);
         });
     }
 
@@ -278,33 +275,11 @@ public class MineRoutes implements Routes {
         return num(msg.get("readFlag")) == 1;
     }
 
-    /**
-     * Page pageNum (or pageIndex) of pageSize rows; counts is the whole list's size.
-     */
-    private static Map<String, Object> page(Req req, List<Map<String, Object>> rows) {
-        int pageNum = req.integer("pageNum", req.integer("pageIndex", 1)), pageSize = req.integer("pageSize", 10);
-        return list(Reply.slice(rows, pageNum, pageSize), rows.size());
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        sorted.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
-        return sorted;
-    }
-
     private static List<Map<String, Object>> copies(List<Map<String, Object>> rows) {
         List<Map<String, Object>> copies = new ArrayList<>();
         for (Map<String, Object> row : rows) {
             copies.add(new LinkedHashMap<>(row));
         }
         return copies;
-    }
-
-    private static long num(Object value) {
-        return value instanceof Number ? ((Number) value).longValue() : value == null ? 0 : Long.parseLong(String.valueOf(value));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

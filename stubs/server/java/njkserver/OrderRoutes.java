@@ -2,16 +2,16 @@ package njkserver;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import static njkserver.Reply.fail;
 import static njkserver.Reply.map;
 import static njkserver.Reply.ok;
+import static njkserver.Store.num;
+import static njkserver.Store.text;
+import static njkserver.Store.time;
 
 /**
  * Orders and pay: the order to confirm (from the cart's chosen lines or the goods bought now: tier
@@ -75,7 +75,7 @@ public class OrderRoutes implements Routes {
                     rows.add(0, view(order));
                 }
             }
-            return Reply.list(Reply.slice(rows, req.integer("pageIndex", 1), req.integer("pageSize", 10)), rows.size());
+            return Reply.list(req, rows);
         });
         server.route("cancelOrder", req -> {
             Map<String, Object> order = own(store, req, req.requireUser());
@@ -111,8 +111,7 @@ public class OrderRoutes implements Routes {
         for (Map<String, Object> row : addresses) {
             address = num(row.get("defaultFlag")) == 1 ? row : address;
         }
-        Map<String, Object> person = store.find("chargePersons", "chargePersionId", user.get("chargePersionId"));
-        person = person == null && !store.table("chargePersons").isEmpty() ? store.table("chargePersons").get(0) : person;
+        Map<String, Object> person = store.chargePerson(user);
         List<Map<String, Object>> coupons = new ArrayList<>();
         for (Map<String, Object> coupon : coupons(store, user, (BigDecimal) quote.get("realityMoney"))) {
             coupons.add(Reply.copy(coupon, "userId"));
@@ -148,7 +147,7 @@ public class OrderRoutes implements Routes {
             }
             String img = String.valueOf(sku.get("skuImg"));
             lines.add(map("goodsId", text(goods.get("goodsId")), "goodsName", goods.get("goodsName"), "goodsRemarks", goods.get("remarks"),
-                    "imgUrl", img.contains("://") ? img : server.baseUrl() + img, "skuId", text(sku.get("skuId")),
+                    "imgUrl", server.url(img), "skuId", text(sku.get("skuId")),
                     "skuName", sku.get("skuName"), "skuPrice", price, "buyNum", count));
             orderMoney = orderMoney.add(price.multiply(BigDecimal.valueOf(count)));
         }
@@ -239,7 +238,7 @@ public class OrderRoutes implements Routes {
                 "userAddressDetails", "" + address.get("province") + address.get("city") + address.get("area") + address.get("addressDetail"),
                 "remark", req.str("remark", ""), "goodsCount", count, "orderGoodsList", quote.get("orderGoodsList")));
         order.put("orderInfoId", text(order.get("orderInfoId")));
-        order.put("orderNumber", "D" + new SimpleDateFormat("yyyyMMdd").format(new Date(now)) + order.get("orderInfoId"));
+        order.put("orderNumber", "D" + time(now).substring(0, 10).replace("-", "") + order.get("orderInfoId"));
         if (coupon != null) {
             coupon.put("couponStatus", 4);
         }
@@ -276,14 +275,7 @@ public class OrderRoutes implements Routes {
             if (payMethod.equals("zfb")) {
                 answer.put("result", "out_trade_no=" + outTradeNo + "&total_amount=" + online + "&subject=农资订单");
             } else {
-                String stamp = String.valueOf(System.currentTimeMillis() / 1000);
-                byte[] digest = MessageDigest.getInstance("MD5").digest((outTradeNo + "&" + online + "&" + stamp).getBytes("UTF-8"));
-                StringBuilder sign = new StringBuilder();
-                for (byte b : digest) {
-                    sign.append(String.format("%02X", b));
-                }
-                answer.put("result", map("appId", "YOUR_WX_APP_ID", "partnerId", "stand-in", "prepayId", "prepay-" + outTradeNo,
-                        "nonceStr", outTradeNo, "timeStamp", stamp, "packageValue", "Sign=WXPay", "sign", sign.toString()));
+                answer.put("result", Reply.wxPay(outTradeNo, online));
             }
         }
         return ok(answer);
@@ -365,17 +357,5 @@ public class OrderRoutes implements Routes {
 
     private static BigDecimal money(Object value) {
         return new BigDecimal(value == null ? "0" : String.valueOf(value)).setScale(2, RoundingMode.HALF_UP);
-    }
-
-    private static int num(Object value) {
-        return value instanceof Number ? ((Number) value).intValue() : value == null ? 0 : Integer.parseInt(String.valueOf(value));
-    }
-
-    private static String text(Object value) {
-        return value instanceof Number ? String.valueOf(((Number) value).longValue()) : String.valueOf(value);
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 }

@@ -1,11 +1,7 @@
 package njkserver;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +12,9 @@ import static njkserver.Reply.map;
 import static njkserver.Reply.ok;
 import static njkserver.Reply.page;
 import static njkserver.Reply.slice;
+import static njkserver.Store.newestFirst;
+import static njkserver.Store.now;
+import static njkserver.Store.num;
 
 /**
  * Points and certificate lookup. Tables: pesticides and manures (the registered records, pesticides
@@ -26,16 +25,11 @@ import static njkserver.Reply.slice;
  * users' integralUsable, integralTotal and integralYear are shared with the other groups.
  */
 public class PointsRoutes implements Routes {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     @Override
     public void register(StubServer server) {
         Store store = server.store();
         server.route("fetchChargePerson", req -> {
-            Map<String, Object> person = store.find("chargePersons", "chargePersionId", req.requireUser().get("chargePersionId"));
-            if (person == null && !store.table("chargePersons").isEmpty()) {
-                person = store.table("chargePersons").get(0);
-            }
+            Map<String, Object> person = store.chargePerson(req.requireUser());
             return person == null ? fail("暂无客服") : ok(person);
         });
         lookup(server, "fetchPesticideList", "pesticides", "registeredNumber", "pesticideName", "effectiveAll");
@@ -49,7 +43,7 @@ public class PointsRoutes implements Routes {
             Map<String, Object> user = req.requireUser();
             boolean today = signed(store, user, LocalDate.now());
             return ok(map("continuousDaysNum", streak(store, user, today ? LocalDate.now() : LocalDate.now().minusDays(1)),
-                    "todaySignFlag", today ? 1 : 0, "integralUsable", number(user.get("integralUsable")),
+                    "todaySignFlag", today ? 1 : 0, "integralUsable", num(user.get("integralUsable")),
                     "signConfigVOList", store.table("signConfig")));
         });
         server.route("userSign", req -> {
@@ -60,7 +54,7 @@ public class PointsRoutes implements Routes {
             // day n of a run earns day n's points; past the last configured day, the last day's
             int days = streak(store, user, LocalDate.now().minusDays(1)) + 1;
             List<Map<String, Object>> config = store.table("signConfig");
-            long points = number(config.get(Math.min(days, config.size()) - 1).get("integralNum"));
+            long points = num(config.get(Math.min(days, config.size()) - 1).get("integralNum"));
             store.table("signs").add(map("userId", user.get("userId"), "signDate", LocalDate.now().toString()));
             change(store, user, points, "每日签到", "mrqd");
             return ok(map("integralNum", points, "continuousDaysNum", days));
@@ -102,14 +96,14 @@ public class PointsRoutes implements Routes {
             if (goods == null || num < 1) {
                 return fail("商品不存在");
             }
-            long cost = number(goods.get("exchangeIntegralNum")) * num;
-            if (number(goods.get("stockNum")) < num) {
+            long cost = num(goods.get("exchangeIntegralNum")) * num;
+            if (num(goods.get("stockNum")) < num) {
                 return fail("库存不足");
             }
-            if (number(user.get("integralUsable")) < cost) {
+            if (num(user.get("integralUsable")) < cost) {
                 return fail("积分不足");
             }
-            goods.put("stockNum", number(goods.get("stockNum")) - num);
+            goods.put("stockNum", num(goods.get("stockNum")) - num);
             change(store, user, -cost, "积分兑换", null);
             store.insert("exchanges", "exchangeId", map("userId", user.get("userId"), "integralGoodsId", goods.get("integralGoodsId"),
                     "integralGoodsName", goods.get("integralGoodsName"), "integralGoodsMainImg", goods.get("integralMainImg"),
@@ -131,7 +125,7 @@ public class PointsRoutes implements Routes {
                     rows.add(row);
                 }
             }
-            return list(slice(rows, req.integer("pageNum", 1), req.integer("pageSize", 10)), rows.size());
+            return list(req, rows);
         });
     }
 
@@ -157,7 +151,7 @@ public class PointsRoutes implements Routes {
             List<Map<String, Object>> firsts = newestFirst(store.where(table, idKey, req.str(idKey)));
             firsts.removeIf(comment -> comment.get("parentId") != null);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> comment : slice(firsts, req.integer("pageNum", 1), req.integer("pageSize", 10))) {
+            for (Map<String, Object> comment : slice(req, firsts)) {
                 Map<String, Object> row = withLikes(store, kind + "Comment", comment, commentKey, req.user());
                 List<Map<String, Object>> replies = store.where(table, "parentId", comment.get(commentKey));
                 row.put("replyNum", replies.size());
@@ -168,7 +162,7 @@ public class PointsRoutes implements Routes {
         });
         server.route("get" + kind + "SecondCommentList", req -> {
             List<Map<String, Object>> replies = store.where(table, "parentId", req.str("parentId"));
-            return page(slice(replies, req.integer("pageNum", 1), req.integer("pageSize", 10)), replies.size());
+            return page(slice(req, replies), replies.size());
         });
         server.route("add" + kind + "Comment", req -> {
             Map<String, Object> user = req.requireUser();
@@ -229,17 +223,17 @@ public class PointsRoutes implements Routes {
      */
     private static Object mine(Req req, Store store, String table) {
         List<Map<String, Object>> rows = newestFirst(store.where(table, "userId", req.requireUser().get("userId")));
-        return list(slice(rows, req.integer("pageNum", 1), req.integer("pageSize", 10)), rows.size());
+        return list(req, rows);
     }
 
     /**
      * Adds points (or takes them, when negative) and keeps the record of it.
      */
     private static void change(Store store, Map<String, Object> user, long points, String name, String taskCode) {
-        user.put("integralUsable", number(user.get("integralUsable")) + points);
+        user.put("integralUsable", num(user.get("integralUsable")) + points);
         if (points > 0) {
-            user.put("integralTotal", number(user.get("integralTotal")) + points);
-            user.put("integralYear", number(user.get("integralYear")) + points);
+            user.put("integralTotal", num(user.get("integralTotal")) + points);
+            user.put("integralYear", num(user.get("integralYear")) + points);
         }
         store.insert("integralRecords", "integralRecordId", map("userId", user.get("userId"), "changeType", points > 0 ? 1 : 2,
                 "changeNum", Math.abs(points), "communityTypeName", name, "integralTaskCode", taskCode, "createTime", now()));
@@ -265,22 +259,7 @@ public class PointsRoutes implements Routes {
         return days;
     }
 
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        Collections.reverse(sorted);
-        sorted.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("createTime"))).reversed());
-        return sorted;
-    }
-
     private static boolean has(Object value, String part) {
         return part.isEmpty() || value != null && String.valueOf(value).contains(part);
-    }
-
-    private static long number(Object value) {
-        return value instanceof Number ? ((Number) value).longValue() : 0;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

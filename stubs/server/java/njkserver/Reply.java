@@ -1,9 +1,13 @@
 package njkserver;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.UnaryOperator;
 
 /**
  * Answers in the shape the app's service callers parse: {status:1, map} for an object,
@@ -33,6 +37,24 @@ public final class Reply {
         return ok(map("total", total, "rows", rows));
     }
 
+    /**
+     * The page the call asks for (slice(req, rows)) as a list, with counts the total of rows.
+     */
+    public static Map<String, Object> list(Req req, List<?> rows) {
+        return list(slice(req, rows), rows.size());
+    }
+
+    /**
+     * The page the call asks for as {map:{total, rows}}, each row of it in the given shape.
+     */
+    public static Map<String, Object> page(Req req, List<Map<String, Object>> rows, UnaryOperator<Map<String, Object>> shape) {
+        List<Map<String, Object>> shaped = new ArrayList<>();
+        for (Map<String, Object> row : slice(req, rows)) {
+            shaped.add(shape.apply(row));
+        }
+        return page(shaped, rows.size());
+    }
+
     public static Map<String, Object> count(long counts) {
         return map("status", 1, "counts", counts);
     }
@@ -46,6 +68,24 @@ public final class Reply {
      */
     public static Map<String, Object> status(int status, String message, Object data) {
         return map("status", status, "error_msg", message, "map", data);
+    }
+
+    /**
+     * The parameters the app hands WeChat Pay for a trade (a stand-in prepay: no pay service can
+     * confirm it here).
+     */
+    public static Map<String, Object> wxPay(String tradeNo, Object amount) {
+        String stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        StringBuilder sign = new StringBuilder();
+        try {
+            for (byte b : MessageDigest.getInstance("MD5").digest((tradeNo + "&" + amount + "&" + stamp).getBytes(StandardCharsets.UTF_8))) {
+                sign.append(String.format("%02X", b));
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return map("appId", "YOUR_WECHAT_APP_ID", "partnerId", "stand-in", "prepayId", "prepay-" + tradeNo,
+                "nonceStr", tradeNo, "timeStamp", stamp, "packageValue", "Sign=WXPay", "sign", sign.toString());
     }
 
     /**
@@ -70,6 +110,13 @@ public final class Reply {
             copy.remove(key);
         }
         return copy;
+    }
+
+    /**
+     * The page the call asks for: pageNum (or pageIndex; from 1) of pageSize (10) rows.
+     */
+    public static <T> List<T> slice(Req req, List<T> rows) {
+        return slice(rows, req.integer("pageNum", req.integer("pageIndex", 1)), req.integer("pageSize", 10));
     }
 
     /**

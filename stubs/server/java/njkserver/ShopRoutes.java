@@ -1,18 +1,18 @@
 package njkserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import static njkserver.Reply.fail;
 import static njkserver.Reply.list;
 import static njkserver.Reply.map;
 import static njkserver.Reply.ok;
+import static njkserver.Store.now;
+import static njkserver.Store.num;
+import static njkserver.Store.same;
 
 /**
  * Shop: home (banners, zones, goods sections), goods lists and search, goods detail, cart, asks and
@@ -31,7 +31,7 @@ public class ShopRoutes implements Routes {
         server.route("getBannerList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> banner : store.table("banners")) {
-                rows.add(map("bannerType", banner.get("bannerType"), "bannerUrl", url(server, banner.get("bannerUrl")),
+                rows.add(map("bannerType", banner.get("bannerType"), "bannerUrl", server.url(banner.get("bannerUrl")),
                         "sourceId", banner.get("sourceId")));
             }
             return list(rows, rows.size());
@@ -40,7 +40,7 @@ public class ShopRoutes implements Routes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> zone : store.table("goodsZones")) {
                 Map<String, Object> row = new LinkedHashMap<>(zone);
-                row.put("goodsZoneImg", url(server, zone.get("goodsZoneImg")));
+                row.put("goodsZoneImg", server.url(zone.get("goodsZoneImg")));
                 rows.add(row);
             }
             return list(rows, rows.size());
@@ -50,11 +50,11 @@ public class ShopRoutes implements Routes {
                 "rootGoodsList", goodsWhere(server, "useToId", 2), "disinfectGoodsList", goodsWhere(server, "useToId", 3))));
         server.route("getZoneGoodsList", req -> {
             List<Map<String, Object>> rows = goodsWhere(server, "zoneId", req.str("zoneId"));
-            return page(req, rows);
+            return list(req, rows);
         });
         server.route("getGoodsList", req -> {
             List<Map<String, Object>> rows = search(server, req.str("keyWords", ""));
-            return Reply.page(Reply.slice(rows, req.integer("pageNum", 1), req.integer("pageSize", 10)), rows.size());
+            return Reply.page(Reply.slice(req, rows), rows.size());
         });
         server.route("getResultGoodsList", req -> {
             List<Map<String, Object>> rows = search(server, req.str("keyWords", ""));
@@ -69,7 +69,7 @@ public class ShopRoutes implements Routes {
                 }
             }
             rows.sort(Comparator.comparing(goods -> -num(goods.get("hotFlag"))));
-            return Reply.page(Reply.slice(listRows(server, rows), req.integer("pageNum", 1), req.integer("pageSize", 10)), rows.size());
+            return Reply.page(Reply.slice(req, listRows(server, rows)), rows.size());
         });
         server.route("getGoodsDetail", req -> {
             Map<String, Object> goods = store.find("goods", "goodsId", req.str("goodsId"));
@@ -93,7 +93,7 @@ public class ShopRoutes implements Routes {
                 }
                 lines.add(map("cartGoodsId", cart.get("cartGoodsId"), "goodsId", cart.get("goodsId"),
                         "goodsSkuId", cart.get("goodsSkuId"), "goodsName", goods.get("goodsName"),
-                        "goodsSkuName", sku.get("skuName"), "skuImg", url(server, sku.get("skuImg")),
+                        "goodsSkuName", sku.get("skuName"), "skuImg", server.url(sku.get("skuImg")),
                         "cartBuyNum", cart.get("cartBuyNum"), "selectFlag", cart.get("selectFlag"),
                         "skuPrice", sku.get("skuPrice"), "price", tierPrice(sku, num(cart.get("cartBuyNum"))),
                         "priceList", sku.get("priceList"), "goodsRemarks", goods.get("remarks"),
@@ -129,7 +129,7 @@ public class ShopRoutes implements Routes {
             for (Map<String, Object> post : posts) {
                 rows.add(post(server, post));
             }
-            return page(req, rows);
+            return list(req, rows);
         });
         server.route("addResearch", req -> {
             Map<String, Object> user = req.requireUser();
@@ -174,7 +174,7 @@ public class ShopRoutes implements Routes {
                 row.put("recoverNum", replies.size());
                 rows.add(row);
             }
-            return page(req, rows);
+            return list(req, rows);
         });
         server.route("addPestFirstComment", req -> {
             Map<String, Object> user = req.requireUser();
@@ -246,13 +246,6 @@ public class ShopRoutes implements Routes {
         return ok();
     }
 
-    /**
-     * Page pageNum of rows, with counts the total of rows.
-     */
-    private static Map<String, Object> page(Req req, List<Map<String, Object>> rows) {
-        return list(Reply.slice(rows, req.integer("pageNum", 1), req.integer("pageSize", 10)), rows.size());
-    }
-
     private Object like(Store store, Req req, boolean on) {
         Object userId = req.requireUser().get("userId");
         Map<String, Object> post = store.find("researches", "researchId", req.str("likeId"));
@@ -275,8 +268,8 @@ public class ShopRoutes implements Routes {
      */
     private Map<String, Object> comment(Store store, Req req, Map<String, Object> comment) {
         Map<String, Object> row = new LinkedHashMap<>(comment);
-        row.put("userAvatar", url(req.server, comment.get("userAvatar")));
-        row.put("commentImgList", urls(req.server, comment.get("commentImgList")));
+        row.put("userAvatar", req.server.url(comment.get("userAvatar")));
+        row.put("commentImgList", req.server.urls(comment.get("commentImgList")));
         List<Map<String, Object>> likes = store.where("researchCommentLikes", "commentResearchId", comment.get("commentResearchId"));
         row.put("likeNum", likes.size());
         Map<String, Object> user = req.user();
@@ -299,11 +292,11 @@ public class ShopRoutes implements Routes {
         Map<String, Object> detail = new LinkedHashMap<>(goods);
         detail.remove("imgs");
         for (String key : new String[]{"mainImg", "mainBigImg", "shareImg", "studyImg"}) {
-            detail.put(key, url(server, goods.get(key)));
+            detail.put(key, server.url(goods.get(key)));
         }
         List<Map<String, Object>> images = new ArrayList<>();
         for (Object img : (List<?>) goods.get("imgs")) {
-            images.add(map("imgUrl", url(server, img)));
+            images.add(map("imgUrl", server.url(img)));
         }
         detail.put("imgVOList", images);
         List<Map<String, Object>> skus = new ArrayList<>();
@@ -323,7 +316,7 @@ public class ShopRoutes implements Routes {
                 max = max == null ? price : Math.max(max, price);
             }
             Map<String, Object> row = new LinkedHashMap<>(sku);
-            row.put("skuImg", url(server, sku.get("skuImg")));
+            row.put("skuImg", server.url(sku.get("skuImg")));
             row.put("price", tierPrice(sku, 1));
             row.put("activeList", active);
             skus.add(row);
@@ -338,10 +331,10 @@ public class ShopRoutes implements Routes {
         for (Map<String, Object> post : posts.subList(0, Math.min(2, posts.size()))) {
             List<Object> avatars = new ArrayList<>();
             for (Map<String, Object> comment : store.where("researchComments", "researchId", post.get("researchId"))) {
-                avatars.add(url(server, comment.get("userAvatar")));
+                avatars.add(server.url(comment.get("userAvatar")));
             }
             preview.add(map("researchTitle", post.get("researchTitle"), "researchContentStr", post.get("researchContentStr"),
-                    "userNickName", post.get("userNickName"), "userAvatar", url(server, post.get("userAvatar")),
+                    "userNickName", post.get("userNickName"), "userAvatar", server.url(post.get("userAvatar")),
                     "createTime", post.get("createTime"), "commentUserAvatarList", avatars));
         }
         detail.put("researchVOList", preview);
@@ -398,7 +391,7 @@ public class ShopRoutes implements Routes {
         for (Map<String, Object> row : goods) {
             Map<String, Object> item = new LinkedHashMap<>();
             for (String key : LIST_KEYS) {
-                item.put(key, key.startsWith("main") ? url(server, row.get(key)) : row.get(key));
+                item.put(key, key.startsWith("main") ? server.url(row.get(key)) : row.get(key));
             }
             rows.add(item);
         }
@@ -407,41 +400,9 @@ public class ShopRoutes implements Routes {
 
     private Map<String, Object> post(StubServer server, Map<String, Object> post) {
         Map<String, Object> row = new LinkedHashMap<>(post);
-        row.put("userAvatar", url(server, post.get("userAvatar")));
-        row.put("coverImgList", urls(server, post.get("coverImgList")));
+        row.put("userAvatar", server.url(post.get("userAvatar")));
+        row.put("coverImgList", server.urls(post.get("coverImgList")));
         row.put("resCollectCount", server.store().where("researchCollects", "researchId", post.get("researchId")).size());
         return row;
-    }
-
-    private List<Object> urls(StubServer server, Object paths) {
-        List<Object> urls = new ArrayList<>();
-        for (Object path : paths == null ? new ArrayList<>() : (List<?>) paths) {
-            urls.add(url(server, path));
-        }
-        return urls;
-    }
-
-    /**
-     * A path of this server as a full URL; "" and full URLs stay as they are.
-     */
-    private static Object url(StubServer server, Object path) {
-        String text = path == null ? "" : String.valueOf(path);
-        return text.isEmpty() || text.contains("://") ? text : server.baseUrl() + text;
-    }
-
-    private static boolean same(Object a, Object b) {
-        return Objects.equals(key(a), key(b));
-    }
-
-    private static String key(Object value) {
-        return value instanceof Number ? String.valueOf(((Number) value).longValue()) : value == null ? null : String.valueOf(value);
-    }
-
-    private static int num(Object value) {
-        return value instanceof Number ? ((Number) value).intValue() : value == null ? 0 : Integer.parseInt(String.valueOf(value));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

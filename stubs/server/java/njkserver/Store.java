@@ -7,8 +7,12 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +79,7 @@ public class Store {
     public List<Map<String, Object>> where(String table, String key, Object value) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : table(table)) {
-            if (Objects.equals(text(row.get(key)), text(value))) {
+            if (same(row.get(key), value)) {
                 rows.add(row);
             }
         }
@@ -114,14 +118,60 @@ public class Store {
         return session == null ? null : find("users", "userId", session.get("userId"));
     }
 
+    /**
+     * The customer-service person of the user (its chargePersionId), else the first one, or null.
+     */
+    public Map<String, Object> chargePerson(Map<String, Object> user) {
+        Map<String, Object> person = find("chargePersons", "chargePersionId", user.get("chargePersionId"));
+        return person == null && !table("chargePersons").isEmpty() ? table("chargePersons").get(0) : person;
+    }
+
     public String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }
 
-    private static String text(Object value) {
-        if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
-            return String.valueOf(((Double) value).longValue());
+    /**
+     * A value as text: a whole number without its fraction (7.0 is "7"), null as null.
+     */
+    public static String text(Object value) {
+        if (value instanceof Number && ((Number) value).doubleValue() == ((Number) value).longValue()) {
+            return String.valueOf(((Number) value).longValue());
         }
         return value == null ? null : String.valueOf(value);
+    }
+
+    /**
+     * Whether two values are the same as text (7 and "7" are).
+     */
+    public static boolean same(Object a, Object b) {
+        return Objects.equals(text(a), text(b));
+    }
+
+    /**
+     * A number kept as a number or as text; 0 when missing.
+     */
+    public static int num(Object value) {
+        return value instanceof Number ? ((Number) value).intValue() : value == null ? 0 : Integer.parseInt(String.valueOf(value));
+    }
+
+    /**
+     * The time as the rows keep it: yyyy-MM-dd HH:mm:ss.
+     */
+    public static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    public static String now() {
+        return time(System.currentTimeMillis());
+    }
+
+    /**
+     * A copy of rows by createTime, the newest first (of the same time, the last added first).
+     */
+    public static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        Collections.reverse(sorted);
+        sorted.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("createTime"))).reversed());
+        return sorted;
     }
 }

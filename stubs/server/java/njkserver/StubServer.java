@@ -12,7 +12,9 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -92,6 +94,22 @@ public class StubServer {
 
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /**
+     * A path of this server as a full URL; "" and full URLs stay as they are.
+     */
+    public String url(Object path) {
+        String text = path == null ? "" : String.valueOf(path);
+        return text.isEmpty() || text.contains("://") ? text : baseUrl + text;
+    }
+
+    public List<String> urls(Object paths) {
+        List<String> urls = new ArrayList<>();
+        for (Object path : paths == null ? new ArrayList<>() : (List<?>) paths) {
+            urls.add(url(path));
+        }
+        return urls;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
