@@ -7,12 +7,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.UnaryOperator;
 
 /**
  * Answers in the shape the app's service callers parse: {status:1, map} for an object,
  * {status:1, mapList, counts} for a list, {status:1, map:{total, rows}} for a page,
- * {status:0, error_msg} for a refusal.
+ * {status:0, error_msg} for a refusal. The older clients' envelopes: information(...) for
+ * ApiManager's calls, code(...) for HttpTool's (post3/, post4/ and the bbs/ PHP forum) and
+ * succeed(...) for its ecinterface shop.
  */
 public final class Reply {
     private Reply() {
@@ -68,6 +71,64 @@ public final class Reply {
      */
     public static Map<String, Object> status(int status, String message, Object data) {
         return map("status", status, "error_msg", message, "map", data);
+    }
+
+    /**
+     * ApiManager's envelope {status, message, information}; its calls succeed on status 200.
+     */
+    public static Map<String, Object> information(int status, String message, Object information) {
+        return map("status", status, "message", message, "information", information);
+    }
+
+    /**
+     * A page as PageHelper gives it inside information: {pageNum, pageSize, total, pages, list}.
+     */
+    public static Map<String, Object> pageInfo(Req req, List<?> rows) {
+        int pageSize = req.integer("pageSize", 10);
+        return map("pageNum", req.integer("pageNum", 1), "pageSize", pageSize, "total", rows.size(),
+                "pages", (rows.size() + pageSize - 1) / pageSize, "list", slice(req, rows));
+    }
+
+    /**
+     * HttpTool's envelope {code, message, data}: code "1" is success for post3/ and post4/, "400"
+     * for the bbs/ forum.
+     */
+    public static Map<String, Object> code(String code, String message, Object data) {
+        return map("code", code, "message", message, "data", data);
+    }
+
+    /**
+     * The ecinterface shop's envelope {status:{succeed, error_desc}, data}; succeed "1" is success.
+     */
+    public static Map<String, Object> succeed(String succeed, String errorDesc, Object data) {
+        return map("status", map("succeed", succeed, "error_desc", errorDesc), "data", data);
+    }
+
+    /**
+     * A user as HttpTool's Login answers it (UserEntity): SEX "0" man / "1" woman, VIP the
+     * vipLevel, ENAME and EPHONE the user's customer-service person.
+     */
+    public static Map<String, Object> userEntity(StubServer server, Map<String, Object> user) {
+        Map<String, Object> person = server.store().chargePerson(user);
+        int sex = Store.num(user.get("sex"));
+        Object[] fields = {"username", user.get("phone"), "password", user.get("password"), "IMG", server.url(user.get("avatar")),
+                "SEX", sex == 1 ? "0" : sex == 2 ? "1" : "", "USER_ID", user.get("userId"), "VIP", user.get("vipLevel"),
+                "NAME", user.get("nickName"), "ENAME", person == null ? "" : person.get("name"),
+                "EPHONE", person == null ? "" : person.get("phone"), "WEIXIN", user.get("wxNumber"), "UNIONID", user.get("wxOpenId")};
+        for (int i = 1; i < fields.length; i += 2) {
+            fields[i] = Objects.toString(Store.text(fields[i]), "");
+        }
+        return map(fields);
+    }
+
+    /**
+     * A user as ApiManager's logins answer it in information: the row without its password, with
+     * vip (the vipLevel).
+     */
+    public static Map<String, Object> userInformation(Map<String, Object> user) {
+        Map<String, Object> row = copy(user, "password");
+        row.put("vip", Objects.toString(Store.text(user.get("vipLevel")), "0"));
+        return row;
     }
 
     /**

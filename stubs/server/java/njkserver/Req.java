@@ -9,12 +9,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * One request: its query and form parameters, its JSON body and the caller's token.
+ * One request: its query and form parameters (multipart fields too), its JSON body, its uploaded
+ * files and the caller's token.
  */
 public class Req {
     public final StubServer server;
+    /**
+     * The path asked for, relative to the base URL.
+     */
+    public final String path;
     /**
      * The "token" header the app sends with every call ("" when none).
      */
@@ -24,16 +31,22 @@ public class Req {
      * The JSON body when it is an object, else empty.
      */
     public final Map<String, Object> body;
+    /**
+     * The bytes of each file part of a multipart body, by its field name.
+     */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
-    Req(StubServer server, HttpExchange exchange) throws IOException {
+    Req(StubServer server, HttpExchange exchange, String path) throws IOException {
         this.server = server;
+        this.path = path;
         String t = exchange.getRequestHeaders().getFirst("token");
         this.token = t == null ? "" : t;
-        String text;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
         }
+        String text = new String(raw, StandardCharsets.UTF_8);
         parse(exchange.getRequestURI().getRawQuery());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Object json = null;
@@ -41,6 +54,8 @@ public class Req {
             json = StubServer.GSON.fromJson(text, Object.class);
         } else if (type.contains("form-urlencoded")) {
             parse(text);
+        } else if (type.contains("multipart/form-data")) {
+            parseParts(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         }
         body = json instanceof Map ? (Map<String, Object>) json : Collections.emptyMap();
     }
@@ -55,6 +70,32 @@ public class Req {
             params.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
                     eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A multipart/form-data body (read as ISO-8859-1, one char a byte): text fields go to params,
+     * file parts to files.
+     */
+    private void parseParts(String body, String boundary) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find()) {
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, head).contains("filename=")) {
+                    files.put(name.group(1), value);
+                } else {
+                    params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
+            }
+        }
+    }
+
+    /**
+     * The user the older clients name by userId, USER_ID or uid (no token), or null.
+     */
+    public Map<String, Object> caller() {
+        return server.store().user(str("userId", str("USER_ID", str("uid", null))));
     }
 
     /**

@@ -32,6 +32,10 @@ public class Store {
      */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     public final Map<String, String> captchas = new LinkedHashMap<>();
+    /**
+     * The bytes of each uploaded file by its key (served back at files/key).
+     */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     private long lastId = 10000;
 
     @SuppressWarnings("unchecked")
@@ -115,7 +119,14 @@ public class Store {
 
     public Map<String, Object> userByToken(String token) {
         Map<String, Object> session = token == null || token.isEmpty() ? null : find("tokens", "token", token);
-        return session == null ? null : find("users", "userId", session.get("userId"));
+        return session == null ? null : user(session.get("userId"));
+    }
+
+    /**
+     * The users row of that userId (the USER_ID, uid or userId the older clients send), or null.
+     */
+    public Map<String, Object> user(Object userId) {
+        return find("users", "userId", userId);
     }
 
     /**

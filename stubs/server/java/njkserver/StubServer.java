@@ -11,23 +11,25 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Stand-in for the app's backend, which can't be had here: an HTTP server on 127.0.0.1 that answers
  * each call from the in-memory Store (loaded from seed/*.json). Paths are relative to baseUrl(),
- * e.g. "login" for the service method login.
+ * e.g. "login" for the service method login; a path ending in "/" answers the paths below it that have no route of their own.
  */
 public class StubServer {
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).disableHtmlEscaping().create();
 
     public interface Handler {
         /**
-         * The whole answer: a String goes out as is, anything else as JSON.
+         * The whole answer: a String goes out as is, bytes as a file, anything else as JSON.
          */
         Object handle(Req req) throws Exception;
     }
@@ -71,7 +73,9 @@ public class StubServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store = Store.load(getClass().getClassLoader());
         for (Routes group : new Routes[]{new AccountRoutes(), new ShopRoutes(), new OrderRoutes(), new CommunityRoutes(),
-                new MineRoutes(), new PointsRoutes(), new StartRoutes()}) {
+                new MineRoutes(), new PointsRoutes(), new StartRoutes(), new UploadRoutes(),
+                new ApiAccountRoutes(), new ApiShopRoutes(), new ApiMineRoutes(), new ApiCommunityRoutes(),
+                new HttpShopRoutes(), new HttpForumRoutes(), new HttpQuestionRoutes(), new HttpAccountRoutes()}) {
             group.register(this);
         }
         http.createContext("/", this::serve);
@@ -115,13 +119,16 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Handler handler = routes.get(path);
+        for (int slash = path.lastIndexOf('/'); handler == null && slash >= 0; slash = path.lastIndexOf('/', slash - 1)) {
+            handler = routes.get(path.substring(0, slash + 1));
+        }
         int code = 200;
         Object answer;
         try {
             if (handler == null) {
                 throw new HttpError(404, "no route: " + path);
             }
-            Req req = new Req(this, exchange);
+            Req req = new Req(this, exchange, path);
             synchronized (store) {
                 answer = handler.handle(req);
             }
@@ -133,8 +140,10 @@ public class StubServer {
             code = 500;
             answer = Reply.fail(String.valueOf(e));
         }
-        byte[] out = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = answer instanceof byte[] ? (byte[]) answer
+                : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", !(answer instanceof byte[]) ? "application/json; charset=utf-8"
+                : Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(path), "application/octet-stream"));
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);
