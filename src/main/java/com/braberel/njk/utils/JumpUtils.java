@@ -35,11 +35,11 @@ public class JumpUtils {
     }
 
     /**
-     * Writing a post about the goods after a picture was picked; the post screen has its own
-     * picture list, so it opens as pestAskActivity does.
+     * Writing a post about the goods after a picture was picked: the post screen's picture list
+     * starts with it ("image").
      */
     public static void pestImageAskActivity(Activity activity, String goodsId, Uri image) {
-        pestAskActivity(activity, goodsId);
+        activity.startActivity(new Intent(activity, AddGoodsPostActivity.class).putExtra("goodsId", goodsId).putExtra("image", image));
     }
 
     /**

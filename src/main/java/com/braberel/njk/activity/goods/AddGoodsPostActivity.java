@@ -1,6 +1,7 @@
 package com.braberel.njk.activity.goods;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import app.main.core.ui.goods.AddPostSuccessCallback;
 import n.d_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -61,6 +63,13 @@ public class AddGoodsPostActivity extends BaseActivity {
 
         picturePicker.setOnClickListener(new AddPostPictureClickListener(this));
         confirmView.setOnClickListener(new AddPostConfirmClickListener(this));
+        // A picture picked before this screen opened starts its picture list.
+        Uri image = getIntent().getParcelableExtra("image");
+        if (image != null) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(image.toString());
+            picturePicker.setList(Collections.singletonList(media));
+        }
     }
 
     /**

@@ -101,6 +101,7 @@ public class GoodsCarActivity extends BaseLoadActivity {
         allPreText = findViewById(R.id.tv_goods_car_all_pre);
         allCheckLayout = findViewById(R.id.ll_goods_car_all_check);
         allCheckIcon = findViewById(R.id.iv_goods_car_all_check);
+        allCheckLayout.setOnClickListener(v -> checkAll());
         findViewById(R.id.tv_goods_car_confirm).setOnClickListener(new GoodsCarConfirmClickListener(this));
 
         topLine.setVisibility(View.GONE);
@@ -261,6 +262,25 @@ public class GoodsCarActivity extends BaseLoadActivity {
             }
         }
         allCheckIcon.setImageDrawable(getDrawable(isAll ? R.drawable.check_red : R.drawable.uncheck));
+    }
+
+    /**
+     * 全选: selects every line, or unselects them all when all are selected, each through the same
+     * edit as its own check box.
+     */
+    public final void checkAll() {
+        if (cartSkuList == null) {
+            return;
+        }
+        boolean isAll = true;
+        for (int i = 0; i < cartSkuList.size(); i++) {
+            isAll &= cartSkuList.get(i).getSelectFlag() != 0;
+        }
+        for (int i = 0; i < cartSkuList.size(); i++) {
+            if ((cartSkuList.get(i).getSelectFlag() != 0) == isAll) {
+                editCart(i, true, 0);
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

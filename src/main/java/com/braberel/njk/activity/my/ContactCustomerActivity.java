@@ -20,6 +20,7 @@ import app.common.core.ui.handler.ChargePersonErrorCallback;
 import app.common.core.ui.handler.ChargePersonSuccessCallback;
 import app.common.core.ui.handler.ContactBackClickListener;
 import app.common.core.ui.handler.ContactQuestionClickListener;
+import app.common.core.ui.handler.ContactSeekClickListener;
 
 import java.util.ArrayList;
 
@@ -49,6 +50,7 @@ public class ContactCustomerActivity extends BaseLoadActivity {
         nameText = findViewById(R.id.iv_contact_customer_name);
         phoneText = findViewById(R.id.iv_contact_customer_phone);
         seekText = findViewById(R.id.iv_contact_customer_seek);
+        seekText.setOnClickListener(new ContactSeekClickListener(this));
         RecyclerView recyclerView = findViewById(R.id.rv_contact_customer);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // ContactCustomerDetailActivity chooses its answer text by "pos" 0–4 in this same order:

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The cart from the shop tab: its lines and totals, count changes, selection, removal, the
+ * The cart from the shop tab: its lines and totals, count changes, selection, select-all, removal, the
  * recommended goods and settling.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,10 @@ public class GoodsCarTest extends ServerTest {
         ShopTabTest.row(car.carRecycler, 1).findViewById(R.id.iv_goods_car_is_check).performClick();
         until(() -> "¥1160.0".equals(total(car)));
         assertEquals(0, ((Number) single.get("selectFlag")).intValue());
+        click(car, R.id.ll_goods_car_all_check);
+        until(() -> "¥1458.0".equals(total(car)));
+        assertEquals(1, ((Number) single.get("selectFlag")).intValue());
+        assertEquals(R.drawable.check_red, shadowOf(car.allCheckIcon.getDrawable()).getCreatedFromResId());
 
         ShopTabTest.row(car.carRecycler, 1).findViewById(R.id.iv_goods_car_sku_minus).performClick();
         ((AlertDialog) car.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -3,6 +3,7 @@ package com.braberel.njk.activity.goods;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.braberel.njk.R;
@@ -62,12 +63,15 @@ public class GoodsTalkTest extends ServerTest {
         assertEquals(2, ((Number) post(201).get("recoverNum")).intValue());
 
         talk.findViewById(R.id.ab_post_ask).performClick();
-        shadowOf(talk).receiveResult(shadowOf(talk).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        String chosen = "content://media/external/images/media/7";
+        shadowOf(talk).receiveResult(shadowOf(talk).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse(chosen)));
         AddGoodsPostActivity write = next(talk, AddGoodsPostActivity.class);
-        ShopTabTest.row(write.picturePicker, 0).findViewById(R.id.iv_gallery_upload_image).performClick();
+        assertEquals(chosen, write.picturePicker.getList().get(0).getPath());
+        ShopTabTest.row(write.picturePicker, 1).findViewById(R.id.iv_gallery_upload_image).performClick();
         LocalMedia picked = new LocalMedia();
         picked.setPath("/sdcard/DCIM/tomato.jpg");
-        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        ArrayList<LocalMedia> pictures = new ArrayList<>(write.picturePicker.getList());
         pictures.add(picked);
         shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, pictures));
@@ -79,6 +83,6 @@ public class GoodsTalkTest extends ServerTest {
         until(write::isFinishing);
         Map<String, Object> written = server.store().find("researches", "researchTitle", "追肥时间");
         assertEquals("101", written.get("goodsId"));
-        assertEquals(List.of("/sdcard/DCIM/tomato.jpg"), written.get("coverImgList"));
+        assertEquals(List.of(chosen, "/sdcard/DCIM/tomato.jpg"), written.get("coverImgList"));
     }
 }

@@ -72,10 +72,14 @@ public class MyListsServiceFeedbackTest extends MineTest {
     }
 
     @Test
-    public void customerServiceShowsTheContactAndAnswersAQuestion() throws Exception {
+    public void customerServiceShowsTheContactDialsItAndAnswersAQuestion() throws Exception {
         ContactCustomerActivity contact = Robolectric.buildActivity(ContactCustomerActivity.class).setup().get();
         until(() -> text(contact, R.id.iv_contact_customer_phone).equals("4006001000"));
         assertEquals("客服小农", text(contact, R.id.iv_contact_customer_name));
+        click(contact, R.id.iv_contact_customer_seek);
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4006001000", dial.getDataString());
         row(contact.findViewById(R.id.rv_contact_customer), 4).performClick();
         Intent answer = started(contact, ContactCustomerDetailActivity.class);
         assertEquals(4, answer.getIntExtra("pos", -1));
