@@ -36,7 +36,7 @@ public class LaunchPageSuccessListener implements ApiCallback.OnSuccess<String> 
         }
         if (!TextUtils.isEmpty(bean.getLaunchImgUrl())) {
             activity.netLayout.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(activity, bean.getLaunchImgUrl(), activity.netImage, R.drawable.p1_splash_default);
+            ImageLoader.loadImage(activity, bean.getLaunchImgUrl(), activity.netImage, R.drawable.splash_default);
         }
         if (!TextUtils.isEmpty(bean.getSourceId())) {
             activity.lookLayout.setVisibility(View.VISIBLE);

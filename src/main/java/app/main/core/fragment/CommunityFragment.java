@@ -239,7 +239,7 @@ public class CommunityFragment extends BaseFragment {
         } else if (requestCode == REQUEST_CROP) {
             pestClasses = (List<PestClassBean>) data.getSerializableExtra("pestClassBeans");
             cropId = "";
-            cropText.setText(R.string.p4_choose_crop);
+            cropText.setText(R.string.choose_crop);
             for (PestClassBean group : pestClasses) {
                 for (PestChildClassBean child : group.getChildrenList()) {
                     if (child.isSelector()) {

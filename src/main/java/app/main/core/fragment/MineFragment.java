@@ -106,8 +106,8 @@ public class MineFragment extends BaseFragment {
             }
             ImageLoader.loadHeadImage(context, userInfo.getAvatar(), headImage, R.drawable.def_head);
             nameText.setText(userInfo.getNickName());
-            balanceText.setText(getString(R.string.p5_mine_balance, userInfo.getBalanceUsableAll() + ""));
-            integralText.setText(getString(R.string.p5_mine_integral, userInfo.getIntegralUsable() + ""));
+            balanceText.setText(getString(R.string.mine_balance, userInfo.getBalanceUsableAll() + ""));
+            integralText.setText(getString(R.string.mine_integral, userInfo.getIntegralUsable() + ""));
         }, this::showError));
         addCall("getUserInfo", userCall);
 
@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment {
         couponCall.F(new ApiCallback<>(body -> {
             JsonObject answer = JsonParser.parseString(body).getAsJsonObject();
             if (answer.get("status").getAsInt() == 1) {
-                couponText.setText(getString(R.string.p5_mine_coupon, answer.get("counts").getAsString()));
+                couponText.setText(getString(R.string.mine_coupon, answer.get("counts").getAsString()));
             }
         }, this::showError));
         addCall("getUserCouponList", couponCall);

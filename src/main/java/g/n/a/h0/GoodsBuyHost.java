@@ -62,7 +62,7 @@ public class GoodsBuyHost extends PopupWindow implements GoodsSkuListener {
         adapter = new GoodsBuyAdapter(this, context, skuList, this);
         recyclerView.setAdapter(adapter);
         TextView confirm = view.findViewById(R.id.tv_goods_buy_confirm);
-        confirm.setText(buyNow ? R.string.p2_buy : R.string.p2_add_car);
+        confirm.setText(buyNow ? R.string.buy_now : R.string.add_to_cart);
         confirm.setOnClickListener(v -> confirm());
     }
 

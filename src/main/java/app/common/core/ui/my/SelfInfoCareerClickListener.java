@@ -22,7 +22,7 @@ public class SelfInfoCareerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<String> careers = Arrays.asList(activity.getResources().getStringArray(R.array.p5_careers));
+        List<String> careers = Arrays.asList(activity.getResources().getStringArray(R.array.careers));
         activity.picker = new e_2(activity, (options1, options2, options3) -> {
             activity.userIdentity = options1;
             activity.careerEdit.setText(careers.get(options1));

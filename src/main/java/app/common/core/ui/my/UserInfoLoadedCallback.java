@@ -44,7 +44,7 @@ public class UserInfoLoadedCallback implements ApiCallback.OnSuccess<String> {
         activity.wxEdit.setText(info.getWxNumber());
         activity.phoneEdit.setText(info.getPhone());
         activity.userIdentity = info.getUserIdentity();
-        String[] careers = activity.getResources().getStringArray(R.array.p5_careers);
+        String[] careers = activity.getResources().getStringArray(R.array.careers);
         if (info.getUserIdentity() >= 0 && info.getUserIdentity() < careers.length) {
             activity.careerEdit.setText(careers[info.getUserIdentity()]);
         }
