@@ -7,6 +7,7 @@ import android.view.View;
 import com.braberel.njk.GuideActivity;
 import com.braberel.njk.MainActivity;
 import com.braberel.njk.activity.login.LoginActivity;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * "跳过" on the guide: leaves it for the next screen, the login screen while no access_token is
@@ -21,7 +22,7 @@ public class SkipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(g.k.a.b.b.b.a.k(activity, "access_token", ""))) {
+        if (TextUtils.isEmpty(ViewUtils.getSavedString(activity, "access_token", ""))) {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
             MainActivity.start(activity);

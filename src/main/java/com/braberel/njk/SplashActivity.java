@@ -34,6 +34,7 @@ import g.n.a.LaunchPageSuccessListener;
 import g.n.a.SureClickListener;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Entry screen. On first open it shows the agreement dialog. Otherwise it requests the launch page
@@ -55,7 +56,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.splashColor));
-        g.k.a.b.b.b.a.i(context.getApplicationContext());
+        ViewUtils.loadAreaList(context.getApplicationContext());
         View inflate = View.inflate(context, R.layout.activity_splash, null);
         contentView.addView(inflate);
         topBarView.removeAllViews();
@@ -136,7 +137,7 @@ public class SplashActivity extends BaseActivity {
             timer.cancel();
             timer = null;
         }
-        String token = g.k.a.b.b.b.a.k(context, "access_token", "");
+        String token = ViewUtils.getSavedString(context, "access_token", "");
         // An empty or missing token sends the user to login, and any goodsId is dropped.
         if (TextUtils.isEmpty(token)) {
             Intent intent = new Intent(context, LoginActivity.class);

@@ -19,6 +19,7 @@ import com.braberel.njk.activity.community.pest.PestDetailActivity;
 import com.braberel.njk.activity.community.question.AddQuestionActivity;
 import com.braberel.njk.activity.community.question.QuestionDetailActivity;
 import com.braberel.njk.adapter.ArticleAdapter;
+import com.braberel.njk.base.BaseActivity;
 import com.braberel.njk.adapter.PestAdapter;
 import com.braberel.njk.adapter.QuestionClassAdapter;
 import com.braberel.njk.adapter.QuestionZoneAdapter;
@@ -28,7 +29,6 @@ import com.braberel.njk.bean.PestChildClassBean;
 import com.braberel.njk.bean.PestClassBean;
 import com.braberel.njk.bean.QuestionBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -43,8 +43,6 @@ import app.common.core.base.BaseFragment;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import n.d_2;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -195,8 +193,7 @@ public class CommunityFragment extends BaseFragment {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         map.put(forTab == 0 ? "askAreaId" : "cropId", forTab == 0 ? askAreaId : cropId);
-        RequestBody body = RequestBody.create(new Gson().toJson(map), MediaType.parse("application/json;charset=utf-8"));
-        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl(LIST_URLS[forTab], body);
+        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl(LIST_URLS[forTab], ((BaseActivity) getActivity()).buildRequestBody(map));
         call.F(new ApiCallback<>(answer -> {
             if (forTab != tab) {
                 return;

@@ -54,10 +54,10 @@ public class AllOrderAdapter extends BaseQuickAdapter {
         }
         tvAllOrderAllNum.setText("共" + size + "件商品");
 
-        ViewUtils.applyFont(context, tvAllOrderAllNum);
+        ViewUtils.setNumberFont(context, tvAllOrderAllNum);
         TextView tvAllOrderAllMoney = helper.getView(R.id.tv_all_order_all_money);
         tvAllOrderAllMoney.setText(new StringBuilder("¥").append(allOrderBean.getRealityMoney()).toString());
-        ViewUtils.applyFont(context, tvAllOrderAllMoney);
+        ViewUtils.setNumberFont(context, tvAllOrderAllMoney);
         LinearLayout llAllOrderPay = helper.getView(R.id.ll_all_order_pay);
         TextView tvAllOrderConfirm = helper.getView(R.id.tv_all_order_confirm);
         // The pay area shows only for status 0. Inside it, the confirm button is hidden when the

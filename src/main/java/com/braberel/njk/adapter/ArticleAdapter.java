@@ -45,18 +45,18 @@ public class ArticleAdapter extends BaseQuickAdapter {
         // Both branches call the loader with the same placeholder. A recycled row with no cover
         // image therefore still replaces the picture it showed before.
         if(articleBean.getCoverImgList().size()>0){
-            ImageLoader.load(context, articleBean.getCoverImgList().get(0), ivArticle, 5, R.drawable.def_7_5);
+            ImageLoader.loadRoundImage(context, articleBean.getCoverImgList().get(0), ivArticle, 5, R.drawable.def_7_5);
 
         }else {
-            ImageLoader.load(context, "",  ivArticle, 5, R.drawable.def_7_5);
+            ImageLoader.loadRoundImage(context, "",  ivArticle, 5, R.drawable.def_7_5);
 
         }
 
         tvArticleName.setText(articleBean.getResearchTitle());
         tvArticleTime.setText(articleBean.getCreateTime());
-        ViewUtils.applyFont(context, tvArticleTime);
+        ViewUtils.setNumberFont(context, tvArticleTime);
         tvArticleLook.setText(articleBean.getBrowseNum() + "");
-        ViewUtils.applyFont(context, tvArticleLook);
+        ViewUtils.setNumberFont(context, tvArticleLook);
     }
 
     /**

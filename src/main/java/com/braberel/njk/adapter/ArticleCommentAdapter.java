@@ -48,7 +48,7 @@ public class ArticleCommentAdapter extends BaseQuickAdapter {
     public void convert(final BaseViewHolder helper, Object item) {
         GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean goodsPestCommentFirstBean = (GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean) item;
         ImageView ivPestCommentHead = helper.getView(R.id.iv_pest_comment_head);
-        ImageLoader.loadHead(activity, goodsPestCommentFirstBean.getUserAvatar(), ivPestCommentHead, R.drawable.def_head);
+        ImageLoader.loadHeadImage(activity, goodsPestCommentFirstBean.getUserAvatar(), ivPestCommentHead, R.drawable.def_head);
         TextView tvPestCommentName = helper.getView(R.id.tv_pest_comment_name);
         tvPestCommentName.setText(goodsPestCommentFirstBean.getUserNickName());
         final TextView tvPestCommentContent = helper.getView(R.id.tv_pest_comment_content);
@@ -66,9 +66,9 @@ public class ArticleCommentAdapter extends BaseQuickAdapter {
         helper.addOnClickListener(R.id.tv_pest_comment_num);
         helper.addOnClickListener(R.id.tv_pest_comment_like_num);
         tvPestCommentLikeNum.setText(goodsPestCommentFirstBean.getLikeNum() + "");
-        ViewUtils.applyFont(activity, tvPestCommentTime);
-        ViewUtils.applyFont(activity, tvPestCommentNum);
-        ViewUtils.applyFont(activity, tvPestCommentLikeNum);
+        ViewUtils.setNumberFont(activity, tvPestCommentTime);
+        ViewUtils.setNumberFont(activity, tvPestCommentNum);
+        ViewUtils.setNumberFont(activity, tvPestCommentLikeNum);
         // likeStatus 0 shows the unliked style, with hint color and the unlike icon. Any other
         // value shows the liked style.
         if (goodsPestCommentFirstBean.getLikeStatus() == 0) {
@@ -154,7 +154,7 @@ public class ArticleCommentAdapter extends BaseQuickAdapter {
             // when it is present the margin goes under the "more" row. Every other row is reset to
             // 0 because views are recycled.
             if (helper.getLayoutPosition() == comments.size() - 1) {
-                layoutParams.bottomMargin = ViewUtils.dpToPx(activity, 10.0F);
+                layoutParams.bottomMargin = ViewUtils.dp2px(activity, 10.0F);
             } else {
                 layoutParams.bottomMargin = 0;
             }

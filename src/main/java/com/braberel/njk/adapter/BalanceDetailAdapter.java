@@ -33,11 +33,11 @@ public class BalanceDetailAdapter extends BaseQuickAdapter {
         TextView tvBalanceType = helper.getView(R.id.tv_balance_type);
         TextView tvBalanceTime = helper.getView(R.id.tv_balance_time);
         TextView tvBalanceMoney = helper.getView(R.id.tv_balance_money);
-        ViewUtils.applyFont(context, tvBalanceMoney);
+        ViewUtils.setNumberFont(context, tvBalanceMoney);
         TextView tvBalanceBalance = helper.getView(R.id.tv_balance_balance);
         tvBalanceType.setText(balanceRecordBean.getChangeTypeName());
         tvBalanceTime.setText(balanceRecordBean.getCreateTime());
-        ViewUtils.applyFont(context, tvBalanceTime);
+        ViewUtils.setNumberFont(context, tvBalanceTime);
         String money = "";
         int color = 0;
         // Direction 1 shows "+" in the normal text color. Any other value shows "-" in red. For
@@ -56,7 +56,7 @@ public class BalanceDetailAdapter extends BaseQuickAdapter {
         tvBalanceMoney.setTextColor(color);
         tvBalanceMoney.setText(money);
         tvBalanceBalance.setText(balanceRecordBean.getUserBalance() + "");
-        ViewUtils.applyFont(context, tvBalanceBalance);
+        ViewUtils.setNumberFont(context, tvBalanceBalance);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class BalanceDetailsAdapter extends BaseQuickAdapter {
         UserBalanceBean userBalanceBean = (UserBalanceBean) item;
         TextView tvUserBalanceName = helper.getView(R.id.tv_user_balance_name);
         TextView tvUserBalancePrice = helper.getView(R.id.tv_user_balance_price);
-        ViewUtils.applyFont(context, tvUserBalancePrice);
+        ViewUtils.setNumberFont(context, tvUserBalancePrice);
         tvUserBalanceName.setText(userBalanceBean.getBalanceTypeName());
         // Concatenating with "" passes a String. A bare int given to setText would be read as a
         // resource id.

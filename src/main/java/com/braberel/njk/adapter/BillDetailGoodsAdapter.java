@@ -35,7 +35,7 @@ public class BillDetailGoodsAdapter extends BaseQuickAdapter {
         TextView tvBillDetailGoodsRemark=helper.getView(R.id.tv_bill_detail_goods_remark);
         // The image load runs on every bind, so a recycled row always gets this entry's picture
         // request.
-        ImageLoader.load(context,goodsOrderBean.getImgUrl(),ivBillDetailGoodsImg,5,R.drawable.def_1_1);
+        ImageLoader.loadRoundImage(context,goodsOrderBean.getImgUrl(),ivBillDetailGoodsImg,5,R.drawable.def_1_1);
         tvBillDetailGoodsName.setText(goodsOrderBean.getGoodsName());
         tvBillDetailGoodsRemark.setText(goodsOrderBean.getGoodsRemarks());
     }

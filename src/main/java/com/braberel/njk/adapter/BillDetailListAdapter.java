@@ -54,8 +54,8 @@ public class BillDetailListAdapter extends BaseQuickAdapter {
         // bill's sign color.
         tvBillDetailItemMoney.setTextColor(color);
         tvBillDetailItemMoney.setText(money);
-        ViewUtils.applyFont(context, tvBillDetailItemMoney);
-        ViewUtils.applyFont(context, tvBillDetailItemTime);
+        ViewUtils.setNumberFont(context, tvBillDetailItemMoney);
+        ViewUtils.setNumberFont(context, tvBillDetailItemTime);
     }
 
     @Override

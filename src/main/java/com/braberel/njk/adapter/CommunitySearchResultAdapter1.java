@@ -85,7 +85,7 @@ public class CommunitySearchResultAdapter1 extends MultipleItemRvAdapter {
 
             TextView zoneTime = helper.getView(R.id.tv_question_zone_time);
             zoneTime.setText(question.getCreateTime());
-            ViewUtils.applyTypeface(context, zoneTime);
+            ViewUtils.setNumberFont(context, zoneTime);
 
             TextView zoneContent = helper.getView(R.id.tv_question_zone_content);
             zoneContent.setText(question.getAskContent());
@@ -119,14 +119,14 @@ public class CommunitySearchResultAdapter1 extends MultipleItemRvAdapter {
                 zoneImg3.setVisibility(View.VISIBLE);
 
                 int itemWidth = ViewUtils.getScreenWidth(context);
-                imgHeight = GlideUtils.splitWidth(context, 55f, itemWidth, 2);
+                imgHeight = GlideUtils.getItemWidth(context, 55f, itemWidth, 2);
             } else {
                 zoneImg1.setVisibility(View.VISIBLE);
                 zoneImg2.setVisibility(View.VISIBLE);
                 zoneImg3.setVisibility(View.VISIBLE);
 
                 int itemWidth = ViewUtils.getScreenWidth(context);
-                imgHeight = GlideUtils.splitWidth(context, 60f, itemWidth, 3);
+                imgHeight = GlideUtils.getItemWidth(context, 60f, itemWidth, 3);
             }
 
             // Integer 2/3 of the width gives the 3:2 shape of the def_3_2 placeholder, e.g. 930 *
@@ -164,13 +164,13 @@ public class CommunitySearchResultAdapter1 extends MultipleItemRvAdapter {
 
             // A zero count shows as empty text rather than "0".
             zoneCommentNum.setText(question.getReplyNum() > 0 ? "" + question.getReplyNum() : "");
-            ViewUtils.applyTypeface(context, zoneCommentNum);
+            ViewUtils.setNumberFont(context, zoneCommentNum);
 
             zoneLikeNum.setText(question.getLikeNum() > 0 ? "" + question.getLikeNum() : "");
-            ViewUtils.applyTypeface(context, zoneLikeNum);
+            ViewUtils.setNumberFont(context, zoneLikeNum);
 
             zoneShareNum.setText(question.getShareNum() > 0 ? "" + question.getShareNum() : "");
-            ViewUtils.applyTypeface(context, zoneShareNum);
+            ViewUtils.setNumberFont(context, zoneShareNum);
         }
     }
 
@@ -202,10 +202,10 @@ public class CommunitySearchResultAdapter1 extends MultipleItemRvAdapter {
             }
             articleTitle.setText(article.getResearchTitle());
             articleTime.setText(article.getCreateTime());
-            ViewUtils.applyTypeface(context, articleTime);
+            ViewUtils.setNumberFont(context, articleTime);
             // The browse count is shown even when it is 0.
             articleLookNum.setText("" + article.getBrowseNum());
-            ViewUtils.applyTypeface(context, articleLookNum);
+            ViewUtils.setNumberFont(context, articleLookNum);
         }
     }
 

@@ -39,9 +39,9 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter {
         TextView goodsName = helper.getView(R.id.iv_confirm_order_goods_name);       //商品名称
         TextView goodsRemark = helper.getView(R.id.iv_confirm_order_goods_remark);//商品备注
         TextView goodsPrice = helper.getView(R.id.iv_confirm_order_goods_price);    //商品价格
-        ViewUtils.applyTypeface(context, goodsPrice);
+        ViewUtils.setNumberFont(context, goodsPrice);
         TextView goodsNum = helper.getView(R.id.iv_confirm_order_goods_num);     //商品数量
-        ViewUtils.applyTypeface(context, goodsNum);
+        ViewUtils.setNumberFont(context, goodsNum);
 
         ImageLoader.loadRoundImage(context, bean.getImgUrl(), goodsImg, 5, R.drawable.def_1_1);
         // Shown as "name(sku)". Java string concatenation turns a null part into "null".

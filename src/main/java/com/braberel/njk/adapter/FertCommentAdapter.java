@@ -69,9 +69,9 @@ public class FertCommentAdapter extends BaseQuickAdapter {
         helper.addOnClickListener(R.id.tv_fert_comment_like_num);
         commentLike.setText("" + comment.getLikeNum());
 
-        ViewUtils.applyTypeface(activity, commentTime);
-        ViewUtils.applyTypeface(activity, commentNum);
-        ViewUtils.applyTypeface(activity, commentLike);
+        ViewUtils.setNumberFont(activity, commentTime);
+        ViewUtils.setNumberFont(activity, commentNum);
+        ViewUtils.setNumberFont(activity, commentLike);
 
         Resources resources = activity.getResources();
         // A like status of 0 means not liked. Any other value is drawn as liked.

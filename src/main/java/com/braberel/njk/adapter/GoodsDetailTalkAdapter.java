@@ -32,7 +32,7 @@ public class GoodsDetailTalkAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         GoodsDetailBean.GoodsDetailPestBean goodsDetailPestBean = (GoodsDetailBean.GoodsDetailPestBean) item;
         ImageView head = helper.getView(R.id.iv_goods_detail_head);
-        ImageLoader.loadAvatar(context, goodsDetailPestBean.getUserAvatar(), head, R.drawable.def_head);
+        ImageLoader.loadHeadImage(context, goodsDetailPestBean.getUserAvatar(), head, R.drawable.def_head);
         TextView name = helper.getView(R.id.tv_goods_detail_name);
         name.setText(goodsDetailPestBean.getUserNickName());
         TextView time = helper.getView(R.id.tv_goods_detail_time);
@@ -68,7 +68,7 @@ public class GoodsDetailTalkAdapter extends BaseQuickAdapter {
                 layoutParams.width = ViewUtils.dp2px(context, 20f);
                 layoutParams.height = ViewUtils.dp2px(context, 20f);
                 layoutParams.leftMargin = ViewUtils.dp2px(context, 10f);
-                ImageLoader.loadAvatar(context, goodsDetailPestBean.getCommentUserAvatarList().get(i), imageView, R.drawable.def_head);
+                ImageLoader.loadHeadImage(context, goodsDetailPestBean.getCommentUserAvatarList().get(i), imageView, R.drawable.def_head);
 
             }
         }

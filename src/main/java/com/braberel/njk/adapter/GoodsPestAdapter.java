@@ -39,7 +39,7 @@ public class GoodsPestAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         PostListBean postListBean= (PostListBean) item;
         ImageView head = helper.getView(R.id.iv_post_list_head);
-        ImageLoader.loadAvatar(context,postListBean.getUserAvatar(),head,R.drawable.def_head);
+        ImageLoader.loadHeadImage(context,postListBean.getUserAvatar(),head,R.drawable.def_head);
         TextView name = helper.getView(R.id.iv_post_list_name);
         name.setText(postListBean.getUserNickName());
         TextView time = helper.getView(R.id.iv_post_list_time);
@@ -76,7 +76,7 @@ public class GoodsPestAdapter extends BaseQuickAdapter {
             ImageLoader.loadRoundImage(context,postListBean.getCoverImgList().get(0),img2,5,R.drawable.def_3_2);
             ImageLoader.loadRoundImage(context,postListBean.getCoverImgList().get(1),img3,5,R.drawable.def_3_2);
             int screen=ViewUtils.getScreenWidth(context);
-            imageHeight= GlideUtils.calcItemWidth(context,55f,screen,2);
+            imageHeight= GlideUtils.getItemWidth(context,55f,screen,2);
         }else if(postListBean.getCoverImgList().size()>=3){
             img1.setVisibility(View.VISIBLE);
             img2.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class GoodsPestAdapter extends BaseQuickAdapter {
             ImageLoader.loadRoundImage(context,postListBean.getCoverImgList().get(1),img2,5,R.drawable.def_3_2);
             ImageLoader.loadRoundImage(context,postListBean.getCoverImgList().get(2),img3,5,R.drawable.def_3_2);
             int screen=ViewUtils.getScreenWidth(context);
-            imageHeight= GlideUtils.calcItemWidth(context,60f,screen,3);
+            imageHeight= GlideUtils.getItemWidth(context,60f,screen,3);
 
         }else {
             img1.setVisibility(View.GONE);

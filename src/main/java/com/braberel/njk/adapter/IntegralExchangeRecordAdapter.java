@@ -52,8 +52,8 @@ public class IntegralExchangeRecordAdapter extends BaseQuickAdapter<IntegralExch
         // A quantity of 3 shows as "x3".
         num.setText("x" + item.getIntegralGoodsNum());
 
-        ViewUtils.applyTextStyle(context, time);
-        ViewUtils.applyTextStyle(context, integral);
-        ViewUtils.applyTextStyle(context, num);
+        ViewUtils.setNumberFont(context, time);
+        ViewUtils.setNumberFont(context, integral);
+        ViewUtils.setNumberFont(context, num);
     }
 }

@@ -62,6 +62,6 @@ public class IntegralGoodsAdapter extends BaseQuickAdapter<IntegralGoodsBean, Ba
         // The leading "" makes the points value a string rather than a resource id.
         num.setText("" + item.getExchangeIntegralNum());
 
-        ViewUtils.applyTextStyle(context, num);
+        ViewUtils.setNumberFont(context, num);
     }
 }

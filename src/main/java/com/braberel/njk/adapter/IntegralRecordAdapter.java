@@ -41,7 +41,7 @@ public class IntegralRecordAdapter extends BaseQuickAdapter<IntegralRecordBean, 
 
         type.setText(item.getCommunityTypeName());
         time.setText(item.getCreateTime());
-        ViewUtils.applyTextStyle(context, time);
+        ViewUtils.setNumberFont(context, time);
 
         // For example, type 1 with 20 gives "+20" in the normal text color, and type 2 with 20
         // gives "-20" in red.
@@ -58,7 +58,7 @@ public class IntegralRecordAdapter extends BaseQuickAdapter<IntegralRecordBean, 
         }
         change.setTextColor(color);
         change.setText(num);
-        ViewUtils.applyTextStyle(context, change);
+        ViewUtils.setNumberFont(context, change);
     }
 
 }

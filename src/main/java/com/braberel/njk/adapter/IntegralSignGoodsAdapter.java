@@ -48,7 +48,7 @@ public class IntegralSignGoodsAdapter extends BaseQuickAdapter<IntegralGoodsBean
 
         TextView num = helper.getView(R.id.iv_integral_goods_sign_num);
         num.setText("" + item.getExchangeIntegralNum());
-        ViewUtils.applyTextStyle(context, num);
+        ViewUtils.setNumberFont(context, num);
 
 
         LinearLayout llMore = helper.getView(R.id.ll_integral_goods_sign_more);

@@ -39,6 +39,6 @@ public class MyAskListAdapter extends BaseQuickAdapter<QuestionBean, BaseViewHol
 
         name.setText(item.getAskContent());
         time.setText(item.getCreateTime());
-        ViewUtils.applyTextStyle(context, time);
+        ViewUtils.setNumberFont(context, time);
     }
 }

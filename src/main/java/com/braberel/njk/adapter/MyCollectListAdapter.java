@@ -46,6 +46,6 @@ public class MyCollectListAdapter extends BaseQuickAdapter<QuestionBean, BaseVie
         time.setText(item.getCreateTime());
         content.setText(item.getAskContent());
 
-        ViewUtils.applyTextStyle(context, time);
+        ViewUtils.setNumberFont(context, time);
     }
 }

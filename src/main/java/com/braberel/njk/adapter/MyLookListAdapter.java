@@ -50,6 +50,6 @@ public class MyLookListAdapter extends BaseQuickAdapter<LookBean, BaseViewHolder
         time.setText(question.getCreateTime());
         content.setText(question.getAskContent());
 
-        ViewUtils.applyTextStyle(context, time);
+        ViewUtils.setNumberFont(context, time);
     }
 }

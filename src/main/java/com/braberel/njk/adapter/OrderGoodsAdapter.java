@@ -46,7 +46,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter {
         TextView iv_confirm_order_goods_remark = helper.getView(R.id.iv_confirm_order_goods_remark);
         TextView iv_confirm_order_goods_price = helper.getView(R.id.iv_confirm_order_goods_price);
         TextView iv_confirm_order_goods_num = helper.getView(R.id.iv_confirm_order_goods_num);
-        ImageLoader.loadRoundedImage(context, goods.getImgUrl(), iv_confirm_order_goods_img, 5, R.drawable.def_1_1);
+        ImageLoader.loadRoundImage(context, goods.getImgUrl(), iv_confirm_order_goods_img, 5, R.drawable.def_1_1);
         // Shown as "name(sku)", for example "Urea(50kg)".
         iv_confirm_order_goods_name.setText(goods.getGoodsName() + "(" + goods.getSkuName() + ")");
         iv_confirm_order_goods_remark.setText(goods.getGoodsRemarks());
@@ -58,13 +58,13 @@ public class OrderGoodsAdapter extends BaseQuickAdapter {
         // Only the part before the first decimal point is set to 18sp and made bold. For example,
         // in "12.50" the "12" is styled and ".50" keeps the view's size. Without a decimal point,
         // split[0] is the whole string, so every digit is styled.
-        sp.setSpan(new AbsoluteSizeSpan(ViewUtils.spToPx(context, 18f)), 0, split[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan(ViewUtils.sp2px(context, 18f)), 0, split[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp.setSpan(new StyleSpan(Typeface.BOLD), 0, split[0].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 粗体
         // "¥" went into the builder before sp, so the spans never cover the currency sign.
         builder.append(sp);
         iv_confirm_order_goods_price.setText(builder);
-        ViewUtils.applyNumberFont(context, iv_confirm_order_goods_price);
+        ViewUtils.setNumberFont(context, iv_confirm_order_goods_price);
         iv_confirm_order_goods_num.setText("x" + goods.getBuyNum());
-        ViewUtils.applyNumberFont(context, iv_confirm_order_goods_num);
+        ViewUtils.setNumberFont(context, iv_confirm_order_goods_num);
     }
 }

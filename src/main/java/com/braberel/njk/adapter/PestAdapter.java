@@ -36,12 +36,12 @@ public class PestAdapter extends BaseQuickAdapter {
         TextView tv_pest_class = helper.getView(R.id.tv_pest_class);
         TextView tv_pest_content = helper.getView(R.id.tv_pest_content);
 
-        ImageLoader.loadRoundedImage(context, pestBean.getCoverImg(), iv_pest_img, 5, R.drawable.def_7_5);
+        ImageLoader.loadRoundImage(context, pestBean.getCoverImg(), iv_pest_img, 5, R.drawable.def_7_5);
         tv_pest_title.setText(pestBean.getGalleryName());
         // Appending "" passes text, not an int. The int overload of setText treats the value as a
         // string resource id.
         tv_pest_look.setText(pestBean.getVirtualBrowseNum()+ "");
-        ViewUtils.applyNumberFont(context, tv_pest_look);
+        ViewUtils.setNumberFont(context, tv_pest_look);
         tv_pest_class.setText(pestBean.getCropName());
         tv_pest_content.setText(pestBean.getSynopsis());
     }

@@ -68,18 +68,18 @@ public class PestDetailCommentAdapter extends BaseQuickAdapter {
 
         TextView tv_pest_comment_time = (TextView) helper.getView(R.id.tv_pest_comment_time);
         tv_pest_comment_time.setText(bean.getCreateTime());
-        ViewUtils.applyNumberFont(activity, tv_pest_comment_time);
+        ViewUtils.setNumberFont(activity, tv_pest_comment_time);
         TextView tv_pest_comment_num = (TextView) helper.getView(R.id.tv_pest_comment_num);
         // Appending "" passes text; a bare int would be read as a string resource id.
         tv_pest_comment_num.setText(bean.getRecoverNum() + "");
-        ViewUtils.applyNumberFont(activity, tv_pest_comment_num);
+        ViewUtils.setNumberFont(activity, tv_pest_comment_num);
         TextView tv_pest_comment_like_num = (TextView) helper.getView(R.id.tv_pest_comment_like_num);
         // Taps on the reply count and like count come back through the adapter's child-click
         // callback, not the item click.
         helper.addOnClickListener(R.id.tv_pest_comment_num);
         helper.addOnClickListener(R.id.tv_pest_comment_like_num);
         tv_pest_comment_like_num.setText(bean.getLikeNum() + "");
-        ViewUtils.applyNumberFont(activity, tv_pest_comment_like_num);
+        ViewUtils.setNumberFont(activity, tv_pest_comment_like_num);
         // A likeStatus of 0 shows the hint colour and the unlike icon; any other value shows the
         // liked style. Each branch sets both colour and icon, so recycled rows reset.
         if (bean.getLikeStatus() == 0) {
@@ -173,7 +173,7 @@ public class PestDetailCommentAdapter extends BaseQuickAdapter {
             // Only the last row, which can be the marker, gets a 10dp bottom margin. The others
             // are set back to 0, since recycled views keep earlier layout params.
             if (helper.getLayoutPosition() == commentList.size() - 1) {
-                layoutParams.bottomMargin = ViewUtils.dpToPx(activity, 10f);
+                layoutParams.bottomMargin = ViewUtils.dp2px(activity, 10f);
             } else {
                 layoutParams.bottomMargin = 0;
             }

@@ -63,9 +63,9 @@ public class PesticideCommentAdapter extends BaseQuickAdapter {
         // callback.
         helper.addOnClickListener(R.id.tv_fert_comment_num);
         helper.addOnClickListener(R.id.tv_fert_comment_like_num);
-        ViewUtils.applyNumberFont(activity, tv_fert_comment_time);
-        ViewUtils.applyNumberFont(activity, tv_fert_comment_num);
-        ViewUtils.applyNumberFont(activity, tv_fert_comment_like_num);
+        ViewUtils.setNumberFont(activity, tv_fert_comment_time);
+        ViewUtils.setNumberFont(activity, tv_fert_comment_num);
+        ViewUtils.setNumberFont(activity, tv_fert_comment_like_num);
         tv_fert_comment_like_num.setText(bean.getLikeNum() + "");
         // A likeStatus of 0 shows the hint colour and the unlike icon; any other value shows the
         // liked style. Both branches reset colour and icon for recycled rows.
@@ -157,7 +157,7 @@ public class PesticideCommentAdapter extends BaseQuickAdapter {
             // Only the last row gets a 10dp bottom margin. The others are reset to 0, since
             // recycled views keep earlier params.
             if (helper.getLayoutPosition() == commentList.size() - 1) {
-                layoutParams.bottomMargin = ViewUtils.dpToPx(activity, 10f);
+                layoutParams.bottomMargin = ViewUtils.dp2px(activity, 10f);
             } else {
                 layoutParams.bottomMargin = 0;
             }

@@ -58,7 +58,7 @@ public class QuestionCommentAdapter extends BaseQuickAdapter<QuestionCommentFirs
         QuestionCommentFirstBean commentBean = item;
 
         ImageView img = helper.getView(R.id.iv_pest_comment_head);
-        ImageLoader.loadAvatar(activity, commentBean.getUserAvatar(), img, R.drawable.def_head);
+        ImageLoader.loadHeadImage(activity, commentBean.getUserAvatar(), img, R.drawable.def_head);
 
         TextView tv = helper.getView(R.id.tv_pest_comment_name);
         tv.setText(commentBean.getUserNickName());
@@ -87,9 +87,9 @@ public class QuestionCommentAdapter extends BaseQuickAdapter<QuestionCommentFirs
 
 
 
-        ViewUtils.applyFont(activity, tvTime);
-        ViewUtils.applyFont(activity, tvNum);
-        ViewUtils.applyFont(activity, tvLike);
+        ViewUtils.setNumberFont(activity, tvTime);
+        ViewUtils.setNumberFont(activity, tvNum);
+        ViewUtils.setNumberFont(activity, tvLike);
 
         // A likeState of 0 means not liked. Any other value shows the liked colour and icon.
         long likeState = commentBean.getLikeStatus();

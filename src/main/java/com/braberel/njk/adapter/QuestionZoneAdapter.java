@@ -59,7 +59,7 @@ public class QuestionZoneAdapter extends BaseQuickAdapter<QuestionBean,BaseViewH
         ImageView img = helper.getView(R.id.iv_question_zone_img);
          /*
          头像加载*/
-        ImageLoader.loadAvatar(context, question.getUserAvatar(), img,R.drawable.def_head);
+        ImageLoader.loadHeadImage(context, question.getUserAvatar(), img,R.drawable.def_head);
 
         //名称
         TextView tvName = helper.getView(R.id.tv_question_zone_name);
@@ -72,7 +72,7 @@ public class QuestionZoneAdapter extends BaseQuickAdapter<QuestionBean,BaseViewH
         //时间
         TextView tvTime = helper.getView(R.id.tv_question_zone_time);
         tvTime.setText(question.getCreateTime());
-        ViewUtils.applyFont(context, tvTime);
+        ViewUtils.setNumberFont(context, tvTime);
 
         //文字内容
         TextView tvContent = helper.getView(R.id.tv_question_zone_content);
@@ -149,14 +149,14 @@ public class QuestionZoneAdapter extends BaseQuickAdapter<QuestionBean,BaseViewH
         // URLs fill slots from the right, matching the visibility above: one image goes to iv3,
         // and two go to iv2 and iv3. No more than the first three URLs are loaded.
         if (imgUrls.size() >=3){
-            ImageLoader.loadRoundedImage(context,imgUrls.get(0),iv1,5,R.drawable.def_3_2);
-            ImageLoader.loadRoundedImage(context,imgUrls.get(1),iv2,5,R.drawable.def_3_2);
-            ImageLoader.loadRoundedImage(context,imgUrls.get(2),iv3,5,R.drawable.def_3_2);
+            ImageLoader.loadRoundImage(context,imgUrls.get(0),iv1,5,R.drawable.def_3_2);
+            ImageLoader.loadRoundImage(context,imgUrls.get(1),iv2,5,R.drawable.def_3_2);
+            ImageLoader.loadRoundImage(context,imgUrls.get(2),iv3,5,R.drawable.def_3_2);
         }else if (imgUrls.size() >=2){
-            ImageLoader.loadRoundedImage(context,imgUrls.get(0),iv2,5,R.drawable.def_3_2);
-            ImageLoader.loadRoundedImage(context,imgUrls.get(1),iv3,5,R.drawable.def_3_2);
+            ImageLoader.loadRoundImage(context,imgUrls.get(0),iv2,5,R.drawable.def_3_2);
+            ImageLoader.loadRoundImage(context,imgUrls.get(1),iv3,5,R.drawable.def_3_2);
         }else if (imgUrls.size() >=1){
-            ImageLoader.loadRoundedImage(context,imgUrls.get(0),iv3,5,R.drawable.def_3_2);
+            ImageLoader.loadRoundImage(context,imgUrls.get(0),iv3,5,R.drawable.def_3_2);
         }
 
         TextView tvCommentNum = helper.getView(R.id.tv_question_zone_comment_num);
@@ -169,9 +169,9 @@ public class QuestionZoneAdapter extends BaseQuickAdapter<QuestionBean,BaseViewH
         tvLike.setText(question.getLikeNum()>0 ? ("点赞" +question.getLikeNum()): ("点赞"));
         tvShare.setText(question.getShareNum()>0 ? ("分享" +question.getShareNum()): ("分享"));
 
-        ViewUtils.applyFont(context, tvCommentNum);
-        ViewUtils.applyFont(context, tvLike);
-        ViewUtils.applyFont(context, tvShare);
+        ViewUtils.setNumberFont(context, tvCommentNum);
+        ViewUtils.setNumberFont(context, tvLike);
+        ViewUtils.setNumberFont(context, tvShare);
 
         RecyclerView recyclerView = helper.getView(R.id.rv_question_comment);
         recyclerView.setOnTouchListener(new CommentTouchListener(helper) );

@@ -44,6 +44,6 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageBean,Bas
         // 动态设置图片高度
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivMsg.getLayoutParams();
         params.height = imageHeight;
-        ImageLoader.loadRoundedImage(context,message.getCoverImg(),ivMsg,5,R.drawable.def_main_banner);
+        ImageLoader.loadRoundImage(context,message.getCoverImg(),ivMsg,5,R.drawable.def_main_banner);
     }
 }

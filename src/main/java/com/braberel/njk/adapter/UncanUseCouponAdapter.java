@@ -32,7 +32,7 @@ public class UncanUseCouponAdapter extends BaseQuickAdapter<CouponBean,BaseViewH
 
         TextView tvPer = helper.getView(R.id.tv_un_can_coupon_per_money);
         tvPer.setText(couponBean.getSubMoney()+"");
-        ViewUtils.applyFont(context, tvPer);
+        ViewUtils.setNumberFont(context, tvPer);
 
         TextView tvName = helper.getView(R.id.tv_un_can_coupon_name);
         tvName.setText(couponBean.getCouponTempName());

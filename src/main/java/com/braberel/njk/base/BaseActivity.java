@@ -28,7 +28,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.bean.ShareBean;
 import com.braberel.njk.event.LoginExpireEvent;
 
-import g.k.a.b.b.b.a;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ApiClient.getInstance().getRetrofit().getApi().enqueue(new ApiCallback<>(bean -> shareBean = bean, throwable -> {
             }));
         }
-        a.o("dev", "activity==" + getLocalClassName());
+        ViewUtils.logDebug("dev", "activity==" + getLocalClassName());
         overridePendingTransition(R.anim.activity_slide_in_right, R.anim.activity_slide_out_left);
         // This must run before the findViewById calls below, because they look up views in this
         // layout.

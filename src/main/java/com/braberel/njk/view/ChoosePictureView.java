@@ -23,6 +23,7 @@ import app.common.core.widget.PictureImageClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * 多图选择列表
@@ -108,8 +109,8 @@ public class ChoosePictureView extends RecyclerView {
 
         // Must be computed before the adapter is created. Integer division: a difference of 841
         // over 3 columns gives 280.
-        itemSize = (g.k.a.b.b.b.a.j(this.context) - g.k.a.b.b.b.a.d(this.context, sidePadding)) / spanCount;
-        addItemDecoration(new GridSpacingDecoration(g.k.a.b.b.b.a.d(this.context, itemSpacing), spanCount));
+        itemSize = (ViewUtils.getScreenWidth(this.context) - ViewUtils.dp2px(this.context, sidePadding)) / spanCount;
+        addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, itemSpacing), spanCount));
         setLayoutManager(new GridLayoutManager(this.context, spanCount));
         adapter = new PictureAdapter();
         setAdapter(adapter);

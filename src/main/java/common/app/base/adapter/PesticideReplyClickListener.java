@@ -15,6 +15,7 @@ import java.util.List;
 import com.app.core.activity.verification.PesticideCommentClickListener;
 import common.support.util.helper.GlideUtils;
 import g.n.a.z.c.Answers;
+import app.main.core.ui.community.CommentDialog;
 
 /**
  * A tap in a pesticide comment's replies: 点击查看更多 loads all its replies into the list; a reply
@@ -36,8 +37,8 @@ public class PesticideReplyClickListener implements BaseQuickAdapter.OnItemClick
         List<PesticideCommentBean> replies = comment.getChildrenCommentList();
         PesticideCommentBean reply = replies.get(position);
         if (reply.getIsMore() != 1) {
-            Answers.input(adapter.activity, "回复" + reply.getUserNickName(), text -> PesticideCommentClickListener.send(adapter.activity,
-                    text, comment.getPesticideCommentId(), reply.getUserId(), reply.getUserNickName()));
+            CommentDialog.show(adapter.activity, "回复" + reply.getUserNickName(), (images, text) -> PesticideCommentClickListener.send(adapter.activity,
+                    text, comment.getPesticideCommentId(), reply.getUserId(), reply.getUserNickName())).setVisibility(View.GONE);
             return;
         }
         Answers.post(adapter.activity, "getPesticideSecondCommentList", GlideUtils.mapOf("parentId", comment.getPesticideCommentId(),

@@ -20,7 +20,7 @@ import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Small helpers of the screens: grid item sizes, input text, request parameter maps, string
- * builders, list tails, text colours and drawable loading. Several names stand for one helper.
+ * builders, list tails, text colours and drawable loading.
  */
 public class GlideUtils {
     /**
@@ -29,22 +29,6 @@ public class GlideUtils {
      */
     public static int getItemWidth(Context context, float marginDp, int width, int columns) {
         return (width - ViewUtils.dp2px(context, marginDp)) / columns;
-    }
-
-    public static int getItemSize(Context context, float marginDp, int width, int columns) {
-        return getItemWidth(context, marginDp, width, columns);
-    }
-
-    public static int calcItemSize(Context context, float marginDp, int width, int columns) {
-        return getItemWidth(context, marginDp, width, columns);
-    }
-
-    public static int calcItemWidth(Context context, float marginDp, int width, int columns) {
-        return getItemWidth(context, marginDp, width, columns);
-    }
-
-    public static int splitWidth(Context context, float marginDp, int width, int columns) {
-        return getItemWidth(context, marginDp, width, columns);
     }
 
     /**
@@ -85,12 +69,8 @@ public class GlideUtils {
         return ApiClient.getInstance().getService();
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     public static StringBuilder newStringBuilder(String start) {
-        return newBuilder(start);
+        return new StringBuilder(start);
     }
 
     /**

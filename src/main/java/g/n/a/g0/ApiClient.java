@@ -18,7 +18,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import n.d;
+import n.d_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -116,18 +116,26 @@ public class ApiClient {
      * The "map" of an answer whose status is 1; any other status fails with its error_msg.
      */
     public static JsonObject readMap(String body) throws IOException {
+        return readAnswer(body).getAsJsonObject("map");
+    }
+
+    /**
+     * A whole answer whose status is 1 (its map, or its mapList and counts); any other status fails
+     * with its error_msg.
+     */
+    public static JsonObject readAnswer(String body) throws IOException {
         JsonObject answer = JsonParser.parseString(body).getAsJsonObject();
         if (answer.get("status").getAsInt() != 1) {
             throw new IOException(answer.has("error_msg") ? answer.get("error_msg").getAsString() : body);
         }
-        return answer.getAsJsonObject("map");
+        return answer;
     }
 
     public interface Converter<T> {
         T convert(String body) throws Exception;
     }
 
-    public static class ServiceCall<T> implements d<T> {
+    public static class ServiceCall<T> implements d_2<T> {
         public final Call call;
         public final Converter<T> converter;
 

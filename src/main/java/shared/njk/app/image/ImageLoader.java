@@ -16,12 +16,8 @@ import shared.njk.app.widget.RoundCornerTransform;
  * (radius in dp). The placeholder shows while loading and when the picture can't be had.
  */
 public class ImageLoader {
-    public static void load(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(imageView);
-    }
-
     public static void loadImage(Context context, String url, ImageView imageView, int placeholder) {
-        load(context, url, imageView, placeholder);
+        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(imageView);
     }
 
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
@@ -32,26 +28,10 @@ public class ImageLoader {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform().placeholder(placeholder).error(placeholder)).into(imageView);
     }
 
-    public static void loadHead(Context context, String url, ImageView imageView, int placeholder) {
-        loadHeadImage(context, url, imageView, placeholder);
-    }
-
-    public static void loadAvatar(Context context, String url, ImageView imageView, int placeholder) {
-        loadHeadImage(context, url, imageView, placeholder);
-    }
-
     public static void loadRoundImage(Context context, String url, ImageView imageView, int radiusDp, int placeholder) {
         RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(context, radiusDp)))
                 .placeholder(placeholder).error(placeholder);
         Glide.with(context).load(url).apply(options).into(imageView);
-    }
-
-    public static void loadRoundedImage(Context context, String url, ImageView imageView, int radiusDp, int placeholder) {
-        loadRoundImage(context, url, imageView, radiusDp, placeholder);
-    }
-
-    public static void load(Context context, String url, ImageView imageView, int radiusDp, int placeholder) {
-        loadRoundImage(context, url, imageView, radiusDp, placeholder);
     }
 
     public static void loadCornerImage(Context context, String url, ImageView imageView, int radiusDp, int placeholder,

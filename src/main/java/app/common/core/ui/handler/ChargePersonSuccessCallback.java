@@ -33,7 +33,7 @@ public class ChargePersonSuccessCallback implements ApiCallback.OnSuccess<String
         ImageLoader.loadHeadImage(activity, person.get("avatar").getAsString(), activity.headImage, R.drawable.def_head);
         activity.nameText.setText(person.get("name").getAsString());
         activity.phoneText.setText(person.get("phone").getAsString());
-        ViewUtils.applyTypeface(activity, activity.phoneText);
+        ViewUtils.setNumberFont(activity, activity.phoneText);
         activity.getLoadHelper().showContent();
     }
 }

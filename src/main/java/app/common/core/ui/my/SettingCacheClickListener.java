@@ -23,7 +23,7 @@ public class SettingCacheClickListener implements View.OnClickListener {
     public void onClick(View view) {
         deleteChildren(activity.getCacheDir());
         deleteChildren(activity.getExternalCacheDir());
-        activity.cacheText.setText(g.k.a.b.b.b.a.l(activity));
+        activity.cacheText.setText(ViewUtils.getCacheSize(activity));
         ViewUtils.showToast(activity, "缓存已清除");
     }
 

@@ -35,7 +35,7 @@ public class UserInfoLoadedCallback implements ApiCallback.OnSuccess<String> {
         }
         activity.userInfo = info;
         activity.avatarPath = info.getAvatar();
-        ImageLoader.load(activity, info.getAvatar(), activity.headImage, R.drawable.def_head);
+        ImageLoader.loadImage(activity, info.getAvatar(), activity.headImage, R.drawable.def_head);
         activity.nicknameEdit.setText(info.getNickName());
         activity.sex = info.getSex();
         if (info.getSex() != null && info.getSex() >= 1 && info.getSex() <= 2) {

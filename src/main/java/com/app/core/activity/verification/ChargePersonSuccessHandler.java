@@ -26,6 +26,6 @@ public class ChargePersonSuccessHandler implements ApiCallback.OnSuccess<String>
             ChargePersonErrorHandler.INSTANCE.onError(e);
             return;
         }
-        ViewUtils.applyTypeface(activity, activity.phoneView);
+        ViewUtils.setNumberFont(activity, activity.phoneView);
     }
 }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import common.support.util.helper.GlideUtils;
 import g.n.a.z.c.Answers;
+import app.main.core.ui.community.CommentDialog;
 
 /**
  * In a comment, the reply count writes a reply to it and the like count likes it (or takes the
@@ -25,8 +26,8 @@ public class PesticideCommentChildClickListener implements BaseQuickAdapter.OnIt
     public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         PesticideCommentFirstBean comment = activity.commentList.get(position);
         if (view.getId() == R.id.tv_fert_comment_num) {
-            Answers.input(activity, "回复" + comment.getUserNickName(), text ->
-                    PesticideCommentClickListener.send(activity, text, comment.getPesticideCommentId(), null, null));
+            CommentDialog.show(activity, "回复" + comment.getUserNickName(), (images, text) ->
+                    PesticideCommentClickListener.send(activity, text, comment.getPesticideCommentId(), null, null)).setVisibility(View.GONE);
             return true;
         }
         boolean like = comment.getLikeStatus() == 0;

@@ -6,6 +6,7 @@ import com.braberel.njk.activity.verification.PesticideDetailActivity;
 
 import common.support.util.helper.GlideUtils;
 import g.n.a.z.c.Answers;
+import app.main.core.ui.community.CommentDialog;
 
 /**
  * 写评论: a comment on the pesticide is written and sent; the comments are shown again from page 1.
@@ -19,7 +20,7 @@ public class PesticideCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Answers.input(activity, "写评论…", text -> send(activity, text, null, null, null));
+        CommentDialog.show(activity, "写评论…", (images, text) -> send(activity, text, null, null, null)).setVisibility(View.GONE);
     }
 
     /**

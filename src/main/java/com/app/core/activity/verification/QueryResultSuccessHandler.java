@@ -6,7 +6,7 @@ import com.braberel.njk.bean.VerificationBean;
 import java.io.IOException;
 
 import g.n.a.g0.ApiCallback;
-import g.n.a.z.c.Answers;
+import app.common.core.ui.my.PageAnswer;
 
 /**
  * A page of results arrived: fills the list (page 1 replaces it) and the count found, or shows the
@@ -23,7 +23,7 @@ public class QueryResultSuccessHandler implements ApiCallback.OnSuccess<String> 
     public void onSuccess(String body) {
         long counts;
         try {
-            counts = Answers.fill(body, VerificationBean.class, activity.pageNum == 1, activity.resultList, activity.resultAdapter,
+            counts = PageAnswer.fill(body, VerificationBean.class, activity.pageNum == 1, activity.resultList, activity.resultAdapter,
                     activity.refreshLayout, activity.noMoreView);
         } catch (IOException e) {
             new QueryResultErrorHandler(activity).onError(e);

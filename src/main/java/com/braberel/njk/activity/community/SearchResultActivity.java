@@ -29,6 +29,8 @@ import g.n.a.z.a.SearchKeywordTask;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import shared.kit.base.ui.view.util.ViewUtils;
+import common.support.util.helper.GlideUtils;
 
 /**
  * Paged search results for the keyword passed in as the "keyWord" extra.
@@ -72,7 +74,7 @@ public class SearchResultActivity extends BaseLoadActivity {
         contentView.addView(inflate);
         footerLayout = (LinearLayout) View.inflate(context, R.layout.list_no_more_view, null);
         refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refreshLayout);
-        int padding = g.k.a.b.b.b.a.d(context, 15);
+        int padding = ViewUtils.dp2px(context, 15);
         refreshLayout.setPadding(padding, 0, padding, 0);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this.context);
@@ -93,7 +95,7 @@ public class SearchResultActivity extends BaseLoadActivity {
      * Uses the current pageIndex, so paging callers must set it before calling.
      */
     public final void loadSearchResults() {
-        String keyWord = g.b.a.a.a.P(searchInput);
+        String keyWord = GlideUtils.getText(searchInput);
         // The keyword is recorded on a separate executor, so it can feed the history screen
         // without blocking this request.
         Executors.newSingleThreadExecutor().execute(new SearchKeywordTask(keyWord));

@@ -50,7 +50,7 @@ public class GoodsAskActivity extends BaseActivity {
         goodsId = getIntent().getStringExtra("goodsId");
         nameEdit = view.findViewById(R.id.et_goods_ask_name);
         phoneEdit = view.findViewById(R.id.et_goods_ask_phone);
-        ViewUtils.refreshView(context,phoneEdit);
+        ViewUtils.setNumberFont(context,phoneEdit);
         addressEdit = view.findViewById(R.id.et_goods_ask_detail_address);
         cropEdit = view.findViewById(R.id.et_goods_ask_crop);
         picture1Picker = view.findViewById(R.id.cpv_goods_ask_1);

@@ -124,7 +124,7 @@ public class GoodsCarActivity extends BaseLoadActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         int screenWidth = ViewUtils.getScreenWidth(context);
-        int itemWidth = GlideUtils.calcItemSize(context, 40.0F, screenWidth, 2);
+        int itemWidth = GlideUtils.getItemWidth(context, 40.0F, screenWidth, 2);
         goodsAdapter = new GoodsAdapter(context, recommendList, itemWidth);
         goodsAdapter.setHeaderView(headView);
         // The header count is read at this point, so setHeaderView must run before this line.
@@ -213,13 +213,13 @@ public class GoodsCarActivity extends BaseLoadActivity {
         spanPrice.setSpan(new StyleSpan(Typeface.BOLD), 0, priceParts[0].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.append(spanPrice);
         allNumText.setText(sum + "");
-        ViewUtils.refreshView(context, allNumText);
+        ViewUtils.setNumberFont(context, allNumText);
         allPriceText.setText(stringBuilder);
-        ViewUtils.refreshView(context, allPriceText);
+        ViewUtils.setNumberFont(context, allPriceText);
         // The discount row appears only when some reduction applied.
         allPreLayout.setVisibility(pre.compareTo(new BigDecimal(0)) > 0 ? View.VISIBLE : View.GONE);
         allPreText.setText("¥" + pre);
-        ViewUtils.refreshView(context, allPreText);
+        ViewUtils.setNumberFont(context, allPreText);
     }
 
     /**

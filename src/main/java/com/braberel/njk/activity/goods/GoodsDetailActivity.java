@@ -49,6 +49,7 @@ import g.n.a.z.b.x0;
 import g.n.a.z.b.y0;
 
 import java.io.File;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Product detail screen. It loads the goods named by the "goodsId" intent extra and opens either
@@ -126,7 +127,7 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         } else {
             this.carNumText.setText("" + i2);
         }
-        g.k.a.b.b.b.a.u(this.context, this.carNumText);
+        ViewUtils.setNumberFont(this.context, this.carNumText);
     }
 
     public final void share() {
@@ -138,7 +139,7 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         // For example, ".../info" with id 42 becomes ".../info?goodsId=42".
         final String str = BaseActivity.shareBean.getGoodsInfoUrl() + "?goodsId=" + this.goodsDetail.getGoodsId();
         final String shareImg = this.goodsDetail.getShareImg();
-        g.k.a.b.b.b.a.z(this.context, new m0(this, str, shareImg), new g1(this, str, shareImg));
+        ViewUtils.showShareDialog(this.context, new m0(this, str, shareImg), new g1(this, str, shareImg));
     }
 
     public final void toGoodsTalk() {
@@ -212,14 +213,14 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         // Result of saving an image to local storage
         if (message.what == 9000) {
             String str = (String) message.obj;
-            g.k.a.b.b.b.a.B(this.context, "保存成功");
+            ViewUtils.showToast(this.context, "保存成功");
             // The success toast shows even for an empty path. The media scan broadcast is only
             // sent for a real path, so the saved file appears in the gallery.
             if (!TextUtils.isEmpty(str)) {
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
             }
         } else if (message.what == 9001) {
-            g.k.a.b.b.b.a.B(this.context, "保存失败");
+            ViewUtils.showToast(this.context, "保存失败");
         }
     }
 

@@ -43,6 +43,8 @@ import g.n.a.z.b.y1;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import shared.kit.base.ui.view.util.ViewUtils;
+import common.support.util.helper.GlideUtils;
 
 /**
  * Search entry screen. It shows saved history tags, keyword suggestions, and a two-column list of
@@ -96,11 +98,11 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         gridLayoutManager.setSmoothScrollbarEnabled(true);
         gridLayoutManager.setAutoMeasureEnabled(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        this.goodsAdapter = new GoodsAdapter(this.context, this.goodsList, g.b.a.a.a.b(this.context, 40.0f, g.k.a.b.b.b.a.j(this.context), 2));
+        this.goodsAdapter = new GoodsAdapter(this.context, this.goodsList, GlideUtils.getItemWidth(this.context, 40.0f, ViewUtils.getScreenWidth(this.context), 2));
         this.goodsAdapter.setOnItemClickListener(new o1(this));
         // The header count is read now, while the adapter has no header. A header added later
         // would not be counted by the decoration.
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration(g.k.a.b.b.b.a.d(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
         this.recyclerView.setAdapter(this.goodsAdapter);
         this.refreshLayout.setOnRefreshListener(new h4(this));
         this.refreshLayout.setEnableLoadMore(false);
@@ -150,14 +152,14 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
                 TextView textView = new TextView(this.context);
                 // -2 is WRAP_CONTENT, so each tag is sized to its text.
                 FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
-                layoutParams.rightMargin = g.k.a.b.b.b.a.d(this.context, 10.0f);
-                layoutParams.bottomMargin = g.k.a.b.b.b.a.d(this.context, 10.0f);
+                layoutParams.rightMargin = ViewUtils.dp2px(this.context, 10.0f);
+                layoutParams.bottomMargin = ViewUtils.dp2px(this.context, 10.0f);
                 textView.setTextSize(15.0f);
                 // Long keywords stay on one line instead of making a tag taller.
                 textView.setMaxLines(1);
                 textView.setLayoutParams(layoutParams);
                 textView.setTextColor(Color.parseColor("#1E1E1E"));
-                textView.setPadding(g.k.a.b.b.b.a.d(this.context, 15.0f), g.k.a.b.b.b.a.d(this.context, 7.0f), g.k.a.b.b.b.a.d(this.context, 15.0f), g.k.a.b.b.b.a.d(this.context, 7.0f));
+                textView.setPadding(ViewUtils.dp2px(this.context, 15.0f), ViewUtils.dp2px(this.context, 7.0f), ViewUtils.dp2px(this.context, 15.0f), ViewUtils.dp2px(this.context, 7.0f));
                 textView.setText(this.histories.get(i2).keyword);
                 textView.setBackground(getDrawable(R.drawable.shape_background_90));
                 // Each tag keeps its index into histories. Rebuild whenever histories changes so

@@ -34,6 +34,8 @@ import g.n.a.z.b.z1;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import shared.kit.base.ui.view.util.ViewUtils;
+import common.support.util.helper.GlideUtils;
 
 /**
  * Search results screen. The hits go in the list header and the recommended goods go in the list
@@ -68,7 +70,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
     }
 
     public final void searchGoods() {
-        final String keyWords = g.b.a.a.a.P(this.searchEdit);
+        final String keyWords = GlideUtils.getText(this.searchEdit);
         // A new executor receives the keyword on every search, before the request is sent.
         Executors.newSingleThreadExecutor().execute(new c2(keyWords));
         n.d_2<String> call = ApiClient.getInstance().getService().getResultGoodsList(keyWords);
@@ -99,21 +101,21 @@ public class GoodsSearchResultActivity extends BaseActivity {
         this.refreshLayout.setBackground(getResources().getDrawable(R.drawable.shape_white_10_10_0_0));
         // 15dp of side padding on the refresh layout, and the same amount as top padding on the
         // list.
-        int padding = g.k.a.b.b.b.a.d(this.context, 15.0f);
+        int padding = ViewUtils.dp2px(this.context, 15.0f);
         this.refreshLayout.setPadding(padding, 0, padding, 0);
         this.recyclerView = (RecyclerView) inflate2.findViewById(R.id.recyclerView);
         this.recyclerView.setPadding(0, padding, 0, 0);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        int screenWidth = g.k.a.b.b.b.a.j(this.context);
+        int screenWidth = ViewUtils.getScreenWidth(this.context);
         // Both adapters share this width so the result grid and the recommended grid line up.
-        int itemWidth = g.b.a.a.a.b(this.context, 40.0f, screenWidth, 2);
+        int itemWidth = GlideUtils.getItemWidth(this.context, 40.0f, screenWidth, 2);
         this.goodsAdapter = new GoodsAdapter(this.context, this.goodsList, itemWidth);
         View inflate3 = View.inflate(this.context, R.layout.activity_search_result_head, null);
         // The header must be set before the decoration line below, so that getHeaderLayoutCount
         // counts it as 1.
         this.goodsAdapter.setHeaderView(inflate3);
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration(g.k.a.b.b.b.a.d(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
         this.goodsAdapter.setOnItemClickListener(new i2(this));
         this.noDataLayout = (LinearLayout) inflate3.findViewById(R.id.ll_search_result_no_data);
         this.resultLayout = (LinearLayout) inflate3.findViewById(R.id.ll_search_result);
@@ -122,7 +124,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
         this.resultRecyclerView.setLayoutManager(gridLayoutManager2);
         this.resultAdapter = new GoodsAdapter(this.context, this.resultList, itemWidth);
         // The result grid has no header, so its decoration is given no header count.
-        this.resultRecyclerView.addItemDecoration(new GridSpacingDecoration(g.k.a.b.b.b.a.d(this.context, 10.0f), 2));
+        this.resultRecyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, 10.0f), 2));
         this.resultAdapter.setOnItemClickListener(new a2(this));
         this.resultRecyclerView.setAdapter(this.resultAdapter);
         this.recyclerView.setAdapter(this.goodsAdapter);

@@ -29,7 +29,7 @@ import com.braberel.njk.view.NoScrollListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d;
+import n.d_2;
 
 /**
  * Lists the posts about one goods item: a hot list in the header, then a paged list below it that
@@ -164,7 +164,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
         String finalGoodsId = getIntent().getStringExtra("goodsId");
         // The hot list is fetched only once, here. Pull to refresh reloads only the paged list
         // through loadData.
-        d<String> call = ApiClient.getInstance().getApiService().getPostTopList(finalGoodsId);
+        d_2<String> call = ApiClient.getInstance().getApiService().getPostTopList(finalGoodsId);
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
@@ -201,7 +201,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
     }
 
     public final void loadPostList(){
-        d<String> call = ApiClient.getInstance().getApiService().getPostList(goodsId,postType,pageNum,pageSize);
+        d_2<String> call = ApiClient.getInstance().getApiService().getPostList(goodsId,postType,pageNum,pageSize);
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);

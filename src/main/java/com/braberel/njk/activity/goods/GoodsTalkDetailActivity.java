@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.d;
+import n.d_2;
 
 /**
  * Shows one post with its HTML body, like and share actions, and a paged list of first-level
@@ -262,7 +262,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
             }
             // Redraws the count and icon from the flipped bean before the server answers.
             refreshLikeState();
-            d<String> call = ApiClient.getInstance().getApiService().requestByUrl(url,buildRequestBody(map));
+            d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl(url,buildRequestBody(map));
             ApiCallback<String> callback = new ApiCallback<>(
                     body -> {},
                     throwable -> ViewUtils.showToast(this,throwable.getMessage() + url + "(｀0′)")
@@ -385,7 +385,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
     public void loadData() {
         // loadData does not reset pageNum, so the comment load at its end requests whichever page
         // is current.
-        d<String> call = ApiClient.getInstance().getApiService().getResearchInfo(researchId);
+        d_2<String> call = ApiClient.getInstance().getApiService().getResearchInfo(researchId);
         call.F(new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
@@ -425,7 +425,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         map.put("researchId",researchId);
         map.put("commentContent",text);
         map.put("commentImgList",images);
-        d<String> call = ApiClient.getInstance().getApiService().addPestFirstComment(buildRequestBody(map));
+        d_2<String> call = ApiClient.getInstance().getApiService().addPestFirstComment(buildRequestBody(map));
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
@@ -446,7 +446,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
     }
 
     public final void loadComments() {
-        d<String> call = ApiClient.getInstance().getApiService().getPestFirstCommentList(researchId, pageNum, pageSize);
+        d_2<String> call = ApiClient.getInstance().getApiService().getPestFirstCommentList(researchId, pageNum, pageSize);
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);

@@ -23,7 +23,7 @@ import g.n.a.j0.GridSpacingDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d;
+import n.d_2;
 
 /**
  * Shows one zone's goods in a two-column grid, loaded page by page.
@@ -94,7 +94,7 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
     }
 
     public final void loadGoods() {
-        d<String> call = ApiClient.getInstance().getApiService().getZoneGoodsList(zoneId,pageNum,pageSize);
+        d_2<String> call = ApiClient.getInstance().getApiService().getZoneGoodsList(zoneId,pageNum,pageSize);
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);

@@ -69,7 +69,7 @@ public class IntegralGoodsActivity extends BaseLoadActivity {
         // Shows 0 when the caller passes no "integral" extra.
         int integralNum = getIntent().getIntExtra("integral", 0);
         integralText.setText(String.valueOf(integralNum));
-        ViewUtils.setFont(context, integralText);
+        ViewUtils.setNumberFont(context, integralText);
 
         //事件
         topView.findViewById(R.id.ll_integral_goods_integral).setOnClickListener(new IntegralGoodsIntegralClickListener(this));

@@ -118,7 +118,7 @@ public class IntegralGoodsDetailActivity extends BaseLoadActivity {
         String shareImageUrl = goodsBean.getIntegralMainImg();
         // The success and failure callbacks get the same link and image, so either path shares the
         // same target.
-        ViewUtils.shareImage(context, new IntegralGoodsDetailShareSuccessCallback(this, shareUrl, shareImageUrl), new IntegralGoodsDetailShareFailCallback(this, shareUrl, shareImageUrl));
+        ViewUtils.showShareDialog(context, new IntegralGoodsDetailShareSuccessCallback(this, shareUrl, shareImageUrl), new IntegralGoodsDetailShareFailCallback(this, shareUrl, shareImageUrl));
     }
 
 }

@@ -114,7 +114,7 @@ public class IntegralTaskActivity extends BaseLoadActivity {
      * userInfo to null and also leaves the texts unchanged.
      */
     public final void showUserIntegral() {
-        String json = ViewUtils.getSharedString(context, "user_info", "");
+        String json = ViewUtils.getSavedString(context, "user_info", "");
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -128,8 +128,8 @@ public class IntegralTaskActivity extends BaseLoadActivity {
         taskNum.setText(userInfo.getIntegralUsable() + "");
         taskAllNum.setText("" + userInfo.getIntegralYear());
 
-        ViewUtils.setFont(context, taskNum);
-        ViewUtils.setFont(context, taskAllNum);
+        ViewUtils.setNumberFont(context, taskNum);
+        ViewUtils.setNumberFont(context, taskAllNum);
     }
 
     /**

@@ -23,12 +23,12 @@ public class AboutUsActivity extends BaseActivity {
         // These lookups go through the activity, so they only find the views after the inflated
         // layout is added to contentView.
         TextView versionView = findViewById(R.id.tv_about_us_version);
-        versionView.setText(ViewUtils.getVersionName(context) + "版本");
+        versionView.setText(ViewUtils.getAppVersionName(context) + "版本");
 
         TextView wxView = findViewById(R.id.tv_about_us_wx);
-        ViewUtils.applyTypeface(context, wxView);
+        ViewUtils.setNumberFont(context, wxView);
 
         TextView phoneView = findViewById(R.id.tv_about_us_phone);
-        ViewUtils.applyTypeface(context, phoneView);
+        ViewUtils.setNumberFont(context, phoneView);
     }
 }

@@ -70,7 +70,7 @@ public class AddHarvestAddressActivity extends BaseActivity {
 
         etName = findViewById(R.id.et_add_address_name);
         etPhone = findViewById(R.id.et_add_address_phone);
-        ViewUtils.applyTypeface(context, etPhone);
+        ViewUtils.setNumberFont(context, etPhone);
         llCity = findViewById(R.id.ll_add_address_city);
         etCity = findViewById(R.id.et_add_address_city);
         etDetailAddress = findViewById(R.id.et_add_address_detail_address);
@@ -110,7 +110,7 @@ public class AddHarvestAddressActivity extends BaseActivity {
             // Delete is offered only when editing an existing address.
             setMoreButton("删除", new DeleteAddressListener(this));
 
-            areaList = ViewUtils.getAddressData(context);
+            areaList = ViewUtils.loadAreaList(context);
             if (!TextUtils.isEmpty(provinceId)
                     && !TextUtils.isEmpty(provinceId)
                     && !TextUtils.isEmpty(areaId)

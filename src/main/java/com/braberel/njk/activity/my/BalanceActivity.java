@@ -43,7 +43,7 @@ public class BalanceActivity extends BaseActivity {
         // and 0 shows "0.0".
         balance = getIntent().getDoubleExtra("balance", ZERO);
         tvBalance.setText(balance + "");
-        ViewUtils.applyTypeface(context, tvBalance);
+        ViewUtils.setNumberFont(context, tvBalance);
 
         tvBalanceDetail = inflate.findViewById(R.id.tv_balance_detail);
         tvRecharge = inflate.findViewById(R.id.tv_balance_recharge);

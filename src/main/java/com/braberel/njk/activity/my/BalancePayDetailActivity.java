@@ -30,7 +30,7 @@ public class BalancePayDetailActivity extends BaseActivity {
 
         TextView tvType = findViewById(R.id.tv_balance_detail_type);
         TextView tvMoney = findViewById(R.id.tv_balance_detail_money);
-        ViewUtils.applyTypeface(context, tvMoney);
+        ViewUtils.setNumberFont(context, tvMoney);
         TextView tvTip = findViewById(R.id.tv_balance_detail_tip);
         TextView tvNum = findViewById(R.id.tv_balance_detail_num);
         TextView tvTypeTip = findViewById(R.id.tv_balance_detail_type_tip);
@@ -56,11 +56,11 @@ public class BalancePayDetailActivity extends BaseActivity {
         }
         tvMoney.setText(money);
         tvNum.setText(info.getOrderNumber());
-        ViewUtils.applyTypeface(context, tvNum);
+        ViewUtils.setNumberFont(context, tvNum);
         tvTypeValue.setText(info.getPayMethodName());
         tvBalance.setText(info.getUserBalance() + "");
-        ViewUtils.applyTypeface(context, tvBalance);
+        ViewUtils.setNumberFont(context, tvBalance);
         tvTime.setText(info.getCreateTime());
-        ViewUtils.applyTypeface(context, tvTime);
+        ViewUtils.setNumberFont(context, tvTime);
     }
 }

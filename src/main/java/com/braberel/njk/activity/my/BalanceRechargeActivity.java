@@ -61,12 +61,12 @@ public class BalanceRechargeActivity extends BaseActivity {
         contentView.addView(inflate);
 
         TextView tvWx = inflate.findViewById(R.id.tv_typeface_wx);
-        ViewUtils.applyTypeface(context, tvWx);
+        ViewUtils.setNumberFont(context, tvWx);
         TextView tvZfb = inflate.findViewById(R.id.tv_typeface_zfb);
-        ViewUtils.applyTypeface(context, tvZfb);
+        ViewUtils.setNumberFont(context, tvZfb);
 
         etAmount = inflate.findViewById(R.id.et_balance_recharge);
-        ViewUtils.applyTypeface(context, etAmount);
+        ViewUtils.setNumberFont(context, etAmount);
         // Replaces any existing input filters, so this is the only filter on the amount field.
         etAmount.setFilters(new InputFilter[]{
                 new DecimalInputFilter(8, etAmount, 2)

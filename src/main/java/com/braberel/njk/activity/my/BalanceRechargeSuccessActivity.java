@@ -25,10 +25,10 @@ public class BalanceRechargeSuccessActivity extends BaseActivity {
         TextView tvMoney = findViewById(R.id.tv_balance_recharge_success_money);
         // The amount comes from the stored "order_pay_money" string. When it is empty, the
         // layout's own text stays and no typeface is applied.
-        String money = ViewUtils.getString(context, "order_pay_money", "");
+        String money = ViewUtils.getSavedString(context, "order_pay_money", "");
         if (!TextUtils.isEmpty(money)) {
             tvMoney.setText(money);
-            ViewUtils.applyTypeface(context, tvMoney);
+            ViewUtils.setNumberFont(context, tvMoney);
         }
 
         // The button only closes this screen.

@@ -32,6 +32,8 @@ import n.d_2;
 
 import java.util.HashMap;
 import java.util.List;
+import shared.kit.base.ui.view.util.ViewUtils;
+import common.support.util.helper.GlideUtils;
 
 /**
  * Profile editor. It loads the current user info, lets the user change avatar, sex, career and
@@ -92,7 +94,7 @@ public class MySelfInfoActivity extends BaseLoadActivity {
         topBarView.setBackgroundColor(getResources().getColor(R.color.background));
         View view = View.inflate(context, R.layout.activity_my_self_info, null);
         contentView.addView(view);
-        moveAreaList = g.k.a.b.b.b.a.i(context);
+        moveAreaList = ViewUtils.loadAreaList(context);
         headImage = (ImageView) view.findViewById(R.id.iv_my_self_info_head);
         headText = (TextView) view.findViewById(R.id.tv_my_self_info_head);
         headText.setOnClickListener(new SelfInfoHeadTextClickListener(this));
@@ -103,7 +105,7 @@ public class MySelfInfoActivity extends BaseLoadActivity {
         sexLayout.setOnClickListener(new SelfInfoSexClickListener(this));
         wxEdit = (EditText) view.findViewById(R.id.et_my_self_info_wx);
         phoneEdit = (EditText) view.findViewById(R.id.et_my_self_info_phone);
-        g.k.a.b.b.b.a.u(context, phoneEdit);
+        ViewUtils.setNumberFont(context, phoneEdit);
         careerLayout = (LinearLayout) view.findViewById(R.id.ll_my_self_info_career);
         careerEdit = (EditText) view.findViewById(R.id.et_my_self_info_career);
         careerLayout.setOnClickListener(new SelfInfoCareerClickListener(this));
@@ -127,7 +129,7 @@ public class MySelfInfoActivity extends BaseLoadActivity {
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     // Only the first selected item is used. The preview loads from getPath, while
                     // the path kept for upload comes from getRealPath.
-                    ImageLoader.load(context, selectList.get(0).getPath(), headImage, R.drawable.def_head);
+                    ImageLoader.loadImage(context, selectList.get(0).getPath(), headImage, R.drawable.def_head);
                     avatarPath = selectList.get(0).getRealPath();
                 }
             }
@@ -146,10 +148,10 @@ public class MySelfInfoActivity extends BaseLoadActivity {
      * 修改个人信息
      */
     public final void submitUserInfo() {
-        String nickName = g.b.a.a.a.P(nicknameEdit);
-        String phone = g.b.a.a.a.P(phoneEdit);
-        String wxNumber = g.b.a.a.a.P(wxEdit);
-        String userSign = g.b.a.a.a.P(signEdit);
+        String nickName = GlideUtils.getText(nicknameEdit);
+        String phone = GlideUtils.getText(phoneEdit);
+        String wxNumber = GlideUtils.getText(wxEdit);
+        String userSign = GlideUtils.getText(signEdit);
         // Every field is put into the map even when empty or null, so the update always carries
         // the full profile.
         HashMap<String, Object> map = new HashMap<>();

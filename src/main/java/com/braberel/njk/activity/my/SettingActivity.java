@@ -17,6 +17,7 @@ import app.common.core.ui.my.SettingOutSignClickListener;
 import app.common.core.ui.my.SettingPrivacyClickListener;
 import app.common.core.ui.my.SettingPwdClickListener;
 import app.common.core.ui.my.SettingVersionClickListener;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Settings screen. Each row hands its click to a dedicated listener that receives this activity.
@@ -62,8 +63,8 @@ public class SettingActivity extends BaseActivity {
         cacheText = (TextView) findViewById(R.id.tv_setting_cache_num);
         // The cache size label is filled when the view is built; the cache row's listener refreshes
         // it after clearing.
-        cacheText.setText(g.k.a.b.b.b.a.l(context));
-        g.k.a.b.b.b.a.u(context, cacheText);
+        cacheText.setText(ViewUtils.getCacheSize(context));
+        ViewUtils.setNumberFont(context, cacheText);
         versionLayout = (LinearLayout) findViewById(R.id.ll_setting_version);
         versionLayout.setOnClickListener(new SettingVersionClickListener(this));
         logoffLayout = (LinearLayout) findViewById(R.id.ll_setting_logoff);

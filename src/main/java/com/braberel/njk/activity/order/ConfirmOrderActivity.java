@@ -210,17 +210,17 @@ public class ConfirmOrderActivity extends BaseLoadActivity {
      * subtracted from the amount to pay.
      */
     public final void refreshMoney() {
-        activeMoneyText.setText(GlideUtils.newBuilder("¥")
+        activeMoneyText.setText(GlideUtils.newStringBuilder("¥")
                 .append(orderInfo.getDiscountMoney().add(couponSubMoney)).toString());
 
         // 实际支付金额 = 商品实际金额 - 优惠券减免的金额
         realityMoney = orderInfo.getRealityMoney().subtract(couponSubMoney);
 
-        realityMoneyText.setText(GlideUtils.newBuilder("¥ ").append(realityMoney).toString());
+        realityMoneyText.setText(GlideUtils.newStringBuilder("¥ ").append(realityMoney).toString());
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(" ¥");
-        String text = GlideUtils.newBuilder("").append(realityMoney).toString();
+        String text = GlideUtils.newStringBuilder("").append(realityMoney).toString();
 
         SpannableString spannableString = new SpannableString(text);
         // Splits on the literal dot. values[0] is the integer part, or the whole text when there
@@ -228,7 +228,7 @@ public class ConfirmOrderActivity extends BaseLoadActivity {
         // the view's own style.
         String[] values = text.split("\\.");
         // AbsoluteSizeSpan(int) takes pixels, so 18dp is converted first.
-        AbsoluteSizeSpan integerSpan = new AbsoluteSizeSpan(ViewUtils.dip2px(context, 18));
+        AbsoluteSizeSpan integerSpan = new AbsoluteSizeSpan(ViewUtils.dp2px(context, 18));
         spannableString.setSpan(integerSpan, 0, values[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         spannableString.setSpan(styleSpan, 0, values[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

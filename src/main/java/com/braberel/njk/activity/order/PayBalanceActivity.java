@@ -27,7 +27,7 @@ public class PayBalanceActivity extends BaseActivity {
         topBarView.setBackgroundColor(getResources().getColor(R.color.background));
 
         TextView moneyText = findViewById(R.id.tv_pay_balance_money);
-        ViewUtils.setMoneyTypeface(context, moneyText);
+        ViewUtils.setNumberFont(context, moneyText);
         // The amount is shown exactly as passed, with no formatting.
         payMoney = getIntent().getStringExtra("pay_money");
         moneyText.setText(payMoney);

@@ -45,14 +45,14 @@ public class PayComposeActivity extends BaseActivity {
         topBarView.setBackgroundColor(getResources().getColor(R.color.background));
 
         TextView canUserBalance = findViewById(R.id.tv_compose_pay_can_use_money);
-        ViewUtils.setMoneyTypeface(context, canUserBalance);
+        ViewUtils.setNumberFont(context, canUserBalance);
         TextView canUserBalance1 = findViewById(R.id.tv_compose_pay_can_use_money1);
-        ViewUtils.setMoneyTypeface(context, canUserBalance1);
+        ViewUtils.setNumberFont(context, canUserBalance1);
         // String concatenation turns a missing "canUserBalance" extra into the text "null".
         canUserBalance.setText(""+intentCanUserBalance);
         canUserBalance1.setText("¥"+intentCanUserBalance);
         TextView elseMoney = findViewById(R.id.tv_compose_pay_else);
-        ViewUtils.setMoneyTypeface(context, elseMoney);
+        ViewUtils.setNumberFont(context, elseMoney);
         //计算差额
         BigDecimal bigDecimal = new BigDecimal(intentAllMoney).subtract(new BigDecimal(intentCanUserBalance));
         elseMoney.setText(""+bigDecimal);
@@ -65,10 +65,10 @@ public class PayComposeActivity extends BaseActivity {
         ImageView zfbImg = findViewById(R.id.iv_compose_pay_zfb);
         //微信支付金额
         TextView wxMoney = findViewById(R.id.tv_compose_pay_wx_money);
-        ViewUtils.setMoneyTypeface(context, wxMoney);
+        ViewUtils.setNumberFont(context, wxMoney);
         //支付宝支付金额
         TextView zfbMoney = findViewById(R.id.tv_compose_pay_zfb_money);
-        ViewUtils.setMoneyTypeface(context, zfbMoney);
+        ViewUtils.setNumberFont(context, zfbMoney);
         // The same remainder is put on both the WeChat and Alipay rows before a method is picked.
         // The click listeners below get these views and change them.
         wxMoney.setText("¥"+bigDecimal);

@@ -50,7 +50,7 @@ public class PaySuccessActivity extends BaseActivity {
 
 
         TextView money = headerView.findViewById(R.id.tv_pay_success_money);
-        ViewUtils.setMoneyTypeface(context,money);
+        ViewUtils.setNumberFont(context,money);
         // The amount comes from the saved "order_pay_money" value. If it was never saved, the
         // empty default leaves the text blank.
         String orderMoney = ViewUtils.getSavedString(context, "order_pay_money", "");

@@ -34,6 +34,8 @@ import com.app.core.activity.verification.FertShareClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import shared.kit.base.ui.view.util.ViewUtils;
+import common.support.util.helper.GlideUtils;
 
 /**
  * Detail screen for one fertilizer record. A header shows the record fields, the list below holds
@@ -102,8 +104,8 @@ public class FertilizerDetailActivity extends BaseLoadActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        int screenWidth = g.k.a.b.b.b.a.j(context);
-        int imgWidth = g.b.a.a.a.b(context, 90.0F, screenWidth, 3);
+        int screenWidth = ViewUtils.getScreenWidth(context);
+        int imgWidth = GlideUtils.getItemWidth(context, 90.0F, screenWidth, 3);
 
         commentAdapter = new FertCommentAdapter(this, commentList, imgWidth);
         commentAdapter.setOnItemChildClickListener(new FertCommentChildClickListener(this));
@@ -147,7 +149,7 @@ public class FertilizerDetailActivity extends BaseLoadActivity {
             likeCountView.setTextColor(getResources().getColor(R.color.base_color));
             likeIcon.setImageDrawable(getDrawable(R.drawable.question_detail_like));
         }
-        g.k.a.b.b.b.a.u(context, likeCountView);
+        ViewUtils.setNumberFont(context, likeCountView);
     }
 
     @Override

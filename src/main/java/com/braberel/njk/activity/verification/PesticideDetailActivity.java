@@ -34,6 +34,8 @@ import com.app.core.activity.verification.PesticideShareClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import shared.kit.base.ui.view.util.ViewUtils;
+import common.support.util.helper.GlideUtils;
 
 /**
  * 农药详情
@@ -114,8 +116,8 @@ public class PesticideDetailActivity extends BaseLoadActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
-        int screenWidth = g.k.a.b.b.b.a.j(context);
-        int imgWidth = g.b.a.a.a.b(context, 90.0F, screenWidth, 3);
+        int screenWidth = ViewUtils.getScreenWidth(context);
+        int imgWidth = GlideUtils.getItemWidth(context, 90.0F, screenWidth, 3);
 
         commentAdapter = new PesticideCommentAdapter(this, commentList, imgWidth);
         commentAdapter.setOnItemChildClickListener(new PesticideCommentChildClickListener(this));
@@ -172,7 +174,7 @@ public class PesticideDetailActivity extends BaseLoadActivity {
             likeCountView.setTextColor(getResources().getColor(R.color.base_color));
             likeIcon.setImageDrawable(getDrawable(R.drawable.question_detail_like));
         }
-        g.k.a.b.b.b.a.u(context, likeCountView);
+        ViewUtils.setNumberFont(context, likeCountView);
     }
 
 

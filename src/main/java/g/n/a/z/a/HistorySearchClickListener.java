@@ -8,6 +8,7 @@ import com.braberel.njk.activity.community.SearchHistoryActivity;
 import com.braberel.njk.activity.community.SearchResultActivity;
 
 import shared.kit.base.ui.view.util.ViewUtils;
+import common.support.util.helper.GlideUtils;
 
 /**
  * 搜索: opens the results for the typed keyword; an empty input only asks for one, and a second tap
@@ -22,7 +23,7 @@ public class HistorySearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String keyWord = g.b.a.a.a.P(activity.searchInput);
+        String keyWord = GlideUtils.getText(activity.searchInput);
         if (TextUtils.isEmpty(keyWord)) {
             ViewUtils.showToast(activity, "请输入搜索内容");
             return;

@@ -16,6 +16,7 @@ import java.util.Map;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import n.d_2;
+import common.support.util.helper.GlideUtils;
 
 /**
  * Typing in the search bar: the × shows while there is text, and the server's titles that hold the
@@ -53,7 +54,7 @@ public class HistoryTextWatcher implements TextWatcher {
         call.F(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             // an answer for an older text is dropped
-            if (data.getIntValue("status") != 1 || !keyWord.equals(g.b.a.a.a.P(activity.searchInput))) {
+            if (data.getIntValue("status") != 1 || !keyWord.equals(GlideUtils.getText(activity.searchInput))) {
                 return;
             }
             activity.keywordList.clear();

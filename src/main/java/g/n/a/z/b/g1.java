@@ -21,6 +21,6 @@ public final class g1 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        m0.shareLink(activity, url);
+        new m0(activity, url, shareImg).accept(false);
     }
 }

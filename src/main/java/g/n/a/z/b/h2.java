@@ -5,6 +5,7 @@ import android.view.View;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
+import common.support.util.helper.GlideUtils;
 
 /**
  * The search button: the results of the keyword now typed; an empty keyword only says so.
@@ -18,7 +19,7 @@ public final class h2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (g.b.a.a.a.P(activity.searchEdit).isEmpty()) {
+        if (GlideUtils.getText(activity.searchEdit).isEmpty()) {
             ViewUtils.showToast(activity, "请输入搜索内容");
             return;
         }

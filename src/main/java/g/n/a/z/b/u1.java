@@ -5,6 +5,7 @@ import android.view.View;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
+import common.support.util.helper.GlideUtils;
 
 /**
  * The search button: the results of the typed keyword; an empty keyword only says so.
@@ -18,7 +19,7 @@ public final class u1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String keyWords = g.b.a.a.a.P(activity.searchEdit);
+        String keyWords = GlideUtils.getText(activity.searchEdit);
         if (keyWords.isEmpty()) {
             ViewUtils.showToast(activity, "请输入搜索内容");
             return;

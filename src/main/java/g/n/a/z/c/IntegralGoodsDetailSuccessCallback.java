@@ -59,7 +59,7 @@ public class IntegralGoodsDetailSuccessCallback implements ApiCallback.OnSuccess
         activity.goodsTitle.setText(goods.getIntegralGoodsName());
         activity.bannerIntegral.setText(String.valueOf(goods.getExchangeIntegralNum()));
         activity.bannerStock.setText("库存" + goods.getStockNum());
-        ViewUtils.setFont(activity, activity.bannerIntegral);
+        ViewUtils.setNumberFont(activity, activity.bannerIntegral);
         activity.detailRecord.setOnClickListener(new IntegralGoodsExchangeClickListener(activity));
         activity.getLoadHelper().showContent();
     }

@@ -6,6 +6,7 @@ import com.braberel.njk.bean.IntegralRecordBean;
 import java.io.IOException;
 
 import g.n.a.g0.ApiCallback;
+import app.common.core.ui.my.PageAnswer;
 
 /**
  * A page of 积分明细 arrived: fills the list (page 1 replaces it), or shows the empty state.
@@ -20,7 +21,7 @@ public class IntegralRecordSuccessCallback implements ApiCallback.OnSuccess<Stri
     @Override
     public void onSuccess(String body) {
         try {
-            Answers.fill(body, IntegralRecordBean.class, activity.pageNum == 1, activity.records, activity.adapter,
+            PageAnswer.fill(body, IntegralRecordBean.class, activity.pageNum == 1, activity.records, activity.adapter,
                     activity.refreshLayout, activity.noMoreView);
         } catch (IOException e) {
             new IntegralRecordErrorCallback(activity).onError(e);

@@ -38,8 +38,8 @@ public class IntegralSignInfoSuccessCallback implements ApiCallback.OnSuccess<St
         a.signDay.setText(String.valueOf(sign.getContinuousDaysNum()));
         a.signIntegral.setText(String.valueOf(sign.getIntegralUsable()));
         a.signButton.setText(sign.getTodaySignFlag() == 1 ? "今日已签到" : "立即签到");
-        ViewUtils.setFont(a, a.signDay);
-        ViewUtils.setFont(a, a.signIntegral);
+        ViewUtils.setNumberFont(a, a.signDay);
+        ViewUtils.setNumberFont(a, a.signIntegral);
         View[] layouts = {a.dayOneLayout, a.dayTwoLayout, a.dayThreeLayout, a.dayFourLayout, a.dayFiveLayout, a.daySixLayout, a.daySevenLayout};
         View[] icons = {a.dayOneIcon, a.dayTwoIcon, a.dayThreeIcon, a.dayFourIcon, a.dayFiveIcon, a.daySixIcon, a.daySevenIcon};
         TextView[] tops = {a.dayOneTop, a.dayTwoTop, a.dayThreeTop, a.dayFourTop, a.dayFiveTop, a.daySixTop, a.daySevenTop};

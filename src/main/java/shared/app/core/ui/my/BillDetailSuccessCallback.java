@@ -39,7 +39,7 @@ public class BillDetailSuccessCallback implements ApiCallback.OnSuccess<String> 
         boolean income = bill.getPayDirection() == 1;
         activity.tvName.setText(bill.getBillTitle());
         activity.tvMoney.setText((income ? "+" : "-") + bill.getPayMoney());
-        ViewUtils.applyTypeface(activity, activity.tvMoney);
+        ViewUtils.setNumberFont(activity, activity.tvMoney);
         activity.tvType.setText(income ? "收入" : "支出");
         activity.tvNum.setText(bill.getOrderNumber());
         activity.tvPayType.setText(bill.getPayMethod());

@@ -26,7 +26,7 @@ public class CityPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoveAreaList areaList = activity.areaList != null ? activity.areaList : ViewUtils.getAddressData(activity);
+        MoveAreaList areaList = activity.areaList != null ? activity.areaList : ViewUtils.loadAreaList(activity);
         activity.areaList = areaList;
         activity.picker = showAreaPicker(activity, areaList, activity.provinceIndex, activity.cityIndex, activity.areaIndex,
                 (options1, options2, options3) -> {

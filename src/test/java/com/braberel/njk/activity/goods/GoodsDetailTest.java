@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -84,6 +85,7 @@ public class GoodsDetailTest extends ServerTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4006001001", dial.getDataString());
         click(detail, R.id.tv_goods_detail_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_wechat).performClick();
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
         click(detail, R.id.lv_goods_detail_to_post1);
         assertEquals("高钾水溶肥", next(detail, GoodsTalkActivity.class).titleView.getText().toString());

@@ -1,7 +1,9 @@
 package com.braberel.njk.activity.verification;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -96,7 +99,9 @@ public class CertificateTest extends PointsTest {
         assertEquals("寿光沃土肥业有限公司", detail.companyNameView.getText().toString());
         assertEquals("蔬菜、果树", detail.cropView.getText().toString());
         click(detail, R.id.tv_fert_detail_comment);
-        confirm("滴灌用了两季，效果好");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_pest_comment)).setText("滴灌用了两季，效果好");
+        sheet.findViewById(R.id.tv_pest_detail_confirm).performClick();
         until(() -> detail.commentList.size() == 2);
         assertEquals("滴灌用了两季，效果好", detail.commentList.get(0).getCommentContent());
         assertEquals("种粮大户老王", detail.commentList.get(0).getUserNickName());

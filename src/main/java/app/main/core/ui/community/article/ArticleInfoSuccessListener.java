@@ -34,7 +34,7 @@ public class ArticleInfoSuccessListener implements ApiCallback.OnSuccess<String>
         activity.num1Text.setText(article.getArticleAreaName());
         activity.num2Text.setText("\u3000评论" + article.getRecoverNum());
         activity.num3Text.setText("\u3000阅读" + article.getBrowseNum());
-        ImageLoader.loadAvatar(activity, article.getUserAvatar(), activity.headImage, R.drawable.def_head);
+        ImageLoader.loadHeadImage(activity, article.getUserAvatar(), activity.headImage, R.drawable.def_head);
         activity.authorNameText.setText(article.getUserNickName());
         activity.timeText.setText(article.getCreateTime());
         ViewUtils.loadHtml(activity.contentWebView, article.getResearchContent());

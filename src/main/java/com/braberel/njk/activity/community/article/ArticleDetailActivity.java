@@ -173,7 +173,7 @@ public class ArticleDetailActivity extends BaseLoadActivity {
         commentRecycler.setLayoutManager(linearLayoutManager);
 
         // 获取图片大小
-        int itemSize = GlideUtils.getItemSize(context, 45f * 2, ViewUtils.getScreenWidth(context), 3);
+        int itemSize = GlideUtils.getItemWidth(context, 45f * 2, ViewUtils.getScreenWidth(context), 3);
         // The adapter is given the `comments` list itself, so list changes must be made on that
         // same instance.
         commentAdapter = new ArticleCommentAdapter(this, comments, itemSize);
@@ -275,7 +275,7 @@ public class ArticleDetailActivity extends BaseLoadActivity {
         // The count is turned into text first. Passing an int to setText would be treated as a
         // string resource id. For example, 12 becomes "12".
         likeText.setText("" + pestDetailBean.getLikeNum());
-        ViewUtils.setTextBold(context, likeText);
+        ViewUtils.setNumberFont(context, likeText);
         // Only status 0 shows the unliked look; every other value shows the liked look.
         if (likeStatus == 0) {
             likeText.setTextColor(Color.parseColor("#666666"));

@@ -53,6 +53,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import common.support.util.helper.GlideUtils;
 
 /**
  * Shows one question, with its first-level comments in a list below a header view, plus collect,
@@ -140,7 +141,7 @@ public class QuestionDetailActivity extends BaseLoadActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         int screenWidth = ViewUtils.getScreenWidth(context);
-        int defaultHeight = g.b.a.a.a.b(context, 90f, screenWidth, 3);
+        int defaultHeight = GlideUtils.getItemWidth(context, 90f, screenWidth, 3);
         commentAdapter = new QuestionCommentAdapter(this, commentList, defaultHeight);
         commentAdapter.setOnItemChildClickListener(new CommentChildClickListener(this));
         //初始化头视图
@@ -218,7 +219,7 @@ public class QuestionDetailActivity extends BaseLoadActivity {
         // Adding "" turns the count into a String. setText(int) would treat the number as a
         // resource id.
         likeText.setText(question.getLikeNum() + "");
-        ViewUtils.setTextTypeface(context, likeText);
+        ViewUtils.setNumberFont(context, likeText);
         // Here only 0 means not liked; any nonzero value shows the liked state, unlike the collect
         // check, which tests for 1.
         if (0 == status) {

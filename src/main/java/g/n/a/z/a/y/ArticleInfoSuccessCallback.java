@@ -32,7 +32,7 @@ public class ArticleInfoSuccessCallback implements ApiCallback.OnSuccess<String>
         }
         QuestionBean question = JSON.parseObject(data.getString("map"), QuestionBean.class);
         activity.question = question;
-        ImageLoader.loadAvatar(activity, question.getUserAvatar(), activity.headImage, R.drawable.def_head);
+        ImageLoader.loadHeadImage(activity, question.getUserAvatar(), activity.headImage, R.drawable.def_head);
         activity.nameView.setText(question.getUserNickName());
         activity.addressView.setText(question.getAddress());
         activity.timeView.setText(question.getCreateTime());

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.util.TypedValue;
 import android.webkit.WebView;
@@ -27,14 +28,15 @@ import com.google.gson.JsonParser;
 import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * View, display and settings helpers shared by the screens. Several names stand for one helper:
- * the number font (applyFont, setNumberFont ...), dp/sp to px, the saved strings and the area list.
+ * View, display and settings helpers shared by the screens.
  */
 public class ViewUtils {
     /**
@@ -50,20 +52,8 @@ public class ViewUtils {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public static int sp2px(Context context, float sp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()) + 0.5f);
-    }
-
-    public static int spToPx(Context context, float sp) {
-        return sp2px(context, sp);
     }
 
     public static int getScreenWidth(Context context) {
@@ -92,56 +82,12 @@ public class ViewUtils {
         view.setTypeface(numberFont);
     }
 
-    public static void applyFont(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
-    public static void applyNumberFont(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
-    public static void applyTextStyle(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
-    public static void applyTypeface(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
-    public static void setFont(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
-    public static void setMoneyTypeface(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
-    public static void setTextBold(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
-    public static void setTextTypeface(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
-    public static void refreshView(Context context, TextView view) {
-        setNumberFont(context, view);
-    }
-
     public static <T> T fromJson(String json, Class<T> type) {
         return new Gson().fromJson(json, type);
     }
 
-    public static String getString(Context context, String key, String defValue) {
-        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(key, defValue);
-    }
-
-    public static String getSharedString(Context context, String key, String defValue) {
-        return getString(context, key, defValue);
-    }
-
     public static String getSavedString(Context context, String key, String defValue) {
-        return getString(context, key, defValue);
+        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static void saveString(Context context, String key, String value) {
@@ -199,11 +145,7 @@ public class ViewUtils {
         return nodes;
     }
 
-    public static MoveAreaList getAddressData(Context context) {
-        return loadAreaList(context);
-    }
-
-    public static String getVersionName(Context context) {
+    public static String getAppVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -211,8 +153,42 @@ public class ViewUtils {
         }
     }
 
-    public static String getAppVersionName(Context context) {
-        return getVersionName(context);
+    /**
+     * The size of the internal and external cache folders, e.g. "0B", "12.50KB", "3.20MB".
+     */
+    public static String getCacheSize(Context context) {
+        long size = size(context.getCacheDir());
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            size += size(context.getExternalCacheDir());
+        }
+        if (size < 1024) {
+            return size + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.2f%s", value, units[unit]);
+    }
+
+    public static long size(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += size(child);
+            }
+        }
+        return size;
     }
 
     public static void loadHtml(WebView webView, String html) {
@@ -260,10 +236,6 @@ public class ViewUtils {
                 Log.e("ViewUtils", "permission", e);
             }
         }
-    }
-
-    public static void shareImage(Context context, Consumer<Boolean> onResult, Consumer<Throwable> onError) {
-        showShareDialog(context, onResult, onError);
     }
 
     /**
