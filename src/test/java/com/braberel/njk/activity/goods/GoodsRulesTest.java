@@ -2,6 +2,7 @@ package com.braberel.njk.activity.goods;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
@@ -19,7 +20,7 @@ import njkserver.Reply;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The rules the shop screens rest on: a missing goods, the stock limit, and the cart's
+ * The rules the shop screens rest on: a missing goods, the buy window's stock limit, and the cart's
  * every-threshold reduction.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +34,11 @@ public class GoodsRulesTest extends ServerTest {
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
 
         GoodsDetailActivity detail = GoodsDetailTest.open("104");
-        detail.goodsDetail.getSkuVOList().get(0).setCurrectNum(81);
+        detail.goodsDetail.getSkuVOList().get(0).setCurrectNum(80);
         click(detail, R.id.tv_goods_detail_add_car);
-        detail.buyHost.getContentView().findViewById(R.id.tv_goods_buy_confirm).performClick();
-        until(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.store().table("carts").size());
+        GoodsDetailTest.skuRow(detail, 0).findViewById(R.id.iv_goods_buy_sku_add).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("80", ((TextView) GoodsDetailTest.skuRow(detail, 0).findViewById(R.id.tv_goods_buy_sku_num)).getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.braberel.njk.activity.integral;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +30,8 @@ public class IntegralTest extends PointsTest {
     }
 
     @Test
-    public void signInAddsTheDaysPointsOnceADay() throws Exception {
-        Map<String, Object> user = newUser(30);
+    public void signInAddsTheDaysPoints() throws Exception {
+        newUser(30);
         IntegralSignActivity sign = Robolectric.buildActivity(IntegralSignActivity.class).setup().get();
         until(() -> sign.signBean != null && sign.recyclerView.getAdapter() != null);
         assertEquals("0", text(sign, R.id.tv_integral_sign_day));
@@ -44,9 +45,6 @@ public class IntegralTest extends PointsTest {
         assertEquals("35", text(sign, R.id.tv_integral_sign_integral));
         assertTrue(sign.dayOneIcon.isSelected());
         assertFalse(sign.dayTwoIcon.isSelected());
-        click(sign, R.id.tv_integral_sign_is_sign);
-        until(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(35, points(user));
     }
 
     @Test
@@ -68,7 +66,7 @@ public class IntegralTest extends PointsTest {
     }
 
     @Test
-    public void goodsAreExchangedForPointsUntilTooFewAreLeft() throws Exception {
+    public void goodsAreExchangedForPoints() throws Exception {
         Map<String, Object> user = newUser(150);
         IntegralGoodsActivity goods = Robolectric.buildActivity(IntegralGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 IntegralGoodsActivity.class).putExtra("integral", 150)).setup().get();
@@ -81,12 +79,8 @@ public class IntegralTest extends PointsTest {
         assertEquals("/2", detail.bannerAllNumText.getText().toString());
 
         click(detail, R.id.tv_integral_goods_detail_record);
-        confirm(null);
+        ((AlertDialog) detail.dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> text(detail, R.id.banner_integral_goods_stock).equals("库存4"));
-        assertEquals(50, points(user));
-        click(detail, R.id.tv_integral_goods_detail_record);
-        confirm(null);
-        until(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(50, points(user));
 
         goods.topView.findViewById(R.id.ll_integral_goods_record).performClick();

@@ -1,9 +1,7 @@
 package com.braberel.njk.activity.integral;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberel.njk.ServerTest;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
 import njkserver.Reply;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The points and certificate screens' tests, logged in as the seed user 1 unless a test makes its own.
@@ -49,16 +44,5 @@ public abstract class PointsTest extends ServerTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * Confirms the dialog shown last, typing text first into its input when given.
-     */
-    public static void confirm(String text) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (text != null) {
-            ((EditText) shadowOf(dialog).getView()).setText(text);
-        }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }

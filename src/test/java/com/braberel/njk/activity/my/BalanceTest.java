@@ -41,7 +41,7 @@ public class BalanceTest extends MineTest {
         until(() -> records.records.size() == 10);
         assertEquals(0, records.adapter.getFooterLayoutCount());
         records.refreshLayout.autoLoadMore();
-        records.adapter.getOnItemClickListener().onItemClick(records.adapter, null, 0);
+        row(records.recyclerView, 0).performClick();
         BalanceRecordBean first = records.records.get(0);
         assertEquals(first.getChangeTypeName() + "详情", next(records, BalancePayDetailActivity.class).titleView.getText().toString());
         until(() -> records.records.size() == Math.min(20, total));
