@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat hands its answer to the login screen's SendAuth request to this activity. The code in it
- * is traded for the WeChat user through the app's server, which keeps the app secret
- * (sns/oauth2/access_token, then sns/userinfo, as WeChat names them); the user's JSON goes to the
+ * is traded for an access token and openid, and those for the WeChat user (sns/oauth2/access_token,
+ * then sns/userinfo, as WeChat names them, under BuildConfig.BASE_URL); the user's JSON goes to the
  * login screen as a LoginEvent.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {

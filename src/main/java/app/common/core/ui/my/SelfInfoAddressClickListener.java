@@ -22,7 +22,7 @@ public class SelfInfoAddressClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MoveAreaList areaList = activity.moveAreaList;
         activity.picker = CityPickerListener.showAreaPicker(activity, areaList, activity.provinceIndex, activity.cityIndex,
-                activity.areaIndex, (options1, options2, options3) -> {
+                activity.areaIndex, (options1, options2, options3, v) -> {
                     activity.provinceIndex = options1;
                     activity.cityIndex = options2;
                     activity.areaIndex = options3;

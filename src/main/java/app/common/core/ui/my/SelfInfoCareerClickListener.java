@@ -8,7 +8,7 @@ import com.braberel.njk.activity.my.MySelfInfoActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import g.d.a.e.e_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Picks the career: userIdentity is its index in the career list.
@@ -23,7 +23,7 @@ public class SelfInfoCareerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         List<String> careers = Arrays.asList(activity.getResources().getStringArray(R.array.careers));
-        activity.picker = new e_2(activity, (options1, options2, options3) -> {
+        activity.picker = new OptionsPickerView(activity, (options1, options2, options3, v) -> {
             activity.userIdentity = options1;
             activity.careerEdit.setText(careers.get(options1));
         });

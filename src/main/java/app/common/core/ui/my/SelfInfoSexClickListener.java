@@ -7,7 +7,7 @@ import com.braberel.njk.activity.my.MySelfInfoActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import g.d.a.e.e_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Picks the sex: 1 男, 2 女.
@@ -22,7 +22,7 @@ public class SelfInfoSexClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.picker = new e_2(activity, (options1, options2, options3) -> {
+        activity.picker = new OptionsPickerView(activity, (options1, options2, options3, v) -> {
             activity.sex = options1 + 1;
             activity.sexEdit.setText(SEXES.get(options1));
         });

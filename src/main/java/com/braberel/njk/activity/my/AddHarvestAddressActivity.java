@@ -12,7 +12,7 @@ import com.braberel.njk.bean.HarvestAddressBean;
 import com.braberel.njk.bean.MoveAreaList;
 import com.braberel.njk.view.NoTouchLinearLayout;
 
-import g.d.a.e.e_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import shared.app.core.ui.my.CityPickerListener;
 import shared.app.core.ui.my.ConfirmAddressListener;
 import shared.app.core.ui.my.DefaultFlagListener;
@@ -33,7 +33,7 @@ public class AddHarvestAddressActivity extends BaseActivity {
     public TextView tvConfirm;
 
     public MoveAreaList areaList;
-    public e_2 picker;
+    public OptionsPickerView picker;
 
     public String provinceId = "";
     public String province = "";

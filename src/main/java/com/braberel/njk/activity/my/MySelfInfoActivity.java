@@ -14,7 +14,7 @@ import com.braberel.njk.base.BaseLoadActivity;
 import com.braberel.njk.bean.MoveAreaList;
 import com.braberel.njk.bean.UserInfoBean;
 
-import g.d.a.e.e_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import g.n.a.g0.ApiClient;
 import g.n.a.g0.ApiCallback;
 import shared.njk.app.image.ImageLoader;
@@ -64,7 +64,7 @@ public class MySelfInfoActivity extends BaseLoadActivity {
      */
     public Integer sex;
     public MoveAreaList moveAreaList;
-    public e_2 picker;
+    public OptionsPickerView picker;
     /**
      * Region names and ids default to empty strings, so an unpicked region is submitted as ""
      * rather than null.

@@ -10,7 +10,8 @@ import com.braberel.njk.bean.MoveAreaList;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.d.a.e.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -29,7 +30,7 @@ public class CityPickerListener implements View.OnClickListener {
         MoveAreaList areaList = activity.areaList != null ? activity.areaList : ViewUtils.loadAreaList(activity);
         activity.areaList = areaList;
         activity.picker = showAreaPicker(activity, areaList, activity.provinceIndex, activity.cityIndex, activity.areaIndex,
-                (options1, options2, options3) -> {
+                (options1, options2, options3, v) -> {
                     activity.provinceIndex = options1;
                     activity.cityIndex = options2;
                     activity.areaIndex = options3;
@@ -50,8 +51,8 @@ public class CityPickerListener implements View.OnClickListener {
      * Shows a three-wheel picker over the area lists, starting at the given indices (-1: the first);
      * null when the lists could not be read (a toast says so).
      */
-    public static e_2 showAreaPicker(Context context, MoveAreaList areaList, int province, int city, int area,
-                                     e_2.OnOptionsSelectListener listener) {
+    public static OptionsPickerView showAreaPicker(Context context, MoveAreaList areaList, int province, int city, int area,
+                                     OnOptionsSelectListener listener) {
         if (areaList == null) {
             ViewUtils.showToast(context, "地区数据加载失败");
             return null;
@@ -66,7 +67,7 @@ public class CityPickerListener implements View.OnClickListener {
             }
             areas.add(cityAreas);
         }
-        e_2 picker = new e_2(context, listener);
+        OptionsPickerView picker = new OptionsPickerView(context, listener);
         picker.setPicker(names(areaList.getProvinceList()), cities, areas);
         picker.setSelectOptions(province, city, area);
         picker.show();

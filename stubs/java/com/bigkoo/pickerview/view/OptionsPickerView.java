@@ -1,4 +1,5 @@
-package g.d.a.e;
+// A small replacement of Android-PickerView's options picker (com.bigkoo.pickerview): NumberPicker wheels in a bottom dialog.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -6,6 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,11 +18,7 @@ import java.util.List;
  * second wheel follows the first and the third the second; "确定" hands the chosen indices to the
  * listener and closes the dialog.
  */
-public class e_2 {
-    public interface OnOptionsSelectListener {
-        void onOptionsSelect(int options1, int options2, int options3);
-    }
-
+public class OptionsPickerView {
     public final Dialog dialog;
     public final NumberPicker[] wheels = new NumberPicker[3];
     public final TextView confirmView;
@@ -27,7 +26,7 @@ public class e_2 {
     public List<List<String>> options2;
     public List<List<List<String>>> options3;
 
-    public e_2(Context context, OnOptionsSelectListener listener) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
         dialog = new Dialog(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -49,7 +48,7 @@ public class e_2 {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         confirmView.setOnClickListener(view -> {
             dialog.dismiss();
-            listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue());
+            listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), view);
         });
     }
 
