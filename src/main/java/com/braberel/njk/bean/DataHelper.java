@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class DataHelper {
 
-    private static List<CityBean> beans;
+    private static List<AddressBean> beans;
 
-    public static List<CityBean> getAddress(Context context) {
+    public static List<AddressBean> getAddress(Context context) {
         // The cache is filled only after a successful parse; a failed read leaves it null, so the
         // next call reads the asset again.
         if (beans == null) {
@@ -38,9 +38,9 @@ public class DataHelper {
 
                 //解析
                 Gson gson = new Gson();
-                // The anonymous subclass keeps the erased List<CityBean> type, so Gson builds
-                // CityBean elements instead of generic maps.
-                Type type = new TypeToken<List<CityBean>>() {
+                // The anonymous subclass keeps the erased List<AddressBean> type, so Gson builds
+                // AddressBean elements instead of generic maps.
+                Type type = new TypeToken<List<AddressBean>>() {
                 }.getType();
                 // If the content parses to null, null is returned and nothing is cached, so the
                 // next call reads again.

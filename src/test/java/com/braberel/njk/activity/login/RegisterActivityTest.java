@@ -38,7 +38,7 @@ public class RegisterActivityTest extends ServerTest {
         click(next, R.id.tv_register_complete);
         assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
         click(next, R.id.ll_register_position);
-        next.areaPicker.listView.performItemClick(null, 1, 1);
+        next.areaPicker.listView.performItemClick(null, 0, 0);
         next.areaPicker.listView.performItemClick(null, 1, 1);
         assertEquals("山东省 青岛市", next.positionView.getText().toString());
         click(next, R.id.tv_register_complete);

@@ -60,17 +60,17 @@ public class HarvestAddressTest extends MineTest {
         click(form, R.id.tv_add_address_confirm);
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         click(form, R.id.ll_add_address_city);
-        form.picker.setSelectOptions(1, 0, 1);
+        form.picker.setSelectOptions(0, 2, 0);
         form.picker.confirmView.performClick();
-        assertEquals("山东省 济南市 市中区", text(form, R.id.et_add_address_city));
-        form.etDetailAddress.setText("经十路1号");
+        assertEquals("山东省 潍坊市 寿光市", text(form, R.id.et_add_address_city));
+        form.etDetailAddress.setText("菜都路1号");
         click(form, R.id.iv_add_address_def);
         click(form, R.id.tv_add_address_confirm);
         until(form::isFinishing);
         Intent result = shadowOf(form).getResultIntent();
         HarvestAddressBean added = (HarvestAddressBean) result.getSerializableExtra("addressBean");
         assertEquals(before + 1, addressCount());
-        assertEquals("370103", added.getAreaId());
+        assertEquals("370783", added.getAreaId());
         // the new default takes the flag from the old one
         assertEquals(1, server.store().where("addresses", "defaultFlag", 1).stream().filter(a -> a.get("userId").equals(1L)).count());
 

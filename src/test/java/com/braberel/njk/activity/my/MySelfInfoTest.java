@@ -49,7 +49,7 @@ public class MySelfInfoTest extends MineTest {
         info.picker.setSelectOptions(2, 0, 0);
         info.picker.confirmView.performClick();
         click(info, R.id.ll_my_self_info_address);
-        info.picker.setSelectOptions(1, 1, 0);
+        info.picker.setSelectOptions(0, 1, 0);
         info.picker.confirmView.performClick();
         assertEquals("山东省 青岛市 市南区", text(info, R.id.et_my_self_info_address));
 
