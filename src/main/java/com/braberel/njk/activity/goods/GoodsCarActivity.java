@@ -101,6 +101,7 @@ public class GoodsCarActivity extends BaseLoadActivity {
         allPreText = findViewById(R.id.tv_goods_car_all_pre);
         allCheckLayout = findViewById(R.id.ll_goods_car_all_check);
         allCheckIcon = findViewById(R.id.iv_goods_car_all_check);
+        allCheckLayout.setOnClickListener(v -> checkAll());
         findViewById(R.id.tv_goods_car_confirm).setOnClickListener(new GoodsCarConfirmClickListener(this));
 
         topLine.setVisibility(View.GONE);
@@ -123,7 +124,7 @@ public class GoodsCarActivity extends BaseLoadActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         int screenWidth = ViewUtils.getScreenWidth(context);
-        int itemWidth = GlideUtils.calcItemSize(context, 40.0F, screenWidth, 2);
+        int itemWidth = GlideUtils.getItemWidth(context, 40.0F, screenWidth, 2);
         goodsAdapter = new GoodsAdapter(context, recommendList, itemWidth);
         goodsAdapter.setHeaderView(headView);
         // The header count is read at this point, so setHeaderView must run before this line.
@@ -212,13 +213,13 @@ public class GoodsCarActivity extends BaseLoadActivity {
         spanPrice.setSpan(new StyleSpan(Typeface.BOLD), 0, priceParts[0].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.append(spanPrice);
         allNumText.setText(sum + "");
-        ViewUtils.refreshView(context, allNumText);
+        ViewUtils.setNumberFont(context, allNumText);
         allPriceText.setText(stringBuilder);
-        ViewUtils.refreshView(context, allPriceText);
+        ViewUtils.setNumberFont(context, allPriceText);
         // The discount row appears only when some reduction applied.
         allPreLayout.setVisibility(pre.compareTo(new BigDecimal(0)) > 0 ? View.VISIBLE : View.GONE);
         allPreText.setText("¥" + pre);
-        ViewUtils.refreshView(context, allPreText);
+        ViewUtils.setNumberFont(context, allPreText);
     }
 
     /**
@@ -261,6 +262,25 @@ public class GoodsCarActivity extends BaseLoadActivity {
             }
         }
         allCheckIcon.setImageDrawable(getDrawable(isAll ? R.drawable.check_red : R.drawable.uncheck));
+    }
+
+    /**
+     * 全选: selects every line, or unselects them all when all are selected, each through the same
+     * edit as its own check box.
+     */
+    public final void checkAll() {
+        if (cartSkuList == null) {
+            return;
+        }
+        boolean isAll = true;
+        for (int i = 0; i < cartSkuList.size(); i++) {
+            isAll &= cartSkuList.get(i).getSelectFlag() != 0;
+        }
+        for (int i = 0; i < cartSkuList.size(); i++) {
+            if ((cartSkuList.get(i).getSelectFlag() != 0) == isAll) {
+                editCart(i, true, 0);
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
