@@ -83,7 +83,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pla
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_login);
+		setContentView(R.layout.activity_password_login);
 		initTitleBar();
 		initView();
 

@@ -40,7 +40,7 @@ public class ModifyPwdActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_modify_pwd);
+		setContentView(R.layout.activity_change_password);
 		
 		dock_left_iv = (ImageView)findViewById(R.id.dock_left_iv);
 		dock_left_iv.setVisibility(View.VISIBLE);

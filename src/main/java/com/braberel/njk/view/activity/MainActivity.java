@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_pager);
         setTheme(R.style.AppTheme);
         ButterKnife.bind(this);
         // Unregistered in onDestroy. While registered, onEventVisibility receives int events

@@ -72,7 +72,7 @@ public class Guanlianyiuoushoujihao extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.activity_phone_register);
         ButterKnife.bind(this);
         initStatusBar(mStatusBar);
         wxuser = (Wxuser) getIntent().getSerializableExtra("data");

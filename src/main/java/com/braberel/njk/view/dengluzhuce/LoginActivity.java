@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.activity_sms_login);
         ButterKnife.bind(this);
         initStatusBar(mStatusBar);
         tv_xian.setVisibility(View.GONE);

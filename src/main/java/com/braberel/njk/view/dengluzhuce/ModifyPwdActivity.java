@@ -89,7 +89,7 @@ public class ModifyPwdActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_modify_pwd);
+        setContentView(R.layout.activity_reset_password);
         ButterKnife.bind(this);
         initStatusBar(statusBar);
         tv_xian.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.activity_phone_register);
         ButterKnife.bind(this);
         initStatusBar(mStatusBar);
         initTitleBar();
