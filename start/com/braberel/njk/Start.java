@@ -24,6 +24,9 @@ import java.io.FileWriter;
 import java.io.StringWriter;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+
+import com.braberel.njk.util.SharedPreferencesUtil;
 
 import njkserver.StubServer;
 
@@ -44,6 +47,7 @@ public class Start {
         StubServer.shared();
         Context app = RuntimeEnvironment.getApplication();
         savePrefs(app, System.getProperty("start.prefs", ""));
+        saveUserId(app, System.getProperty("start.user", ""));
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -124,6 +128,14 @@ public class Start {
             else e.putString(kv[0], kv[1]);
             e.commit();
         }
+    }
+
+    /** -Dstart.user=<seed user's phone>: the screens of njk.view start logged in as that user (its userId saved as their login does). */
+    private static void saveUserId(Context app, String phone) {
+        if (phone.isEmpty()) return;
+        Map<String, Object> user = StubServer.shared().store().find("users", "phone", phone);
+        if (user == null) throw new IllegalArgumentException("no seed user with phone " + phone);
+        SharedPreferencesUtil.setUserId(app, String.valueOf(user.get("userId")));
     }
 
     private static void putExtras(Intent intent, String spec) {

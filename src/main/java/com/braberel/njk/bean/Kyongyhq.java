@@ -1,5 +1,7 @@
 package com.braberel.njk.bean;
 
+import java.util.List;
+
 /**
  * Field types are mixed. Ints read 0 when unset, while String and Object fields read null.
  */
@@ -32,7 +34,7 @@ public class Kyongyhq {
     private String endTime;
     private String couponScope;
     private Object couponTypeEntity;
-    private Object productEntityId;
+    private List<String> productEntityId;
     private Object subMaxMoney;
     private Object njkUserEntity;
 
@@ -132,11 +134,11 @@ public class Kyongyhq {
         this.couponTypeEntity = couponTypeEntity;
     }
 
-    public Object getProductEntityId() {
+    public List<String> getProductEntityId() {
         return productEntityId;
     }
 
-    public void setProductEntityId(Object productEntityId) {
+    public void setProductEntityId(List<String> productEntityId) {
         this.productEntityId = productEntityId;
     }
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.braberel.njk.utils.DensityUtil;
+import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.view.widget.GlideRoundTransform;
 
 public class GlideLoadUtils {
@@ -53,7 +53,7 @@ public class GlideLoadUtils {
         if (!activity.isDestroyed()) {
             if (isRoundImage) {
                 RequestOptions options = new RequestOptions()
-                        .optionalTransform(new GlideRoundTransform(DensityUtil.dip2px(activity, 10), GlideRoundTransform.CornerType.ALL));
+                        .optionalTransform(new GlideRoundTransform(ViewUtils.dip2px(activity, 10), GlideRoundTransform.CornerType.ALL));
                 Glide.with(activity).load(path).apply(options).into(iv);
             } else {
                 Glide.with(activity).load(path).into(iv);
@@ -71,7 +71,7 @@ public class GlideLoadUtils {
         if (!activity.isDestroyed()) {
 
             RequestOptions options = new RequestOptions()
-                    .optionalTransform(new GlideRoundTransform(DensityUtil.dip2px(activity, diipSize), GlideRoundTransform.CornerType.ALL));
+                    .optionalTransform(new GlideRoundTransform(ViewUtils.dip2px(activity, diipSize), GlideRoundTransform.CornerType.ALL));
             Glide.with(activity).load(path).apply(options).into(iv);
 
         } else {
@@ -88,7 +88,7 @@ public class GlideLoadUtils {
         if (!activity.isDestroyed()) {
 
             RequestOptions options = new RequestOptions()
-                    .optionalTransform(new GlideRoundTransform(DensityUtil.dip2px(activity, diipSize), GlideRoundTransform.CornerType.ALL));
+                    .optionalTransform(new GlideRoundTransform(ViewUtils.dip2px(activity, diipSize), GlideRoundTransform.CornerType.ALL));
             // The same image shows while loading, when path is null, and when the load fails.
             options.placeholder(defaultImg).fallback(defaultImg).error(defaultImg);
             Glide.with(activity).load(path).apply(options).into(iv);

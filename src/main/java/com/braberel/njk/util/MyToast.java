@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.braberel.njk.R;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 public class MyToast {
 
@@ -34,8 +35,8 @@ public class MyToast {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         toastTV.setGravity(Gravity.CENTER);
-        toastTV.setPadding(CommonUtils.dip2px(ctx, 30.0F), CommonUtils.dip2px(ctx, 15.0F),
-                CommonUtils.dip2px(ctx, 30.0F), CommonUtils.dip2px(ctx, 15.0F));
+        toastTV.setPadding(ViewUtils.dip2px(ctx, 30.0F), ViewUtils.dip2px(ctx, 15.0F),
+                ViewUtils.dip2px(ctx, 30.0F), ViewUtils.dip2px(ctx, 15.0F));
         toastTV.setTextColor(Color.parseColor("#ffffff"));
         toastTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         toastTV.setText(msg);

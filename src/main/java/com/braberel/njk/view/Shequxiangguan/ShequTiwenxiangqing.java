@@ -112,6 +112,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_public_titlebar_center)
@@ -189,7 +191,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
     private List<LocalMedia> selectList = new ArrayList<>();
     private ArrayList<String> imgName = new ArrayList<>();
     private String token = "";
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private IWXAPI api;
     private String news = "";
     private String praiseStatus;
@@ -772,7 +774,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                     // With pictures, an upload token is fetched first and each picked file is
                     // uploaded under it. The comment itself is posted by upCompletionHandler once
                     // all uploads have finished.
-                    OkHttpUtils.post().url("http://www.share-host.example/new_app/qiniu/getToken").build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_app/qiniu/getToken").build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             MyToast.show(getApplicationContext(), e.getMessage(), 0);
@@ -1343,7 +1345,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
             });
             // Three cells share the screen width less 60 dp. For example, a 1080 px screen at
             // density 3 gives (1080 - 180) / 3 = 300 px square cells.
-            int width = (int) ((CommonUtils.getScreenWidth(ShequTiwenxiangqing.this) - CommonUtils.dip2px(ShequTiwenxiangqing.this, 60)) / 3f);
+            int width = (int) ((ViewUtils.getScreenWidth(ShequTiwenxiangqing.this) - ViewUtils.dip2px(ShequTiwenxiangqing.this, 60)) / 3f);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
             image.setLayoutParams(params);
             if (position != selectList.size() && !isFinishing()) {

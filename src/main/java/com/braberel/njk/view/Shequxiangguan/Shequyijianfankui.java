@@ -56,6 +56,8 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 /**
  * Feedback screen: text plus up to 3 images. The images are uploaded to Qiniu first, then the text
@@ -139,7 +141,7 @@ public class Shequyijianfankui extends BaseActivity {
                         for (int i = 0; i < selectList.size(); i++) {
                             String lujing = selectList.get(i).getPath();
                             OkHttpUtils.post()
-                                    .url("http://www.farmshop.example/new_NJK/qiniu/getToken")
+                                    .url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken")
 
                                     .build()
                                     .execute(new StringCallback() {
@@ -246,7 +248,7 @@ public class Shequyijianfankui extends BaseActivity {
     private List<LocalMedia> selectList = new ArrayList<>();
     private Fatie sqvipsss = new Fatie();
     private ArrayList<String> imgName = new ArrayList<>();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -312,7 +314,7 @@ public class Shequyijianfankui extends BaseActivity {
             ImageView imageView = (ImageView) convertView.findViewById(R.id.publish_message_image);
             // Three square cells share the screen width less 60dp. For example, on a 1080px screen
             // at density 3, 1080 - 180 = 900, so each cell is 300px.
-            float width = (CommonUtils.getScreenWidth(Shequyijianfankui.this) - CommonUtils.dip2px(Shequyijianfankui.this, 60));
+            float width = (ViewUtils.getScreenWidth(Shequyijianfankui.this) - ViewUtils.dip2px(Shequyijianfankui.this, 60));
             float item2ImageWidth = width / 3;
             imageView.setLayoutParams(new RelativeLayout.LayoutParams((int) item2ImageWidth, (int) item2ImageWidth));
 

@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.braberel.njk.LCCApplication;
+import com.braberel.njk.MyApplication;
 import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.util.CommonUtils;
@@ -74,7 +74,7 @@ public class BaseActivity extends ParallaxActivityBase{
 		// Glide is bound to the application context, so this resume and the pause in onDestroy act
 		// on the same shared manager. Destroying any activity pauses loads until the next
 		// onCreate.
-		Glide.with(LCCApplication.getInstance()).resumeRequests();
+		Glide.with(MyApplication.instance).resumeRequests();
 	}
 
 	//取消网络请求
@@ -84,7 +84,7 @@ public class BaseActivity extends ParallaxActivityBase{
 		// Only requests tagged with this activity are cancelled. addBrowseNum sets no tag, so its
 		// request keeps running.
 		OkHttpUtils.getInstance().cancelTag(this);
-		Glide.with(LCCApplication.getInstance()).pauseRequests();
+		Glide.with(MyApplication.instance).pauseRequests();
 	}
 
 	@Override

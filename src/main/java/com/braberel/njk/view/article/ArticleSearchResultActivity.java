@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.njk.R;
 import com.braberel.njk.adapter.ArticleAdapter;
 import com.braberel.njk.api.ApiManager;
-import com.braberel.njk.bean.ArticleBean;
+import com.braberel.njk.bean.ArticlePageBean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
@@ -198,7 +198,7 @@ public class ArticleSearchResultActivity extends BaseActivity implements BaseQui
                 multipleStatusView.hideLoading();
                 try {
                     if (type == 0) {
-                        ArticleBean articleBean = GsonUtils.fromJson(response, ArticleBean.class);
+                        ArticlePageBean articleBean = GsonUtils.fromJson(response, ArticlePageBean.class);
                         if (articleBean.status == 200) {
                             if (mAdapter != null) {
                                 mAdapter.loadMoreComplete();

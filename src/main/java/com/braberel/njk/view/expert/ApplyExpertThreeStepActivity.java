@@ -36,6 +36,7 @@ import okhttp3.Call;
 import okhttp3.MediaType;
 
 import org.json.JSONObject;
+import com.braberel.njk.BuildConfig;
 
 /**
  * Last step of the expert application. It requires a summary of at least 20 characters after
@@ -184,7 +185,7 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
         multipleStatusView.showLoading();
         OkHttpUtils
                 .post()
-                .url("http://www.farm-shop.example/new_NJK/qiniu/getToken")
+                .url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken")
                 .build()
                 .execute(new StringCallback() {
                     @Override

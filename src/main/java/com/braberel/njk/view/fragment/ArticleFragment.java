@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.njk.R;
 import com.braberel.njk.adapter.ArticleAdapter;
 import com.braberel.njk.api.ApiManager;
-import com.braberel.njk.bean.ArticleBean;
+import com.braberel.njk.bean.ArticlePageBean;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.util.MyToast;
@@ -113,7 +113,7 @@ public class ArticleFragment  extends BaseLoadFragment implements BaseQuickAdapt
                     return;
                 multipleStatusView.hideLoading();
                 try {
-                    ArticleBean add = GsonUtils.fromJson(response, ArticleBean.class);
+                    ArticlePageBean add = GsonUtils.fromJson(response, ArticlePageBean.class);
                     if (add.status==200) {
                         if (mAdapter != null)
                             mAdapter.loadMoreComplete();

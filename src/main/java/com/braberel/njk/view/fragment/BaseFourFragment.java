@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.braberel.njk.LCCApplication;
+import com.braberel.njk.MyApplication;
 import com.braberel.njk.util.SystemUtils;
 
 public class BaseFourFragment extends Fragment {
@@ -33,7 +33,7 @@ public class BaseFourFragment extends Fragment {
     @Override
     public Context getContext() {
         // Returns the application instance until an activity has been recorded in onAttach.
-        return activity == null ? LCCApplication.getInstance() : activity;
+        return activity == null ? MyApplication.instance : activity;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import com.braberel.njk.LCCApplication;
+import com.braberel.njk.MyApplication;
 import com.braberel.njk.util.SystemUtils;
 
 /**
@@ -68,7 +68,7 @@ public class BaseFragment extends Fragment {
     @Override
     public Context getContext() {
         // Returns the application instance when not attached.
-        return mActivity == null ? LCCApplication.getInstance() : mActivity;
+        return mActivity == null ? MyApplication.instance : mActivity;
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.util.MyToast;
-import com.braberel.njk.utils.DensityUtil;
+import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.utils.RoundedCornersTransform;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.activity.WebViewContantTitleActivity;
@@ -344,7 +344,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 .tag(this)
                 .url(ApiManager.countUserLogin)
                 .addParams("userId", SharedPreferencesUtil.getUserId(mActivity))
-                .addParams("versionNum", CommonUtils.getAppVersionName(mActivity))
+                .addParams("versionNum", ViewUtils.getAppVersionName(mActivity))
                 .addParams("phoneType", CommonUtils.getDeviceBrand())
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {
@@ -671,7 +671,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         dialog1 = new Dialog(getActivity(), R.style.Theme_dialog11);
         View inflate1 = View.inflate(getActivity(), R.layout.huodongxunwenlinshi, null);
         iv_tiaotiao = (ImageView) inflate1.findViewById(R.id.iv_tiaotiao);
-        RoundedCornersTransform transformation = new RoundedCornersTransform(getActivity(), DensityUtil.dip2px(getActivity(), 12));
+        RoundedCornersTransform transformation = new RoundedCornersTransform(getActivity(), ViewUtils.dip2px(getActivity(), 12));
         transformation.setNeedCorner(true, true, true, true);//角度+角方向
         RequestOptions ro = new RequestOptions().transform(transformation);
         // Glide rejects loads for a destroyed Activity, so no image is requested while the host is
@@ -743,7 +743,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         dialog2 = new Dialog(getActivity(), R.style.Theme_dialog11);
         View inflate1 = View.inflate(getActivity(), R.layout.huodongxunwenlinshi, null);
         iv_tiaotiao1 = (ImageView) inflate1.findViewById(R.id.iv_tiaotiao);
-        RoundedCornersTransform transformation = new RoundedCornersTransform(getActivity(), DensityUtil.dip2px(getActivity(), 12));
+        RoundedCornersTransform transformation = new RoundedCornersTransform(getActivity(), ViewUtils.dip2px(getActivity(), 12));
         transformation.setNeedCorner(true, true, true, true);//角度+角方向
         RequestOptions ro = new RequestOptions().transform(transformation);
         if (!getActivity().isFinishing()) {

@@ -77,6 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 public class WoneFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -691,17 +692,17 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     if (item.getAskImgEntityList().size() == 1) {
                         // One image: width is screen minus 60, height two thirds of the screen. On
                         // a 1080 px screen that is 1020 x 720.
-                        shop_xiaolist.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(getActivity()) - 60, (int) ((CommonUtils.getScreenWidth(getActivity())) * 2 / 3f)));
+                        shop_xiaolist.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(getActivity()) - 60, (int) ((ViewUtils.getScreenWidth(getActivity())) * 2 / 3f)));
                         shop_xiaolist.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                     } else if (item.getAskImgEntityList().size() == 2) {
                         // Two images: width is screen minus 82, height (screen minus 100) / 2. On
                         // 1080 px that is 998 x 490.
-                        shop_xiaolist.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(getActivity()) - 82, ((int) (CommonUtils.getScreenWidth(getActivity()) - 100)) / 2));
+                        shop_xiaolist.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(getActivity()) - 82, ((int) (ViewUtils.getScreenWidth(getActivity()) - 100)) / 2));
                         shop_xiaolist.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                     } else {
                         // Three or more: height (screen minus 100) / 3. On 1080 px that is 998 x
                         // 326, with the fraction dropped by integer division.
-                        shop_xiaolist.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(getActivity()) - 82, ((int) (CommonUtils.getScreenWidth(getActivity()) - 100)) / 3));
+                        shop_xiaolist.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(getActivity()) - 82, ((int) (ViewUtils.getScreenWidth(getActivity()) - 100)) / 3));
                         shop_xiaolist.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     }
                     ImagItemAdapter adapter = new ImagItemAdapter(R.layout.shouyeitemtupian);
@@ -815,20 +816,20 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
                         tiezi_tu.setVisibility(View.GONE);
                         ll_tietu.setVisibility(View.GONE);
                     } else if (!TextUtils.isEmpty(item.getResearchImg().get(0).getCoverImg())) {
-                        tiezi_tu.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(getActivity()) - 60, (int) ((CommonUtils.getScreenWidth(getActivity())) * 2 / 3f)));
+                        tiezi_tu.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(getActivity()) - 60, (int) ((ViewUtils.getScreenWidth(getActivity())) * 2 / 3f)));
                         tiezi_tu.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                         tiezi_tu.setVisibility(View.VISIBLE);
                         ll_tietu.setVisibility(View.VISIBLE);
 
                     } else {
                         if (item.getResearchImg().size() == 1) {
-                            tiezi_tu.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(getActivity()) - 82, (int) (CommonUtils.getScreenWidth(getActivity()) - 32)));
+                            tiezi_tu.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(getActivity()) - 82, (int) (ViewUtils.getScreenWidth(getActivity()) - 32)));
                             tiezi_tu.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                         } else if (item.getResearchImg().size() == 2) {
-                            tiezi_tu.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(getActivity()) - 82, ((int) (CommonUtils.getScreenWidth(getActivity()) - 100)) / 2));
+                            tiezi_tu.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(getActivity()) - 82, ((int) (ViewUtils.getScreenWidth(getActivity()) - 100)) / 2));
                             tiezi_tu.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                         } else {
-                            tiezi_tu.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(getActivity()) - 82, ((int) (CommonUtils.getScreenWidth(getActivity()) - 100)) / 3));
+                            tiezi_tu.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(getActivity()) - 82, ((int) (ViewUtils.getScreenWidth(getActivity()) - 100)) / 3));
                             tiezi_tu.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                         }
                         tiezi_tu.setVisibility(View.VISIBLE);

@@ -61,6 +61,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import com.braberel.njk.BuildConfig;
+import com.braberel.njk.util.CommonUtils;
 
 /**
  * Profile screen. It shows the user's data and lets the user edit it. Avatar, sex, job and address
@@ -78,7 +80,7 @@ public class MeGerenxinxi extends BaseActivity {
     private Gerenxinxi gerenxinxiGai = new Gerenxinxi();
     private List<LocalMedia> selectList = new ArrayList<>();
     private String token = "";
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private AlertView alertView;
     private PopupWindow mPopWindow;
     private PopupWindow mPopWindowszp;
@@ -439,7 +441,7 @@ public class MeGerenxinxi extends BaseActivity {
                 // The path is captured per item, so each asynchronous token callback uploads its
                 // own file.
                 String lujing = selectList.get(i).getPath();
-                OkHttpUtils.post().url("http://www.farmapp.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
+                OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         MyToast.show(MeGerenxinxi.this, e.getMessage(), Toast.LENGTH_SHORT);

@@ -44,12 +44,11 @@ import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.bean.Jfshopbean;
 import com.braberel.njk.ui.MyScrollView;
 import com.braberel.njk.util.CommonUtils;
-import com.braberel.njk.util.DimenUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.util.MyToast;
-import com.braberel.njk.utils.DensityUtil;
+import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -423,7 +422,7 @@ public class MeJfshangchengDetail extends BaseActivity {
         final View view = View.inflate(this, R.layout.xuanzeshuliang, null);
         dialog11.setContentView(view);
         dialog11.setCancelable(false);
-        dialog11.getWindow().setLayout(DensityUtil.dip2px(this, 330), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog11.getWindow().setLayout(ViewUtils.dip2px(this, 330), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog11.show();
         TextView tv_title_content = (TextView) view.findViewById(R.id.dialog_textview_title);
         dialog_textview_content = (TextView) view.findViewById(R.id.dialog_textview_content);
@@ -518,7 +517,7 @@ public class MeJfshangchengDetail extends BaseActivity {
 
                             Window dialogWindow = alertDialog.getWindow();
                             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-                            lp.width = ScreenUtils.getScreenWidth(MeJfshangchengDetail.this) - DimenUtils.dp2px(MeJfshangchengDetail.this, 30);
+                            lp.width = ScreenUtils.getScreenWidth(MeJfshangchengDetail.this) - ViewUtils.dp2px(MeJfshangchengDetail.this, 30);
                             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             dialogWindow.setAttributes(lp);
                         }

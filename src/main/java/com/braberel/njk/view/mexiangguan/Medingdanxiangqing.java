@@ -21,13 +21,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.braberel.njk.R;
 import com.braberel.njk.bean.Medingdan;
-import com.braberel.njk.ui.GlideRoundTransform;
+import com.braberel.njk.view.widget.GlideRoundTransform;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Shows the detail of one order. Every value is read from the first entry of
@@ -117,7 +118,7 @@ public class Medingdanxiangqing extends BaseActivity {
         // 列表高度按商品数加额外行数展开,交给外层 ScrollView 滚动
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                CommonUtils.dip2px(this, 125 * (array.getOrderInfoEntities().get(0).getProductEntities().size() + count)));
+                ViewUtils.dip2px(this, 125 * (array.getOrderInfoEntities().get(0).getProductEntities().size() + count)));
         listView.setLayoutParams(params);
         // Keeping the list from taking focus stops it from pulling the enclosing ScrollView's
         // position to itself.

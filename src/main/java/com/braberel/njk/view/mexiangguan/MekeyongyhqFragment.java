@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
-import com.braberel.njk.bean.CouponBean;
+import com.braberel.njk.bean.Kyongyhq;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
@@ -73,7 +73,7 @@ public class MekeyongyhqFragment extends Fragment implements BaseQuickAdapter.Re
     private int pageSize = 10;
     private int pageTotal = 1;
     private CustomAdapter adapter;
-    private ArrayList<CouponBean> array = new ArrayList<>();
+    private ArrayList<Kyongyhq> array = new ArrayList<>();
     DecimalFormat df = new DecimalFormat("0.00");
 
     @Override
@@ -146,7 +146,7 @@ public class MekeyongyhqFragment extends Fragment implements BaseQuickAdapter.Re
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
                 JSONArray jsonArray = new JSONArray(body);
-                Type type = new TypeToken<ArrayList<CouponBean>>() {
+                Type type = new TypeToken<ArrayList<Kyongyhq>>() {
                 }.getType();
                 // array holds only this page's items. The handler decides whether they replace or
                 // extend the adapter data.
@@ -219,7 +219,7 @@ public class MekeyongyhqFragment extends Fragment implements BaseQuickAdapter.Re
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CouponBean couponBean = (CouponBean) adapter.getData().get(position);
+                Kyongyhq couponBean = (Kyongyhq) adapter.getData().get(position);
                 // Exactly one product opens that product's detail page under the "goodid" extra.
                 // More than one, or none, opens the main tab screen.
                 if (couponBean.getProductEntityId().size() > 1) {
@@ -234,14 +234,14 @@ public class MekeyongyhqFragment extends Fragment implements BaseQuickAdapter.Re
     }
 
 
-    private class CustomAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> {
+    private class CustomAdapter extends BaseQuickAdapter<Kyongyhq, BaseViewHolder> {
 
         public CustomAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, CouponBean item) {
+        protected void convert(BaseViewHolder helper, Kyongyhq item) {
             TextView tv_jqian = helper.getView(R.id.tv_jqian);
             TextView tv_name = helper.getView(R.id.tv_name);
             TextView tv_fanwei = helper.getView(R.id.tv_fanwei);

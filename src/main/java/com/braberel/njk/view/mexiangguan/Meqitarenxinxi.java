@@ -65,6 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Profile screen for another user: a header with avatar, name and counters, then a paged list of
@@ -364,15 +365,15 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                             // one column. For a 1080 screen, one image gives 1020 x 816, two give
                             // 1020 x 408 (510*4/5) and three or more give 1020 x 272 (340*4/5).
                             // The divisions are integer and truncate.
-                            swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60) * 4 / 5));
+                            swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60) * 4 / 5));
                         }else if (item.getAskImgEntityList().size()==2){
                             swipe_target.setLayoutManager(new GridLayoutManager(Meqitarenxinxi.this, 2));
-                            swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60) / 2 * 4 / 5));
+                            swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60) / 2 * 4 / 5));
                         }else {
                             // Three or more images use three columns, and the grid wraps onto
                             // extra rows.
                             swipe_target.setLayoutManager(new GridLayoutManager(Meqitarenxinxi.this, 3));
-                            swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60) / 3 * 4 / 5));
+                            swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60) / 3 * 4 / 5));
                         }
                         // A new inner adapter is created on every bind, so no image list carries
                         // over between rows.
@@ -396,13 +397,13 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                     ll_tu.setVisibility(View.VISIBLE);
                     if (item.getResearchImg().size() == 1) {
                         swipe_target.setLayoutManager(new GridLayoutManager(Meqitarenxinxi.this, 1));
-                        swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60) * 4 / 5));
+                        swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60) * 4 / 5));
                     } else if (item.getResearchImg().size() == 2) {
                         swipe_target.setLayoutManager(new GridLayoutManager(Meqitarenxinxi.this, 2));
-                        swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60) / 2 * 4 / 5));
+                        swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60) / 2 * 4 / 5));
                     } else if (item.getResearchImg().size() > 2) {
                         swipe_target.setLayoutManager(new GridLayoutManager(Meqitarenxinxi.this, 3));
-                        swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (CommonUtils.getScreenWidth(Meqitarenxinxi.this) - 60) / 3 * 4 / 5));
+                        swipe_target.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60, (int) (ViewUtils.getScreenWidth(Meqitarenxinxi.this) - 60) / 3 * 4 / 5));
                     }
                     ImagItem1Adapter itemAdapter = new ImagItem1Adapter(R.layout.danzhangtupian);
                     swipe_target.setAdapter(itemAdapter);

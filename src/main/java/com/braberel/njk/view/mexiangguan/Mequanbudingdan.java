@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.Medingdan;
-import com.braberel.njk.ui.GlideRoundTransform;
+import com.braberel.njk.view.widget.GlideRoundTransform;
 import com.braberel.njk.util.AlertDialogfz;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;

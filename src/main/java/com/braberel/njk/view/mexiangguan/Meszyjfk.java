@@ -56,6 +56,8 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 /**
  * 意见反馈
@@ -105,7 +107,7 @@ public class Meszyjfk extends BaseActivity {
      * order, not selection order.
      */
     private ArrayList<String> imgName = new ArrayList<>();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
 
     /**
      * Message 1 refreshes the image grid. The first message creates and attaches the adapter;
@@ -183,7 +185,7 @@ public class Meszyjfk extends BaseActivity {
                                                                         // Each image fetches its own upload token, and the
                                                                         // requests run concurrently. Uploads may therefore
                                                                         // finish in any order.
-                                                                        OkHttpUtils.post().url("http://www.farm-supply.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
+                                                                        OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                                                                             @Override
                                                                             public void onError(Call call, Exception e, int id) {
                                                                                 MyToast.show(Meszyjfk.this, e.getMessage(), Toast.LENGTH_SHORT);
@@ -463,8 +465,8 @@ public class Meszyjfk extends BaseActivity {
                     .findViewById(R.id.publish_message_image);
             // Three square cells share the screen width minus 60dp. Example: 1080px wide at
             // density 3 gives (1080 - 180) / 3 = 300px per side.
-            float width = (CommonUtils.getScreenWidth(Meszyjfk.this)
-                    - CommonUtils.dip2px(Meszyjfk.this, 60)) / 3.0F;
+            float width = (ViewUtils.getScreenWidth(Meszyjfk.this)
+                    - ViewUtils.dip2px(Meszyjfk.this, 60)) / 3.0F;
             imageView.setLayoutParams(new RelativeLayout.LayoutParams((int) width,
                     (int) width));
 

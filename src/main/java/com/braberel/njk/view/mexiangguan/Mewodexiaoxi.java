@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import okhttp3.Call;
 
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Message screen with three swipeable tabs: page 0 notices, page 1 live messages, page 2
@@ -202,8 +203,8 @@ public class Mewodexiaoxi extends BaseFragmentactivity{
         square_slider = findViewById(R.id.square_slider); // 滑动块
         // The slider is one third of the screen wide. For example, 1080 px gives an offset of 360,
         // and page n starts at offset * n pixels.
-        offset=(int) (CommonUtils.getScreenWidth(this)/3.0F);
-        square_slider.setLayoutParams(new LinearLayout.LayoutParams(offset, CommonUtils.dip2px(this,3)));
+        offset=(int) (ViewUtils.getScreenWidth(this)/3.0F);
+        square_slider.setLayoutParams(new LinearLayout.LayoutParams(offset, ViewUtils.dip2px(this,3)));
     }
 
     public void clickLeft(View v) {

@@ -24,6 +24,7 @@ import com.braberel.njk.view.fragment.BaseFragmentactivity;
 import java.util.ArrayList;
 
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Coupon screen with two tabs over a ViewPager. Page 0 holds MekeyongyhqFragment under tixing_tv,
@@ -135,8 +136,8 @@ public class Meyouhuiquan extends BaseFragmentactivity {
         square_slider = findViewById(R.id.square_slider);
         // Each tab takes half the screen. For example, on a 1080 px wide screen offset is 540, so
         // the slider is 540 px wide and 3 dp tall.
-        offset = (int) ((CommonUtils.getScreenWidth(this) / 2.0F));// 计算平移偏移量
-        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(offset, CommonUtils.dip2px(this, 3.0F));
+        offset = (int) ((ViewUtils.getScreenWidth(this) / 2.0F));// 计算平移偏移量
+        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(offset, ViewUtils.dip2px(this, 3.0F));
         square_slider.setLayoutParams(mParams);
     }
     public void clickLeft(View view) {

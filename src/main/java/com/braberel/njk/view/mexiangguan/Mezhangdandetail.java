@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.Diangdanbean;
-import com.braberel.njk.ui.GlideRoundTransform;
+import com.braberel.njk.view.widget.GlideRoundTransform;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
@@ -39,6 +39,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * 订单详情
@@ -174,7 +175,7 @@ public class Mezhangdandetail extends BaseActivity {
         // The ListView sits inside a ScrollView, so its height is fixed here instead of measured:
         // 125dp per product plus 125dp for each product counted above. For example, 3 products
         // with one trade-in item give 125 × 4 = 500dp. The -1 width is MATCH_PARENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, CommonUtils.dip2px(this, (125*(array.getProductEntities().size()+size))));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ViewUtils.dip2px(this, (125*(array.getProductEntities().size()+size))));
         listView.setLayoutParams(layoutParams);
         listView.setFocusable(false);
         listView.setFocusableInTouchMode(false);

@@ -34,6 +34,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * Screen showing the bill for one order, fetched by the "orderNumber" intent extra and rendered
@@ -171,7 +172,7 @@ public class Mezhangdanzfdetail extends BaseActivity {
      */
     private void initView() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                CommonUtils.dip2px(this, array.getProductEntities().size() * 45));
+                ViewUtils.dip2px(this, array.getProductEntities().size() * 45));
         listView.setLayoutParams(layoutParams);
         listView.setFocusable(false);
         listView.setFocusableInTouchMode(false);

@@ -62,6 +62,8 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 public class Shenqingvip extends BaseActivity {
     @BindView(R.id.iv_public_titlebar_left_1)
@@ -96,7 +98,7 @@ public class Shenqingvip extends BaseActivity {
     private NoScrollGridView mGridview;
     private List<LocalMedia> selectList = new ArrayList<>();
     private SqVip sqvipsss = new SqVip();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private String[] imgArray;
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -185,7 +187,7 @@ public class Shenqingvip extends BaseActivity {
             if (DoubleUtils.isFastDoubleClick()) {
                 return;
             }
-                OkHttpUtils.post().url("http://www.agri-shop.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
+                OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         bt_tijiao.setEnabled(true);
@@ -459,7 +461,7 @@ public class Shenqingvip extends BaseActivity {
                 }
             });
             //设置布局的长宽一致
-            float rvWidth = (CommonUtils.getScreenWidth(Shenqingvip.this) - CommonUtils.dip2px(Shenqingvip.this, 10 * 6)) / 3f;
+            float rvWidth = (ViewUtils.getScreenWidth(Shenqingvip.this) - ViewUtils.dip2px(Shenqingvip.this, 10 * 6)) / 3f;
             int rvHeigth = (int) rvWidth;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rvHeigth, rvHeigth);
             imageView.setLayoutParams(layoutParams);

@@ -27,7 +27,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.Gouwuchexiugai;
 import com.braberel.njk.bean.Shopcarbean;
-import com.braberel.njk.ui.GlideRoundTransform;
+import com.braberel.njk.view.widget.GlideRoundTransform;
 import com.braberel.njk.util.AlertDialogfz;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;

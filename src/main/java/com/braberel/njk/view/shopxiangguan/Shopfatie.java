@@ -60,6 +60,8 @@ import okhttp3.MediaType;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 /**
  * 发布帖子
@@ -100,7 +102,7 @@ public class Shopfatie extends BaseActivity {
     private ArrayList<String> imgName = new ArrayList<>();
     private String SEEK;
     private int code;
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     /**
      * Message 1 creates the adapter on the first call and only refreshes it after that. It is sent
      * from onCreate and after the picker returns.
@@ -184,7 +186,7 @@ public class Shopfatie extends BaseActivity {
                             lujing = selectList.get(i).getPath();
                         }
                         final String finalLujing = lujing;
-                        OkHttpUtils.post().url("http://www.farmstore.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 MyToast.show(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
@@ -488,7 +490,7 @@ public class Shopfatie extends BaseActivity {
                 }
             });
             //平分图片大小
-            int size = (int) ((CommonUtils.getScreenWidth(Shopfatie.this) - CommonUtils.dip2px(Shopfatie.this, 60)) / 3.0f);
+            int size = (int) ((ViewUtils.getScreenWidth(Shopfatie.this) - ViewUtils.dip2px(Shopfatie.this, 60)) / 3.0f);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
             iv_bg_img.setLayoutParams(params);
             if (position != selectList.size()) {

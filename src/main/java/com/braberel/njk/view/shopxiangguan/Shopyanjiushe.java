@@ -70,6 +70,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener
@@ -786,21 +787,21 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
                     yanjiuse_tu.setLayoutManager(new GridLayoutManager(Shopyanjiushe.this, 1));
                     // Width is screen width minus 60 px and height is 4/5 of that; on a 1080 px
                     // screen that is 1020 x 816.
-                    yanjiuse_tu.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Shopyanjiushe.this) - 60, (int) (CommonUtils.getScreenWidth(Shopyanjiushe.this) - 60) * 4 / 5));
+                    yanjiuse_tu.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Shopyanjiushe.this) - 60, (int) (ViewUtils.getScreenWidth(Shopyanjiushe.this) - 60) * 4 / 5));
                 } else {
                     if (item.getResearchImgEntities().size() == 1) {
                         yanjiuse_tu.setLayoutManager(new GridLayoutManager(Shopyanjiushe.this, 1));
-                        yanjiuse_tu.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Shopyanjiushe.this) - 60, (int) (CommonUtils.getScreenWidth(Shopyanjiushe.this) - 60) * 4 / 5));
+                        yanjiuse_tu.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Shopyanjiushe.this) - 60, (int) (ViewUtils.getScreenWidth(Shopyanjiushe.this) - 60) * 4 / 5));
                     } else if (item.getResearchImgEntities().size() == 2) {
                         yanjiuse_tu.setLayoutManager(new GridLayoutManager(Shopyanjiushe.this, 2));
                         // Two columns share the width, so the height is half of it: 510 on a 1080
                         // px screen.
-                        yanjiuse_tu.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Shopyanjiushe.this) - 60, (int) (CommonUtils.getScreenWidth(Shopyanjiushe.this) - 60) / 2));
+                        yanjiuse_tu.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Shopyanjiushe.this) - 60, (int) (ViewUtils.getScreenWidth(Shopyanjiushe.this) - 60) / 2));
                     } else if (item.getResearchImgEntities().size() > 2) {
                         yanjiuse_tu.setLayoutManager(new GridLayoutManager(Shopyanjiushe.this, 3));
                         // Three columns: height is (screen width minus 100) / 3, which is 326 on a
                         // 1080 px screen. The width stays screen width minus 60.
-                        yanjiuse_tu.setLayoutParams(new LinearLayout.LayoutParams((int) CommonUtils.getScreenWidth(Shopyanjiushe.this) - 60, (int) (CommonUtils.getScreenWidth(Shopyanjiushe.this) - 100) / 3));
+                        yanjiuse_tu.setLayoutParams(new LinearLayout.LayoutParams((int) ViewUtils.getScreenWidth(Shopyanjiushe.this) - 60, (int) (ViewUtils.getScreenWidth(Shopyanjiushe.this) - 100) / 3));
                     }
                 }
 

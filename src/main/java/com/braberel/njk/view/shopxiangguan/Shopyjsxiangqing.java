@@ -113,6 +113,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 /**
  * 调研详情
@@ -188,7 +190,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
     private CustomAdapter adapter;
     private ArrayList<String> imgName = new ArrayList<>();
     private String token = "";
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private int researchStatus;
     private IWXAPI api; // IWXAPI 是第三方app和微信通信的openapi接口
     private RecommendArticleAdapter articleAdapter;
@@ -666,7 +668,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                         final String lujing = selectList.get(i).getPath();
                         OkHttpUtils
                                 .post()
-                                .url("http://www.portal.example/new_app/qiniu/getToken")
+                                .url(BuildConfig.BASE_URL + "new_app/qiniu/getToken")
                                 .build()
                                 .execute(new StringCallback() {
                                     @Override
@@ -1238,7 +1240,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                 }
             });
 
-            float b = ((CommonUtils.getScreenWidth(Shopyjsxiangqing.this)) - CommonUtils.dip2px(Shopyjsxiangqing.this, 60)) / 3.0f;
+            float b = ((ViewUtils.getScreenWidth(Shopyjsxiangqing.this)) - ViewUtils.dip2px(Shopyjsxiangqing.this, 60)) / 3.0f;
             iv.setLayoutParams(new RelativeLayout.LayoutParams((int) b, (int) b));
 
             if (position != selectList.size() && !isFinishing()) {
@@ -1337,15 +1339,15 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                 tupian_shop.setVisibility(View.VISIBLE);
                 if (item.getCommentResearchImgEntities().size() == 1) {
                     tupian_shop.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
-                    float b = ((((float) CommonUtils.getScreenWidth(Shopyjsxiangqing.this)) - 140));
+                    float b = ((((float) ViewUtils.getScreenWidth(Shopyjsxiangqing.this)) - 140));
                     tupian_shop.setLayoutParams(new LinearLayout.LayoutParams((int) b, (int) b * 4 / 5));
                 } else if (item.getCommentResearchImgEntities().size() == 2) {
                     tupian_shop.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-                    float b = ((((float) CommonUtils.getScreenWidth(Shopyjsxiangqing.this)) - 140));
+                    float b = ((((float) ViewUtils.getScreenWidth(Shopyjsxiangqing.this)) - 140));
                     tupian_shop.setLayoutParams(new LinearLayout.LayoutParams((int) b, (int) (b / 2) * 4 / 5));
                 } else {
                     tupian_shop.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-                    float b = ((((float) CommonUtils.getScreenWidth(Shopyjsxiangqing.this)) - 140));
+                    float b = ((((float) ViewUtils.getScreenWidth(Shopyjsxiangqing.this)) - 140));
                     tupian_shop.setLayoutParams(new LinearLayout.LayoutParams((int) b, (int) (b / 3) * 4 / 5));
                 }
                 CustomItemAdapter11 adapter = new CustomItemAdapter11(R.layout.danzhangtupian);

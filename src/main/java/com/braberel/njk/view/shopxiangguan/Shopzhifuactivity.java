@@ -43,7 +43,7 @@ import com.braberel.njk.bean.Newdingdan;
 import com.braberel.njk.bean.Shopcarbean;
 import com.braberel.njk.bean.Tijiaodingdan;
 import com.braberel.njk.bean.YhjBean;
-import com.braberel.njk.ui.GlideRoundTransform;
+import com.braberel.njk.view.widget.GlideRoundTransform;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
@@ -75,6 +75,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 public class Shopzhifuactivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.iv_public_titlebar_left_1)
@@ -614,7 +615,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, CommonUtils.dip2px(this, 135 * (itemArray.size() + i)));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewUtils.dip2px(this, 135 * (itemArray.size() + i)));
         listView.setLayoutParams(linearParams);
         listView.setFocusable(false);
         listView.setFocusableInTouchMode(false);

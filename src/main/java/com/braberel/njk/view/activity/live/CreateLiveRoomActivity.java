@@ -53,6 +53,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import com.braberel.njk.BuildConfig;
 
 /**
  * 创建直播图
@@ -212,7 +213,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
     private void getToken() {
         multipleStatusView.showLoading();
         if (selectList.size() > 0) {
-            OkHttpUtils.post().url("http://www.farm-supply.example/new_NJK/qiniu/getToken")
+            OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken")
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
@@ -254,7 +255,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
         }
     }
 
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private String imgName;
 
     /**

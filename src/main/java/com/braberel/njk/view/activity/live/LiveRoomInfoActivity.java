@@ -74,6 +74,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -126,7 +128,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
     private LiveRoomInfoCommentListAdapter mAdapter;
     private List<LocalMedia> selectList = new ArrayList<>();
     private ArrayList<String> imgName = new ArrayList<>();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private MyAdapter myAdapter;
 
 
@@ -284,7 +286,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
         multipleStatusView.showLoading();
         if (selectList.size() > 0) {
             OkHttpUtils.post()
-                    .url("http://www.app.example/new_NJK/qiniu/getToken")
+                    .url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken")
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -625,7 +627,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
             });
 
             // 可用宽度为屏幕宽度减去60dp，每个图片占三分之一
-            int screenWidth = CommonUtils.getScreenWidth(LiveRoomInfoActivity.this) - CommonUtils.dip2px(LiveRoomInfoActivity.this, 60);
+            int screenWidth = ViewUtils.getScreenWidth(LiveRoomInfoActivity.this) - ViewUtils.dip2px(LiveRoomInfoActivity.this, 60);
             float width = (float) screenWidth / 3;
             //给ImageView设置宽高 - 正方形
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width, (int) width);

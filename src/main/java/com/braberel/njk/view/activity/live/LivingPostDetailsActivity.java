@@ -77,6 +77,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 /**
  * Shows one live post with its header (author, images, likes and views) and a paged comment list.
@@ -885,7 +887,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
 
 
             //设置图片规格
-            float v1 = CommonUtils.getScreenWidth(LivingPostDetailsActivity.this) - CommonUtils.dip2px(LivingPostDetailsActivity.this, 60.0F);
+            float v1 = ViewUtils.getScreenWidth(LivingPostDetailsActivity.this) - ViewUtils.dip2px(LivingPostDetailsActivity.this, 60.0F);
             float cellWidth = v1 / 3;
             int roundWidth = (int) cellWidth;
             RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(roundWidth, roundWidth);
@@ -947,7 +949,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
     private String msg;
 
     private ArrayList<String> imgName = new ArrayList<>();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
 
     /**
      * 获取七牛token
@@ -957,7 +959,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
         // token is fetched and every selected file is uploaded.
         multipleStatusView.showLoading();
         if (selectList.size() > 0) {
-            OkHttpUtils.post().url("http://www.farmsupply.example/new_NJK/qiniu/getToken")
+            OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken")
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

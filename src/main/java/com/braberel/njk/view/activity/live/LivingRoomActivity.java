@@ -76,6 +76,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 /**
  * Shows one live room. A header holds the room details. Below it, one list shows all posts (item
@@ -903,7 +905,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
     private String msg;
     private MyAdapter myAdapter;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
 
     /**
      * Type 0 writes a reply to comment commentLiveId, optionally to replyId, without pictures.
@@ -989,7 +991,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
     private void getToken() {
         multipleStatusView.showLoading();
         if (selectList.size() > 0) {
-            OkHttpUtils.post().url("http://www.farm-app.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
+            OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     MyToast.show(getApplicationContext(),e.getMessage(), 0);
@@ -1134,10 +1136,10 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                     notifyDataSetChanged();
                 }
             });
-            float rivaenWidth = CommonUtils.getScreenWidth(LivingRoomActivity.this);
+            float rivaenWidth = ViewUtils.getScreenWidth(LivingRoomActivity.this);
             // Three cells share the screen width minus 60dp. On a 1080px screen at density 3 that
             // is (1080 − 180) / 3 = 300px each.
-            float previewWidth = (rivaenWidth - CommonUtils.dip2px(LivingRoomActivity.this, 60)) / 3;
+            float previewWidth = (rivaenWidth - ViewUtils.dip2px(LivingRoomActivity.this, 60)) / 3;
             publish_message_image.setLayoutParams(new RelativeLayout.LayoutParams((int) previewWidth, (int) previewWidth));
             if (position != selectList.size()) {
                 if (!isFinishing()) {

@@ -22,6 +22,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.view.fragment.BaseFragmentactivity;
 
 import java.util.ArrayList;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
  * desc :我的直播间
@@ -177,9 +178,9 @@ public class MyLiveRoomActivity extends BaseFragmentactivity {
         mViewPager.addOnPageChangeListener(new PageCheckListener());
 
         // The cast truncates to whole pixels, e.g. 1080 / 3f gives 360.
-        offset = (int) (CommonUtils.getScreenWidth(this) / 3f);
+        offset = (int) (ViewUtils.getScreenWidth(this) / 3f);
         // The slider is one tab wide and 3dp tall, converted to pixels.
-        squareSlider.setLayoutParams(new LinearLayout.LayoutParams(offset, CommonUtils.dip2px(this, 3f)));
+        squareSlider.setLayoutParams(new LinearLayout.LayoutParams(offset, ViewUtils.dip2px(this, 3f)));
 
     }
 
