@@ -24,6 +24,10 @@ public class MyToast {
         }
         Toast toast = Toast.makeText(ctx, msg, dur);//系统自带布局
         LinearLayout toastLayout = (LinearLayout) toast.getView();//获取系统自带布局view
+        if (toastLayout == null) { // a text toast has no view of its own from Android 11 (target 30) on
+            toastLayout = new LinearLayout(ctx);
+            toast.setView(toastLayout);
+        }
         toastLayout.removeAllViews();//移除系统自带布局
         //重新添加自定义布局
         toastLayout.setBackgroundResource(R.drawable.toast_bg); // toast背景
