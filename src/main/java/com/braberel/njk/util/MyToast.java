@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.braberel.njk.R;
+import shared.kit.base.ui.view.util.ViewUtils;
 
 public class MyToast {
 
@@ -23,6 +24,10 @@ public class MyToast {
         }
         Toast toast = Toast.makeText(ctx, msg, dur);//系统自带布局
         LinearLayout toastLayout = (LinearLayout) toast.getView();//获取系统自带布局view
+        if (toastLayout == null) { // a text toast has no view of its own from Android 11 (target 30) on
+            toastLayout = new LinearLayout(ctx);
+            toast.setView(toastLayout);
+        }
         toastLayout.removeAllViews();//移除系统自带布局
         //重新添加自定义布局
         toastLayout.setBackgroundResource(R.drawable.toast_bg); // toast背景
@@ -34,8 +39,8 @@ public class MyToast {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         toastTV.setGravity(Gravity.CENTER);
-        toastTV.setPadding(CommonUtils.dip2px(ctx, 30.0F), CommonUtils.dip2px(ctx, 15.0F),
-                CommonUtils.dip2px(ctx, 30.0F), CommonUtils.dip2px(ctx, 15.0F));
+        toastTV.setPadding(ViewUtils.dp2px(ctx, 30.0F), ViewUtils.dp2px(ctx, 15.0F),
+                ViewUtils.dp2px(ctx, 30.0F), ViewUtils.dp2px(ctx, 15.0F));
         toastTV.setTextColor(Color.parseColor("#ffffff"));
         toastTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         toastTV.setText(msg);
