@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braberel.njk.common.Common;
+import com.braberel.other.bean.UserEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +29,7 @@ import java.io.FileWriter;
 import java.io.StringWriter;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import njkserver.StubServer;
 
@@ -34,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * It launches the manifest's launcher activity (or -Dstart.activity=<class> with -Dstart.extras=k=v;k:int=1),
  * runs its main looper, follows each screen it opens, and writes each screen's view tree to target/run/.
  * -Dstart.prefs=file:key=value;... saves settings first (e.g. a login token), as an earlier run would have.
+ * -Dstart.user=<seed user's phone> logs that user in first, as each old generation keeps its login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -44,6 +51,7 @@ public class Start {
         StubServer.shared();
         Context app = RuntimeEnvironment.getApplication();
         savePrefs(app, System.getProperty("start.prefs", ""));
+        saveCurrUser(System.getProperty("start.user", ""));
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -112,6 +120,22 @@ public class Start {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(w, g.getChildAt(i), depth + 1);
         }
+    }
+
+    /**
+     * Old A's login: Common.currUser, the user the old-A Login answers for that seed user's row, saved
+     * by UserEntity's own code, as its login screen does.
+     */
+    private static void saveCurrUser(String phone) throws JSONException {
+        if (phone.isEmpty()) return;
+        Map<String, Object> u = StubServer.shared().store().find("users", "phone", phone);
+        JSONObject data = new JSONObject().put("username", phone).put("password", u.get("password"))
+                .put("IMG", u.get("avatar")).put("SEX", String.valueOf(u.get("sex"))).put("USER_ID", String.valueOf(u.get("userId")))
+                .put("VIP", String.valueOf(u.get("vipLevel"))).put("NAME", u.get("realityName")).put("ENAME", u.get("nickName"))
+                .put("EPHONE", phone).put("WEIXIN", u.get("wxNumber")).put("UNIONID", "");
+        Common.currUser = UserEntity.getInstance(data);
+        Common.currUser.setLogin(true);
+        UserEntity.saveToLocal(Common.currUser);
     }
 
     private static void savePrefs(Context app, String spec) {

@@ -1843,7 +1843,7 @@ public class Datiezidetail extends Activity{
 			map.put("key", imageName);
 			try {
 				String retStr = HttpTool.sendGetRequest(
-						"http://m.site.example/bbs/interface/hfgetuptoken_forum.php", map, null);
+						com.braberel.njk.BuildConfig.BASE_URL + "bbs/interface/hfgetuptoken_forum.php", map, null);
 				LogUtil.i(retStr);
 				JSONObject ob = new JSONObject(retStr);
 				String code = ob.getString("ret");

@@ -1487,7 +1487,7 @@ public class Zhibotiezidetail extends Activity {
 			imagePath = params[1];
 			map.put("key", imageName);
 			try {
-				String json = HttpTool.sendGetRequest("http://m.forum.example/bbs/interface/hfgetuptoken_forum.php",map,null);
+				String json = HttpTool.sendGetRequest(com.braberel.njk.BuildConfig.BASE_URL + "bbs/interface/hfgetuptoken_forum.php",map,null);
 				JSONObject ob = new JSONObject(json);
 				String code = ob.getString("ret");
 				// Only ret "400" is treated as success here. Its data field holds the token.

@@ -8,7 +8,6 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -78,6 +78,7 @@ public class ImageToSeeActivity extends Activity {
 			imagetosee_tv_save.setClickable(true);
 		}
 		
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		// Both image caches are cleared on every open. The options also skip the memory cache, so
 		// each page is fetched again.
 		imageLoader.clearDiscCache();
@@ -200,7 +201,7 @@ public class ImageToSeeActivity extends Activity {
 			float x = event.getX(1) - event.getX(0);
 			float y = event.getY(1) - event.getY(0);
 			/** 使用勾股定理返回两点之间的距离 */
-			return FloatMath.sqrt(x * x + y * y);
+			return (float) Math.sqrt(x * x + y * y);
 		}
 
 		/** 计算两个手指间的中间点 */

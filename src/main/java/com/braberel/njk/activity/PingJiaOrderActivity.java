@@ -531,7 +531,7 @@ public class PingJiaOrderActivity extends Activity{
 					map.put("key", imageName);
 					String json=null;
 					try {
-						json = HttpTool.sendGetRequest("http://m.shop.example/bbs/interface/hfgetuptoken_forum.php", map, null);
+						json = HttpTool.sendGetRequest(com.braberel.njk.BuildConfig.BASE_URL + "bbs/interface/hfgetuptoken_forum.php", map, null);
 						JSONObject ob=new JSONObject(json);
 						String code=ob.getString("ret");
 						// A ret of "400" counts as success here. Any other value carries the

@@ -2213,7 +2213,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 			try {
 				String json = HttpTool
 						.sendGetRequest(
-								"http://m.shop.example/bbs/interface/hfgetuptoken_forum.php",
+								com.braberel.njk.BuildConfig.BASE_URL + "bbs/interface/hfgetuptoken_forum.php",
 								map, null);
 				LogUtil.i(json);
 				JSONObject ob = new JSONObject(json);

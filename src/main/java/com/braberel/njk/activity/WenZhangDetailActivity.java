@@ -848,7 +848,7 @@ public class WenZhangDetailActivity extends Activity {
 			try {
 				String json = HttpTool
 						.sendGetRequest(
-								"http://m.forum-app.example/bbs/interface/hfgetuptoken_forum.php",
+								com.braberel.njk.BuildConfig.BASE_URL + "bbs/interface/hfgetuptoken_forum.php",
 								map, null);
 				JSONObject ob = new JSONObject(json);
 				String code = ob.getString("ret");

@@ -10,10 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braberel.njk.R;
-import com.braberel.njk.com.nui.multiphotopicker.adapter.ImageBucketAdapter;
-import com.braberel.njk.com.nui.multiphotopicker.com.nui.multiphotopicker.util.ImageFetcher;
+import com.ralvotro.multiphotopicker.adapter.ImageBucketAdapter;
+import com.ralvotro.multiphotopicker.util.ImageFetcher;
 import com.ralvotro.multiphotopicker.view.ImageChooseActivity;
-import com.braberel.njk.com.nui.multiphotopicker.model.ImageBucket;
+import com.ralvotro.multiphotopicker.model.ImageBucket;
 
 import java.io.Serializable;
 import java.util.ArrayList;

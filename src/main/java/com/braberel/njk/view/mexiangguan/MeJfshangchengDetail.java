@@ -42,7 +42,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.BaseData;
 import com.braberel.njk.bean.Jfshopbean;
-import com.braberel.njk.ui.MyScrollView;
+import com.calbenor.ui.MyScrollView;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.DimenUtils;
 import com.braberel.njk.util.GsonUtils;

@@ -36,7 +36,7 @@ import com.braberel.njk.utils.Chongzhi;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
-import com.braberel.njk.zhifubao.PayResult;
+import com.calbenor.util.PayResult;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -30,7 +30,7 @@ import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
-import com.braberel.njk.zhifubao.PayResult;
+import com.calbenor.util.PayResult;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

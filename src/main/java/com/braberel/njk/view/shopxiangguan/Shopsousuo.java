@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.braberel.njk.R;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.Shopjiansuo;
-import com.braberel.njk.ui.XCFlowLayout;
+import com.braberel.njk.liushi.XCFlowLayout;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
 import com.braberel.njk.util.MyToast;

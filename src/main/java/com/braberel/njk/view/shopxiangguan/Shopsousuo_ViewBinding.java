@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.braberel.njk.R;
-import com.braberel.njk.ui.XCFlowLayout;
+import com.braberel.njk.liushi.XCFlowLayout;
 import com.braberel.njk.view.widget.MultipleStatusView;
 
 /**

@@ -47,14 +47,14 @@ import com.braberel.njk.ui.GlideRoundTransform;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.LogUtils;
-import com.braberel.njk.util.MD5;
+import com.calbenor.util.MD5;
 import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
-import com.braberel.njk.util.ToolPhone;
+import com.calbenor.util.ToolPhone;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
-import com.braberel.njk.zhifubao.PayResult;
+import com.calbenor.util.PayResult;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -1,0 +1,151 @@
+package com.calbenor.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Old A's helpers: network state, screen size, keyboard, and text and date formats.
+ */
+public class Utils {
+
+	public static boolean isOpenNetwork(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	public static int dip2px(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** Hides the soft keyboard that view's window shows. */
+	public static void hindKey(Context context, View view) {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	public static void showKey(Context context, EditText editText) {
+		editText.requestFocus();
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+	}
+
+	/** A "yyyy-MM-dd HH:mm:ss" time as how long ago it was: 刚刚, 5分钟前, 3小时前, 2天前, or its date. */
+	public static String getTimeStr1(String time) {
+		Date date;
+		try {
+			date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+		} catch (ParseException | NullPointerException e) {
+			return time;
+		}
+		long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+		if (minutes < 1) {
+			return "刚刚";
+		} else if (minutes < 60) {
+			return minutes + "分钟前";
+		} else if (minutes < 24 * 60) {
+			return minutes / 60 + "小时前";
+		} else if (minutes < 30 * 24 * 60) {
+			return minutes / (24 * 60) + "天前";
+		}
+		return time.substring(0, 10);
+	}
+
+	/** The month and day of a "yyyy-MM-dd…" date, as 05月03日. */
+	public static String Datefirnatter(String date) {
+		if (date == null || date.length() < 10) {
+			return date;
+		}
+		return date.substring(5, 7) + "月" + date.substring(8, 10) + "日";
+	}
+
+	/** A number in Chinese numerals: 3 is 三, 12 is 十二, 105 is 一百零五. */
+	public static String ToCH(int number) {
+		String[] digits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+		String[] units = {"", "十", "百", "千", "万"};
+		if (number == 0) {
+			return digits[0];
+		}
+		String s = String.valueOf(number);
+		StringBuilder out = new StringBuilder();
+		boolean zero = false;
+		for (int i = 0; i < s.length(); i++) {
+			int d = s.charAt(i) - '0';
+			int unit = s.length() - 1 - i;
+			if (d == 0) {
+				zero = true;
+				continue;
+			}
+			if (zero) {
+				out.append(digits[0]);
+				zero = false;
+			}
+			if (!(d == 1 && unit == 1 && i == 0)) {
+				out.append(digits[d]);
+			}
+			out.append(units[unit]);
+		}
+		return out.toString();
+	}
+
+	/** Half-width characters as full-width ones, so a TextView breaks lines evenly. */
+	public static String ToDBC(String input) {
+		char[] c = input.toCharArray();
+		for (int i = 0; i < c.length; i++) {
+			if (c[i] == ' ') {
+				c[i] = '\u3000';
+			} else if (c[i] > 32 && c[i] < 127) {
+				c[i] = (char) (c[i] + 65248);
+			}
+		}
+		return new String(c);
+	}
+
+	/** Chinese brackets, exclamation marks and colons as their plain forms, 『』 removed. */
+	public static String stringFilter(String str) {
+		return str.replace("【", "[").replace("】", "]").replace("！", "!").replace("：", ":")
+				.replaceAll("[『』]", "").trim();
+	}
+
+	/** The text of an HTML fragment: scripts, styles and tags removed. */
+	public static String delHTMLTag(String html) {
+		if (html == null) {
+			return "";
+		}
+		return html.replaceAll("(?is)<script[^>]*?>.*?</script>", "")
+				.replaceAll("(?is)<style[^>]*?>.*?</style>", "")
+				.replaceAll("<[^>]+>", "").trim();
+	}
+
+	/** A meta-data value of the application in the manifest, or null. */
+	public static String getMetaValue(Context context, String name) {
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA);
+			Bundle meta = info.metaData;
+			return meta == null ? null : meta.getString(name);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+}
