@@ -123,8 +123,8 @@ public class Start {
     }
 
     /**
-     * Old A's login: Common.currUser, the user the old-A Login answers for that seed user's row, saved
-     * by UserEntity's own code, as its login screen does.
+     * The login of the screens on HttpTool: Common.currUser, the user its Login answers for that seed
+     * user's row, saved by UserEntity's own code, as their login screen does.
      */
     private static void saveCurrUser(String phone) throws JSONException {
         if (phone.isEmpty()) return;

@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Old A's network: each call waits for the answer and returns its body, so callers run it off the
+ * Calls to the app's servers: each call waits for the answer and returns its body, so callers run it off the
  * main thread (AsyncTask.doInBackground). Parameters go as a form; the roots come from
  * BuildConfig.BASE_URL.
  */

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Old A's helpers: network state, screen size, keyboard, and text and date formats.
+ * Helpers: network state, screen size, keyboard, and text and date formats.
  */
 public class Utils {
 

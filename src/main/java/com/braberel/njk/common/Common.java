@@ -6,9 +6,9 @@ import com.braberel.njk.api.ApiManager;
 import com.braberel.other.bean.UserEntity;
 
 /**
- * Old A's globals. The picture viewer's statics (imageToSeeList, selectIndex, imageToSeeIshowSave,
- * imageToSeeIshowDetele) and DIR_IMAGES are ApiManager's, inherited: old-B screens set them there
- * before opening the same viewer.
+ * Globals of the screens that reach the server through HttpTool. The picture viewer's statics
+ * (imageToSeeList, selectIndex, imageToSeeIshowSave, imageToSeeIshowDetele) and DIR_IMAGES are
+ * ApiManager's, inherited: the screens on ApiManager set them there before opening the same viewer.
  */
 public class Common extends ApiManager {
 	/** The logged-in user, kept on disk by UserEntity.saveToLocal and read back by UserEntity.toRead. */

@@ -18,8 +18,8 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The picture viewer shows the pictures a screen hands it in Common (old B's screens set the same
- * lists through ApiManager), from the one it chose.
+ * The picture viewer shows the pictures a screen hands it in Common (the screens on ApiManager set
+ * the same lists there), from the one it chose.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageToSeeActivityTest extends ServerTest {
