@@ -21,9 +21,11 @@ public class MyToast {
 	public static void show(Context context,String msg,int time){
 		time = time == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
 		Toast toast = Toast.makeText(context, msg, time);
-		// A text toast has no view of its own from Android 11 on: it gets this one.
-		LinearLayout layout = new LinearLayout(context);
-		toast.setView(layout);
+		LinearLayout layout = (LinearLayout) toast.getView();
+		if (layout == null) { // a text toast has no view of its own from Android 11 (target 30) on
+			layout = new LinearLayout(context);
+			toast.setView(layout);
+		}
 		layout.removeAllViews();
 		layout.setBackgroundResource(R.drawable.toast_bg);
 		layout.getBackground().setAlpha(450);
