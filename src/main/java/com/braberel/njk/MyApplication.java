@@ -10,6 +10,8 @@ import androidx.room.Room;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.braberel.njk.db.AppDatabase;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import app.main.core.RefreshFooterCreator;
 import app.main.core.RefreshHeaderCreator;
@@ -50,6 +52,8 @@ public class MyApplication extends Application {
         database =  Room.databaseBuilder(context, AppDatabase.class, "searchHistory.db")
                 .addMigrations(AppDatabase.MIGRATION_1_2)
                 .build();
+        // The older screens' image loader, set up once for the whole app.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 
 
 

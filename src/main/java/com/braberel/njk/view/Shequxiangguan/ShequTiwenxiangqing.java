@@ -1310,23 +1310,23 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
             // Tag 0 is the add cell and tag 1 is an image cell, and clickTab reads the same tag.
             if (view == null) {
                 if (position == selectList.size()) {
-                    view = View.inflate(ShequTiwenxiangqing.this, R.layout.publish_message_item_add, null);
+                    view = View.inflate(ShequTiwenxiangqing.this, R.layout.publish_picture_item_add, null);
                     view.setTag(0);
                 } else {
-                    view = View.inflate(ShequTiwenxiangqing.this, R.layout.publish_message_item, null);
+                    view = View.inflate(ShequTiwenxiangqing.this, R.layout.publish_picture_item, null);
                     view.setTag(1);
                 }
             } else {
                 int flag = Integer.valueOf(view.getTag().toString());
                 if (position == selectList.size()) {
                     if (flag != 0) {
-                        view = View.inflate(ShequTiwenxiangqing.this, R.layout.publish_message_item_add, null);
+                        view = View.inflate(ShequTiwenxiangqing.this, R.layout.publish_picture_item_add, null);
                         view.setTag(0);
                     }
                 }
                 if (position != selectList.size()) {
                     if (flag != 1) {
-                        view = View.inflate(ShequTiwenxiangqing.this, R.layout.publish_message_item, null);
+                        view = View.inflate(ShequTiwenxiangqing.this, R.layout.publish_picture_item, null);
                         view.setTag(1);
                     }
                 }

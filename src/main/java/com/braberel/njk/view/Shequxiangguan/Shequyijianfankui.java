@@ -295,19 +295,19 @@ public class Shequyijianfankui extends BaseActivity {
                 // and tag 1 the image layout, so a recycled view of the wrong kind is inflated
                 // again.
                 if (position == selectList.size()) {
-                    convertView = View.inflate(Shequyijianfankui.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(Shequyijianfankui.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } else {
-                    convertView = View.inflate(Shequyijianfankui.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(Shequyijianfankui.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             } else {
                 int tag = Integer.valueOf(convertView.getTag().toString()).intValue();
                 if (position == selectList.size() && tag != 0) {
-                    convertView = View.inflate(Shequyijianfankui.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(Shequyijianfankui.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } if (position != selectList.size() && tag != 1) {
-                    convertView = View.inflate(Shequyijianfankui.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(Shequyijianfankui.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             }

@@ -56,7 +56,7 @@ SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.newthreefragment, container, false);
+        rootView = inflater.inflate(R.layout.fragment_certificate_lookup, container, false);
         ButterKnife.bind(this, rootView);
 
         return rootView;

@@ -115,7 +115,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
         // the same views and bindings come back and isUnBinder is cleared so network callbacks act
         // on them again.
         if (rootView == null) {
-            rootView = View.inflate(mActivity, R.layout.top_mainfragment, null);
+            rootView = View.inflate(mActivity, R.layout.fragment_question_list, null);
             ButterKnife.bind(this, rootView);
             isUnBinder = false;
         }

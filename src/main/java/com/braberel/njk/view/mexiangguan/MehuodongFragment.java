@@ -69,7 +69,7 @@ public class MehuodongFragment extends Fragment implements BaseQuickAdapter.Requ
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflated with no parent, so container is ignored.
-        rootView = View.inflate(getActivity(), R.layout.fragment_tixing, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_status_list, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

@@ -439,11 +439,11 @@ public class Meszyjfk extends BaseActivity {
                 // is an image cell (tag 1).
                 if (position == selectList.size()) {
                     convertView = View.inflate(Meszyjfk.this,
-                            R.layout.publish_message_item_add, null);
+                            R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } else {
                     convertView = View.inflate(Meszyjfk.this,
-                            R.layout.publish_message_item, null);
+                            R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             } else {
@@ -452,12 +452,12 @@ public class Meszyjfk extends BaseActivity {
                 int tag = Integer.valueOf(convertView.getTag().toString());
                 if (position == selectList.size() && tag != 0) {
                     convertView = View.inflate(Meszyjfk.this,
-                            R.layout.publish_message_item_add, null);
+                            R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 }
                 if (position != selectList.size() && tag != 1) {
                     convertView = View.inflate(Meszyjfk.this,
-                            R.layout.publish_message_item, null);
+                            R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             }

@@ -91,7 +91,7 @@ public class MetiXingFragment extends Fragment implements BaseQuickAdapter.Reque
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = View.inflate(getActivity(), R.layout.fragment_tixing, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_status_list, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

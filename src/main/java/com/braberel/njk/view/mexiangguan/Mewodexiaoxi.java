@@ -89,7 +89,7 @@ public class Mewodexiaoxi extends BaseFragmentactivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.wodexiaoxi);
+        setContentView(R.layout.activity_my_messages);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         // Only the value 1 shows the notice red dot. A missing extra reads as 0, which hides it.

@@ -427,22 +427,22 @@ public class Shenqingvip extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
                 if (position == selectList.size()) {
-                    convertView = View.inflate(Shenqingvip.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(Shenqingvip.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } else {
-                    convertView = View.inflate(Shenqingvip.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(Shenqingvip.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             } else {
                 int tag = Integer.valueOf(convertView.getTag().toString());
                 if (position == selectList.size()) {
                     if (tag != 0) {
-                        convertView = View.inflate(Shenqingvip.this, R.layout.publish_message_item_add, null);
+                        convertView = View.inflate(Shenqingvip.this, R.layout.publish_picture_item_add, null);
                         convertView.setTag(0);
                     }
                 } else {
                     if (tag != 1) {
-                        convertView = View.inflate(Shenqingvip.this, R.layout.publish_message_item, null);
+                        convertView = View.inflate(Shenqingvip.this, R.layout.publish_picture_item, null);
                         convertView.setTag(1);
                     }
                 }

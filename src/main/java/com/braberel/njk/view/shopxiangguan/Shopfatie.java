@@ -457,20 +457,20 @@ public class Shopfatie extends BaseActivity {
             final int tag;
             if (convertView == null) {
                 if (position == selectList.size()) {
-                    convertView = View.inflate(Shopfatie.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(Shopfatie.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } else {
-                    convertView = View.inflate(Shopfatie.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(Shopfatie.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             } else {
                 tag = Integer.valueOf(convertView.getTag().toString());
                 if (position == selectList.size() && tag != 0) {
-                    convertView = View.inflate(Shopfatie.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(Shopfatie.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 }
                 if (position != selectList.size() && tag != 1) {
-                    convertView = View.inflate(Shopfatie.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(Shopfatie.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             }

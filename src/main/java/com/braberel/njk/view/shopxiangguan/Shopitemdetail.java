@@ -23,7 +23,7 @@ import com.braberel.njk.bean.Spdetailwenzhang;
 import com.braberel.njk.bean.Taocanguige;
 import com.braberel.njk.bean.Touxiang;
 import com.braberel.njk.bean.Yanjiuseeee;
-import com.braberel.njk.ui.MyScrollView;
+import com.calbenor.ui.MyScrollView;
 import com.braberel.njk.util.AlertDialogfz;
 import com.braberel.njk.utils.Jrgwc;
 import com.braberel.njk.view.activity.BaseActivity;

@@ -1208,23 +1208,23 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             View view;
             if (convertView == null) {
                 if (position == selectList.size()) {
-                    view = View.inflate(Shopyjsxiangqing.this, R.layout.publish_message_item_add, null);
+                    view = View.inflate(Shopyjsxiangqing.this, R.layout.publish_picture_item_add, null);
                     view.setTag(0);
                 } else {
-                    view = View.inflate(Shopyjsxiangqing.this, R.layout.publish_message_item, null);
+                    view = View.inflate(Shopyjsxiangqing.this, R.layout.publish_picture_item, null);
                     view.setTag(1);
                 }
             } else {
                 int tag = Integer.valueOf(convertView.getTag().toString());
                 if (position == selectList.size() && tag != 0) {
-                    view = View.inflate(Shopyjsxiangqing.this, R.layout.publish_message_item_add, null);
+                    view = View.inflate(Shopyjsxiangqing.this, R.layout.publish_picture_item_add, null);
                     view.setTag(0);
                 } else {
                     view = convertView;
                 }
 
                 if (position != selectList.size() && tag != 1) {
-                    view = View.inflate(Shopyjsxiangqing.this, R.layout.publish_message_item, null);
+                    view = View.inflate(Shopyjsxiangqing.this, R.layout.publish_picture_item, null);
                     view.setTag(1);
                 }
             }

@@ -73,7 +73,7 @@ public class LiveMsgFragment extends Fragment implements BaseQuickAdapter.Reques
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = View.inflate(getActivity(), R.layout.fragment_tixing, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_status_list, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

@@ -593,10 +593,10 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
 
                 // 如果position是selectList的长度，即是最后一个条目，就显示添加照片item
                 if (position == selectList.size()) {
-                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } else {
-                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
 
@@ -604,11 +604,11 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
             } else {
                 int i = Integer.valueOf(convertView.getTag().toString());
                 if (position == selectList.size() && i != 0) {
-                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 }
                 if (position != selectList.size() && i != 1) {
-                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             }

@@ -851,22 +851,22 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
             // tag does not match this position's role is replaced.
             if (convertView == null) {
                 if (position == selectList.size()) {
-                    v = View.inflate(LivingPostDetailsActivity.this, R.layout.publish_message_item_add, null);
+                    v = View.inflate(LivingPostDetailsActivity.this, R.layout.publish_picture_item_add, null);
                     v.setTag(0);
                 } else {
-                    v = View.inflate(LivingPostDetailsActivity.this, R.layout.publish_message_item, null);
+                    v = View.inflate(LivingPostDetailsActivity.this, R.layout.publish_picture_item, null);
                     v.setTag(1);
                 }
             } else {
                 int flag = Integer.valueOf(convertView.getTag().toString());
 
                 if (position == (selectList.size()) && flag != 0) {
-                    v = View.inflate(LivingPostDetailsActivity.this, R.layout.publish_message_item_add, null);
+                    v = View.inflate(LivingPostDetailsActivity.this, R.layout.publish_picture_item_add, null);
                     v.setTag(0);
                 }
 
                 if (position != (selectList.size()) && flag != 1) {
-                    v = View.inflate(LivingPostDetailsActivity.this, R.layout.publish_message_item, null);
+                    v = View.inflate(LivingPostDetailsActivity.this, R.layout.publish_picture_item, null);
                     v.setTag(1);
                 }
             }

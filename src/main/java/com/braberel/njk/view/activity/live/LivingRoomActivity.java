@@ -1106,20 +1106,20 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
             // wrong kind is replaced by a fresh inflate.
             if (convertView == null) {
                 if (position == selectList.size()) {
-                    convertView = View.inflate(LivingRoomActivity.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(LivingRoomActivity.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } else {
-                    convertView = View.inflate(LivingRoomActivity.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(LivingRoomActivity.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             } else {
                 int tag = Integer.valueOf(convertView.getTag().toString());
                 if (position == selectList.size() && tag != 0) {
-                    convertView = View.inflate(LivingRoomActivity.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(LivingRoomActivity.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 }
                 if (position != selectList.size() && tag != 1) {
-                    convertView = View.inflate(LivingRoomActivity.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(LivingRoomActivity.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             }

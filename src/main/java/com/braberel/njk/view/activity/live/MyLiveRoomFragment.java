@@ -63,7 +63,7 @@ public class MyLiveRoomFragment extends BaseFragment implements BaseQuickAdapter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with no parent, so the root's layout_* attributes are not applied
         // against the container.
-        rootView = View.inflate(getActivity(), R.layout.fragment_tixing, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_status_list, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

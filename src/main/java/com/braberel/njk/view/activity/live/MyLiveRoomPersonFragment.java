@@ -72,7 +72,7 @@ public class MyLiveRoomPersonFragment extends BaseFragment implements BaseQuickA
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = View.inflate(getActivity(), R.layout.fragment_tixing, null);
+        rootView = View.inflate(getActivity(), R.layout.fragment_status_list, null);
         ButterKnife.bind(this, rootView);
         Bundle bundle = getArguments();
         if (bundle != null) {
