@@ -114,6 +114,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_public_titlebar_center)
@@ -1208,7 +1209,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
             // Passing the current selection preselects it in the picker, so the result returned to
             // onActivityResult is the full new selection, capped at 3.
             PictureSelector.create(this)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                     .maxSelectNum(3)
                     .compress(true)
                     .isCamera(true)
@@ -1238,7 +1239,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onClick(View v) {
                 PictureSelector.create(ShequTiwenxiangqing.this)
-                        .openCamera(PictureMimeType.ofImage())
+                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .compress(true)
                         .selectionMedia(selectList)
@@ -1251,7 +1252,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onClick(View v) {
                 PictureSelector.create(ShequTiwenxiangqing.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .compress(true)
                         .isCamera(true)

@@ -58,6 +58,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 /**
  * Feedback screen: text plus up to 3 images. The images are uploaded to Qiniu first, then the text
@@ -346,7 +347,7 @@ public class Shequyijianfankui extends BaseActivity {
             }
         } else {
             PictureSelector.create(this)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                     .maxSelectNum(3)
                     .isCamera(true)
                     .previewEggs(true)
@@ -386,7 +387,7 @@ public class Shequyijianfankui extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shequyijianfankui.this)
-                        .openCamera(PictureMimeType.ofImage())
+                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .selectionMedia(selectList)
                         .forResult(188);
@@ -398,7 +399,7 @@ public class Shequyijianfankui extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shequyijianfankui.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .isCamera(true)
                         .previewEggs(true)

@@ -48,7 +48,7 @@ public class TwoFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_send, container);
+        rootView = inflater.inflate(R.layout.fragment_send, container, false);
         ButterKnife.bind(this, rootView);
 
         return rootView;

@@ -54,6 +54,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 /**
  * 创建直播图
@@ -123,7 +124,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
                 // selectList is passed in so the previous pick appears preselected, with at most
                 // one image.
                 PictureSelector.create(CreateLiveRoomActivity.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .compress(true)
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(0)// 最小选择数量

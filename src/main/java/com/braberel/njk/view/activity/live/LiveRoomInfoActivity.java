@@ -76,6 +76,7 @@ import okhttp3.Call;
 import org.json.JSONObject;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -269,7 +270,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
 
     public void clickTab(View view) {
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                 .compress(true)
                 .maxSelectNum(3)
                 .minSelectNum(0)

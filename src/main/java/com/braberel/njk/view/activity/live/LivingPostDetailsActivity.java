@@ -79,6 +79,7 @@ import okhttp3.Call;
 import org.json.JSONObject;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 /**
  * Shows one live post with its header (author, images, likes and views) and a paged comment list.
@@ -917,7 +918,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
 
     public void clickTab(View v) {
         PictureSelector.create(LivingPostDetailsActivity.this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                 .compress(true)// 是否压缩
                 .maxSelectNum(3)
                 .minSelectNum(0)

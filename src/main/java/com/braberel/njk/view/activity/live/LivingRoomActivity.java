@@ -78,6 +78,7 @@ import okhttp3.Call;
 import org.json.JSONObject;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 /**
  * Shows one live room. A header holds the room details. Below it, one list shows all posts (item
@@ -977,7 +978,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
      */
     public void clickTab(View view) {
         PictureSelector.create(LivingRoomActivity.this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                 .compress(true)
                 .maxSelectNum(3)
                 .isCamera(true).previewEggs(true).selectionMedia(selectList)

@@ -1,0 +1,288 @@
+package com.braberel.njk.view.activity.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braberel.njk.R;
+import com.braberel.njk.adapter.LiveRoomListAdapter;
+import com.braberel.njk.ServerTest;
+import com.braberel.njk.util.SharedPreferencesUtil;
+import com.braberel.njk.view.widget.MultipleStatusView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import static com.braberel.njk.activity.community.CommunityTest.row;
+import static com.braberel.njk.activity.my.MineTest.text;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static njkserver.Store.num;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The live topics' rooms: the room list with its top rooms, creating a room, a room's posts,
+ * comments, replies, likes and follows, a post's page, the topic's introduction, and the user's
+ * own rooms and messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest extends ServerTest {
+
+    /**
+     * ButterKnife's click listeners take no click until the main looper has run once after the last
+     * one; a test that ends right after a click leaves them shut for the next.
+     */
+    @Before
+    public void clicksTakenAgain() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    public static void login(int userId) {
+        SharedPreferencesUtil.setUserId(RuntimeEnvironment.getApplication(), String.valueOf(userId));
+    }
+
+    /**
+     * The room list of the wheat topic, as its topic row opens it.
+     */
+    public static LiveRoomListActivity roomList() throws InterruptedException {
+        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class, new Intent()
+                .putExtra("del", 0).putExtra("liveId", "7001").putExtra("title", "小麦")).setup().get();
+        until(() -> !list.refreshLiveRoom.isRefreshing());
+        return list;
+    }
+
+    /**
+     * Hands the screen a picture of the field, as the picker gives it back.
+     */
+    public static void pick(Activity screen) throws Exception {
+        File file = File.createTempFile("field", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        LocalMedia picture = new LocalMedia();
+        picture.setPath(file.getPath());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picture))));
+    }
+
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /**
+     * Writes text in the comment sheet that is open and sends it.
+     */
+    public static void comment(String text) {
+        View sheet = popup().getContentView();
+        ((EditText) sheet.findViewById(R.id.et_discover_detail_comment)).setText(text);
+        sheet.findViewById(R.id.ll_discover_detail_submit).performClick();
+    }
+
+    /**
+     * Clicks a view that ButterKnife binds: its click listener takes one click each turn of the main
+     * looper.
+     */
+    public static void press(Activity screen, int id) {
+        shadowOf(getMainLooper()).idle();
+        click(screen, id);
+    }
+
+    /**
+     * Whether the screen shows its loading spinner.
+     */
+    public static boolean busy(MultipleStatusView status) {
+        for (int i = 0; i < status.getChildCount(); i++) {
+            if (status.getChildAt(i) instanceof ProgressBar && status.getChildAt(i).isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public Map<String, Object> stored(String table, String key, Object value) {
+        return server.store().find(table, key, value);
+    }
+
+    @Test
+    public void aUserWithTheAuthorityCreatesARoomWithACoverAndPostsInIt() throws Exception {
+        login(2);
+        LiveRoomListActivity list = roomList();
+        assertEquals("种粮大户老王正在示范冬小麦,快来看看吧", text(row(list.rvLiveRoom, 0), R.id.tv_live_room_header_1));
+        until(() -> list.btnCreateRoom.getVisibility() == View.VISIBLE);
+        list.btnCreateRoom.performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent open = started(list, CreateLiveRoomActivity.class);
+        CreateLiveRoomActivity create = Robolectric.buildActivity(CreateLiveRoomActivity.class, open).setup().get();
+        press(create, R.id.btn_ok);
+        assertEquals("请输入作物名称", ShadowToast.getTextOfLatestToast());
+
+        create.etCropName.setText("春小麦");
+        press(create, R.id.ll_select_address);
+        ViewGroup picker = (ViewGroup) popup().getContentView().findViewById(R.id.apvAddress);
+        ListView areas = (ListView) picker.getChildAt(1);
+        for (int level = 0; level < 3; level++) {
+            areas.performItemClick(null, 0, 0);
+        }
+        picker.getChildAt(2).performClick();
+        assertEquals("山东省济南市历下区", create.tvSelectAddress.getText().toString());
+        press(create, R.id.ll_picture_select);
+        pick(create);
+        until(() -> create.ivPictureDel.isShown() && !busy(create.multipleStatusView));
+        press(create, R.id.btn_ok);
+        until(create::isFinishing);
+        Map<String, Object> room = stored("liveRooms", "crop", "春小麦");
+        assertEquals("济南市", room.get("city"));
+        assertTrue(String.valueOf(room.get("img")).endsWith(".png"));
+
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        LiveRoomListAdapter rooms = (LiveRoomListAdapter) list.rvLiveRoom.getAdapter();
+        until(() -> rooms.getData().size() == 2 && "春小麦".equals(rooms.getData().get(0).crop));
+        row(list.rvLiveRoom, 1).performClick();
+        LivingRoomActivity mine = next(list, LivingRoomActivity.class);
+        until(() -> mine.iv_add_post.getVisibility() == View.VISIBLE);
+        mine.iv_add_post.performClick();
+        Intent write = started(mine, LiveAddPostActivity.class);
+        LiveAddPostActivity post = Robolectric.buildActivity(LiveAddPostActivity.class, write).setup().get();
+        click(post, R.id.ll_public_titlebar_right);
+        assertEquals("请输入要发布的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.et_neirong)).setText("出苗整齐，准备浇头水。");
+        click(post, R.id.ll_public_titlebar_right);
+        until(post::isFinishing);
+        assertEquals(room.get("liveRoomId"), stored("livePosts", "msg", "出苗整齐，准备浇头水。").get("liveRoomId"));
+        shadowOf(mine).receiveResult(write, Activity.RESULT_OK, null);
+        until(() -> ((LivingRoomActivity.LivePostListAdapter) mine.rvLivingRoom.getAdapter()).getData().stream()
+                .anyMatch(item -> "出苗整齐，准备浇头水。".equals(item.msg)));
+    }
+
+    @Test
+    public void aRoomIsFollowedAndTakesCommentsRepliesAndLikesAsDoItsPosts() throws Exception {
+        login(2);
+        LiveRoomListActivity list = roomList();
+        row(list.rvLiveRoom, 0).findViewById(R.id.ll_live_room_header_1).performClick();
+        LivingRoomActivity room = next(list, LivingRoomActivity.class);
+        until(() -> room.rvLivingRoom.getAdapter() != null);
+        TextView follow = row(room.rvLivingRoom, 0).findViewById(R.id.btn_living_room_attention);
+        until(() -> "已关注".equals(follow.getText().toString()));
+        assertEquals(View.GONE, room.iv_add_post.getVisibility());
+        follow.performClick();
+        until(() -> stored("liveRoomFollows", "userId", 2) == null);
+        room.onRefresh();
+        until(() -> "关注".equals(follow.getText().toString()));
+        follow.performClick();
+        until(() -> stored("liveRoomFollows", "userId", 2) != null);
+
+        press(room, R.id.et_comment);
+        comment(" ");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        comment("拔节期要注意什么？");
+        until(() -> stored("liveComments", "msg", "拔节期要注意什么？") != null);
+        Map<String, Object> asked = stored("liveComments", "msg", "拔节期要注意什么？");
+        assertEquals("7101", asked.get("liveRoomId"));
+        LivingRoomActivity.LivePostListAdapter items = (LivingRoomActivity.LivePostListAdapter) room.rvLivingRoom.getAdapter();
+        until(() -> items.getData().stream().anyMatch(item -> "拔节期要注意什么？".equals(item.msg)));
+        int at = items.getData().indexOf(items.getData().stream().filter(item -> "拔节期要注意什么？".equals(item.msg)).findFirst().get());
+        row(room.rvLivingRoom, at + 1).findViewById(R.id.iv_like_status).performClick();
+        until(() -> stored("livePraises", "commentLiveId", asked.get("commentLiveId")) != null);
+        until(() -> items.getData().size() > at);
+        row(room.rvLivingRoom, at + 1).performClick();
+        comment("注意防倒伏。");
+        until(() -> stored("liveComments", "msg", "注意防倒伏。") != null);
+        assertEquals(asked.get("commentLiveId"), stored("liveComments", "msg", "注意防倒伏。").get("pid"));
+
+        row(room.rvLivingRoom, 1).performClick();
+        LivingPostDetailsActivity post = next(room, LivingPostDetailsActivity.class);
+        until(() -> post.rvLivingRoom.getAdapter() != null);
+        assertEquals("返青期镇压划锄，保墒增温。", text(row(post.rvLivingRoom, 0), R.id.tv_post_content));
+        int likes = server.store().where("livePraises", "livePostId", "7201").size();
+        row(post.rvLivingRoom, 0).findViewById(R.id.iv_like_status).performClick();
+        until(() -> server.store().where("livePraises", "livePostId", "7201").size() != likes);
+        press(post, R.id.et_comment);
+        comment("压完要不要补肥？");
+        until(() -> stored("liveComments", "msg", "压完要不要补肥？") != null);
+        assertEquals("7201", stored("liveComments", "msg", "压完要不要补肥？").get("livePostId"));
+    }
+
+    @Test
+    public void theTopicsIntroductionTakesComments() throws Exception {
+        login(2);
+        LiveRoomListActivity list = roomList();
+        row(list.rvLiveRoom, 0).findViewById(R.id.ll_live_room_info).performClick();
+        LiveRoomInfoActivity info = next(list, LiveRoomInfoActivity.class);
+        assertEquals("小麦春管示范活动", info.tvPublicTitlebarCenter.getText().toString());
+        until(() -> info.rvRoomInfo.getAdapter().getItemCount() > 0);
+        press(info, R.id.et_comment);
+        comment("想报名当示范人。");
+        until(() -> stored("liveComments", "msg", "想报名当示范人。") != null);
+        Map<String, Object> stored = stored("liveComments", "msg", "想报名当示范人。");
+        assertEquals("7001", stored.get("liveId"));
+        assertEquals(null, stored.get("liveRoomId"));
+        until(() -> "想报名当示范人。".equals(text(row(info.rvRoomInfo, 0), R.id.tv_content)));
+    }
+
+    @Test
+    public void myRoomsWhoFollowsThemAndTheRoomsIFollow() throws Exception {
+        login(1);
+        MyLiveRoomActivity mine = Robolectric.buildActivity(MyLiveRoomActivity.class).setup().get();
+        MyLiveRoomFragment own = (MyLiveRoomFragment) mine.getSupportFragmentManager().getFragments().get(0);
+        until(() -> own.swipeTarget.getAdapter().getItemCount() >= 2);
+        assertEquals("小麦示范圈（冬小麦）", text(row(own.swipeTarget, 0), R.id.tv_live_room_name));
+        MyLiveRoomPersonFragment followers = (MyLiveRoomPersonFragment) mine.getSupportFragmentManager().getFragments().get(2);
+        until(() -> followers.swipeTarget.getAdapter().getItemCount() > 0);
+        assertEquals("果园小李", text(row(followers.swipeTarget, 0), R.id.tv_nick_name));
+
+        login(2);
+        MyLiveRoomActivity theirs = Robolectric.buildActivity(MyLiveRoomActivity.class).setup().get();
+        MyLiveRoomPersonFragment followed = (MyLiveRoomPersonFragment) theirs.getSupportFragmentManager().getFragments().get(1);
+        until(() -> followed.swipeTarget.getAdapter().getItemCount() > 0);
+        assertEquals("示范人：种粮大户老王", text(row(followed.swipeTarget, 0), R.id.tv_live_room_user));
+        row(followed.swipeTarget, 0).performClick();
+        assertEquals("7101", started(theirs, LivingRoomActivity.class).getStringExtra("liveRoomId"));
+        until(() -> num(stored("liveRoomFollows", "userId", 2).get("clickStatus")) == 1);
+    }
+
+    @Test
+    public void repliesInTheRoomsAndNoticesOfDeletedCommentsAreMessages() throws Exception {
+        login(2);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveMsgFragment replies = new LiveMsgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
+        until(() -> replies.swipeTarget.getAdapter().getItemCount() > 0);
+        View reply = row(replies.swipeTarget, 0);
+        assertEquals("种粮大户老王小麦(冬小麦)", text(reply, R.id.title));
+        assertEquals("墒情好就不用浇。", text(reply, R.id.message));
+        reply.findViewById(R.id.title).performClick();
+        assertEquals("7101", started(host, LivingRoomActivity.class).getStringExtra("liveRoomId"));
+
+        login(1);
+        NoticeMsgFragment notices = new NoticeMsgFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, notices).commitNow();
+        until(() -> notices.swipeTarget.getAdapter().getItemCount() > 0);
+        assertEquals("您参与的评论加我微信买药因为含有广告已被删除", text(row(notices.swipeTarget, 0), R.id.tv_notice_msg));
+    }
+}
