@@ -229,7 +229,7 @@ public class PointsRoutes implements Routes {
     /**
      * Adds points (or takes them, when negative) and keeps the record of it.
      */
-    private static void change(Store store, Map<String, Object> user, long points, String name, String taskCode) {
+    static void change(Store store, Map<String, Object> user, long points, String name, String taskCode) {
         user.put("integralUsable", num(user.get("integralUsable")) + points);
         if (points > 0) {
             user.put("integralTotal", num(user.get("integralTotal")) + points);
@@ -239,7 +239,7 @@ public class PointsRoutes implements Routes {
                 "changeNum", Math.abs(points), "communityTypeName", name, "integralTaskCode", taskCode, "createTime", now()));
     }
 
-    private static boolean signed(Store store, Map<String, Object> user, LocalDate day) {
+    static boolean signed(Store store, Map<String, Object> user, LocalDate day) {
         for (Map<String, Object> sign : store.where("signs", "userId", user.get("userId"))) {
             if (day.toString().equals(sign.get("signDate"))) {
                 return true;
@@ -251,7 +251,7 @@ public class PointsRoutes implements Routes {
     /**
      * The days signed in a row up to last.
      */
-    private static int streak(Store store, Map<String, Object> user, LocalDate last) {
+    static int streak(Store store, Map<String, Object> user, LocalDate last) {
         int days = 0;
         while (signed(store, user, last.minusDays(days))) {
             days++;

@@ -63,6 +63,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import com.braberel.njk.BuildConfig;
 import com.braberel.njk.util.CommonUtils;
+import shared.app.core.util.GlideEngine;
 
 /**
  * Profile screen. It shows the user's data and lets the user edit it. Avatar, sex, job and address
@@ -478,7 +479,7 @@ public class MeGerenxinxi extends BaseActivity {
                 LogUtils.e("走这11");
                 // For example, key "2023...0.png" becomes the host prefix followed by
                 // "2023...0.png". The key is exactly what getNowTime produced, plus ".png".
-                String protraitPath = "http://m.farmapp.example/" + url;
+                String protraitPath = BuildConfig.BASE_URL + "files/" + url;
                 if (protraitPath.length() > 0) {
                     LogUtils.e("走这");
                     gerenxinxiGai.setImg(protraitPath);
@@ -731,7 +732,7 @@ public class MeGerenxinxi extends BaseActivity {
             @Override
             public void onClick(View view) {
                 PictureSelector.create(MeGerenxinxi.this)
-                        .openCamera(PictureMimeType.ofImage())
+                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(1)
                         .forResult(188);
                 mPopWindowszp.dismiss();
@@ -741,7 +742,7 @@ public class MeGerenxinxi extends BaseActivity {
             @Override
             public void onClick(View view) {
                 PictureSelector.create(MeGerenxinxi.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(1)
                         .isCamera(true)
                         .previewEggs(true)

@@ -50,6 +50,7 @@ import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.util.MyToast;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.view.activity.BaseActivity;
+import com.braberel.njk.view.shopxiangguan.Shopshdizhi;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -510,7 +511,7 @@ public class MeJfshangchengDetail extends BaseActivity {
                                 confirmExchange(et_shuliang);
                             });
                             builder.setNegativeButton("编辑地址", (i, j) -> {
-                                startActivity(new Intent(getApplicationContext(), Meszshouhuodz.class));
+                                startActivity(new Intent(getApplicationContext(), Shopshdizhi.class));
                             });
                             AlertDialog alertDialog = builder.create();
                             alertDialog.show();
@@ -573,7 +574,7 @@ public class MeJfshangchengDetail extends BaseActivity {
                                 finish();
                             } else if (baseData.getStatus().equals("500")) {
                                 MyToast.show(MeJfshangchengDetail.this, "请先补全收货地址信息", Toast.LENGTH_SHORT);
-                                startActivity(new Intent(getApplicationContext(), Meszshouhuodz.class));
+                                startActivity(new Intent(getApplicationContext(), Shopshdizhi.class));
                             } else {
                                 JSONObject json = new JSONObject(response);
                                 json.getString("information");

@@ -56,6 +56,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import shared.app.core.util.GlideEngine;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
 
@@ -333,7 +334,7 @@ public class Meszyjfk extends BaseActivity {
                 // Request code 188 matches onActivityResult. The limit of 3 matches clickTab and
                 // MyAdapter.getCount. Passing selectList keeps earlier picks in the returned
                 // result.
-                PictureSelector.create(Meszyjfk.this).openCamera(PictureMimeType.ofImage()).compress(true).maxSelectNum(3).selectionMedia(selectList).forResult(188);
+                PictureSelector.create(Meszyjfk.this).openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE).compress(true).maxSelectNum(3).selectionMedia(selectList).forResult(188);
                 mPopWindowszp.dismiss();
             }
         });
@@ -342,7 +343,7 @@ public class Meszyjfk extends BaseActivity {
         tv_xc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelector.create(Meszyjfk.this).openGallery(PictureMimeType.ofImage()).compress(true).maxSelectNum(3).isCamera(true).previewEggs(true).selectionMedia(selectList).forResult(188);
+                PictureSelector.create(Meszyjfk.this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE).compress(true).maxSelectNum(3).isCamera(true).previewEggs(true).selectionMedia(selectList).forResult(188);
                 mPopWindowszp.dismiss();
             }
         });
@@ -373,7 +374,7 @@ public class Meszyjfk extends BaseActivity {
                 break;
             default:
                 PictureSelector.create(this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .compress(true)
                         .maxSelectNum(3)
                         .isCamera(true)
@@ -497,7 +498,7 @@ public class Meszyjfk extends BaseActivity {
             // A failed upload adds nothing to imgName, so the count never reaches the target and
             // no submission is made.
             if (info.statusCode == 200) {
-                imgName.add("http://m.farm-supply.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 // Only the last successful upload triggers the request, since each success grows
                 // imgName by one.
                 if (imgName.size() == selectList.size()) {
