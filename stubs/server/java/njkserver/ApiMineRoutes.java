@@ -214,10 +214,6 @@ public class ApiMineRoutes implements Routes {
         user(server, COMMUNITY + "findHistory", (req, user) -> page(req, asks(store, "askLooks", user), ask ->
                 map("status", "1", "id", ask.get("askId"), "img", server.url(ask.get("userAvatar")), "userName", ask.get("userNickName"),
                         "createDate", ask.get("createTime"), "subject", ask.get("askContent"))));
-        user(server, COMMUNITY + "deleteHistory", (req, user) -> {
-            store.table("askLooks").removeAll(store.where("askLooks", "userId", user.get("userId")));
-            return ok("删除成功");
-        });
         user(server, COMMUNITY + "findUserAsk", (req, user) -> page(req, mine(store, "asks", user), ask ->
                 map("askId", ask.get("askId"), "userId", text(ask.get("userId")), "message", ask.get("askContent"),
                         "createDate", ask.get("createTime"))));

@@ -80,7 +80,7 @@ public class PasswordAndFeedbackTest extends UserPagesTest {
 
         afterAWhile();
         GridView pictures = feedback.findViewById(R.id.mGridview);
-        pictures.getAdapter().getView(0, null, pictures).performClick();
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.publish_message_image).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xc).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         LocalMedia media = new LocalMedia();
