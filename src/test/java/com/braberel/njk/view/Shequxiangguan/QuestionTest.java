@@ -1,13 +1,13 @@
 package com.braberel.njk.view.Shequxiangguan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braberel.njk.BuildConfig;
 import com.braberel.njk.R;
@@ -31,6 +31,7 @@ import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static com.braberel.njk.activity.community.CommunityTest.row;
+import static com.braberel.njk.activity.my.MineTest.afterAWhile;
 import static com.braberel.njk.activity.my.MineTest.text;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.login;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.pick;
@@ -56,6 +57,20 @@ public class QuestionTest extends ServerTest {
         return server.store().find(table, key, value);
     }
 
+    /**
+     * Taps the add cell of the screen's picture grid, chooses the album, and picks a picture (the
+     * picker opens once in a while only).
+     */
+    public static void addPicture(Activity screen) throws Exception {
+        GridView pictures = screen.findViewById(R.id.mGridview);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1080, 400);
+        afterAWhile();
+        pictures.getChildAt(0).findViewById(R.id.publish_message_image).performClick();
+        popup().getContentView().findViewById(R.id.tv_xc).performClick();
+        pick(screen);
+    }
+
     @SuppressWarnings("unchecked")
     public static List<Tiwenpllist> answers(ShequTiwenxiangqing detail) {
         return ((BaseQuickAdapter<Tiwenpllist, ?>) detail.swipeTarget.getAdapter()).getData();
@@ -68,12 +83,7 @@ public class QuestionTest extends ServerTest {
         click(ask, R.id.ll_public_titlebar_right);
         assertEquals("请输入问题内容", ShadowToast.getTextOfLatestToast());
 
-        GridView pictures = ask.findViewById(R.id.mGridview);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 1080, 400);
-        pictures.getChildAt(0).findViewById(R.id.publish_message_image).performClick();
-        popup().getContentView().findViewById(R.id.tv_xc).performClick();
-        pick(ask);
+        addPicture(ask);
         ask.et_neirong.setText("小麦叶尖发黄是怎么回事？");
         click(ask, R.id.ll_public_titlebar_right);
         until(ask::isFinishing);
@@ -128,12 +138,28 @@ public class QuestionTest extends ServerTest {
     }
 
     @Test
+    public void feedbackNeedsItsTextThenSendsThePicture() throws Exception {
+        login(2);
+        Shequyijianfankui feedback = Robolectric.buildActivity(Shequyijianfankui.class).setup().get();
+        click(feedback, R.id.ll_public_titlebar_right);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+
+        addPicture(feedback);
+        feedback.et_neirong.setText("示范圈的图片能放大看就好了");
+        click(feedback, R.id.ll_public_titlebar_right);
+        until(feedback::isFinishing);
+        Map<String, Object> sent = stored("opinions", "opinionContent", "示范圈的图片能放大看就好了");
+        assertEquals(2L, sent.get("userId"));
+        assertEquals(1, ((List<?>) sent.get("opinionImgList")).size());
+    }
+
+    @Test
     public void theCommunityTabsTitleShowsAndARefreshEndsAfterThreeSeconds() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TwoFragment tab = new TwoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         assertEquals("社  区", text(host.findViewById(android.R.id.content), R.id.tv_fcenter));
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = host.findViewById(R.id.refresh_layout);
+        SwipeRefreshLayout refresh = host.findViewById(R.id.refresh_layout);
         refresh.setRefreshing(true);
         tab.onRefresh();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.adapter.LiveRoomListAdapter;
@@ -39,6 +38,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import static com.braberel.njk.activity.community.CommunityTest.row;
+import static com.braberel.njk.activity.my.MineTest.afterAWhile;
 import static com.braberel.njk.activity.my.MineTest.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -133,7 +133,7 @@ public class LiveRoomTest extends ServerTest {
     public void aUserWithTheAuthorityCreatesARoomWithACoverAndPostsInIt() throws Exception {
         login(2);
         LiveRoomListActivity list = roomList();
-        assertEquals("种粮大户老王正在示范冬小麦,快来看看吧", text(row(list.rvLiveRoom, 0), R.id.tv_live_room_header_1));
+        until(() -> "种粮大户老王正在示范冬小麦,快来看看吧".equals(text(row(list.rvLiveRoom, 0), R.id.tv_live_room_header_1)));
         until(() -> list.btnCreateRoom.getVisibility() == View.VISIBLE);
         list.btnCreateRoom.performClick();
         until(() -> shadowOf(list).peekNextStartedActivity() != null);
@@ -151,6 +151,7 @@ public class LiveRoomTest extends ServerTest {
         }
         picker.getChildAt(2).performClick();
         assertEquals("山东省济南市历下区", create.tvSelectAddress.getText().toString());
+        afterAWhile();
         press(create, R.id.ll_picture_select);
         pick(create);
         until(() -> create.ivPictureDel.isShown() && !busy(create.multipleStatusView));
@@ -178,6 +179,21 @@ public class LiveRoomTest extends ServerTest {
         shadowOf(mine).receiveResult(write, Activity.RESULT_OK, null);
         until(() -> ((LivingRoomActivity.LivePostListAdapter) mine.rvLivingRoom.getAdapter()).getData().stream()
                 .anyMatch(item -> "出苗整齐，准备浇头水。".equals(item.msg)));
+    }
+
+    @Test
+    public void aRoomIsOpenedOncePerTopicAndTakesNoPostOnceTheTopicEnded() throws Exception {
+        login(1);
+        LiveRoomListActivity list = roomList();
+        until(() -> list.btnCreateRoom.getVisibility() == View.VISIBLE);
+        list.btnCreateRoom.performClick();
+        until(() -> "您已创建过示范圈".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+        LivingRoomActivity ended = Robolectric.buildActivity(LivingRoomActivity.class, new Intent().putExtra("liveId", "7002")
+                .putExtra("liveRoomId", "7102").putExtra("userId", "1").putExtra("title", "番茄")).setup().get();
+        until(() -> ended.rvLivingRoom.getAdapter() != null);
+        assertEquals(View.GONE, ended.iv_add_post.getVisibility());
     }
 
     @Test
