@@ -128,7 +128,7 @@ public class OrderRoutes implements Routes {
      * activities' reductions (type 6 once its threshold is reached, type 7 once for every threshold
      * reached). Null when an item names no goods or no count.
      */
-    private Map<String, Object> quote(StubServer server, List<?> items) {
+    Map<String, Object> quote(StubServer server, List<?> items) {
         Store store = server.store();
         List<Map<String, Object>> lines = new ArrayList<>();
         BigDecimal orderMoney = money(0);
@@ -176,7 +176,7 @@ public class OrderRoutes implements Routes {
      * The user's usable coupons not expired whose least sum the order reaches and that leave
      * something to pay.
      */
-    private List<Map<String, Object>> coupons(Store store, Map<String, Object> user, BigDecimal realityMoney) {
+    List<Map<String, Object>> coupons(Store store, Map<String, Object> user, BigDecimal realityMoney) {
         List<Map<String, Object>> rows = new ArrayList<>();
         String today = time(System.currentTimeMillis()).substring(0, 10);
         for (Map<String, Object> coupon : store.where("userCoupons", "userId", user.get("userId"))) {
@@ -285,7 +285,7 @@ public class OrderRoutes implements Routes {
      * Takes amount from the user's balance (and its kinds, in order), with a balance record and a
      * bill of the order.
      */
-    private void takeBalance(Store store, Map<String, Object> user, Map<String, Object> order, BigDecimal amount) {
+    void takeBalance(Store store, Map<String, Object> user, Map<String, Object> order, BigDecimal amount) {
         Object userId = user.get("userId");
         BigDecimal left = money(user.get("balanceUsableAll")).subtract(amount);
         user.put("balanceUsableAll", left.doubleValue());
@@ -313,7 +313,7 @@ public class OrderRoutes implements Routes {
     /**
      * Unpaid orders past their time to pay are cancelled.
      */
-    private void expire(Store store) {
+    void expire(Store store) {
         for (Map<String, Object> order : store.table("orders")) {
             if (num(order.get("orderStatus")) == 0 && ((Number) order.get("timeoutStamp")).longValue() < System.currentTimeMillis()) {
                 cancel(store, order, "超时未支付");
@@ -321,7 +321,7 @@ public class OrderRoutes implements Routes {
         }
     }
 
-    private void cancel(Store store, Map<String, Object> order, String reason) {
+    void cancel(Store store, Map<String, Object> order, String reason) {
         order.put("orderStatus", 99);
         order.put("cancelReason", reason);
         Map<String, Object> coupon = store.find("userCoupons", "userCouponId", order.get("userCouponId"));
@@ -355,7 +355,7 @@ public class OrderRoutes implements Routes {
         return row;
     }
 
-    private static BigDecimal money(Object value) {
+    static BigDecimal money(Object value) {
         return new BigDecimal(value == null ? "0" : String.valueOf(value)).setScale(2, RoundingMode.HALF_UP);
     }
 }

@@ -8,6 +8,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +32,10 @@ public class Req {
      * The JSON body when it is an object, else empty.
      */
     public final Map<String, Object> body;
+    /**
+     * The JSON body when it is an array, else empty.
+     */
+    public final List<?> items;
     /**
      * The bytes of each file part of a multipart body, by its field name.
      */
@@ -58,6 +63,7 @@ public class Req {
             parseParts(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         }
         body = json instanceof Map ? (Map<String, Object>) json : Collections.emptyMap();
+        items = json instanceof List ? (List<?>) json : Collections.emptyList();
     }
 
     private void parse(String query) {

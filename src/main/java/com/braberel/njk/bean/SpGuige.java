@@ -38,10 +38,10 @@ public class SpGuige {
     private int shareBill;
     private Object productName;
     private ProductActiveThresholdEntityBean productActiveThresholdEntity;
+    private String cartBuyNum;
     /**
      * The Object-typed fields take any runtime type. Cast only after checking it.
      */
-    private Object cartBuyNum;
     private Object shareBillBuyGiveEntities;
     private Object buyGiveEntities;
     private Object tradeEntity;
@@ -219,11 +219,11 @@ public class SpGuige {
         this.productActiveThresholdEntity = productActiveThresholdEntity;
     }
 
-    public Object getCartBuyNum() {
+    public String getCartBuyNum() {
         return cartBuyNum;
     }
 
-    public void setCartBuyNum(Object cartBuyNum) {
+    public void setCartBuyNum(String cartBuyNum) {
         this.cartBuyNum = cartBuyNum;
     }
 

@@ -443,7 +443,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                 else tv_dzongji.setText("共1件商品   总计 ￥" + item.getOrderInfoEntities().get(0).getPayMoney());
                 String numm = item.getOrderInfoEntities().get(0).getProductEntities().get(0).getNumber();
                 tv_dnum.setText("x" + numm);
-                String countss = item.getOrderInfoEntities().get(0).getProductEntities().get(0).getCountNum();
+                String countss = item.getOrderInfoEntities().get(0).getProductEntities().get(0).getCountNum() + "";
                 // Extra units are countNum minus number. The check uses doubles, but the text uses
                 // Integer.valueOf, so both values must be whole-number strings when the difference
                 // is positive.

@@ -299,7 +299,7 @@ public class Shenqingvip extends BaseActivity {
         @Override
         public void complete(String key, ResponseInfo info, JSONObject response) {
             if (info.statusCode == 200) {
-                imgName.add("http://m.agri-shop.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 if (imgName.size() == selectList.size()) {
                     String imgUrls = "";
                     for (int i = 0; i < imgName.size(); i++) {

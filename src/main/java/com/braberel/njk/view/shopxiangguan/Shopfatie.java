@@ -303,7 +303,7 @@ public class Shopfatie extends BaseActivity {
             // and lets the user tap publish again.
             if (info.statusCode == 200) {
                 multipleStatusView.showLoading();
-                imgName.add("http://m.farmstore.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 // The post waits until there is one URL per selected image. The URLs are in
                 // completion order, not selection order.
                 if (imgName.size() == selectList.size()) {

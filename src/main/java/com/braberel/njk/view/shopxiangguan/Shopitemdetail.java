@@ -1474,38 +1474,7 @@ public class Shopitemdetail extends BaseActivity {
                         .addParams("userId", SharedPreferencesUtil.getUserId(getApplicationContext()))
                         .addParams("productId", "" + goodid)
                         .build()
-                        .execute(new StringCallback() {
-                            @Override
-                            public void onError(Call call, Exception e, int id) {
-                                onExcption("网络请求错误");
-                            }
-
-                            @Override
-                            public void onResponse(String response, int id) {
-                                LogUtils.i(response);
-                                try {
-                                    JSONObject json = new JSONObject(response);
-                                    // The status is compared as a string, so a numeric 200 in the
-                                    // JSON still matches through getString. A missing status or
-                                    // message field throws JSONException and ends in the generic
-                                    // failure toast.
-                                    if ("200".equals(json.getString("status"))) {
-                                        MyToast.show(getApplicationContext(), "已收到您的申请,请稍后注意客服人员的来电", 0);
-                                        multipleStatusView.hideLoading();
-                                    } else {
-                                        onExcption(json.getString("message"));
-                                        multipleStatusView.hideLoading();
-                                    }
-                                } catch (JSONException e) {
-                                    onExcption("网络请求失败");
-                                }
-                            }
-
-                            private void onExcption(String msg) {
-                                multipleStatusView.hideLoading();
-                                MyToast.show(getApplicationContext(), msg, 0);
-                            }
-                        });
+                        .execute(new ShopitemdetailApplyCallback(Shopitemdetail.this));
             });
             tv_zixunkefu_phone.setOnClickListener(v5 -> {
                 dialog.dismiss();
@@ -1514,37 +1483,7 @@ public class Shopitemdetail extends BaseActivity {
                         .addParams("userId", SharedPreferencesUtil.getUserId(getApplicationContext()))
                         .addParams("productId", "" + goodid)
                         .build()
-                        .execute(new StringCallback() {
-                            @Override
-                            public void onError(Call call, Exception e, int id) {
-                                onExcption("网络请求错误");
-                            }
-
-                            @Override
-                            public void onResponse(String response, int id) {
-                                LogUtils.i(response);
-                                try {
-                                    JSONObject json = new JSONObject(response);
-                                    if ("200".equals(json.getString("status"))) {
-                                        // The success text goes through onExcption, which already
-                                        // hides the loading view and shows the toast. The extra
-                                        // hideLoading call after it has no further effect.
-                                        onExcption("已收到您的申请,请保持电话通畅,稍后注意客服人员的来电");
-                                        multipleStatusView.hideLoading();
-                                    } else {
-                                        onExcption(json.getString("message"));
-                                        multipleStatusView.hideLoading();
-                                    }
-                                } catch (JSONException e) {
-                                    onExcption("网络请求失败");
-                                }
-                            }
-
-                            private void onExcption(String msg) {
-                                multipleStatusView.hideLoading();
-                                MyToast.show(getApplicationContext(), msg, 0);
-                            }
-                        });
+                        .execute(new ShopitemdetailPhoneCallback(Shopitemdetail.this));
 
             });
             v_zixun.setOnClickListener(v3 -> dialog.dismiss());

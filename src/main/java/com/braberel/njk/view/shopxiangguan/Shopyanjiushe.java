@@ -442,7 +442,7 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
         });
         // The chosen tab gets white text on the green rounded shape, and the other gets gray text
         // on the plain shape.
-        headViewHolder.tv_post_new.setOnClickListener(v->{
+        headViewHolder.tv_post_new.setOnClickListener(view->{
             headViewHolder.tv_post_new.setTextColor(Color.parseColor("#FFFFFF"));
             headViewHolder.tv_reply_new.setTextColor(Color.parseColor("#666666"));
             headViewHolder.tv_post_new.setBackground(getResources().getDrawable(R.drawable.shape_color_4ab887_radius_24));
@@ -453,7 +453,7 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
             zhuangtai = "1" ;
             initData2();
         });
-        headViewHolder.tv_reply_new.setOnClickListener(v->{
+        headViewHolder.tv_reply_new.setOnClickListener(view->{
             headViewHolder.tv_reply_new.setTextColor(Color.parseColor("#FFFFFF"));
             headViewHolder.tv_post_new.setTextColor(Color.parseColor("#666666"));
             headViewHolder.tv_reply_new.setBackground(getResources().getDrawable(R.drawable.shape_color_4ab887_radius_24));

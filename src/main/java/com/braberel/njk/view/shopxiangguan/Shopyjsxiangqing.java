@@ -474,7 +474,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                             Map<String, String> map = new HashMap<>();
                             map.put("subject", msg.title);
                             map.put("researchId", "" + item.get(0).getResearchEntity().getResearchId());
-                            map.put("areaName", item.get(0).getResearchEntity().getAreaName());
+                            map.put("areaName", "" + item.get(0).getResearchEntity().getAreaName());
                             MobclickAgent.onEvent(Shopyjsxiangqing.this, "articleDetailShare", map);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -531,7 +531,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                             Map<String, String> map = new HashMap<>();
                             map.put("subject", msg.title);
                             map.put("researchId", "" + item.get(0).getResearchEntity().getResearchId());
-                            map.put("areaName", item.get(0).getResearchEntity().getAreaName());
+                            map.put("areaName", "" + item.get(0).getResearchEntity().getAreaName());
                             MobclickAgent.onEvent(Shopyjsxiangqing.this, "articleDetailShare", map);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1667,7 +1667,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
         public void complete(String key, ResponseInfo info, JSONObject response) {
             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             if (info.statusCode == 200) {
-                imgName.add("http://m.portal.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 if (imgName.size() == (selectList.size())) {
                     String img = "";
                     for (int i = 0; i < imgName.size(); i++) {

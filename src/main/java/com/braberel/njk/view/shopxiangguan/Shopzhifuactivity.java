@@ -309,7 +309,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                                 } else if (itemArray.get(i).getProductRemarkEntities().get(0).getCouponEntity() != null) {
                                     xianxi.setActiveExplain(itemArray.get(i).getProductRemarkEntities().get(0).getCouponEntity().getCouponExplain());
                                 } else if (itemArray.get(i).getProductRemarkEntities().get(0).getTradActiveModel() != null) {
-                                    xianxi.setActiveExplain(itemArray.get(i).getProductRemarkEntities().get(0).getTradActiveModel().getProductName() + itemArray.get(i).getProductRemarkEntities().get(0).getProductActiveThresholdEntity().getThresholdTwo() + "元换购" + itemArray.get(i)
+                                    xianxi.setActiveExplain("" + itemArray.get(i).getProductRemarkEntities().get(0).getTradActiveModel().getProductName() + itemArray.get(i).getProductRemarkEntities().get(0).getProductActiveThresholdEntity().getThresholdTwo() + "元换购" + itemArray.get(i)
                                             .getProductRemarkEntities().get(0).getProductActiveThresholdEntity().getThresholdThree() + "件");
                                 } else if (itemArray.get(i).getProductRemarkEntities().get(0).getProductActiveThresholdEntity() != null) {
                                     xianxi.setActiveExplain(itemArray.get(i).getProductRemarkEntities().get(0).getProductActiveThresholdEntity().getActiveName());
