@@ -53,19 +53,21 @@ public class ApiShopRoutes implements Routes {
         });
         server.route("app/shop/productShare", req -> {
             Map<String, Object> user = req.caller();
-            if (user == null || store.find("goods", "goodsId", req.str("productId")) == null) {
+            Map<String, Object> goods = store.find("goods", "goodsId", req.str("productId"));
+            if (user == null || goods == null) {
                 return fail(user == null ? "请先登录" : "商品不存在");
             }
-            store.insert("goodsShares", "goodsShareId", map("userId", user.get("userId"), "goodsId", req.str("productId"),
+            store.insert("goodsShares", "goodsShareId", map("userId", user.get("userId"), "goodsId", goods.get("goodsId"),
                     "shareAddress", req.str("shareAddress", ""), "createTime", now()));
             return ok("分享成功");
         });
         server.route("app/njk/consultService", req -> {
             Map<String, Object> user = req.caller();
-            if (user == null || store.find("goods", "goodsId", req.str("productId")) == null) {
+            Map<String, Object> goods = store.find("goods", "goodsId", req.str("productId"));
+            if (user == null || goods == null) {
                 return fail(user == null ? "请先登录" : "商品不存在");
             }
-            store.insert("serviceCalls", "serviceCallId", map("userId", user.get("userId"), "goodsId", req.str("productId"),
+            store.insert("serviceCalls", "serviceCallId", map("userId", user.get("userId"), "goodsId", goods.get("goodsId"),
                     "phone", user.get("phone"), "createTime", now()));
             return ok("已收到您的申请");
         });
@@ -76,7 +78,8 @@ public class ApiShopRoutes implements Routes {
         });
         server.route("app/shop/advisoryProductPrice", req -> {
             Map<String, Object> user = req.caller();
-            if (user == null || store.find("goods", "goodsId", req.str("productId")) == null) {
+            Map<String, Object> goods = store.find("goods", "goodsId", req.str("productId"));
+            if (user == null || goods == null) {
                 return fail(user == null ? "请先登录" : "商品不存在");
             }
             for (String key : new String[]{"userName", "phone", "address", "crop", "applyImgs"}) {
@@ -84,7 +87,7 @@ public class ApiShopRoutes implements Routes {
                     return fail("请填写完整的申请信息");
                 }
             }
-            store.insert("goodsAsks", "goodsAskId", map("userId", user.get("userId"), "goodsId", req.str("productId"),
+            store.insert("goodsAsks", "goodsAskId", map("userId", user.get("userId"), "goodsId", goods.get("goodsId"),
                     "askName", req.str("userName"), "askPhone", req.str("phone"), "askAddress", req.str("address"),
                     "askProvince", req.str("province"), "askCrop", req.str("crop"),
                     "imgList", Arrays.asList(req.str("applyImgs").split(",")), "licenseImgList", new ArrayList<>(), "createTime", now()));
@@ -869,8 +872,11 @@ public class ApiShopRoutes implements Routes {
         return parts;
     }
 
+    /**
+     * Success; a text answer is also the message the callers show.
+     */
     private static Map<String, Object> ok(Object information) {
-        return Reply.information(200, "成功", information);
+        return Reply.information(200, information instanceof String ? (String) information : "成功", information);
     }
 
     /**

@@ -64,6 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 public class Shenqingvip extends BaseActivity {
     @BindView(R.id.iv_public_titlebar_left_1)
@@ -348,7 +349,7 @@ public class Shenqingvip extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shenqingvip.this)
-                        .openCamera(PictureMimeType.ofImage())
+                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .selectionMedia(selectList)
                         .forResult(188);
@@ -360,7 +361,7 @@ public class Shenqingvip extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shenqingvip.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .isCamera(true)
                         .previewEggs(true)
@@ -393,7 +394,7 @@ public class Shenqingvip extends BaseActivity {
             }
         } else {
             PictureSelector.create(this)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                     .maxSelectNum(3)
                     .isCamera(true)
                     .previewEggs(true)

@@ -62,6 +62,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 /**
  * 发布帖子
@@ -397,7 +398,7 @@ public class Shopfatie extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shopfatie.this)
-                        .openCamera(PictureMimeType.ofImage())
+                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .compress(true)// 是否压缩 true or false
                         .maxSelectNum(9)// 最大图片选择数量 int
                         .selectionMedia(selectList)// 是否传入已选图片
@@ -413,7 +414,7 @@ public class Shopfatie extends BaseActivity {
             public void onClick(View v) {
                 // Opens with the current selection pre-checked and a limit of 9 in total.
                 PictureSelector.create(Shopfatie.this)
-                        .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .maxSelectNum(9)// 最大图片选择数量 int
                         .compress(true)// 是否压缩 true or false
                         .isCamera(true)// 是否显示拍照按钮 ture or false
@@ -523,7 +524,7 @@ public class Shopfatie extends BaseActivity {
 
         } else {
             PictureSelector.create(Shopfatie.this)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                     .maxSelectNum(9)// 最大图片选择数量 int
                     .compress(true)// 是否压缩 true or false
                     .isCamera(true)// 是否显示拍照按钮

@@ -115,6 +115,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 /**
  * 调研详情
@@ -1120,7 +1121,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             }
         } else {
             PictureSelector.create(this)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                     .compress(true)
                     .maxSelectNum(3)
                     .isCamera(true)
@@ -1147,7 +1148,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shopyjsxiangqing.this)
-                        .openCamera(PictureMimeType.ofImage())
+                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .compress(true)
                         .maxSelectNum(3)
                         .selectionMedia(selectList)
@@ -1161,7 +1162,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shopyjsxiangqing.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .compress(true)
                         .maxSelectNum(3)
                         .isCamera(true)

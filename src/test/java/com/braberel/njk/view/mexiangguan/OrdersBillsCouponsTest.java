@@ -1,0 +1,89 @@
+package com.braberel.njk.view.mexiangguan;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.braberel.njk.R;
+import com.braberel.njk.activity.goods.ShopTabTest;
+import com.braberel.njk.view.shopxiangguan.ShopUserTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import njkserver.Reply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * The user's orders (an unpaid one deleted, a paid one's detail), the bill of a balance payment
+ * with its detail, and the usable and expired coupons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersBillsCouponsTest extends ShopUserTest {
+
+    public Map<String, Object> order(String number, int status, String time) {
+        return server.store().insert("orders", "orderInfoId", Reply.map("userId", user.get("userId"), "orderNumber", number,
+                "orderStatus", status, "orderTime", time, "timeoutStamp", 4102444800000L, "payMethod", status == 0 ? "wx" : "ye",
+                "payBalance", status == 0 ? "0.00" : "66.50", "orderMoney", "66.50", "discountMoney", "0.00", "couponSubMoney", "0.00",
+                "realityMoney", "66.50", "userName", "钱满仓", "userPhone", "13700000071", "userAddressDetails", "河北省石家庄市长安区中山路1号",
+                "goodsCount", 1, "orderGoodsList", List.of(Reply.map("goodsId", "102", "goodsName", "平衡型水溶肥", "skuId", "1021",
+                        "skuName", "5kg/桶", "skuPrice", "66.50", "buyNum", 1, "imgUrl", ""))));
+    }
+
+    @Test
+    public void showsOrdersDeletesAnUnpaidOneAndShowsBillsAndCoupons() throws Exception {
+        login("13700000071", 0);
+        Map<String, Object> unpaid = order("D202405010091", 0, "2024-05-01 10:00:00");
+        order("D202404010092", 1, "2024-04-01 10:00:00");
+        server.store().insert("balanceRecords", "balanceRecordId", Reply.map("userId", user.get("userId"), "balanceDirection", 2,
+                "changeMoney", 66.5, "changeTypeName", "支付", "createTime", "2024-04-01 10:00:00", "orderNumber", "D202404010092",
+                "payMethod", "balance", "userBalance", 0.0));
+        server.store().insert("userCoupons", "userCouponId", Reply.map("userId", user.get("userId"), "couponTempName", "满60减6",
+                "couponExplain", "全部商品", "subMoney", 6, "couponStatus", 1, "accessTime", "2024-03-01", "expireTime", "2099-12-31"));
+        server.store().insert("userCoupons", "userCouponId", Reply.map("userId", user.get("userId"), "couponTempName", "春耕券",
+                "couponExplain", "全部商品", "subMoney", 3, "couponStatus", 1, "accessTime", "2024-01-01", "expireTime", "2024-02-01"));
+
+        Mequanbudingdan orders = Robolectric.buildActivity(Mequanbudingdan.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.swipe_target);
+        until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        assertEquals("平衡型水溶肥", ((TextView) ShopTabTest.row(list, 0).findViewById(R.id.tv_dname1)).getText().toString());
+        ShopTabTest.row(list, 0).findViewById(R.id.tv_d1quxiao).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertNull(server.store().find("orders", "orderInfoId", unpaid.get("orderInfoId")));
+        ShopTabTest.row(list, 0).performClick();
+        Mezhangdandetail detail = next(orders, Mezhangdandetail.class);
+        until(() -> "D202404010092".equals(((TextView) detail.findViewById(R.id.tv_dingdannum)).getText().toString()));
+        assertEquals("余额支付66.5元", ((TextView) detail.findViewById(R.id.tv_fkfs)).getText().toString());
+
+        Mezhangdan bills = Robolectric.buildActivity(Mezhangdan.class).setup().get();
+        RecyclerView billList = bills.findViewById(R.id.swipe_target);
+        until(() -> ((BaseQuickAdapter<?, ?>) billList.getAdapter()).getData().size() == 1);
+        assertEquals("-66.5", ((TextView) ShopTabTest.row(billList, 0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("平衡型水溶肥", ((TextView) ShopTabTest.row(billList, 0).findViewById(R.id.tv_shiyongfc)).getText().toString());
+        ShopTabTest.row(billList, 0).performClick();
+        Mezhangdanzfdetail bill = next(bills, Mezhangdanzfdetail.class);
+        until(() -> "￥66.5".equals(((TextView) bill.findViewById(R.id.tv_shifu)).getText().toString()));
+
+        Meyouhuiquan coupons = Robolectric.buildActivity(Meyouhuiquan.class).setup().get();
+        ViewPager pages = coupons.findViewById(R.id.tViewPager_xiaoxi);
+        RecyclerView usable = pages.getChildAt(0).findViewById(R.id.swipe_target);
+        RecyclerView expired = pages.getChildAt(1).findViewById(R.id.swipe_target);
+        until(() -> ((BaseQuickAdapter<?, ?>) usable.getAdapter()).getData().size() == 1
+                && ((BaseQuickAdapter<?, ?>) expired.getAdapter()).getData().size() == 1);
+        assertEquals("满60减6", ((TextView) ShopTabTest.row(usable, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("春耕券", ((TextView) ShopTabTest.row(expired, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+}

@@ -1,0 +1,88 @@
+package com.braberel.njk.view.shopxiangguan;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braberel.njk.R;
+import com.braberel.njk.activity.goods.ShopTabTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A spec of a goods into the cart from its detail, then the cart: a count that reaches the next
+ * price tier, unselecting and selecting a line, removing the selected ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest extends ShopUserTest {
+
+    public static String total(ShopGouwuche cart) {
+        return ((TextView) cart.findViewById(R.id.tv_all_money)).getText().toString();
+    }
+
+    @Test
+    public void addsASpecThenCountsSelectsAndRemovesItInTheCart() throws Exception {
+        login("13700000031", 0);
+        goods("腐植酸水溶肥", 45, 40, 1);
+        Shopitemdetail detail = Robolectric.buildActivity(Shopitemdetail.class,
+                new Intent().putExtra("goodid", String.valueOf(goods.get("goodsId")))).setup().get();
+        until(() -> ((TextView) detail.findViewById(R.id.tv_jiage)).getText().length() > 0);
+        click(detail, R.id.ll_guigeshuliang);
+        View window = popup().getContentView();
+        window.findViewById(R.id.ll_queding).performClick();
+        assertEquals("请选择规格！", ShadowToast.getTextOfLatestToast());
+        RecyclerView specs = window.findViewById(R.id.sp_shop_rl);
+        ShopTabTest.row(specs, 0).findViewById(R.id.tv_jia).performClick();
+        ShopTabTest.row(specs, 0).findViewById(R.id.tv_jia).performClick();
+        assertEquals("￥90", ((TextView) window.findViewById(R.id.tv_total_price)).getText().toString());
+        Thread.sleep(1000); // the add button takes one tap a second
+        window.findViewById(R.id.ll_queding).performClick();
+        until(() -> server.store().find("carts", "userId", user.get("userId")) != null);
+        Map<String, Object> line = server.store().find("carts", "userId", user.get("userId"));
+        assertEquals(2, line.get("cartBuyNum"));
+        until(() -> ShadowToast.showedToast("加入购物车成功"));
+
+        click(detail, R.id.ll_bottom_gouwuche);
+        ShopGouwuche cart = next(detail, ShopGouwuche.class);
+        ListView lines = cart.findViewById(R.id.gouowuche_listview);
+        until(() -> lines.getChildCount() == 1 && "￥90".equals(total(cart)));
+
+        lines.getChildAt(0).findViewById(R.id.ll_xiugai).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.ed_xiugai)).setText("12");
+        count.findViewById(R.id.dialog_textview_enter).performClick();
+        until(() -> "￥480".equals(total(cart)));
+        assertEquals(12, line.get("cartBuyNum"));
+        assertEquals("￥40", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_activity_shangcheng_money)).getText().toString());
+
+        lines.getChildAt(0).performClick();
+        until(() -> "￥0".equals(total(cart)));
+        assertEquals(0, line.get("selectFlag"));
+        click(cart, R.id.ll_public_titlebar_right);
+        assertEquals("请先选择要删除的商品", ShadowToast.getTextOfLatestToast());
+        lines.getChildAt(0).performClick();
+        until(() -> "￥480".equals(total(cart)));
+
+        click(cart, R.id.ll_public_titlebar_right);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> cart.findViewById(R.id.ll_no_data).isShown());
+        assertTrue(server.store().where("carts", "userId", user.get("userId")).isEmpty());
+    }
+}

@@ -1,0 +1,72 @@
+package com.braberel.njk.view.shopxiangguan;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braberel.njk.R;
+import com.braberel.njk.activity.goods.ShopTabTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A goods' posts: writing one, finding it in the goods' list, reading it, liking it, commenting
+ * on it and replying to the comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsPostTest extends ShopUserTest {
+
+    @Test
+    public void writesAPostThenLikesCommentsAndRepliesToIt() throws Exception {
+        login("13700000041", 0);
+        goods("海藻酸叶面肥", 28, 25, 1);
+        Shopyanjiushe posts = Robolectric.buildActivity(Shopyanjiushe.class, new Intent()
+                .putExtra("goodsid", String.valueOf(goods.get("goodsId"))).putExtra("PRODUCT_NAME", "海藻酸叶面肥")).setup().get();
+        RecyclerView list = posts.findViewById(R.id.swipe_target);
+        click(posts, R.id.iv_fatie);
+        Shopfatie write = next(posts, Shopfatie.class);
+        click(write, R.id.ll_public_titlebar_right);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) write.findViewById(R.id.et_biaoti)).setText("叶面喷施后叶色转绿");
+        ((EditText) write.findViewById(R.id.et_neirong)).setText("苹果园喷了两遍，一周见效。");
+        click(write, R.id.ll_public_titlebar_right);
+        until(write::isFinishing);
+        Map<String, Object> post = server.store().find("researches", "goodsId", goods.get("goodsId"));
+        assertEquals("叶面喷施后叶色转绿", post.get("researchTitle"));
+
+        until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        ShopTabTest.row(list, 1).performClick();
+        Shopyjsxiangqing read = next(posts, Shopyjsxiangqing.class);
+        RecyclerView comments = read.findViewById(R.id.swipe_target);
+        until(() -> "叶面喷施后叶色转绿".equals(((TextView) ShopTabTest.row(comments, 0).findViewById(R.id.tv_biaoti)).getText().toString()));
+
+        click(read, R.id.ll_bottom_gouwuche);
+        until(() -> "1".equals(((TextView) read.findViewById(R.id.tv_zan)).getText().toString()));
+        assertEquals(1, server.store().where("researchLikes", "researchId", post.get("researchId")).size());
+
+        click(read, R.id.tv_bottom_shouchang);
+        ((EditText) read.findViewById(R.id.et_discover_detail_comment2)).setText("用量多少？");
+        click(read, R.id.ll_discover_detail_submit2);
+        until(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 1);
+        Map<String, Object> comment = server.store().find("researchComments", "researchId", post.get("researchId"));
+        assertEquals("用量多少？", comment.get("commentContent"));
+
+        ShopTabTest.row(comments, 1).findViewById(R.id.ll_pinglun).performClick();
+        ((EditText) read.findViewById(R.id.et_discover_detail_comment)).setText("每亩50毫升");
+        click(read, R.id.ll_discover_detail_submit);
+        until(() -> server.store().find("researchComments", "parentId", comment.get("commentResearchId")) != null);
+        assertEquals("每亩50毫升", server.store().find("researchComments", "parentId", comment.get("commentResearchId")).get("commentContent"));
+        assertEquals(2, post.get("recoverNum"));
+    }
+}

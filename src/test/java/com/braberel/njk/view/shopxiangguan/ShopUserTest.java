@@ -1,0 +1,77 @@
+package com.braberel.njk.view.shopxiangguan;
+
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.braberel.njk.R;
+import com.braberel.njk.ServerTest;
+import com.braberel.njk.util.SharedPreferencesUtil;
+import com.ywp.addresspickerlib.AddressPickerView;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import njkserver.Reply;
+import njkserver.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A screen test of the old shop screens as a user of its own, logged in as the old login leaves it
+ * (its userId saved through SharedPreferencesUtil), with goods of its own; what the two own goes when
+ * the test ends, so the other screens' tests see the seed as it was.
+ */
+public abstract class ShopUserTest extends ServerTest {
+    public Map<String, Object> user;
+    public Map<String, Object> goods;
+
+    public Map<String, Object> login(String phone, double balance) {
+        user = server.store().insert("users", "userId", Reply.map("userName", phone, "phone", phone, "password", "123456",
+                "nickName", "新农户" + phone.substring(7), "avatar", "", "vipLevel", 1, "balanceUsableAll", balance,
+                "balanceTotalAll", balance, "balanceFreezeAll", 0));
+        SharedPreferencesUtil.setUserId(RuntimeEnvironment.getApplication(), String.valueOf(user.get("userId")));
+        return user;
+    }
+
+    /**
+     * A new goods with one spec: price for 1 to 9, tenPrice from 10 on; vipFlag 0 asks for its price.
+     */
+    public Map<String, Object> goods(String name, double price, double tenPrice, int vipFlag) {
+        goods = server.store().insert("goods", "goodsId", Reply.map("goodsName", name, "briefIntroduction", "新到的" + name,
+                "vipFlag", vipFlag, "imgs", List.of("static/" + name + ".png"), "remarks", "1kg/瓶", "postageExplain", "包邮",
+                "supplierName", "河南新乡", "goodsDetails", "<p>" + name + "</p>", "shareImg", "", "studyImg", ""));
+        server.store().insert("goodsSkus", "skuId", Reply.map("goodsId", goods.get("goodsId"), "skuName", "1kg/瓶", "skuPrice", price,
+                "skuImg", "", "skuStockNum", 50, "priceList", List.of(Reply.map("priceId", 1, "minNum", 1, "maxNum", 9, "price", price),
+                        Reply.map("priceId", 2, "minNum", 10, "maxNum", 50, "price", tenPrice))));
+        return goods;
+    }
+
+    @After
+    public void forget() {
+        for (List<Map<String, Object>> table : server.store().tables.values()) {
+            table.removeIf(row -> user != null && Store.same(row.get("userId"), user.get("userId"))
+                    || goods != null && Store.same(row.get("goodsId"), goods.get("goodsId")));
+        }
+    }
+
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /**
+     * Picks a province (by its place in the list), then the first city and district of it, in the
+     * address picker the screen shows, and confirms.
+     */
+    public static void pickRegion(int province) {
+        AddressPickerView picker = popup().getContentView().findViewById(R.id.apvAddress);
+        ListView areas = (ListView) picker.getChildAt(1);
+        shadowOf(areas).performItemClick(province);
+        shadowOf(areas).performItemClick(0);
+        shadowOf(areas).performItemClick(0);
+        ((ViewGroup) picker).getChildAt(2).performClick();
+    }
+}
