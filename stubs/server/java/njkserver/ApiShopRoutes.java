@@ -27,7 +27,8 @@ import static njkserver.Store.text;
  * is the skuId), goodsActivities, carts (the user's cart: its cartId is the userId), goodsAsks,
  * addresses, orders and payRequests (priced, paid and cancelled by OrderRoutes' rules), userCoupons,
  * users' balance and balanceRecords, chargePersons, researches, researchComments, researchLikes,
- * researchCommentLikes, askLooks; and these of their own: goodsShares, serviceCalls.
+ * researchCommentLikes, askLooks; and these of their own: setMeals (seed/setmeals.json: a set meal's page
+ * sells the specs of its goods), goodsShares, serviceCalls.
  * A goods with vipFlag 0 shows no price ("0"): its price is asked for, as the current screens do.
  */
 public class ApiShopRoutes implements Routes {
@@ -45,29 +46,35 @@ public class ApiShopRoutes implements Routes {
                     rows.add(map("productId", text(goods.get("goodsId")), "productName", goods.get("goodsName")));
                 }
             }
+            for (Map<String, Object> meal : store.table("setMeals")) {
+                if (String.valueOf(meal.get("setMealName")).contains(req.str("productName", "").trim())) {
+                    rows.add(map("productId", text(meal.get("setMealId")), "productName", meal.get("setMealName")));
+                }
+            }
             return ok(rows);
         });
         server.route("app/shop/productDetailNew", req -> {
             Map<String, Object> goods = store.find("goods", "goodsId", req.str("productId"));
-            return goods == null ? fail("商品不存在") : ok(detail(server, goods));
+            Map<String, Object> meal = store.find("setMeals", "setMealId", req.str("productId"));
+            return goods != null ? ok(detail(server, goods)) : meal != null ? ok(setMeal(server, meal)) : fail("商品不存在");
         });
         server.route("app/shop/productShare", req -> {
             Map<String, Object> user = req.caller();
-            Map<String, Object> goods = store.find("goods", "goodsId", req.str("productId"));
-            if (user == null || goods == null) {
+            Object goodsId = productId(store, req.str("productId"));
+            if (user == null || goodsId == null) {
                 return fail(user == null ? "请先登录" : "商品不存在");
             }
-            store.insert("goodsShares", "goodsShareId", map("userId", user.get("userId"), "goodsId", goods.get("goodsId"),
+            store.insert("goodsShares", "goodsShareId", map("userId", user.get("userId"), "goodsId", goodsId,
                     "shareAddress", req.str("shareAddress", ""), "createTime", now()));
             return ok("分享成功");
         });
         server.route("app/njk/consultService", req -> {
             Map<String, Object> user = req.caller();
-            Map<String, Object> goods = store.find("goods", "goodsId", req.str("productId"));
-            if (user == null || goods == null) {
+            Object goodsId = productId(store, req.str("productId"));
+            if (user == null || goodsId == null) {
                 return fail(user == null ? "请先登录" : "商品不存在");
             }
-            store.insert("serviceCalls", "serviceCallId", map("userId", user.get("userId"), "goodsId", goods.get("goodsId"),
+            store.insert("serviceCalls", "serviceCallId", map("userId", user.get("userId"), "goodsId", goodsId,
                     "phone", user.get("phone"), "createTime", now()));
             return ok("已收到您的申请");
         });
@@ -78,8 +85,8 @@ public class ApiShopRoutes implements Routes {
         });
         server.route("app/shop/advisoryProductPrice", req -> {
             Map<String, Object> user = req.caller();
-            Map<String, Object> goods = store.find("goods", "goodsId", req.str("productId"));
-            if (user == null || goods == null) {
+            Object goodsId = productId(store, req.str("productId"));
+            if (user == null || goodsId == null) {
                 return fail(user == null ? "请先登录" : "商品不存在");
             }
             for (String key : new String[]{"userName", "phone", "address", "crop", "applyImgs"}) {
@@ -87,7 +94,7 @@ public class ApiShopRoutes implements Routes {
                     return fail("请填写完整的申请信息");
                 }
             }
-            store.insert("goodsAsks", "goodsAskId", map("userId", user.get("userId"), "goodsId", goods.get("goodsId"),
+            store.insert("goodsAsks", "goodsAskId", map("userId", user.get("userId"), "goodsId", goodsId,
                     "askName", req.str("userName"), "askPhone", req.str("phone"), "askAddress", req.str("address"),
                     "askProvince", req.str("province"), "askCrop", req.str("crop"),
                     "imgList", Arrays.asList(req.str("applyImgs").split(",")), "licenseImgList", new ArrayList<>(), "createTime", now()));
@@ -740,6 +747,28 @@ public class ApiShopRoutes implements Routes {
     }
 
     /**
+     * A set meal as the goods detail reads it: its goods, each with its specs to choose from.
+     */
+    private Map<String, Object> setMeal(StubServer server, Map<String, Object> meal) {
+        List<Map<String, Object>> goodsList = new ArrayList<>();
+        for (Object goodsId : (List<?>) meal.get("goodsIds")) {
+            Map<String, Object> goods = server.store().find("goods", "goodsId", goodsId);
+            List<Map<String, Object>> specs = new ArrayList<>();
+            for (Map<String, Object> sku : server.store().where("goodsSkus", "goodsId", goodsId)) {
+                specs.add(spec(server, sku, goods));
+            }
+            goodsList.add(map("productId", text(goodsId), "productName", goods.get("goodsName"), "img", server.url(goods.get("mainImg")),
+                    "productRemarkEntities", specs));
+        }
+        return map("productId", text(meal.get("setMealId")), "productName", meal.get("setMealName"), "remarks", meal.get("briefIntroduction"),
+                "postage", meal.get("postageExplain"), "productionName", meal.get("supplierName"), "details", meal.get("details"),
+                "videoUrl", "", "comboImg", server.url(meal.get("img")), "activityDescribe", "", "countResearch", "0", "combo", "1",
+                "productImgEntities", List.of(map("productImg", server.url(meal.get("img")))), "productRemarkEntities", new ArrayList<>(),
+                "comboEntity", map("productEntities", goodsList), "productResearchModels", new ArrayList<>(),
+                "productResearchActiveModels", new ArrayList<>());
+    }
+
+    /**
      * A SKU as a spec: its price (none when the goods' price is asked for), its count prices, the
      * least and most a buyer takes, its stock and its activity.
      */
@@ -800,6 +829,15 @@ public class ApiShopRoutes implements Routes {
         List<Map<String, Object>> rows = new ArrayList<>(store.where("carts", "userId", user.get("userId")));
         rows.removeIf(cart -> num(cart.get("selectFlag")) != 1);
         return rows;
+    }
+
+    /**
+     * The id of the goods or set meal a page shows, or null.
+     */
+    private static Object productId(Store store, String id) {
+        Map<String, Object> goods = store.find("goods", "goodsId", id);
+        Map<String, Object> meal = store.find("setMeals", "setMealId", id);
+        return goods != null ? goods.get("goodsId") : meal != null ? meal.get("setMealId") : null;
     }
 
     private static Map<String, Object> line(Store store, Map<String, Object> user, Object skuId) {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -84,5 +85,28 @@ public class CartTest extends ShopUserTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> cart.findViewById(R.id.ll_no_data).isShown());
         assertTrue(server.store().where("carts", "userId", user.get("userId")).isEmpty());
+    }
+
+    @Test
+    public void aSetMealPutsTheChosenSpecsOfItsGoodsIntoTheCart() throws Exception {
+        login("13700000032", 0);
+        Shopitemdetail detail = Robolectric.buildActivity(Shopitemdetail.class, new Intent().putExtra("goodid", "9501")).setup().get();
+        TextView price = detail.findViewById(R.id.tv_jiage);
+        until(() -> price.getText().length() > 0);
+        assertEquals("￥ 22-298", price.getText().toString());
+        click(detail, R.id.tv_bottom_add_gouwuche);
+        View window = popup().getContentView();
+        RecyclerView meal = window.findViewById(R.id.swipe_target);
+        RecyclerView fertilizer = ShopTabTest.row(meal, 0).findViewById(R.id.taocanitem);
+        RecyclerView calcium = ShopTabTest.row(meal, 1).findViewById(R.id.taocanitem);
+        ShopTabTest.row(fertilizer, 1).findViewById(R.id.tv_jia).performClick();
+        ShopTabTest.row(calcium, 0).findViewById(R.id.tv_jia).performClick();
+        ShopTabTest.row(calcium, 0).findViewById(R.id.tv_jia).performClick();
+        Thread.sleep(1000); // the add button takes one tap a second
+        window.findViewById(R.id.ll_queding).performClick();
+        until(() -> server.store().where("carts", "userId", user.get("userId")).size() == 2);
+        List<Map<String, Object>> lines = server.store().where("carts", "userId", user.get("userId"));
+        assertEquals(List.of(1012L, 1), List.of(lines.get(0).get("goodsSkuId"), lines.get(0).get("cartBuyNum")));
+        assertEquals(List.of(1041L, 2), List.of(lines.get(1).get("goodsSkuId"), lines.get(1).get("cartBuyNum")));
     }
 }

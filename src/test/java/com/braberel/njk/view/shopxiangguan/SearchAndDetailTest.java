@@ -1,6 +1,7 @@
 package com.braberel.njk.view.shopxiangguan;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import njkserver.Reply;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Goods search by name, then the goods' detail: its price, activity and posts; sharing it, asking
+ * Goods search by name, then the goods' detail: its price, its activity counting down and its posts; sharing it, asking
  * the online service to call back and dialling the service phone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +34,9 @@ public class SearchAndDetailTest extends ShopUserTest {
     public void findsGoodsShowsItsDetailSharesItAndReachesTheService() throws Exception {
         login("13700000011", 0);
         goods("沼液有机肥", 45, 40, 1);
+        server.store().insert("goodsActivities", "activityGoodsId", Reply.map("activityName", "夏播满减", "activityTypeId", 6,
+                "goodsId", goods.get("goodsId"), "skuId", server.store().find("goodsSkus", "goodsId", goods.get("goodsId")).get("skuId"),
+                "thresholdOne", 90, "thresholdTwo", 9, "remarks", "满90减9", "endTime", "2099-06-30 23:59:59"));
         Shopsousuo search = Robolectric.buildActivity(Shopsousuo.class).setup().get();
         ViewGroup tags = search.findViewById(R.id.id_flowlayout);
         ((EditText) search.findViewById(R.id.et_ssname)).setText("沼液");
@@ -41,6 +50,9 @@ public class SearchAndDetailTest extends ShopUserTest {
         assertEquals("沼液有机肥", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("￥ 45", price.getText().toString());
         assertEquals("产品讨论区(共0篇相关帖子)", ((TextView) detail.findViewById(R.id.tv_shetop)).getText().toString());
+        assertEquals("夏播满减", ((TextView) detail.findViewById(R.id.tv_huodong)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_daojishi)).getText().toString().matches("\\d+天\\d\\d:\\d\\d:\\d\\d"));
 
         click(detail, R.id.ll_fenxiang);
         click(detail, R.id.ll_wx);
