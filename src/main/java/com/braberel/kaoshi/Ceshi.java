@@ -334,7 +334,7 @@ public class Ceshi extends Activity implements View.OnClickListener {
 		 */
 		case R.id.daan_jiexi:
 			Ceshi.this.startActivity(new Intent(Ceshi.this, CHAkanjiexi.class)
-					.putExtra("WENDA_SHIJUAN_ID", ""));
+					.putExtra("WENDA_SHIJUAN_ID", daanjiexi));
 			break;
 
 		/**

@@ -115,7 +115,6 @@ public class Newtiwendetail extends FragmentActivity {
         initTitleBar();
         initView();
         new getloopimg().execute();
-        initialize();
     }
 
     private void initTitleBar() {
@@ -294,7 +293,7 @@ public class Newtiwendetail extends FragmentActivity {
             if (NET_WORK.equals(result)) {
                 MyToast.show(Newtiwendetail.this, "当前网络不可用", 0);
             } else if ("y".equals(result)) {
-
+                initialize();
             } else if ("n".equals(result)) {
                 MyToast.show(Newtiwendetail.this, msg, 0);
             }

@@ -115,7 +115,7 @@ public class ZhuanTiDetailActivity extends Activity {
 
 	public void clickRight(View view) {
 		startActivityForResult(new Intent(this, FaBuDongTaiActivity.class)
-				.putExtra("fid", fid), 88);
+				.putExtra("FID", fid), 88);
 	}
 
 	@Override
