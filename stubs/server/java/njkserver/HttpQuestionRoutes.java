@@ -24,10 +24,11 @@ import static njkserver.Store.same;
  * home tab and the exams (post3/ and post4/ names, bbs/interface/ threads, replies and
  * collections). Answers in Reply.code(...); the user is req.caller().
  * Questions are the asks (askComments are their answers, a reply's parentId the answer whose
- * thread it is in; askLikes, askCollects, askCommentLikes). The forum's threads are the articles:
- * researches with an articleAreaId, the topic (fid) they belong to (articleAreas, followed in
- * articleAreaFollows); their replies are researchComments (researchLikes, researchCommentLikes,
- * researchCollects); forumBanners are the home tab's banners. The exams: examPapers, examQuestions
+ * thread it is in; askLikes, askCollects, askCommentLikes). The forum's threads are the posts:
+ * researches, a topic's (fid) those of its special (specials, followed in specialCollects), a
+ * headline when topStatus is 1, a digest when digestFlag is 1, a daily read when dailyFlag is 1;
+ * their replies are researchComments (researchLikes, researchCommentLikes, researchCollects);
+ * homeBanners are the home tab's banners. The exams: examPapers, examQuestions
  * (each with its options, one of them correct), examHome (the exam tab's ad, notice and the random
  * paper's intro), and per user examAttempts (one a paper handed in: its answers and score; paperId 0
  * for a random paper), examCollects and examErrors (the questions answered wrong).
@@ -125,7 +126,7 @@ public class HttpQuestionRoutes implements Routes {
     private void registerForum() {
         server.route("bbs/interface/hfgetbannerlist_home.php", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> banner : store.table("forumBanners")) {
+            for (Map<String, Object> banner : store.table("homeBanners")) {
                 rows.add(map("pic", server.url(banner.get("pic")), "flag", text(banner.get("flag")),
                         "url", "2".equals(text(banner.get("flag"))) ? text(banner.get("url")) : server.url(banner.get("url"))));
             }
@@ -144,7 +145,7 @@ public class HttpQuestionRoutes implements Routes {
         server.route("bbs/interface/forumdisplaydigest.php", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> thread : threads(null)) {
-                if (num(thread.get("digest")) == 1) {
+                if (num(thread.get("digestFlag")) == 1) {
                     rows.add(thread(thread));
                 }
             }
@@ -161,33 +162,33 @@ public class HttpQuestionRoutes implements Routes {
         server.route("bbs/interface/plate.php", req -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             List<Map<String, Object>> others = new ArrayList<>();
-            for (Map<String, Object> area : store.table("articleAreas")) {
-                Map<String, Object> topic = topic(area, req.caller());
+            for (Map<String, Object> special : store.table("specials")) {
+                Map<String, Object> topic = topic(special, req.caller());
                 ("1".equals(topic.get("followstatus")) ? mine : others).add(topic);
             }
             return forum(map("myteam", mine, "team", others));
         });
         server.route("bbs/interface/forumdisplay_top.php", req -> {
-            Map<String, Object> area = store.find("articleAreas", "articleAreaId", req.str("fid"));
-            if (area == null) {
+            Map<String, Object> special = store.find("specials", "specialId", req.str("fid"));
+            if (special == null) {
                 return Reply.code("0", "专题不存在", null);
             }
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> thread : threads(area.get("articleAreaId"))) {
+            for (Map<String, Object> thread : threads(special.get("specialId"))) {
                 rows.add(thread(thread));
             }
-            Map<String, Object> data = topic(area, req.caller());
-            data.put("top", tops(area.get("articleAreaId")));
+            Map<String, Object> data = topic(special, req.caller());
+            data.put("top", tops(special.get("specialId")));
             data.put("list", Reply.slice(rows, req.integer("page", 1), FORUM_PAGE));
             return forum(data);
         });
-        server.route("bbs/interface/mycollectadd.php", req -> follow(req, "articleAreas", "articleAreaId", "fid", "articleAreaFollows", true));
-        server.route("bbs/interface/mycollectdel.php", req -> follow(req, "articleAreas", "articleAreaId", "fid", "articleAreaFollows", false));
+        server.route("bbs/interface/mycollectadd.php", req -> follow(req, "specials", "specialId", "fid", "specialCollects", true));
+        server.route("bbs/interface/mycollectdel.php", req -> follow(req, "specials", "specialId", "fid", "specialCollects", false));
         server.route("bbs/interface/mycollectpostadd.php", req -> follow(req, "researches", "researchId", "tid", "researchCollects", true));
         server.route("bbs/interface/mycollectpostdel.php", req -> follow(req, "researches", "researchId", "tid", "researchCollects", false));
         server.route("bbs/interface/viewthread.php", req -> {
             Map<String, Object> thread = store.find("researches", "researchId", req.str("tid"));
-            if (thread == null || thread.get("articleAreaId") == null) {
+            if (thread == null) {
                 return Reply.code("0", "帖子不存在", null);
             }
             Map<String, Object> caller = req.caller();
@@ -264,11 +265,30 @@ public class HttpQuestionRoutes implements Routes {
             thread.put("recoverNum", num(thread.get("recoverNum")) + 1);
             return Reply.code("400", "回复成功", null);
         });
+        server.route("post4/savePost2", req -> {
+            Map<String, Object> caller = req.caller();
+            Map<String, Object> special = store.find("specials", "specialId", req.str("FID"));
+            if (caller == null || special == null) {
+                return fail(caller == null ? "请先登录" : "专题不存在");
+            }
+            List<String> images = base64Images(req, "img", req.integer("count", 0));
+            String message = req.str("MESSAGE", "").trim();
+            if (req.str("SUBJECT", "").trim().isEmpty() || message.isEmpty() && images.isEmpty()) {
+                return fail(req.str("SUBJECT", "").trim().isEmpty() ? "请输入要发布的标题" : "请输入要发布的内容");
+            }
+            store.insert("researches", "researchId", map("specialId", special.get("specialId"), "researchTitle", req.str("SUBJECT").trim(),
+                    "researchContent", "<p>" + message.replace("!==!", "<br/>") + "</p>", "coverImgList", images,
+                    "userId", caller.get("userId"), "userNickName", caller.get("nickName"), "userAvatar", caller.get("avatar"),
+                    "createTime", now(), "browseNum", 0, "likeNum", 0, "recoverNum", 0));
+            return ok(null);
+        });
         server.route("post4/findMeiRi", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> thread : threads(null)) {
-                rows.add(map("TID", text(thread.get("researchId")), "SUBJECT", text(thread.get("researchTitle")),
-                        "DATE", text(thread.get("createTime"))));
+                if (num(thread.get("dailyFlag")) == 1) {
+                    rows.add(map("TID", text(thread.get("researchId")), "SUBJECT", text(thread.get("researchTitle")),
+                            "DATE", text(thread.get("createTime"))));
+                }
             }
             return ok(page(req, "pageNum", rows, PAGE));
         });
@@ -527,12 +547,12 @@ public class HttpQuestionRoutes implements Routes {
     // ---- forum
 
     /**
-     * The threads (articles) of one topic, or of all, newest first.
+     * The threads of one topic (special), or of all, newest first.
      */
-    private List<Map<String, Object>> threads(Object areaId) {
+    private List<Map<String, Object>> threads(Object specialId) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> research : newestFirst(store.table("researches"))) {
-            if (research.get("articleAreaId") != null && (areaId == null || same(research.get("articleAreaId"), areaId))) {
+            if (specialId == null || same(research.get("specialId"), specialId)) {
                 rows.add(research);
             }
         }
@@ -540,14 +560,14 @@ public class HttpQuestionRoutes implements Routes {
     }
 
     /**
-     * The three most read threads (of one topic, or of all) as the lists' headlines.
+     * The newest three headline threads (topStatus 1) of one topic, or of all.
      */
-    private List<Map<String, Object>> tops(Object areaId) {
-        List<Map<String, Object>> rows = threads(areaId);
-        rows.sort(Comparator.comparing((Map<String, Object> row) -> num(row.get("browseNum"))).reversed());
+    private List<Map<String, Object>> tops(Object specialId) {
         List<Map<String, Object>> tops = new ArrayList<>();
-        for (Map<String, Object> thread : rows.subList(0, Math.min(3, rows.size()))) {
-            tops.add(map("tid", text(thread.get("researchId")), "subject", text(thread.get("researchTitle"))));
+        for (Map<String, Object> thread : threads(specialId)) {
+            if (num(thread.get("topStatus")) == 1 && tops.size() < 3) {
+                tops.add(map("tid", text(thread.get("researchId")), "subject", text(thread.get("researchTitle"))));
+            }
         }
         return tops;
     }
@@ -598,14 +618,14 @@ public class HttpQuestionRoutes implements Routes {
     }
 
     /**
-     * A topic as the topic lists and its page send it (ZhuanTiEntity).
+     * A topic (special) as the topic lists and its page send it (ZhuanTiEntity).
      */
-    private Map<String, Object> topic(Map<String, Object> area, Map<String, Object> caller) {
-        Object id = area.get("articleAreaId");
-        return map("fid", text(id), "title", text(area.get("articleAreaName")), "pic", server.url(area.get("articleAreaImg")),
-                "collectusers", String.valueOf(store.where("articleAreaFollows", "articleAreaId", id).size()),
+    private Map<String, Object> topic(Map<String, Object> special, Map<String, Object> caller) {
+        Object id = special.get("specialId");
+        return map("fid", text(id), "title", text(special.get("specialName")), "pic", server.url(special.get("coverImg")),
+                "collectusers", String.valueOf(store.where("specialCollects", "specialId", id).size()),
                 "posts", String.valueOf(threads(id).size()),
-                "followstatus", marked("articleAreaFollows", "articleAreaId", id, caller) ? "1" : "0");
+                "followstatus", marked("specialCollects", "specialId", id, caller) ? "1" : "0");
     }
 
     /**

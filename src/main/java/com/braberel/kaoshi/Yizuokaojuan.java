@@ -144,7 +144,7 @@ public class Yizuokaojuan extends Activity {
 		window.setAnimationStyle(R.style.mypopwindow_anim_style);
 		// The list view is passed only to reach its window. Gravity.BOTTOM with zero offsets pins
 		// the popup to the bottom edge of the screen.
-		window.showAtLocation(findViewById(R.id.pull_list_view),
+		window.showAtLocation((View) findViewById(R.id.pull_list_view),
 				Gravity.BOTTOM, 0, 0);
 		
 		LinearLayout ll_bj3_sc = (LinearLayout) view.findViewById(R.id.ll_bj3_sc);
