@@ -1,0 +1,193 @@
+package com.braberel.kaoshi;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.braberel.njk.CurrUserScreenTest;
+import com.braberel.njk.R;
+import com.braberel.njk.fragment.NewcentenFragment;
+import com.calbenor.util.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The exams: the exam tab's newest paper answered question by question, its score, its answers with
+ * their explanations, the wrong answer reviewed; a random paper, a collected question and the
+ * rankings; the day's limit of a paper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest extends CurrUserScreenTest {
+
+    /** The exam tab as its host shows it; the intent of the screen a click on view id opens, once loaded. */
+    private static Intent open(FragmentActivity host, int id, Class<? extends Activity> type, String key, String value) throws Exception {
+        Intent[] opened = new Intent[1];
+        until(() -> {
+            host.findViewById(id).performClick();
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            opened[0] = intent != null && type.getName().equals(intent.getComponent().getClassName())
+                    && (key == null || value.equals(intent.getStringExtra(key))) ? intent : null;
+            return opened[0] != null;
+        });
+        return opened[0];
+    }
+
+    private static FragmentActivity examTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewcentenFragment()).commitNow();
+        shadowOf(getMainLooper()).idle();
+        return host;
+    }
+
+    /** Answers the questions of the paper screen one by one with the options of letters (aa, bb ...). */
+    private static void answer(Activity paper, String... letters) throws Exception {
+        until(() -> ((VoteSubmitViewPager) paper.findViewById(R.id.vote_submit_viewpager)).getAdapter() != null);
+        click(paper, R.id.bu_kaishi);
+        ViewGroup pager = paper.findViewById(R.id.vote_submit_viewpager);
+        for (int i = 0; i < letters.length; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String number = (i + 1) + "/" + letters.length;
+            View page = null;
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                if (number.equals(((TextView) pager.getChildAt(c).findViewById(R.id.tv_tihao)).getText().toString())) {
+                    page = pager.getChildAt(c);
+                }
+            }
+            int option = paper.getResources().getIdentifier("ll_item_wenzi_" + letters[i], "id", paper.getPackageName());
+            page.findViewById(option).performClick();
+        }
+    }
+
+    private static String attempt() {
+        return SharedPreferencesUtil.getQID(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void answersThePaperThenSeesScoreExplanationsAndReviewsTheWrongAnswer() throws Exception {
+        SharedPreferencesUtil.setQID(RuntimeEnvironment.getApplication(), "");
+        FragmentActivity host = examTab();
+        Shijuan paper = Robolectric.buildActivity(Shijuan.class, open(host, R.id.dati_top, Shijuan.class, "WENDA_SHIJUAN_ID", "6002")).setup().get();
+        answer(paper, "aa", "bb", "bb", "bb", "bb");
+        until(() -> !attempt().isEmpty());
+        Map<String, Object> handedIn = server.store().find("examAttempts", "attemptId", Long.valueOf(attempt()));
+        assertEquals(80, handedIn.get("score"));
+        assertEquals(1, server.store().where("examErrors", "userId", 1L).size());
+
+        Ceshi score = next(paper, Ceshi.class);
+        assertEquals("80", ((TextView) score.findViewById(R.id.tv_fenshu)).getText().toString());
+        assertEquals("恭喜您在本次考试中获得了", ((TextView) score.findViewById(R.id.tv_gongxi)).getText().toString());
+        click(score, R.id.daan_jiexi);
+        CHAkanjiexi explained = next(score, CHAkanjiexi.class);
+        View list = explained.findViewById(android.R.id.content);
+        until(() -> rows(list) == 5);
+        View first = row(list, 0);
+        assertEquals("1.小麦返青期追肥以哪种养分为主？", ((TextView) first.findViewById(R.id.tv_tigan)).getText().toString());
+        assertEquals("返青拔节期以氮肥为主，配合少量钾肥。", ((TextView) first.findViewById(R.id.jiexie_daan)).getText().toString());
+
+        click(host, R.id.ll_cuoti);
+        Cuotijiexi wrong = next(host, Cuotijiexi.class);
+        View wrongList = wrong.findViewById(android.R.id.content);
+        until(() -> rows(wrongList) == 1);
+        row(wrongList, 0).performClick();
+        Cuotixiangqing review = next(wrong, Cuotixiangqing.class);
+        click(review, R.id.tv_mingbai);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(review::isFinishing);
+        assertTrue(server.store().where("examErrors", "userId", 1L).isEmpty());
+    }
+
+    @Test
+    public void aRandomPaperACollectedQuestionAndTheRankings() throws Exception {
+        FragmentActivity host = examTab();
+        Suijishijuan random = Robolectric.buildActivity(Suijishijuan.class, open(host, R.id.ll_suiji, Suijishijuan.class, "miaosu",
+                (String) server.store().object("examHome").get("randomIntro"))).setup().get();
+        click(random, R.id.bu_kaishi);
+        until(() -> ((VoteSubmitViewPager) random.findViewById(R.id.vote_submit_viewpager)).getAdapter() != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup pager = random.findViewById(R.id.vote_submit_viewpager);
+        View page = pager.getChildAt(0);
+        String subject = ((TextView) page.findViewById(R.id.tv_tigan)).getText().toString();
+        page.findViewById(R.id.ll_sc_an).performClick();
+        until(() -> server.store().find("examCollects", "userId", 1L) != null);
+        assertEquals("已收藏", ((TextView) page.findViewById(R.id.tv_sc)).getText().toString());
+
+        click(host, R.id.ll_shoucang);
+        Shoucangkaoti collected = next(host, Shoucangkaoti.class);
+        View list = collected.findViewById(android.R.id.content);
+        until(() -> rows(list) == 1);
+        assertEquals(subject, ((TextView) row(list, 0).findViewById(R.id.tv_mryd)).getText().toString());
+        row(list, 0).performClick();
+        Kaotixiangqing question = next(collected, Kaotixiangqing.class);
+        click(question, R.id.dock_right_tv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(question::isFinishing);
+        assertTrue(server.store().where("examCollects", "userId", 1L).isEmpty());
+
+        server.store().insert("examAttempts", "attemptId", njkserver.Reply.map("userId", 2L, "paperId", 6001L, "score", 60,
+                "answers", List.of(), "createTime", "2024-03-01 08:00:00"));
+        click(host, R.id.iv_paihang);
+        Paihangbang ranking = next(host, Paihangbang.class);
+        View ranks = ranking.findViewById(R.id.tViewPager_xiaoxi);
+        until(() -> rows(ranks) == 2);
+        assertEquals("果园小李", ((TextView) row(ranks, 1).findViewById(R.id.tv_mingzi_item)).getText().toString());
+        assertEquals("2", ((TextView) ranking.findViewById(R.id.tv_mingci)).getText().toString());
+    }
+
+    @Test
+    public void theScoreIsSharedOnceThereIsOne() throws Exception {
+        SharedPreferencesUtil.setChengji(RuntimeEnvironment.getApplication(), "");
+        FragmentActivity host = examTab();
+        click(host, R.id.iv_saichengji);
+        assertEquals("你还没有成绩可晒，快去答题吧！", ShadowToast.getTextOfLatestToast());
+
+        SharedPreferencesUtil.setChengji(RuntimeEnvironment.getApplication(), "80");
+        click(host, R.id.iv_saichengji);
+        Activity shared = next(host, com.braberel.njk.activity.Saichengji.class);
+        assertEquals("80", ((TextView) shared.findViewById(R.id.tv_fenshu)).getText().toString());
+        assertEquals(View.VISIBLE, shared.findViewById(R.id.ll_fenxiang_dakai).getVisibility());
+        click(shared, R.id.weixin);
+        click(shared, R.id.baocun);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+
+        click(host, R.id.iv_paihang);
+        Paihangbang ranking = next(host, Paihangbang.class);
+        click(ranking, R.id.dock_right_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
+        until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPaperCanBeAnsweredTwiceADay() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            server.store().insert("examAttempts", "attemptId", njkserver.Reply.map("userId", 1L, "paperId", 6001L, "score", 100,
+                    "answers", List.of(), "createTime", njkserver.Store.now()));
+        }
+        Shijuan paper = Robolectric.buildActivity(Shijuan.class, new Intent().putExtra("WENDA_SHIJUAN_ID", "6001")
+                .putExtra("miaosu", "").putExtra("name", "肥料基础知识")).setup().get();
+        until(() -> ((VoteSubmitViewPager) paper.findViewById(R.id.vote_submit_viewpager)).getAdapter() != null);
+        click(paper, R.id.bu_kaishi);
+        assertEquals("答题结束提醒：今天的答题次数已经用完了，去做做别的考题吧！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, paper.findViewById(R.id.ll_yinxip).getVisibility());
+    }
+}
