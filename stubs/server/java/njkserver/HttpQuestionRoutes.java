@@ -27,8 +27,8 @@ import static njkserver.Store.same;
  * thread it is in; askLikes, askCollects, askCommentLikes). The forum's threads are the posts:
  * researches, a topic's (fid) those of its special (specials, followed in specialCollects), a
  * headline when topStatus is 1, a digest when digestFlag is 1, a daily read when dailyFlag is 1;
- * their replies are researchComments (researchLikes, researchCommentLikes, researchCollects);
- * homeBanners are the home tab's banners. The exams: examPapers, examQuestions
+ * their replies are researchComments (researchLikes, researchCommentLikes, researchCollects); a
+ * topic's comments are specialComments (specialCommentLikes); homeBanners are the home tab's banners. The exams: examPapers, examQuestions
  * (each with its options, one of them correct), examHome (the exam tab's ad, notice and the random
  * paper's intro), and per user examAttempts (one a paper handed in: its answers and score; paperId 0
  * for a random paper), examCollects and examErrors (the questions answered wrong).
@@ -281,6 +281,21 @@ public class HttpQuestionRoutes implements Routes {
                     "userId", caller.get("userId"), "userNickName", caller.get("nickName"), "userAvatar", caller.get("avatar"),
                     "createTime", now(), "browseNum", 0, "likeNum", 0, "recoverNum", 0));
             return ok(null);
+        });
+        server.route("post4/findSpecialPingL", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> comment : newestFirst(store.where("specialComments", "specialId", req.str("FID")))) {
+                if (comment.get("parentId") == null) {
+                    Map<String, Object> row = specialComment(comment, null, req.caller());
+                    List<Map<String, Object>> replies = new ArrayList<>();
+                    for (Map<String, Object> reply : store.where("specialComments", "parentId", comment.get("commentSpecialId"))) {
+                        replies.add(specialComment(reply, comment, req.caller()));
+                    }
+                    row.put("COMMENT", replies);
+                    rows.add(row);
+                }
+            }
+            return ok(page(req, "pageNum", rows, PAGE));
         });
         server.route("post4/findMeiRi", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -626,6 +641,27 @@ public class HttpQuestionRoutes implements Routes {
                 "collectusers", String.valueOf(store.where("specialCollects", "specialId", id).size()),
                 "posts", String.valueOf(threads(id).size()),
                 "followstatus", marked("specialCollects", "specialId", id, caller) ? "1" : "0");
+    }
+
+    /**
+     * A comment on a topic (Zhuantixia), or a reply in the thread of the comment parent: PID is that
+     * comment, PUSER_ID and PNAME whom the reply answers.
+     */
+    private Map<String, Object> specialComment(Map<String, Object> comment, Map<String, Object> parent, Map<String, Object> caller) {
+        Object id = comment.get("commentSpecialId");
+        boolean toReply = comment.get("replyId") != null;
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (Object path : list(comment.get("commentImgList"))) {
+            images.add(map("IMG", server.url(path)));
+        }
+        return map("COMMENT_SPECIAL_ID", text(id), "FID", text(comment.get("specialId")), "USER_ID", text(comment.get("userId")),
+                "USER_ID1", text(comment.get("userId")), "NAME", text(comment.get("userNickName")), "IMG", server.url(comment.get("userAvatar")),
+                "MESSAGE", text(comment.get("commentContent")), "DATE", text(comment.get("createTime")), "YUE", text(comment.get("createTime")),
+                "STATUS", "0", "VIEWS", String.valueOf(store.where("specialCommentLikes", "commentSpecialId", id).size()),
+                "ZAN", marked("specialCommentLikes", "commentSpecialId", id, caller) ? "1" : "0", "PID", text(comment.get("parentId")),
+                "CIMG", images, "COMMENT", "",
+                "PUSER_ID", parent == null ? "" : text(toReply ? comment.get("replyId") : parent.get("userId")),
+                "PNAME", parent == null ? "" : text(toReply ? comment.get("replyName") : parent.get("userNickName")));
     }
 
     /**
