@@ -64,6 +64,10 @@ import com.calbenor.util.ShareModel;
 import com.calbenor.util.ShareUtils;
 import com.calbenor.util.StringUtil;
 import com.calbenor.util.Utils;
+import com.braberel.njk.util.CommonUtils;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -872,6 +876,19 @@ public class WenZhangDetailActivity extends Activity {
 			} else if ("n".equals(result)) {
 				dialog.dismiss();
 				MyToast.show(WenZhangDetailActivity.this, msg, Toast.LENGTH_SHORT);
+			} else if ("y".equals(result)) {
+				// The picture goes up under its name; once all are up, the reply is sent with them.
+				new UploadManager(CommonUtils.uploadConfiguration()).put(new File(imagePath), imageName, token, new UpCompletionHandler() {
+					@Override
+					public void complete(String key, ResponseInfo info, JSONObject response) {
+						if (!info.isOK()) {
+							dialog.dismiss();
+							MyToast.show(WenZhangDetailActivity.this, msg, Toast.LENGTH_SHORT);
+						} else if (imgName.add(key) && imgName.size() == imageToSeeList.size()) {
+							new CommentTask().execute(common_pinglun_et.getText().toString());
+						}
+					}
+				}, null);
 			}
 
 		}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.braberel.njk.CurrUserScreenTest;
 import com.braberel.njk.R;
+import com.braberel.njk.view.NoScrollGridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -38,10 +40,17 @@ public class ForumTest extends CurrUserScreenTest {
         ViewGroup bar = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
 
         bar.getChildAt(0).performClick();
+        NoScrollGridView pictures = thread.findViewById(R.id.mGridview);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.publish_message_image).performClick();
+        QuestionsTest.choose("从相册中选择");
+        QuestionsTest.pickPicture(thread, QuestionsTest.picture());
         ((EditText) thread.findViewById(R.id.et_discover_detail_comment2)).setText("镇压后要不要马上浇水？");
         click(thread, R.id.ll_discover_detail_submit2);
         until(() -> rowWith(root, R.id.tv_pinglun_content, "镇压后要不要马上浇水？") != null);
-        assertEquals(1L, server.store().find("researchComments", "commentContent", "镇压后要不要马上浇水？").get("userId"));
+        Map<String, Object> reply = server.store().find("researchComments", "commentContent", "镇压后要不要马上浇水？");
+        assertEquals(1L, reply.get("userId"));
+        String picture = (String) ((List<?>) reply.get("commentImgList")).get(0);
+        assertNotNull(server.store().files.get(picture.substring("files/".length())));
 
         rowWith(root, R.id.tv_pinglun_content, "今年返青早，正好用上。").findViewById(R.id.iv_pinglun_liuyan).performClick();
         ((EditText) thread.findViewById(R.id.et_discover_detail_comment)).setText("对，今年要早管。");
