@@ -50,6 +50,19 @@ public abstract class ShopUserTest extends ServerTest {
         return goods;
     }
 
+    /**
+     * An order of the user, unpaid (status 0, by WeChat) or paid (by the balance), of one spec of the
+     * seed's goods 102.
+     */
+    public Map<String, Object> order(String number, int status, String time) {
+        return server.store().insert("orders", "orderInfoId", Reply.map("userId", user.get("userId"), "orderNumber", number,
+                "orderStatus", status, "orderTime", time, "timeoutStamp", 4102444800000L, "payMethod", status == 0 ? "wx" : "ye",
+                "payBalance", status == 0 ? "0.00" : "66.50", "orderMoney", "66.50", "discountMoney", "0.00", "couponSubMoney", "0.00",
+                "realityMoney", "66.50", "userName", "钱满仓", "userPhone", "13700000071", "userAddressDetails", "河北省石家庄市长安区中山路1号",
+                "goodsCount", 1, "orderGoodsList", List.of(Reply.map("goodsId", "102", "goodsName", "平衡型水溶肥", "skuId", "1021",
+                        "skuName", "5kg/桶", "skuPrice", "66.50", "buyNum", 1, "imgUrl", ""))));
+    }
+
     @After
     public void forget() {
         for (List<Map<String, Object>> table : server.store().tables.values()) {

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 import njkserver.Reply;
@@ -27,29 +26,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The user's orders (an unpaid one deleted, a paid one's detail), the bill of a balance payment
- * with its detail, and the usable and expired coupons.
+ * The user's orders (an unpaid one deleted, a paid one's detail) and its usable and expired
+ * coupons.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersBillsCouponsTest extends ShopUserTest {
-
-    public Map<String, Object> order(String number, int status, String time) {
-        return server.store().insert("orders", "orderInfoId", Reply.map("userId", user.get("userId"), "orderNumber", number,
-                "orderStatus", status, "orderTime", time, "timeoutStamp", 4102444800000L, "payMethod", status == 0 ? "wx" : "ye",
-                "payBalance", status == 0 ? "0.00" : "66.50", "orderMoney", "66.50", "discountMoney", "0.00", "couponSubMoney", "0.00",
-                "realityMoney", "66.50", "userName", "钱满仓", "userPhone", "13700000071", "userAddressDetails", "河北省石家庄市长安区中山路1号",
-                "goodsCount", 1, "orderGoodsList", List.of(Reply.map("goodsId", "102", "goodsName", "平衡型水溶肥", "skuId", "1021",
-                        "skuName", "5kg/桶", "skuPrice", "66.50", "buyNum", 1, "imgUrl", ""))));
-    }
+public class OrdersCouponsTest extends ShopUserTest {
 
     @Test
-    public void showsOrdersDeletesAnUnpaidOneAndShowsBillsAndCoupons() throws Exception {
+    public void showsOrdersDeletesAnUnpaidOneAndShowsTheCoupons() throws Exception {
         login("13700000071", 0);
         Map<String, Object> unpaid = order("D202405010091", 0, "2024-05-01 10:00:00");
         order("D202404010092", 1, "2024-04-01 10:00:00");
-        server.store().insert("balanceRecords", "balanceRecordId", Reply.map("userId", user.get("userId"), "balanceDirection", 2,
-                "changeMoney", 66.5, "changeTypeName", "支付", "createTime", "2024-04-01 10:00:00", "orderNumber", "D202404010092",
-                "payMethod", "balance", "userBalance", 0.0));
         server.store().insert("userCoupons", "userCouponId", Reply.map("userId", user.get("userId"), "couponTempName", "满60减6",
                 "couponExplain", "全部商品", "subMoney", 6, "couponStatus", 1, "accessTime", "2024-03-01", "expireTime", "2099-12-31"));
         server.store().insert("userCoupons", "userCouponId", Reply.map("userId", user.get("userId"), "couponTempName", "春耕券",
@@ -67,15 +54,6 @@ public class OrdersBillsCouponsTest extends ShopUserTest {
         Mezhangdandetail detail = next(orders, Mezhangdandetail.class);
         until(() -> "D202404010092".equals(((TextView) detail.findViewById(R.id.tv_dingdannum)).getText().toString()));
         assertEquals("余额支付66.5元", ((TextView) detail.findViewById(R.id.tv_fkfs)).getText().toString());
-
-        Mezhangdan bills = Robolectric.buildActivity(Mezhangdan.class).setup().get();
-        RecyclerView billList = bills.findViewById(R.id.swipe_target);
-        until(() -> ((BaseQuickAdapter<?, ?>) billList.getAdapter()).getData().size() == 1);
-        assertEquals("-66.5", ((TextView) ShopTabTest.row(billList, 0).findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("平衡型水溶肥", ((TextView) ShopTabTest.row(billList, 0).findViewById(R.id.tv_shiyongfc)).getText().toString());
-        ShopTabTest.row(billList, 0).performClick();
-        Mezhangdanzfdetail bill = next(bills, Mezhangdanzfdetail.class);
-        until(() -> "￥66.5".equals(((TextView) bill.findViewById(R.id.tv_shifu)).getText().toString()));
 
         Meyouhuiquan coupons = Robolectric.buildActivity(Meyouhuiquan.class).setup().get();
         ViewPager pages = coupons.findViewById(R.id.tViewPager_xiaoxi);
