@@ -24,10 +24,11 @@ import njkserver.Reply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The user's orders (an unpaid one deleted, a paid one's detail) and its usable and expired
- * coupons.
+ * The user's orders (an unpaid one deleted, a paid one's detail), those waiting for payment
+ * (cancelled all at once) and its usable and expired coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersCouponsTest extends ShopUserTest {
@@ -63,5 +64,19 @@ public class OrdersCouponsTest extends ShopUserTest {
                 && ((BaseQuickAdapter<?, ?>) expired.getAdapter()).getData().size() == 1);
         assertEquals("满60减6", ((TextView) ShopTabTest.row(usable, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("春耕券", ((TextView) ShopTabTest.row(expired, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void cancelsAllTheOrdersWaitingForPayment() throws Exception {
+        login("13700000072", 0);
+        order("D202405020093", 0, "2024-05-02 10:00:00");
+        order("D202405030094", 0, "2024-05-03 10:00:00");
+        Mewodaizhifudingdan waiting = Robolectric.buildActivity(Mewodaizhifudingdan.class).setup().get();
+        RecyclerView list = waiting.findViewById(R.id.swipe_target);
+        until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        click(waiting, R.id.ll_public_titlebar_right);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertTrue(server.store().where("orders", "userId", user.get("userId")).isEmpty());
     }
 }
