@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.njk.R;
-import com.braberel.njk.adapter.ArticleAdapter;
+import com.braberel.njk.adapter.ArticlePageAdapter;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.ArticlePageBean;
 import com.braberel.njk.util.GsonUtils;
@@ -37,7 +37,7 @@ import okhttp3.Call;
 public class ArticleFragment  extends BaseLoadFragment implements BaseQuickAdapter.OnItemClickListener,BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rv_article)
     RecyclerView rvArticle;
-    private ArticleAdapter mAdapter;
+    private ArticlePageAdapter mAdapter;
     private int pageIndex = 1;
     private boolean isHasMore;
     private String articleAreaId;//专区id
@@ -71,7 +71,7 @@ public class ArticleFragment  extends BaseLoadFragment implements BaseQuickAdapt
      */
     private void initAdapter() {
         if (mAdapter == null) {
-            mAdapter = new ArticleAdapter(R.layout.article_list_item);
+            mAdapter = new ArticlePageAdapter(R.layout.article_list_item);
             rvArticle.setLayoutManager(new LinearLayoutManager(mActivity));
             rvArticle.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);

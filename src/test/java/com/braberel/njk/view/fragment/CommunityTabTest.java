@@ -1,0 +1,100 @@
+package com.braberel.njk.view.fragment;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.braberel.njk.R;
+import com.braberel.njk.ServerTest;
+import com.braberel.njk.bean.Shequbean;
+import com.braberel.njk.bean.TopicBean;
+import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
+import com.braberel.njk.view.Shequxiangguan.Shequtiwen;
+import com.braberel.njk.view.activity.live.LiveRoomListActivity;
+import com.braberel.njk.view.activity.live.LiveRoomTest;
+import com.braberel.njk.view.article.ArticleSearchHistoryActivity;
+import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.braberel.njk.activity.community.CommunityTest.row;
+import static com.braberel.njk.activity.my.MineTest.text;
+import static com.braberel.njk.view.activity.live.LiveRoomTest.login;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The community's lists of the njk.view screens: the questions and research posts (newest or
+ * newest answered first) with asking, the live topics, and the articles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTabTest extends ServerTest {
+
+    @Before
+    public void clicksTakenAgain() throws Exception {
+        new LiveRoomTest().clicksTakenAgain();
+    }
+
+    public static <T extends Fragment> T show(T fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> items(androidx.recyclerview.widget.RecyclerView list) {
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void questionsAndPostsListNewestFirstAndTakeANewQuestion() throws Exception {
+        login(2);
+        WoneFragment tab = show(new WoneFragment());
+        until(() -> items(tab.swipeTarget).size() >= 5);
+        tab.requireView().findViewById(R.id.iv_tiwenanniu).performClick();
+        Shequtiwen ask = next(tab.requireActivity(), Shequtiwen.class);
+        ((EditText) ask.findViewById(R.id.et_neirong)).setText("大蒜叶尖干枯怎么治？");
+        click(ask, R.id.ll_public_titlebar_right);
+        until(ask::isFinishing);
+        until(() -> "大蒜叶尖干枯怎么治？".equals(((Shequbean) items(tab.swipeTarget).get(0)).getMessage()));
+        assertEquals("大蒜叶尖干枯怎么治？", text(row(tab.swipeTarget, 1), R.id.neirong));
+        row(tab.swipeTarget, 1).findViewById(R.id.ll_item).performClick();
+        Intent detail = started(tab.requireActivity(), ShequTiwenxiangqing.class);
+        assertEquals(String.valueOf(server.store().find("asks", "askContent", "大蒜叶尖干枯怎么治？").get("askId")), detail.getStringExtra("TIWEN_ID"));
+    }
+
+    @Test
+    public void theLiveTopicsOpenTheirRooms() throws Exception {
+        login(2);
+        TopicFragment topics = show(new TopicFragment());
+        until(() -> topics.rvTopicList.getAdapter() != null && items(topics.rvTopicList).size() == 2);
+        assertEquals("小麦", ((TopicBean.InformationBean.ListBean) items(topics.rvTopicList).get(0)).subject);
+        assertEquals("小麦", text(row(topics.rvTopicList, 0), R.id.tv_topic_title));
+        row(topics.rvTopicList, 0).performClick();
+        Intent rooms = started(topics.requireActivity(), LiveRoomListActivity.class);
+        assertEquals("7001", rooms.getStringExtra("liveId"));
+        assertEquals(0, rooms.getIntExtra("del", -1));
+    }
+
+    @Test
+    public void articlesOpenTheirPageAndTheSearch() throws Exception {
+        login(2);
+        ArticleFragment articles = show(new ArticleFragment());
+        until(() -> articles.rvArticle.getAdapter() != null && items(articles.rvArticle).size() == 3);
+        assertEquals("小麦春季田间管理要点", text(row(articles.rvArticle, 0), R.id.iv_article_item_title));
+        row(articles.rvArticle, 0).performClick();
+        Intent page = started(articles.requireActivity(), Shopyjsxiangqing.class);
+        assertEquals("501", page.getStringExtra("ResearchId"));
+        assertEquals(2, page.getIntExtra("researchStatus", 0));
+        articles.requireView().findViewById(R.id.ll_search).performClick();
+        started(articles.requireActivity(), ArticleSearchHistoryActivity.class);
+    }
+}
