@@ -8,7 +8,6 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -200,7 +199,7 @@ public class ImageToSeeActivity extends Activity {
 			float x = event.getX(1) - event.getX(0);
 			float y = event.getY(1) - event.getY(0);
 			/** 使用勾股定理返回两点之间的距离 */
-			return FloatMath.sqrt(x * x + y * y);
+			return (float) Math.sqrt(x * x + y * y);
 		}
 
 		/** 计算两个手指间的中间点 */
