@@ -1,0 +1,130 @@
+package com.braberel.newshequ;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.braberel.njk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import static njkserver.Reply.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Live activities: a viewer opens a guest's room from the activity, likes, collects and comments
+ * on it and on one of its posts; a guest applies for a room and posts in it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest extends ForumTest {
+
+    /**
+     * A new live activity with the guests, and a room of the first with one post.
+     */
+    private Map<String, Object> activity(Object... guests) {
+        Map<String, Object> activity = server.store().insert("liveActivities", "activityId", map("title", "日光温室黄瓜直播",
+                "message", "发起人：张农艺师", "jianjie", "", "img", "", "status", "0", "specialStatus", "0", "userId", 4201,
+                "keyword1", "", "keyword2", "", "guests", new ArrayList<>(Arrays.asList(guests)), "createTime", "2024-04-01 08:00:00"));
+        return activity;
+    }
+
+    private Map<String, Object> room(Map<String, Object> activity, Object hostId) {
+        Map<String, Object> room = server.store().insert("liveRooms", "activityRoomId", map("activityId", activity.get("activityId"),
+                "userId", hostId, "crop", "黄瓜", "address", "寿光", "bgImg", "", "visits", 0, "createTime", "2024-04-01 09:00:00",
+                "updateTime", "2024-04-02 09:00:00"));
+        server.store().insert("livePosts", "activityPostId", map("activityId", activity.get("activityId"), "activityRoomId",
+                room.get("activityRoomId"), "userId", hostId, "message", "黄瓜开始甩蔓了。", "imgList", new ArrayList<>(),
+                "createTime", "2024-04-02 09:00:00"));
+        return room;
+    }
+
+    @Test
+    public void aViewerLikesCollectsAndCommentsOnARoomAndItsPost() throws Exception {
+        Map<String, Object> viewer = login("黄瓜种植户小周", 1);
+        Map<String, Object> activity = activity(4201);
+        Map<String, Object> room = room(activity, 4201);
+        Newzhibotiezilist rooms = Robolectric.buildActivity(Newzhibotiezilist.class,
+                new Intent().putExtra("ACTIVITY_ID", activity.get("activityId").toString())).setup().get();
+        shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
+        tapRow(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
+        Zhibolistxiangqing detail = next(rooms, Zhibolistxiangqing.class);
+        View screen = detail.getWindow().getDecorView();
+        shows(screen, "黄瓜开始甩蔓了。");
+
+        click(detail, R.id.ll_zan);
+        until(() -> server.store().find("liveRoomLikes", "activityRoomId", room.get("activityRoomId")) != null);
+        click(detail, R.id.ll_sc);
+        shows(screen, "已收藏");
+        assertEquals(viewer.get("userId"), server.store().find("liveRoomCollects", "activityRoomId", room.get("activityRoomId"))
+                .get("userId"));
+        click(detail, R.id.iv_pinglunanniu);
+        ((EditText) detail.findViewById(R.id.et_search)).setText("用什么品种？");
+        click(detail, R.id.ll_search);
+        shows(screen, "用什么品种？");
+        assertEquals(viewer.get("userId"), server.store().find("liveRoomComments", "activityRoomId", room.get("activityRoomId"))
+                .get("userId"));
+
+        tapRow(screen, "黄瓜开始甩蔓了。");
+        Zhibotiezidetail post = next(detail, Zhibotiezidetail.class);
+        shows(post.getWindow().getDecorView(), "日光温室黄瓜直播");
+        Object postId = server.store().find("livePosts", "activityRoomId", room.get("activityRoomId")).get("activityPostId");
+        post.findViewById(R.id.iv_zan).performClick();
+        until(() -> server.store().find("livePostLikes", "activityPostId", postId) != null);
+        post.findViewById(R.id.iv_pinglun).performClick();
+        ((EditText) post.findViewById(R.id.et_discover_detail_comment2)).setText("甩蔓后怎么吊蔓？");
+        click(post, R.id.ll_discover_detail_submit2);
+        shows(post.getWindow().getDecorView(), "甩蔓后怎么吊蔓？");
+        assertEquals(viewer.get("userId"), server.store().find("livePostComments", "activityPostId", postId).get("userId"));
+    }
+
+    @Test
+    public void aGuestAppliesForARoomAndPostsInIt() throws Exception {
+        Map<String, Object> guest = login("黄瓜专家老吴", 3);
+        Map<String, Object> activity = activity(guest.get("userId"));
+        Newzhibotiezilist rooms = Robolectric.buildActivity(Newzhibotiezilist.class,
+                new Intent().putExtra("ACTIVITY_ID", activity.get("activityId").toString())).setup().get();
+        until(() -> rooms.findViewById(R.id.iv_fatie).getVisibility() == View.VISIBLE);
+        click(rooms, R.id.iv_fatie);
+        Zhiboshenqingzhibojian apply = next(rooms, Zhiboshenqingzhibojian.class);
+        ((EditText) apply.findViewById(R.id.et_zuowu)).setText("水果黄瓜");
+        ((EditText) apply.findViewById(R.id.et_dizhi)).setText("寿光古城街道");
+        click(apply, R.id.tv_shenqing);
+        until(apply::isFinishing);
+        Map<String, Object> room = server.store().find("liveRooms", "userId", guest.get("userId"));
+        assertEquals("水果黄瓜", room.get("crop"));
+        shows(rooms.getWindow().getDecorView(), "试验作物:水果黄瓜");
+
+        click(rooms, R.id.iv_fatie);
+        Zhibolistxiangqing mine = next(rooms, Zhibolistxiangqing.class);
+        click(mine, R.id.iv_pinglunanniu);
+        ZhibofatieActivity write = next(mine, ZhibofatieActivity.class);
+        ((EditText) write.findViewById(R.id.et_publish_message_content)).setText("今天定植水果黄瓜");
+        click(write, R.id.dock_right_tv);
+        until(write::isFinishing);
+        assertEquals("今天定植水果黄瓜", server.store().find("livePosts", "activityRoomId", room.get("activityRoomId")).get("message"));
+        shows(mine.getWindow().getDecorView(), "今天定植水果黄瓜");
+    }
+
+    @Test
+    public void anApplicationWithoutItsCropIsNotSent() throws Exception {
+        Map<String, Object> guest = login("黄瓜专家老郑", 3);
+        Map<String, Object> activity = activity(guest.get("userId"));
+        Zhiboshenqingzhibojian apply = Robolectric.buildActivity(Zhiboshenqingzhibojian.class,
+                new Intent().putExtra("ACTIVITY_ID", activity.get("activityId").toString())).setup().get();
+        ((EditText) apply.findViewById(R.id.et_dizhi)).setText("寿光");
+        click(apply, R.id.tv_shenqing);
+        assertEquals("请输入试验作物", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store().find("liveRooms", "userId", guest.get("userId")));
+        assertTrue(!apply.isFinishing());
+    }
+}
