@@ -38,7 +38,11 @@ public abstract class ForumTest extends ServerTest {
      * Waits until a text view (not a text field) under root shows the text.
      */
     public static void shows(View root, String text) throws InterruptedException {
-        until(() -> text(root, text) != null);
+        until(() -> has(root, text));
+    }
+
+    public static boolean has(View root, String text) {
+        return text(root, text) != null;
     }
 
     /**

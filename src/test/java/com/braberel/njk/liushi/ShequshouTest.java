@@ -1,0 +1,53 @@
+package com.braberel.njk.liushi;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braberel.newshequ.Datiezidetail;
+import com.braberel.newshequ.ForumTest;
+import com.braberel.njk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import static njkserver.Reply.map;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The forum's post search: the hot keywords, then the posts whose title or text holds the word.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShequshouTest extends ForumTest {
+
+    @Test
+    public void findsThePostsOfAWordAndOpensOne() throws Exception {
+        login("种莲藕的老冯", 1);
+        Map<String, Object> post = server.store().insert("researches", "researchId", map("researchTitle", "莲藕田追肥时间",
+                "researchContent", "<p>立叶出现后追第一次肥。</p>", "coverImgList", new ArrayList<>(), "userId", 4202,
+                "userNickName", "刘植保员", "userAvatar", "", "createTime", "2024-04-03 08:00:00", "likeNum", 0, "recoverNum", 0));
+        Shequshou search = Robolectric.buildActivity(Shequshou.class).setup().get();
+        shows(search.getWindow().getDecorView(), "番茄");
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("莲藕");
+        click(search, R.id.ll_search);
+        shows(search.getWindow().getDecorView(), "莲藕田追肥时间");
+        tapRow(search.getWindow().getDecorView(), "莲藕田追肥时间");
+        Intent opened = started(search, Datiezidetail.class);
+        assertEquals(post.get("researchId").toString(), opened.getStringExtra("TID"));
+    }
+
+    @Test
+    public void aWordNoPostHoldsSaysSo() throws Exception {
+        login("种莲藕的老冯", 1);
+        Shequshou search = Robolectric.buildActivity(Shequshou.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("芡实");
+        click(search, R.id.ll_search);
+        until(() -> "暂无该类型帖子,抓紧去发帖吧".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
