@@ -115,6 +115,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 /**
  * 调研详情
@@ -474,7 +475,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                             Map<String, String> map = new HashMap<>();
                             map.put("subject", msg.title);
                             map.put("researchId", "" + item.get(0).getResearchEntity().getResearchId());
-                            map.put("areaName", item.get(0).getResearchEntity().getAreaName());
+                            map.put("areaName", "" + item.get(0).getResearchEntity().getAreaName());
                             MobclickAgent.onEvent(Shopyjsxiangqing.this, "articleDetailShare", map);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -531,7 +532,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                             Map<String, String> map = new HashMap<>();
                             map.put("subject", msg.title);
                             map.put("researchId", "" + item.get(0).getResearchEntity().getResearchId());
-                            map.put("areaName", item.get(0).getResearchEntity().getAreaName());
+                            map.put("areaName", "" + item.get(0).getResearchEntity().getAreaName());
                             MobclickAgent.onEvent(Shopyjsxiangqing.this, "articleDetailShare", map);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1120,7 +1121,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             }
         } else {
             PictureSelector.create(this)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                     .compress(true)
                     .maxSelectNum(3)
                     .isCamera(true)
@@ -1147,7 +1148,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shopyjsxiangqing.this)
-                        .openCamera(PictureMimeType.ofImage())
+                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .compress(true)
                         .maxSelectNum(3)
                         .selectionMedia(selectList)
@@ -1161,7 +1162,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shopyjsxiangqing.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .compress(true)
                         .maxSelectNum(3)
                         .isCamera(true)
@@ -1667,7 +1668,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
         public void complete(String key, ResponseInfo info, JSONObject response) {
             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             if (info.statusCode == 200) {
-                imgName.add("http://m.portal.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 if (imgName.size() == (selectList.size())) {
                     String img = "";
                     for (int i = 0; i < imgName.size(); i++) {
