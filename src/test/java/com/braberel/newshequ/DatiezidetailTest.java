@@ -74,7 +74,7 @@ public class DatiezidetailTest extends ForumTest {
         detail.findViewById(R.id.ll_pinglun).performClick();
         ((EditText) detail.findViewById(R.id.et_discover_detail_comment)).setText("七月上旬");
         click(detail, R.id.ll_discover_detail_submit);
-        until(() -> comments(postId).size() == 2);
+        shows(detail.getWindow().getDecorView(), "葡萄园小赵葡萄园小赵：七月上旬");
         assertEquals(comment.get("commentResearchId"), comments(postId).get(1).get("parentId"));
     }
 

@@ -1,6 +1,7 @@
 package com.braberel.newshequ;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,10 +65,10 @@ public class ZhuantiTest extends ForumTest {
         Zhuantidetail detail = open(special);
         View screen = detail.getWindow().getDecorView();
         shows(screen, "葡萄苗木怎么选");
-        assertEquals("葡萄建园株行距", ((android.widget.TextView) detail.findViewById(R.id.content1)).getText().toString());
+        assertEquals("葡萄建园株行距", ((TextView) detail.findViewById(R.id.content1)).getText().toString());
 
         click(detail, R.id.ll_zt_zan);
-        until(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.tv_zt_zanshu)).getText().toString()));
+        until(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_zt_zanshu)).getText().toString()));
         click(detail, R.id.ll_zt_sc);
         shows(screen, "已收藏");
         assertEquals(user.get("userId"), server.store().find("specialCollects", "specialId", special.get("specialId")).get("userId"));
@@ -85,7 +86,10 @@ public class ZhuantiTest extends ForumTest {
         shows(screen, "种葡萄的小韩回复种葡萄的小韩：一米五左右");
         assertEquals(comment.get("commentSpecialId"), server.store().find("specialComments", "commentContent", "一米五左右").get("parentId"));
         click(detail, R.id.ll_zan);
-        until(() -> server.store().find("specialCommentLikes", "commentSpecialId", comment.get("commentSpecialId")) != null);
+        until(() -> detail.findViewById(R.id.tv_plzan) != null
+                && "1".contentEquals(((TextView) detail.findViewById(R.id.tv_plzan)).getText()));
+        assertEquals(user.get("userId"), server.store().find("specialCommentLikes", "commentSpecialId",
+                comment.get("commentSpecialId")).get("userId"));
     }
 
     @Test
