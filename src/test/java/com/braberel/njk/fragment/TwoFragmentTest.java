@@ -1,0 +1,48 @@
+package com.braberel.njk.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.braberel.newshequ.Datiezidetail;
+import com.braberel.newshequ.ForumTest;
+import com.braberel.newshequ.Zhuantidetail;
+import com.braberel.njk.R;
+import com.calbenor.ui.MyViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The hot goods tab: the forum's banners over the goods with the posts about them; a banner opens
+ * what it shows (here a topic), a post its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TwoFragmentTest extends ForumTest {
+
+    @Test
+    public void bannersAndTheGoodsPostsOpenWhatTheyShow() throws Exception {
+        login("种番茄的老孟", 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TwoFragment()).commitNow();
+        View tab = host.getWindow().getDecorView();
+        shows(tab, "高钾水溶肥");
+        tapRow(tab, "高钾肥膨果效果实测");
+        assertEquals("201", started(host, Datiezidetail.class).getStringExtra("TID"));
+
+        MyViewPager banners = host.findViewById(R.id.ImageViewPager);
+        assertEquals(5, banners.getAdapter().getCount());
+        assertEquals(1, banners.getCurrentItem());
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            View page = banners.getChildAt(i);
+            if (page.getLeft() == banners.getScrollX()) {
+                page.findViewById(R.id.loop_item).performClick();
+            }
+        }
+        assertEquals("4401", started(host, Zhuantidetail.class).getStringExtra("FID"));
+    }
+}
