@@ -241,7 +241,7 @@ public class MineRoutes implements Routes {
     /**
      * A default address takes the flag from the user's other addresses.
      */
-    private static Map<String, Object> saved(Store store, Map<String, Object> address) {
+    static Map<String, Object> saved(Store store, Map<String, Object> address) {
         if (num(address.get("defaultFlag")) == 1) {
             for (Map<String, Object> other : store.where("addresses", "userId", address.get("userId"))) {
                 if (other != address) {

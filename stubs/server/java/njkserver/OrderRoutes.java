@@ -26,7 +26,7 @@ import static njkserver.Store.time;
  */
 public class OrderRoutes implements Routes {
     /** Time to pay an order: the 30 minutes the app's Alipay order string gives an unpaid trade (ZFBPAYUtil). */
-    private static final long PAY_MINUTES = 30;
+    static final long PAY_MINUTES = 30;
     private static final int[] FILTER_DAYS = {0, 30, 90, 180, 365};
 
     @Override
@@ -128,7 +128,7 @@ public class OrderRoutes implements Routes {
      * activities' reductions (type 6 once its threshold is reached, type 7 once for every threshold
      * reached). Null when an item names no goods or no count.
      */
-    private Map<String, Object> quote(StubServer server, List<?> items) {
+    static Map<String, Object> quote(StubServer server, List<?> items) {
         Store store = server.store();
         List<Map<String, Object>> lines = new ArrayList<>();
         BigDecimal orderMoney = money(0);
@@ -176,7 +176,7 @@ public class OrderRoutes implements Routes {
      * The user's usable coupons not expired whose least sum the order reaches and that leave
      * something to pay.
      */
-    private List<Map<String, Object>> coupons(Store store, Map<String, Object> user, BigDecimal realityMoney) {
+    static List<Map<String, Object>> coupons(Store store, Map<String, Object> user, BigDecimal realityMoney) {
         List<Map<String, Object>> rows = new ArrayList<>();
         String today = time(System.currentTimeMillis()).substring(0, 10);
         for (Map<String, Object> coupon : store.where("userCoupons", "userId", user.get("userId"))) {
@@ -355,7 +355,7 @@ public class OrderRoutes implements Routes {
         return row;
     }
 
-    private static BigDecimal money(Object value) {
+    static BigDecimal money(Object value) {
         return new BigDecimal(value == null ? "0" : String.valueOf(value)).setScale(2, RoundingMode.HALF_UP);
     }
 }

@@ -358,7 +358,7 @@ public class ShopRoutes implements Routes {
     /**
      * The price of the tier count falls in (the last one that fits), else the SKU's own price.
      */
-    private Object tierPrice(Map<String, Object> sku, int count) {
+    static Object tierPrice(Map<String, Object> sku, int count) {
         Object price = sku.get("skuPrice");
         for (Object tier : (List<?>) sku.get("priceList")) {
             Map<?, ?> t = (Map<?, ?>) tier;
