@@ -12,6 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braberel.njk.common.Common;
+import com.braberel.njk.util.SharedPreferencesUtil;
+import com.braberel.other.bean.UserEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +30,7 @@ import java.io.FileWriter;
 import java.io.StringWriter;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import njkserver.StubServer;
 
@@ -34,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * It launches the manifest's launcher activity (or -Dstart.activity=<class> with -Dstart.extras=k=v;k:int=1),
  * runs its main looper, follows each screen it opens, and writes each screen's view tree to target/run/.
  * -Dstart.prefs=file:key=value;... saves settings first (e.g. a login token), as an earlier run would have.
+ * -Dstart.user=<seed user's phone> logs that user in first, as each old generation keeps its login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -44,6 +52,8 @@ public class Start {
         StubServer.shared();
         Context app = RuntimeEnvironment.getApplication();
         savePrefs(app, System.getProperty("start.prefs", ""));
+        saveUserId(app, System.getProperty("start.user", ""));
+        saveCurrUser(System.getProperty("start.user", ""));
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -114,6 +124,22 @@ public class Start {
         }
     }
 
+    /**
+     * The login of the screens on HttpTool: Common.currUser, the user its Login answers for that seed
+     * user's row, saved by UserEntity's own code, as their login screen does.
+     */
+    private static void saveCurrUser(String phone) throws JSONException {
+        if (phone.isEmpty()) return;
+        Map<String, Object> u = StubServer.shared().store().find("users", "phone", phone);
+        JSONObject data = new JSONObject().put("username", phone).put("password", u.get("password"))
+                .put("IMG", u.get("avatar")).put("SEX", String.valueOf(u.get("sex"))).put("USER_ID", String.valueOf(u.get("userId")))
+                .put("VIP", String.valueOf(u.get("vipLevel"))).put("NAME", u.get("realityName")).put("ENAME", u.get("nickName"))
+                .put("EPHONE", phone).put("WEIXIN", u.get("wxNumber")).put("UNIONID", "");
+        Common.currUser = UserEntity.getInstance(data);
+        Common.currUser.setLogin(true);
+        UserEntity.saveToLocal(Common.currUser);
+    }
+
     private static void savePrefs(Context app, String spec) {
         for (String item : spec.split(";")) {
             if (item.isEmpty()) continue;
@@ -124,6 +150,14 @@ public class Start {
             else e.putString(kv[0], kv[1]);
             e.commit();
         }
+    }
+
+    /** -Dstart.user=<seed user's phone>: the screens of njk.view start logged in as that user (its userId saved as their login does). */
+    private static void saveUserId(Context app, String phone) {
+        if (phone.isEmpty()) return;
+        Map<String, Object> user = StubServer.shared().store().find("users", "phone", phone);
+        if (user == null) throw new IllegalArgumentException("no seed user with phone " + phone);
+        SharedPreferencesUtil.setUserId(app, String.valueOf(user.get("userId")));
     }
 
     private static void putExtras(Intent intent, String spec) {

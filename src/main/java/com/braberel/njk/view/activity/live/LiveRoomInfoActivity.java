@@ -74,6 +74,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -126,7 +128,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
     private LiveRoomInfoCommentListAdapter mAdapter;
     private List<LocalMedia> selectList = new ArrayList<>();
     private ArrayList<String> imgName = new ArrayList<>();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private MyAdapter myAdapter;
 
 
@@ -284,7 +286,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
         multipleStatusView.showLoading();
         if (selectList.size() > 0) {
             OkHttpUtils.post()
-                    .url("http://www.app.example/new_NJK/qiniu/getToken")
+                    .url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken")
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -591,10 +593,10 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
 
                 // 如果position是selectList的长度，即是最后一个条目，就显示添加照片item
                 if (position == selectList.size()) {
-                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } else {
-                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
 
@@ -602,11 +604,11 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
             } else {
                 int i = Integer.valueOf(convertView.getTag().toString());
                 if (position == selectList.size() && i != 0) {
-                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 }
                 if (position != selectList.size() && i != 1) {
-                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(LiveRoomInfoActivity.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             }
@@ -625,7 +627,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
             });
 
             // 可用宽度为屏幕宽度减去60dp，每个图片占三分之一
-            int screenWidth = CommonUtils.getScreenWidth(LiveRoomInfoActivity.this) - CommonUtils.dip2px(LiveRoomInfoActivity.this, 60);
+            int screenWidth = ViewUtils.getScreenWidth(LiveRoomInfoActivity.this) - ViewUtils.dp2px(LiveRoomInfoActivity.this, 60);
             float width = (float) screenWidth / 3;
             //给ImageView设置宽高 - 正方形
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width, (int) width);
