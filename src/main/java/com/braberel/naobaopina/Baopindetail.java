@@ -792,11 +792,11 @@ private class getloopimg extends AsyncTask<String, String, String> {
 					imageEntities.add(Newshoploop
 							.getInstance(array.getJSONObject(i)));
 				}
-				// For more than two images the list is padded for endless looping: a copy of the
+				// For more than one image the list is padded for endless looping: a copy of the
 				// last image goes in front and a copy of the first goes at the end. By then index
 				// 1 already holds the original first, so [A,B,C] becomes [C,A,B,C,A]. initLoop
 				// makes no indicator dot for the two copies.
-				if (imageEntities.size() > 2) {
+				if (imageEntities.size() > 1) {
 					imageEntities.add(0, imageEntities.get(imageEntities.size() - 1));
 					imageEntities.add(imageEntities.get(1));
 				}

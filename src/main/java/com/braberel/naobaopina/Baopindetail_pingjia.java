@@ -1405,7 +1405,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
                }
 
                // 首尾各补一张，用于循环轮播
-               if (imageEntities.size() > 2) {
+               if (imageEntities.size() > 1) {
                   // Pads the list for looping. A copy of the last image goes to the front, and a
                   // copy of the first real image goes to the end. [A,B,C] becomes [C,A,B,C,A].
                   // Lists of one or two images are left unpadded.
@@ -1815,6 +1815,14 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
       }
    }
 
-
-
+   /**
+    * Checks the review tab and colours it, and sets the other tab to black text (the page
+    * changer calls it when this page is selected).
+    */
+   public void change() {
+      radios.get(1).setChecked(true);
+      for (int i = 0; i < radios.size(); i++) {
+         radios.get(i).setTextColor(getResources().getColor(i == 1 ? R.color.common_whiter : R.color.common_black));
+      }
+   }
 }

@@ -64,8 +64,12 @@ public class Newmedingdan extends FragmentActivity {
 				tixing_unread.setVisibility(View.VISIBLE);
 			}
 		}
+		huodong_tv = (TextView) findViewById(R.id.tv_huodong);
+		tixing_tv = (TextView) findViewById(R.id.tv_tixing);
+		radios = new TextView[]{huodong_tv, tixing_tv};
 		baopindingdan = new BaopindingdanF();
 		fragments.add(baopindingdan);
+		fragments.add(new TuangoudingdanF());
 		viewPager = (ViewPager) findViewById(R.id.tViewPager_xiaoxi);
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setAdapter(new pageAdapter(getSupportFragmentManager()));

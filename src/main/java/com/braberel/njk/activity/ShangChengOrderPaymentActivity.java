@@ -250,6 +250,7 @@ public class ShangChengOrderPaymentActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 66 && resultCode == 666) {
             yhjEntity = (YhjBean) data.getSerializableExtra("entity");
+            dmoney = yhjEntity.getJIAN();
             pmoney = Double.parseDouble(tmoney) - Double.parseDouble(dmoney);
             // 减去优惠券的钱
             bottom_money_tv.setText("应付金额：￥" + df.format(pmoney));
@@ -547,6 +548,8 @@ public class ShangChengOrderPaymentActivity extends Activity {
             tempmap.put("aid", entity.getId() + "");
             if (yhjEntity == null) {
                 tempmap.put("hid", "0");
+            } else {
+                tempmap.put("hid", yhjEntity.getCOUPON_ID());
             }
             tempmap.put("tmoney", tmoney);
             tempmap.put("dmoney", dmoney);

@@ -158,6 +158,7 @@ public class ShangChengShopCarActivity extends Activity {
 			}
 		});
 		all_money = (TextView) findViewById(R.id.tv_all_money);
+		all_chose = (CheckBox) findViewById(R.id.all_chose);
 		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.default_img)
 				// 设置图片下载期间显示的图片

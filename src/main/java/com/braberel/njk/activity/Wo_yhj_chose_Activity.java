@@ -215,6 +215,8 @@ public class Wo_yhj_chose_Activity extends Activity {
 			}
 			TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
 			TextView tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+			tv_name.setText("优惠券 满" + itemListArray.get(position).getMAX() + "减" + itemListArray.get(position).getJIAN());
+			tv_time.setText(itemListArray.get(position).getDATE() + "至" + itemListArray.get(position).getEND());
 			// Recycled rows get a new listener on every bind. The click then always picks the
 			// row's current position rather than the one it was first inflated for.
 			convertView.setOnClickListener(new ItemClickListener(position));

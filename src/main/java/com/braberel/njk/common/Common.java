@@ -3,7 +3,10 @@ package com.braberel.njk.common;
 import android.os.Environment;
 
 import com.braberel.njk.api.ApiManager;
+import com.braberel.other.bean.ShopEntity;
 import com.braberel.other.bean.UserEntity;
+
+import java.util.ArrayList;
 
 /**
  * Globals of the screens that reach the server through HttpTool. The picture viewer's statics
@@ -13,6 +16,9 @@ import com.braberel.other.bean.UserEntity;
 public class Common extends ApiManager {
 	/** The logged-in user, kept on disk by UserEntity.saveToLocal and read back by UserEntity.toRead. */
 	public static UserEntity currUser;
+
+	/** The shop's cart, kept on disk by ShopEntity.saveToLocal and read back by ShopEntity.toRead. */
+	public static ArrayList<ShopEntity> shopCar;
 
 	public static String DIR_CACHE = Environment.getExternalStorageDirectory() + "/njk/cache/";
 

@@ -138,12 +138,12 @@ public class BaoPinFragmentThree extends Fragment {
                 .showImageOnFail(R.drawable.default_img)
                 .cacheInMemory(true).cacheOnDisc(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
-        img = (ImageView) rootView.findViewById(R.id.img);
-        name = (TextView) rootView.findViewById(R.id.name);
-        content = (TextView) rootView.findViewById(R.id.content);
-        price = (TextView) rootView.findViewById(R.id.price);
-        tv_dh = (TextView) rootView.findViewById(R.id.tv_dh);
-        img_count = (TextView) rootView.findViewById(R.id.img_count);
+        img = (ImageView) temp.findViewById(R.id.img);
+        name = (TextView) temp.findViewById(R.id.name);
+        content = (TextView) temp.findViewById(R.id.content);
+        price = (TextView) temp.findViewById(R.id.price);
+        tv_dh = (TextView) temp.findViewById(R.id.tv_dh);
+        img_count = (TextView) temp.findViewById(R.id.img_count);
 
         String vip = Common.currUser.getVIP();
         // The price is shown only when the user's VIP value is exactly "1".
