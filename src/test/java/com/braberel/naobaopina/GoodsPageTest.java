@@ -1,0 +1,149 @@
+package com.braberel.naobaopina;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.braberel.newbaopin.GouwucheCar;
+import com.braberel.njk.R;
+import com.braberel.njk.activity.ChengWeiHuiYuanActivity;
+import com.braberel.njk.common.CurrentUserTest;
+import com.braberel.njk.liushi.Shopshousuo;
+import com.braberel.njk.liushi.XCFlowLayout;
+import com.braberel.newbaopin.dingdanzhongxin;
+import com.calbenor.refresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static njkserver.Store.num;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The goods jobs from the goods search: the goods page with its goods and review tabs, collecting,
+ * adding a spec to the cart and the cart that follows; the member application a non-member gets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsPageTest extends CurrentUserTest {
+
+    private Newbaopin_detail_ceshi open(String goodsId) throws Exception {
+        Newbaopin_detail_ceshi detail = Robolectric.buildActivity(Newbaopin_detail_ceshi.class,
+                new Intent().putExtra("goods_id", goodsId)).setup().get();
+        until(() -> page(detail, 0).findViewById(R.id.tv_one).getVisibility() == View.VISIBLE
+                && !((TextView) page(detail, 0).findViewById(R.id.tv_one)).getText().toString().isEmpty());
+        return detail;
+    }
+
+    private static View page(Newbaopin_detail_ceshi detail, int index) {
+        Fragment fragment = detail.getSupportFragmentManager().getFragments().get(index);
+        return fragment.getView();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchOpensTheGoodsThatIsCollectedAndShowsItsReviews() throws Exception {
+        login();
+        Shopshousuo search = Robolectric.buildActivity(Shopshousuo.class).setup().get();
+        XCFlowLayout tags = search.findViewById(R.id.id_flowlayout);
+        until(() -> tags.getChildCount() == store.table("goods").size());
+        tags.getChildAt(0).performClick();
+        Intent opened = started(search, Newbaopin_detail_ceshi.class);
+        assertEquals("101", opened.getStringExtra("goods_id"));
+
+        Newbaopin_detail_ceshi detail = Robolectric.buildActivity(Newbaopin_detail_ceshi.class, opened).setup().get();
+        until(() -> "高钾水溶肥".equals(text(detail, R.id.dock_center_tv)));
+        View goods = page(detail, 0);
+        until(() -> "10kg/袋".equals(text(goods, R.id.tv_one)));
+        assertEquals("山东寿光 运费到付", text(goods, R.id.tv_chandi) + " " + text(goods, R.id.tv_yunfei));
+        goods.findViewById(R.id.ll_bottom_shouchang).performClick();
+        until(() -> "已收藏".equals(text(goods, R.id.tv_bottom_shouchang)));
+        assertNotNull(store.where("goodsCollects", "userId", user.get("userId")).stream()
+                .filter(row -> "101".equals(row.get("goodsId"))).findFirst().orElse(null));
+
+        detail.findViewById(R.id.radio2).performClick();
+        ListView reviews = ((PullToRefreshListView) page(detail, 1).findViewById(R.id.pull_list_view)).getRefreshableView();
+        until(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 2);
+        View review = reviews.getAdapter().getView(1, null, reviews);
+        assertEquals("用了两次，番茄膨果明显 感谢您的支持，祝您丰收", text(review, R.id.tv_pinglun_content) + " " + text(review, R.id.tv_nzhf));
+    }
+
+    @Test
+    public void aSpecGoesToTheCartWhereCountAndChoiceChangeTheSum() throws Exception {
+        login();
+        Newbaopin_detail_ceshi detail = open("101");
+        View goods = page(detail, 0);
+        goods.findViewById(R.id.ll_bj_two).performClick();
+        assertEquals("￥:298", text(goods, R.id.tv_jiage));
+        goods.findViewById(R.id.tv_bottom_add_gouwuche).performClick();
+        until(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> line = store.where("carts", "userId", user.get("userId")).get(0);
+        assertEquals("1012 1", line.get("goodsSkuId") + " " + line.get("cartBuyNum"));
+        assertEquals("1", text(goods, R.id.tv_bottom_gouwuche));
+
+        goods.findViewById(R.id.ll_bottom_gouwuche).performClick();
+        GouwucheCar cart = next(detail, GouwucheCar.class);
+        ListView lines = cart.findViewById(R.id.gouowuche_listview);
+        until(() -> lines.getAdapter() != null && lines.getChildCount() == 1);
+        assertEquals("合计：￥298.00", text(cart, R.id.tv_all_money));
+        lines.getChildAt(0).findViewById(R.id.textView4).performClick();
+        until(() -> num(line.get("cartBuyNum")) == 2 && "合计：￥596.00".equals(text(cart, R.id.tv_all_money))
+                && lines.getAdapter().getCount() == 1);
+        lines.getChildAt(0).performClick();
+        until(() -> num(line.get("selectFlag")) == 0 && "合计：￥0.00".equals(text(cart, R.id.tv_all_money)));
+        cart.findViewById(R.id.tv_bottom_add_gouwuche).performClick();
+        assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNonMemberAppliesToBecomeOne() throws Exception {
+        login("vipLevel", 0);
+        Newbaopin_detail_ceshi detail = open("104");
+        View goods = page(detail, 0);
+        assertEquals("点击申请VIP进行购买服务", text(goods, R.id.tv_jiage));
+        goods.findViewById(R.id.tv_bottom_add_gouwuche).performClick();
+        assertEquals("请先申请成为VIP,然后体验更好的服务", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.where("carts", "userId", user.get("userId")).isEmpty());
+
+        goods.findViewById(R.id.tv_jiage).performClick();
+        ChengWeiHuiYuanActivity apply = next(detail, ChengWeiHuiYuanActivity.class);
+        click(apply, "提交申请");
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.et_name, "赵大", R.id.et_phone, "13611112222", R.id.et_address, "河南省周口市", R.id.et_crop, "小麦");
+        click(apply, "提交申请");
+        until(apply::isFinishing);
+        Map<String, Object> applied = store.where("vipApplies", "userId", user.get("userId")).get(0);
+        assertEquals("赵大 13611112222 小麦", applied.get("name") + " " + applied.get("phone") + " " + applied.get("crop"));
+    }
+
+    @Test
+    public void theGoodsCentreShowsTheGoodsItsDetailsAndItsReviewsInTabs() throws Exception {
+        login();
+        dingdanzhongxin centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup().get();
+        List<Fragment> tabs = centre.getSupportFragmentManager().getFragments();
+        until(() -> "25kg/袋".equals(text(tabs.get(0).getView(), R.id.tv_two)));
+        assertEquals("高钾水溶肥 运费到付", text(tabs.get(0).getView(), R.id.tv_name) + " " + text(tabs.get(0).getView(), R.id.tv_yunfei));
+        ListView reviews = ((PullToRefreshListView) tabs.get(2).getView().findViewById(R.id.pull_list_view)).getRefreshableView();
+        until(() -> reviews.getChildCount() == 1);
+        assertEquals("果园小李 用了两次，番茄膨果明显", text(reviews.getChildAt(0), R.id.tv_pinglun_name) + " "
+                + text(reviews.getChildAt(0), R.id.tv_pinglun_content));
+        centre.findViewById(R.id.tv_tixing).performClick();
+        assertEquals(2, ((ViewPager) centre.findViewById(R.id.tViewPager)).getCurrentItem());
+        tabs.get(2).getView().findViewById(R.id.iv_pingjia).performClick();
+        assertEquals("101", started(centre, com.braberel.njk.activity.PingjiaActivity.class).getStringExtra("goods_id"));
+    }
+}
