@@ -1,0 +1,100 @@
+package com.braberel.njk.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.braberel.njk.R;
+import com.braberel.njk.common.Common;
+import com.braberel.njk.common.CurrentUserTest;
+import com.braberel.other.bean.ShopEntity;
+import com.calbenor.refresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The shop's goods page for a new member: its goods, posts and review tabs, collecting, and the
+ * cart kept on the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopGoodsPageTest extends CurrentUserTest {
+
+    private static ListView list(Fragment tab) {
+        return ((PullToRefreshListView) tab.getView().findViewById(R.id.pull_list_view)).getRefreshableView();
+    }
+
+    private static View row(Fragment tab, int position) {
+        return list(tab).getAdapter().getView(position, null, list(tab));
+    }
+
+    /**
+     * What a pull from the top of the list does: the refresh it starts.
+     */
+    private static void pullFromTop(SwipeRefreshLayout list) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
+    }
+
+    @Test
+    public void theGoodsIsCollectedAndGoesOnceIntoThePhonesCart() throws Exception {
+        login();
+        Common.shopCar = null;
+        BaoPinDetailActivity page = Robolectric.buildActivity(BaoPinDetailActivity.class, new Intent().putExtra("goods_id", "101")).setup().get();
+        List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
+        until(() -> "价格：128".equals(((TextView) tabs.get(0).getView().findViewById(R.id.price)).getText().toString()));
+        assertEquals("10kg/袋 25kg/袋 联系电话:4006001001", ((TextView) tabs.get(0).getView().findViewById(R.id.content)).getText().toString()
+                + ((TextView) tabs.get(0).getView().findViewById(R.id.tv_dh)).getText());
+
+        click(page, R.id.ll_bottom_shouchang);
+        until(() -> "已收藏".equals(text(page, R.id.tv_bottom_shouchang)));
+        assertTrue(store.where("goodsCollects", "userId", user.get("userId")).stream().anyMatch(row -> "101".equals(row.get("goodsId"))));
+
+        click(page, R.id.tv_bottom_add_gouwuche);
+        until(() -> "1".equals(text(page, R.id.tv_bottom_gouwuche)));
+        ShopEntity line = ShopEntity.toRead().get(0);
+        assertEquals("高钾水溶肥 1", line.getGoods_name() + " " + line.getCount());
+        click(page, R.id.tv_bottom_add_gouwuche);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("该商品已存在您的购物车中", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShopEntity.toRead().size());
+
+        click(page, R.id.radio1);
+        pullFromTop((PullToRefreshListView) tabs.get(1).getView().findViewById(R.id.pull_list_view));
+        until(() -> list(tabs.get(1)).getAdapter() != null && list(tabs.get(1)).getAdapter().getCount() == 3);
+        row(tabs.get(1), 2).performClick();
+        assertEquals("201", started(page, WenZhangDetailActivity.class).getStringExtra("tid"));
+        click(page, R.id.radio2);
+        until(() -> list(tabs.get(2)).getAdapter() != null && list(tabs.get(2)).getAdapter().getCount() == 2);
+        assertEquals("用了两次，番茄膨果明显", ((TextView) row(tabs.get(2), 1).findViewById(R.id.tv_pinglun_content)).getText().toString());
+    }
+
+    @Test
+    public void aNonMemberAsksForThePriceByApplying() throws Exception {
+        login("vipLevel", 0);
+        BaoPinDetailActivity page = Robolectric.buildActivity(BaoPinDetailActivity.class, new Intent().putExtra("goods_id", "103")).setup().get();
+        until(() -> "苯醚甲环唑杀菌剂".equals(((TextView) page.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.name)).getText().toString()));
+        assertEquals(View.GONE, page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.price).getVisibility());
+        assertEquals("咨询价格", text(page, R.id.tv_bottom_add_gouwuche));
+        click(page, R.id.tv_bottom_add_gouwuche);
+        next(page, ChengWeiHuiYuanActivity.class);
+    }
+}
