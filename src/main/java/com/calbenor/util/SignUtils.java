@@ -10,7 +10,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 /**
  * Signs an Alipay order string with the merchant's RSA private key (PKCS#8, Base64): SHA1withRSA,
- * the signature in Base64; null when the key can't be used.
+ * the signature in Base64; "" when the key can't be used (Alipay then refuses the order).
  */
 public class SignUtils {
 
@@ -24,7 +24,7 @@ public class SignUtils {
 			return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			return "";
 		}
 	}
 }

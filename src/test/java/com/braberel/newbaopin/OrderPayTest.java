@@ -83,6 +83,19 @@ public class OrderPayTest extends CurrentUserTest {
     }
 
     @Test
+    public void alipayRefusingTheOrderLeavesItUnpaid() throws Exception {
+        login();
+        address();
+        cartLine(104, 1041, 1);
+        NewDingdanZhifu confirm = Robolectric.buildActivity(NewDingdanZhifu.class).setup().get();
+        until(() -> "应付金额:￥22.00".equals(text(confirm, R.id.tv_all_money)));
+        click(confirm, R.id.rl_zhifubao);
+        click(confirm, "提交订单");
+        until(confirm::isFinishing);
+        assertEquals("zfb 0", order().get("payMethod") + " " + order().get("orderStatus"));
+    }
+
+    @Test
     public void theShopCartOrderTakesTheAddressAndTheChosenCoupon() throws Exception {
         login();
         address();
