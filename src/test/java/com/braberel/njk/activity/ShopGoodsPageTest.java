@@ -78,8 +78,9 @@ public class ShopGoodsPageTest extends CurrentUserTest {
 
         click(page, R.id.radio1);
         pullFromTop((PullToRefreshListView) tabs.get(1).getView().findViewById(R.id.pull_list_view));
-        until(() -> list(tabs.get(1)).getAdapter() != null && list(tabs.get(1)).getAdapter().getCount() == 3);
-        row(tabs.get(1), 2).performClick();
+        int rows = 1 + Math.min(10, store.where("researches", "goodsId", 101).size());
+        until(() -> list(tabs.get(1)).getAdapter() != null && list(tabs.get(1)).getAdapter().getCount() == rows);
+        row(tabs.get(1), rows - 1).performClick();
         assertEquals("201", started(page, WenZhangDetailActivity.class).getStringExtra("tid"));
         click(page, R.id.radio2);
         until(() -> list(tabs.get(2)).getAdapter() != null && list(tabs.get(2)).getAdapter().getCount() == 2);
