@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import njkserver.Reply;
 import njkserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -131,11 +132,7 @@ public class Start {
     private static void saveCurrUser(String phone) throws JSONException {
         if (phone.isEmpty()) return;
         Map<String, Object> u = StubServer.shared().store().find("users", "phone", phone);
-        JSONObject data = new JSONObject().put("username", phone).put("password", u.get("password"))
-                .put("IMG", u.get("avatar")).put("SEX", String.valueOf(u.get("sex"))).put("USER_ID", String.valueOf(u.get("userId")))
-                .put("VIP", String.valueOf(u.get("vipLevel"))).put("NAME", u.get("realityName")).put("ENAME", u.get("nickName"))
-                .put("EPHONE", phone).put("WEIXIN", u.get("wxNumber")).put("UNIONID", "");
-        Common.currUser = UserEntity.getInstance(data);
+        Common.currUser = UserEntity.getInstance(new JSONObject(Reply.userEntity(StubServer.shared(), u)));
         Common.currUser.setLogin(true);
         UserEntity.saveToLocal(Common.currUser);
     }

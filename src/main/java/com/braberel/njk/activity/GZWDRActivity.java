@@ -238,7 +238,7 @@ public class GZWDRActivity extends Activity
 				// STATUS is always sent as "1" together with the user and page.
 				map.put("STATUS", "1");
 				try {
-					String json = HttpTool.postHttp("findGuanZhu",map);
+					String json = HttpTool.post4Http("findGuanZhu",map);
 					LogUtil.i(json);
 					JSONObject ob = new JSONObject(json);
 					String code = ob.getString("code");
