@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.activity.Chazhenghao;
+import com.braberel.njk.activity.FeihuiyuanMainActivity;
 import com.braberel.njk.activity.OldUserTest;
 import com.calbenor.refresh.PullToRefreshListView;
 
@@ -26,16 +27,17 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CertificateLookupTest extends OldUserTest {
 
-    private Chazhenghao form(String name, String bianhao) {
-        return Robolectric.buildActivity(Chazhenghao.class, new Intent().putExtra("name", name).putExtra("bianhao", bianhao)).setup().get();
-    }
-
     @Test
     public void aPesticideIsFoundByItsNumberAndShown() throws Exception {
         server.store().insert("pesticides", "pesticideId", map("registeredNumber", "PD20184801", "pesticideName", "苯醚甲环唑",
                 "pesticideType", "杀菌剂", "effectiveAll", "苯醚甲环唑10%", "companyName", "潍坊丰禾农化有限公司", "toxicity", "低毒",
                 "dosageForm", "水分散粒剂", "firstApprovalDate", "2018-06-01", "performance", "内吸性杀菌剂"));
-        Chazhenghao form = form("农药查询", "1");
+        login(newUser("13500004871", "种植户小杜"));
+        FeihuiyuanMainActivity main = Robolectric.buildActivity(FeihuiyuanMainActivity.class).setup().get();
+        ((View) main.findViewById(R.id.dock_main_tv_3).getParent()).performClick();
+        click(main, R.id.ll_nongyao);
+        Chazhenghao form = next(main, Chazhenghao.class);
+        assertEquals("农药查询", ((TextView) form.findViewById(R.id.dock_center_tv)).getText().toString());
         click(form, R.id.tv_chaxun);
         assertEquals("最少一个查询条件不能为空,请正确填写", ShadowToast.getTextOfLatestToast());
 
@@ -61,7 +63,8 @@ public class CertificateLookupTest extends OldUserTest {
         server.store().insert("manures", "manureId", map("registerInfo", "鲁农肥(2024)准字4801号", "companyName", "寿光绿源肥业",
                 "currencyName", "含腐植酸水溶肥料", "commodityName", "绿源腐植酸", "productForm", "液体", "technicalIndex", "腐植酸≥3%",
                 "crop", "番茄、黄瓜"));
-        Chazhenghao form = form("肥料查询", "2");
+        Chazhenghao form = Robolectric.buildActivity(Chazhenghao.class,
+                new Intent().putExtra("name", "肥料查询").putExtra("bianhao", "2")).setup().get();
         ((EditText) form.findViewById(R.id.et_tongymc_fl)).setText("含腐植酸");
         click(form, R.id.tv_chaxun);
         FeiliaolistActivity list = next(form, FeiliaolistActivity.class);

@@ -12,11 +12,15 @@ import com.calbenor.refresh.PullToRefreshListView;
 
 import org.json.JSONObject;
 
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import njkserver.Reply;
 
+import static android.os.Looper.getMainLooper;
 import static njkserver.Reply.map;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A test of the screens on HttpTool: their user is Common.currUser, as their login leaves it.
@@ -34,6 +38,14 @@ public abstract class OldUserTest extends ServerTest {
         Common.currUser = UserEntity.getInstance(new JSONObject(Reply.userEntity(server, user)));
         Common.currUser.setLogin(true);
         UserEntity.saveToLocal(Common.currUser);
+    }
+
+    /** Waits for done as until does, the clock going on meanwhile (for the screens' delayed steps). */
+    public static void after(BooleanSupplier done) throws InterruptedException {
+        until(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            return done.getAsBoolean();
+        });
     }
 
     /** The view under root that shows text. */

@@ -1,0 +1,126 @@
+package com.braberel.njk.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.braberel.newshequ.Datiezidetail;
+import com.braberel.njk.R;
+import com.braberel.njk.fragment.CollectShopFragment;
+import com.braberel.njk.fragment.CollectTieZhiFragment;
+import com.braberel.njk.fragment.HuoDongFragment;
+import com.braberel.njk.fragment.Wodesc;
+import com.braberel.njk.fragment.Wodesctiezi;
+import com.braberel.njk.fragment.Wodexiaoxi;
+import com.calbenor.refresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static njkserver.Reply.map;
+import static njkserver.Store.now;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * The user's own lists: posts and comments (a comment deleted), collected posts, questions and
+ * topics, the questions viewed, and the activities of the messages screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest extends OldUserTest {
+
+    private static PullToRefreshListView list(FragmentActivity screen, Class<? extends Fragment> page) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.pull_list_view);
+            }
+        }
+        return null;
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myPostsAndCommentsAreListedAndACommentIsDeleted() throws Exception {
+        Map<String, Object> user = newUser("13500004851", "蒜农老韩");
+        login(user);
+        Object post = server.store().insert("researches", "researchId", map("userId", user.get("userId"), "userNickName", "蒜农老韩",
+                "researchTitle", "大蒜播种深度多少合适", "researchContent", "<p>今年想试试深播。</p>", "createTime", now())).get("researchId");
+        Object comment = server.store().insert("researchComments", "commentResearchId", map("researchId", 201, "userId", user.get("userId"),
+                "userNickName", "蒜农老韩", "userAvatar", "", "commentContent", "高钾肥亩用多少？", "createTime", now())).get("commentResearchId");
+
+        Wo_wdftActivity posts = Robolectric.buildActivity(Wo_wdftActivity.class,
+                new Intent().putExtra("uid", String.valueOf(user.get("userId")))).setup().get();
+        PullToRefreshListView postRows = posts.findViewById(R.id.pull_list_view);
+        until(() -> row(postRows, 0) != null);
+        assertEquals("大蒜播种深度多少合适", text(row(postRows, 0), R.id.title));
+        row(postRows, 0).performClick();
+        assertEquals(String.valueOf(post), started(posts, Datiezidetail.class).getStringExtra("TID"));
+
+        Wo_wdhfActivity comments = Robolectric.buildActivity(Wo_wdhfActivity.class).setup().get();
+        PullToRefreshListView commentRows = comments.findViewById(R.id.pull_list_view);
+        until(() -> row(commentRows, 0) != null);
+        assertEquals("高钾肥亩用多少？", text(row(commentRows, 0), R.id.message));
+        assertEquals("原帖:高钾肥膨果效果实测", text(row(commentRows, 0), R.id.title));
+        row(commentRows, 0).findViewById(R.id.shanchu).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        until(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store().find("researchComments", "commentResearchId", comment));
+        assertNull(row(commentRows, 0));
+    }
+
+    @Test
+    public void collectedAndViewedThingsAreListed() throws Exception {
+        Map<String, Object> user = newUser("13500004852", "果农小蒋");
+        login(user);
+        Object special = server.store().insert("specials", "specialId", map("specialName", "葡萄避雨栽培专题", "message", "避雨棚的搭建和管理",
+                "coverImg", "", "userId", 2, "orderBy", 9, "createTime", now())).get("specialId");
+        server.store().table("researchCollects").add(map("userId", user.get("userId"), "researchId", 201, "createTime", now()));
+        server.store().table("askCollects").add(map("userId", user.get("userId"), "askId", "9101", "createTime", now()));
+        server.store().table("specialCollects").add(map("userId", user.get("userId"), "specialId", special, "createTime", now()));
+        server.store().table("askLooks").add(map("userId", user.get("userId"), "askId", "9101", "createTime", now()));
+
+        Wodesc collected = Robolectric.buildActivity(Wodesc.class).setup().get();
+        until(() -> row(list(collected, Wodesctiezi.class), 0) != null);
+        assertEquals("番茄用了两次，果子明显大了一圈。", text(row(list(collected, Wodesctiezi.class), 0), R.id.tv_mryd));
+
+        MyCollectActivity followed = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        until(() -> row(list(followed, CollectShopFragment.class), 0) != null && row(list(followed, CollectTieZhiFragment.class), 0) != null);
+        assertEquals("苹果叶片出现褐色斑点是什么病？", text(row(list(followed, CollectShopFragment.class), 0), R.id.tv_mryd));
+        assertEquals("葡萄避雨栽培专题", text(row(list(followed, CollectTieZhiFragment.class), 0), R.id.tv_mryd));
+
+        Woliulanlishi history = Robolectric.buildActivity(Woliulanlishi.class).setup().get();
+        PullToRefreshListView viewed = history.findViewById(R.id.pull_list_view);
+        until(() -> row(viewed, 0) != null);
+        assertEquals("苹果叶片出现褐色斑点是什么病？", text(row(viewed, 0), R.id.tv_mryd));
+        row(viewed, 0).performClick();
+        assertEquals("9101", started(history, Tiwendetail.class).getStringExtra("TIWEN_ID"));
+    }
+
+    @Test
+    public void theMessagesScreenListsTheActivities() throws Exception {
+        login(newUser("13500004853", "瓜农小曹"));
+        server.store().insert("eventPosts", "eventPostId", map("userId", 2, "title", "西瓜嫁接技术培训", "message", "四月初开课，名额三十人。",
+                "url", "h5/event_grafting.html", "createTime", now()));
+        Wodexiaoxi messages = Robolectric.buildActivity(Wodexiaoxi.class).setup().get();
+        PullToRefreshListView events = list(messages, HuoDongFragment.class);
+        until(() -> row(events, 0) != null);
+        assertEquals("西瓜嫁接技术培训", text(row(events, 0), R.id.title));
+        row(events, 0).performClick();
+        Intent page = started(messages, WebViewContantTitleActivity.class);
+        assertEquals(server.baseUrl() + "h5/event_grafting.html", page.getStringExtra("url"));
+    }
+}

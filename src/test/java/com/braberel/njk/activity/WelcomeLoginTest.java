@@ -1,0 +1,118 @@
+package com.braberel.njk.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braberel.njk.R;
+import com.braberel.njk.common.Common;
+import com.calbenor.guid.GuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the welcome screen, the guide of a first start, the login by phone and password or
+ * by WeChat (binding a phone to a new WeChat account), then the main screen and its version check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeLoginTest extends OldUserTest {
+
+    private static boolean opened(Activity from) {
+        return shadowOf(from).peekNextStartedActivity() != null;
+    }
+
+    @Test
+    public void theFirstStartGuidesToTheLoginAndTheNextLogsInAlone() throws Exception {
+        newUser("13500004821", "种植户小陈");
+        new File(Common.DIR_CACHE, "nuser.data").delete();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        after(() -> opened(welcome));
+        GuideActivity guide = next(welcome, GuideActivity.class);
+        click(guide, R.id.guide_four_start);
+        after(() -> opened(guide));
+        LoginActivity login = next(guide, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_activity_login_username)).setText("13500004821");
+        ((EditText) login.findViewById(R.id.et_activity_login_password)).setText("123456");
+        click(login, R.id.circularButton1);
+        after(() -> opened(login));
+        FeihuiyuanMainActivity main = next(login, FeihuiyuanMainActivity.class);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.dialog_textview_content)).getText().toString());
+        assertEquals("种植户小陈", Common.currUser.getNAME());
+
+        Common.currUser = null;
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        after(() -> opened(again));
+        next(again, FeihuiyuanMainActivity.class);
+        assertEquals("13500004821", Common.currUser.getUsername());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersAnswer() throws Exception {
+        newUser("13500004823", "种植户小何");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_activity_login_username)).setText("13500004823");
+        ((EditText) login.findViewById(R.id.et_activity_login_password)).setText("654321");
+        click(login, R.id.circularButton1);
+        until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aNewWeChatAccountIsBoundToAPhoneThenLogsInByItself() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.ll_wxdl);
+        until(() -> "错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        HashMap<String, Object> weChat = new HashMap<>();
+        weChat.put("nickname", "微信果农");
+        weChat.put("headimgurl", "");
+        weChat.put("unionid", "wx-union-4822");
+        weChat.put("openid", "wx-open-4822");
+        weChat.put("sex", "1");
+        weChat.put("city", "寿光");
+        login.onComplete(ShareSDK.getPlatform(Wechat.NAME), 8, weChat);
+        until(() -> opened(login));
+        Intent intent = shadowOf(login).peekNextStartedActivity();
+        assertEquals("wx-union-4822", intent.getStringExtra("unionid"));
+        Bangdingshoujihao bind = next(login, Bangdingshoujihao.class);
+        click(bind, R.id.iv_chuang);
+        ((EditText) bind.findViewById(R.id.et_activity_registe_username)).setText("13500004822");
+        click(bind, R.id.code_button);
+        until(() -> server.store().lastSmsCode("13500004822") != null);
+        ((EditText) bind.findViewById(R.id.et_activity_registe_code)).setText(server.store().lastSmsCode("13500004822"));
+        ((EditText) bind.findViewById(R.id.et_activity_registe_password)).setText("wx4822");
+        ((EditText) bind.findViewById(R.id.et_activity_registe_password_again)).setText("wx4822");
+        bind.clickRegiste(bind.findViewById(R.id.code_button));
+        until(() -> opened(bind));
+        next(bind, FeihuiyuanMainActivity.class);
+        assertEquals("关联成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> user = server.store().find("users", "phone", "13500004822");
+        assertEquals("wx-union-4822", user.get("wxOpenId"));
+        assertEquals("微信果农", user.get("nickName"));
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.onComplete(ShareSDK.getPlatform(Wechat.NAME), 8, weChat);
+        until(() -> opened(again));
+        next(again, FeihuiyuanMainActivity.class);
+        assertEquals("13500004822", Common.currUser.getUsername());
+    }
+}
