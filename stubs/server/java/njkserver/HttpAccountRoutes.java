@@ -21,13 +21,13 @@ import static njkserver.Store.same;
  * user as Reply.userEntity; the user is req.caller(). Lists come 20 a page in data.object.
  * The SMS handshake: findeSendS names the method that sends the code (sendYzm) and whether the
  * phone has an account (YH "1"); the code is kept in Store.smsCodes. A WeChat account is the
- * user's wxOpenId (UNIONID). Own tables: userFollows (userId follows followUserId), eventPosts
- * (the activities the messages screen lists); the user row keeps the profile fields only these
- * screens show (age, birthMonth, birthDay, qq, job, contactAddress, contactPhone), channelId and
- * newsReadTime (when the user last read the replies). Also read: researches, researchComments,
- * researchCollects, asks, askComments, askCollects, askLooks, specials, specialCollects,
- * livePosts, livePostComments, liveRooms, liveRoomCollects, opinions, pesticides, manures,
- * chargePersons; objects appVersion, launchPage, shareInfo.
+ * user's wxOpenId (UNIONID). Own table: userFollows (userId follows followUserId); the user row
+ * keeps the profile fields (job and address as the other generations, and age, birthMonth,
+ * birthDay, qq, contactPhone), channelId and newsReadTime (when the user last read the replies).
+ * Also read: researches (an activity has activeStatus "1"), researchComments, researchCollects,
+ * asks, askComments, askCollects, askLooks, specials, specialCollects, livePosts,
+ * livePostComments, liveRooms, liveRoomCollects, opinions, pesticides, manures, chargePersons;
+ * objects appVersion, launchPage, shareInfo.
  */
 public class HttpAccountRoutes implements Routes {
     private static final int PAGE_SIZE = 20;
@@ -177,7 +177,7 @@ public class HttpAccountRoutes implements Routes {
             Map<String, Object> user = req.caller();
             return user == null ? refuse("请先登录") : answer("data", map("NAME", str(user.get("nickName")), "SEX", sex(user),
                     "NIAN1", str(user.get("age")), "YUE", str(user.get("birthMonth")), "RI", str(user.get("birthDay")),
-                    "QQ", str(user.get("qq")), "ZHIYE", str(user.get("job")), "ADDRESS", str(user.get("contactAddress")),
+                    "QQ", str(user.get("qq")), "ZHIYE", str(user.get("job")), "ADDRESS", str(user.get("address")),
                     "PHONE", str(user.getOrDefault("contactPhone", user.get("phone"))), "QIANMING", str(user.get("userSign")),
                     "WEIXIN", str(user.get("wxNumber"))));
         });
@@ -187,7 +187,7 @@ public class HttpAccountRoutes implements Routes {
                 return refuse(user == null ? "请先登录" : "请输入昵称");
             }
             String[][] fields = {{"NAME", "nickName"}, {"NIAN1", "age"}, {"YUE", "birthMonth"}, {"RI", "birthDay"}, {"QQ", "qq"},
-                    {"ZHIYE", "job"}, {"ADDRESS", "contactAddress"}, {"PHONE", "contactPhone"}, {"QIANMING", "userSign"},
+                    {"ZHIYE", "job"}, {"ADDRESS", "address"}, {"PHONE", "contactPhone"}, {"QIANMING", "userSign"},
                     {"WEIXIN", "wxNumber"}};
             for (String[] field : fields) {
                 user.put(field[1], req.str(field[0], "").trim());
@@ -256,13 +256,11 @@ public class HttpAccountRoutes implements Routes {
             }
             return page(req, rows, row -> row);
         });
-        server.route("post3/findHuoPost", req -> page(req, newestFirst(store.table("eventPosts")), event -> {
-            Map<String, Object> owner = store.user(event.get("userId"));
-            Map<String, Object> row = shape(map("researchId", event.get("researchId"), "researchTitle", event.get("title"),
-                    "researchContent", event.get("message"), "createTime", event.get("createTime"),
-                    "userId", event.get("userId"), "userNickName", owner == null ? "" : owner.get("nickName")));
-            row.putAll(map("POST_IMG", row.get("IMG"), "IMG", server.url(owner == null ? "" : owner.get("avatar")),
-                    "URL", server.url(event.get("url")), "KEYWORD1", "", "KEYWORD2", "", "MSTATUS", "0", "HUODONG1", "1"));
+        // the activities are the posts with activeStatus "1", as the other generations have them
+        server.route("post3/findHuoPost", req -> page(req, newestFirst(store.where("researches", "activeStatus", "1")), post -> {
+            Map<String, Object> row = shape(post);
+            row.putAll(map("POST_IMG", row.get("IMG"), "IMG", server.url(post.get("userAvatar")), "URL", "",
+                    "KEYWORD1", str(post.get("articleAreaName")), "KEYWORD2", "", "MSTATUS", "0", "HUODONG1", "1"));
             return row;
         }));
     }

@@ -113,14 +113,14 @@ public class MyListsTest extends OldUserTest {
     @Test
     public void theMessagesScreenListsTheActivities() throws Exception {
         login(newUser("13500004853", "瓜农小曹"));
-        server.store().insert("eventPosts", "eventPostId", map("userId", 2, "title", "西瓜嫁接技术培训", "message", "四月初开课，名额三十人。",
-                "url", "h5/event_grafting.html", "createTime", now()));
+        Object post = server.store().insert("researches", "researchId", map("activeStatus", "1", "researchTitle", "西瓜嫁接技术培训",
+                "researchContent", "<p>四月初开课，名额三十人。</p>", "userNickName", "农极客", "userAvatar", "", "createTime", now())).get("researchId");
         Wodexiaoxi messages = Robolectric.buildActivity(Wodexiaoxi.class).setup().get();
         PullToRefreshListView events = list(messages, HuoDongFragment.class);
         until(() -> row(events, 0) != null);
         assertEquals("西瓜嫁接技术培训", text(row(events, 0), R.id.title));
+        assertEquals("四月初开课，名额三十人。", text(row(events, 0), R.id.message));
         row(events, 0).performClick();
-        Intent page = started(messages, WebViewContantTitleActivity.class);
-        assertEquals(server.baseUrl() + "h5/event_grafting.html", page.getStringExtra("url"));
+        assertEquals(String.valueOf(post), started(messages, Datiezidetail.class).getStringExtra("TID"));
     }
 }
