@@ -64,6 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.BuildConfig;
+import shared.app.core.util.GlideEngine;
 
 public class Shenqingvip extends BaseActivity {
     @BindView(R.id.iv_public_titlebar_left_1)
@@ -299,7 +300,7 @@ public class Shenqingvip extends BaseActivity {
         @Override
         public void complete(String key, ResponseInfo info, JSONObject response) {
             if (info.statusCode == 200) {
-                imgName.add("http://m.agri-shop.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 if (imgName.size() == selectList.size()) {
                     String imgUrls = "";
                     for (int i = 0; i < imgName.size(); i++) {
@@ -348,7 +349,7 @@ public class Shenqingvip extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shenqingvip.this)
-                        .openCamera(PictureMimeType.ofImage())
+                        .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .selectionMedia(selectList)
                         .forResult(188);
@@ -360,7 +361,7 @@ public class Shenqingvip extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PictureSelector.create(Shenqingvip.this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .isCamera(true)
                         .previewEggs(true)
@@ -393,7 +394,7 @@ public class Shenqingvip extends BaseActivity {
             }
         } else {
             PictureSelector.create(this)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                     .maxSelectNum(3)
                     .isCamera(true)
                     .previewEggs(true)
