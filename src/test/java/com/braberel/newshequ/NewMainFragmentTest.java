@@ -1,5 +1,6 @@
 package com.braberel.newshequ;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.braberel.njk.R;
 import com.braberel.njk.activity.Tiwendetail;
+import com.braberel.njk.activity.Wgzd_zhibo;
 import com.braberel.njk.liushi.Shequshou;
 import com.calbenor.refresh.PullToRefreshListView;
 
@@ -22,13 +24,20 @@ import java.util.Map;
 
 import static njkserver.Reply.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The community tab: all (the questions, under the daily read, a topic and the top posts), the
- * digest page, and the post search.
+ * digest page, the live page and the post search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainFragmentTest extends ForumTest {
+
+    private static FragmentActivity tab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewMainFragment()).commitNow();
+        return host;
+    }
 
     @Test
     public void showsTheQuestionsTheDigestAndOpensTheSearch() throws Exception {
@@ -36,11 +45,16 @@ public class NewMainFragmentTest extends ForumTest {
         Map<String, Object> ask = server.store().insert("asks", "askId", map("userId", user.get("userId"), "userNickName",
                 "种辣椒的老罗", "userAvatar", "", "address", "遵义市", "askContent", "辣椒落花落果怎么办？", "askImgList", new ArrayList<>(),
                 "createTime", "2030-01-01 08:00:00"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewMainFragment()).commitNow();
+        for (String title : new String[]{"辣椒疫病的预防", "辣椒地膜怎么选", "辣椒育苗的温度"}) {
+            server.store().insert("researches", "researchId", map("researchTitle", title, "researchContent", "<p>" + title + "</p>",
+                    "coverImgList", new ArrayList<>(), "userId", 4201, "userNickName", "张农艺师", "userAvatar", "",
+                    "createTime", "2030-01-01 08:00:00", "likeNum", 0, "recoverNum", 0, "digestFlag", title.contains("预防") ? 1 : 0,
+                    "dailyFlag", title.contains("育苗") ? 1 : 0));
+        }
+        FragmentActivity host = tab();
         View tab = host.getWindow().getDecorView();
         until(() -> host.findViewById(R.id.tv_mryd) != null
-                && "大棚番茄定植后的温度管理".contentEquals(((TextView) host.findViewById(R.id.tv_mryd)).getText()));
+                && "辣椒育苗的温度".contentEquals(((TextView) host.findViewById(R.id.tv_mryd)).getText()));
         ListView questions = ((PullToRefreshListView) host.findViewById(R.id.pull_list_view)).getRefreshableView();
         questions.setSelection(questions.getHeaderViewsCount());
         shows(tab, "辣椒落花落果怎么办？");
@@ -49,8 +63,34 @@ public class NewMainFragmentTest extends ForumTest {
 
         click(host, R.id.tv_jinghua);
         assertEquals(1, ((ViewPager) host.findViewById(R.id.tViewPager_one)).getCurrentItem());
-        shows(tab, "番茄灰霉病早防早治");
+        shows(tab, "辣椒疫病的预防");
+        assertFalse(has(tab, "辣椒地膜怎么选"));
+        tapRow(tab, "辣椒疫病的预防");
+        assertEquals(server.store().find("researches", "researchTitle", "辣椒疫病的预防").get("researchId").toString(),
+                started(host, Datiezidetail.class).getStringExtra("TID"));
         click(host, R.id.dock_left_iv);
         started(host, Shequshou.class);
+    }
+
+    @Test
+    public void followsALiveActivityFromTheLivePage() throws Exception {
+        Map<String, Object> user = login("看直播的小陈", 1);
+        Map<String, Object> activity = server.store().insert("liveActivities", "activityId", map("title", "露地西瓜种植直播",
+                "message", "发起人：刘植保员", "jianjie", "从育苗到采收看一茬西瓜。", "img", "", "status", "0", "specialStatus", "0",
+                "userId", 4202, "keyword1", "", "keyword2", "", "guests", new ArrayList<>(), "createTime", "2030-01-01 08:00:00"));
+        FragmentActivity host = tab();
+        click(host, R.id.tv_zhibo);
+        shows(host.getWindow().getDecorView(), "从育苗到采收看一茬西瓜。");
+        tapRow(host.getWindow().getDecorView(), "从育苗到采收看一茬西瓜。");
+        Newzhibotiezilist live = next(host, Newzhibotiezilist.class);
+        shows(live.getWindow().getDecorView(), "关注+");
+        click(live, R.id.tv_gz);
+        shows(live.getWindow().getDecorView(), "已关注");
+
+        Wgzd_zhibo followed = Robolectric.buildActivity(Wgzd_zhibo.class,
+                new Intent().putExtra("uid", user.get("userId").toString())).setup().get();
+        shows(followed.getWindow().getDecorView(), "露地西瓜种植直播");
+        assertEquals(activity.get("activityId"), server.store().find("liveActivityFollows", "userId", user.get("userId"))
+                .get("activityId"));
     }
 }
