@@ -229,7 +229,7 @@ public class PointsRoutes implements Routes {
     /**
      * Adds points (or takes them, when negative) and keeps the record of it.
      */
-    private static void change(Store store, Map<String, Object> user, long points, String name, String taskCode) {
+    static void change(Store store, Map<String, Object> user, long points, String name, String taskCode) {
         user.put("integralUsable", num(user.get("integralUsable")) + points);
         if (points > 0) {
             user.put("integralTotal", num(user.get("integralTotal")) + points);
