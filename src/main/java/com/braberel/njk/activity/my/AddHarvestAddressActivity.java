@@ -12,7 +12,7 @@ import com.braberel.njk.bean.HarvestAddressBean;
 import com.braberel.njk.bean.MoveAreaList;
 import com.braberel.njk.view.NoTouchLinearLayout;
 
-import g.d.a.e.e_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import shared.app.core.ui.my.CityPickerListener;
 import shared.app.core.ui.my.ConfirmAddressListener;
 import shared.app.core.ui.my.DefaultFlagListener;
@@ -33,7 +33,7 @@ public class AddHarvestAddressActivity extends BaseActivity {
     public TextView tvConfirm;
 
     public MoveAreaList areaList;
-    public e_2 picker;
+    public OptionsPickerView picker;
 
     public String provinceId = "";
     public String province = "";
@@ -70,7 +70,7 @@ public class AddHarvestAddressActivity extends BaseActivity {
 
         etName = findViewById(R.id.et_add_address_name);
         etPhone = findViewById(R.id.et_add_address_phone);
-        ViewUtils.applyTypeface(context, etPhone);
+        ViewUtils.setNumberFont(context, etPhone);
         llCity = findViewById(R.id.ll_add_address_city);
         etCity = findViewById(R.id.et_add_address_city);
         etDetailAddress = findViewById(R.id.et_add_address_detail_address);
@@ -110,7 +110,7 @@ public class AddHarvestAddressActivity extends BaseActivity {
             // Delete is offered only when editing an existing address.
             setMoreButton("删除", new DeleteAddressListener(this));
 
-            areaList = ViewUtils.getAddressData(context);
+            areaList = ViewUtils.loadAreaList(context);
             if (!TextUtils.isEmpty(provinceId)
                     && !TextUtils.isEmpty(provinceId)
                     && !TextUtils.isEmpty(areaId)

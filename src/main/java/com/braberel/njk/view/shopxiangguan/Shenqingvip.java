@@ -62,6 +62,8 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import shared.kit.base.ui.view.util.ViewUtils;
+import com.braberel.njk.BuildConfig;
 
 public class Shenqingvip extends BaseActivity {
     @BindView(R.id.iv_public_titlebar_left_1)
@@ -96,7 +98,7 @@ public class Shenqingvip extends BaseActivity {
     private NoScrollGridView mGridview;
     private List<LocalMedia> selectList = new ArrayList<>();
     private SqVip sqvipsss = new SqVip();
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(CommonUtils.uploadConfiguration());
     private String[] imgArray;
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -185,7 +187,7 @@ public class Shenqingvip extends BaseActivity {
             if (DoubleUtils.isFastDoubleClick()) {
                 return;
             }
-                OkHttpUtils.post().url("http://www.agri-shop.example/new_NJK/qiniu/getToken").build().execute(new StringCallback() {
+                OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         bt_tijiao.setEnabled(true);
@@ -425,22 +427,22 @@ public class Shenqingvip extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
                 if (position == selectList.size()) {
-                    convertView = View.inflate(Shenqingvip.this, R.layout.publish_message_item_add, null);
+                    convertView = View.inflate(Shenqingvip.this, R.layout.publish_picture_item_add, null);
                     convertView.setTag(0);
                 } else {
-                    convertView = View.inflate(Shenqingvip.this, R.layout.publish_message_item, null);
+                    convertView = View.inflate(Shenqingvip.this, R.layout.publish_picture_item, null);
                     convertView.setTag(1);
                 }
             } else {
                 int tag = Integer.valueOf(convertView.getTag().toString());
                 if (position == selectList.size()) {
                     if (tag != 0) {
-                        convertView = View.inflate(Shenqingvip.this, R.layout.publish_message_item_add, null);
+                        convertView = View.inflate(Shenqingvip.this, R.layout.publish_picture_item_add, null);
                         convertView.setTag(0);
                     }
                 } else {
                     if (tag != 1) {
-                        convertView = View.inflate(Shenqingvip.this, R.layout.publish_message_item, null);
+                        convertView = View.inflate(Shenqingvip.this, R.layout.publish_picture_item, null);
                         convertView.setTag(1);
                     }
                 }
@@ -459,7 +461,7 @@ public class Shenqingvip extends BaseActivity {
                 }
             });
             //设置布局的长宽一致
-            float rvWidth = (CommonUtils.getScreenWidth(Shenqingvip.this) - CommonUtils.dip2px(Shenqingvip.this, 10 * 6)) / 3f;
+            float rvWidth = (ViewUtils.getScreenWidth(Shenqingvip.this) - ViewUtils.dp2px(Shenqingvip.this, 10 * 6)) / 3f;
             int rvHeigth = (int) rvWidth;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rvHeigth, rvHeigth);
             imageView.setLayoutParams(layoutParams);
