@@ -462,6 +462,7 @@ public class ApiAccountRoutes implements Routes {
         return map("researchId", research.get("researchId"), "subject", research.get("researchTitle"),
                 "shareImg", server.url(research.get("shareImgUrl")), "coverImg", server.url(first(research.get("coverImgList"))),
                 "createTime", research.get("createTime"), "recoverDate", research.get("createTime"), "browseNum", num(research.get("browseNum")),
+                "clickViews", num(research.get("browseNum")),
                 "userName", research.get("userNickName"), "articleAreaId", research.get("articleAreaId"), "crop", research.get("articleAreaName"));
     }
 

@@ -43,6 +43,7 @@ public class AdoptionListBean {
                 public String askUserId;
                 public String askUserName;
                 public String askMsg;
+                public String commentMsg;
                 public String createTime;
                 public String askUserImg;
             }

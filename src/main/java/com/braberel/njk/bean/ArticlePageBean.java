@@ -21,6 +21,9 @@ public class ArticlePageBean {
             public int researchId;
             public String subject;
             public String shareImg;
+            public String coverImg;
+            public String recoverDate;
+            public long clickViews;
         }
     }
 }

@@ -39,6 +39,7 @@ public class PestsGalleryBean {
             public String onsetSymptom;
             public String onsetTime;
             public String harmImg;
+            public String bannerImg;
             public String shareImg;
             public String geoponicsControl;
             public String synopsis;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braberel.njk.R;
-import com.braberel.njk.adapter.ArticleAdapter;
+import com.braberel.njk.adapter.ArticlePageAdapter;
 import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.bean.ArticlePageBean;
 import com.braberel.njk.util.CommonUtils;
@@ -65,7 +65,7 @@ public class ArticleSearchResultActivity extends BaseActivity implements BaseQui
     @BindView(R.id.multipleStatusView)
     MultipleStatusView multipleStatusView;
 
-    private ArticleAdapter mAdapter;
+    private ArticlePageAdapter mAdapter;
     /**
      * Pages are numbered from 1. Page 1 replaces the list and any later page is appended to it.
      */
@@ -139,7 +139,7 @@ public class ArticleSearchResultActivity extends BaseActivity implements BaseQui
      */
     private void initAdapter() {
         if (mAdapter == null) {
-            mAdapter = new ArticleAdapter(R.layout.article_list_item);
+            mAdapter = new ArticlePageAdapter(R.layout.article_list_item);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);
