@@ -1,4 +1,5 @@
-// A plain stand-in for the Getui push service, which can't be reached here: the service its messages would come to (none come).
+// A plain stand-in for the Getui push service, which can't be reached here: the service its messages come to. The push
+// service starts it with an intent holding a pass-through message's payload (bytes).
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -15,6 +16,14 @@ public abstract class GTIntentService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra("payload")) {
+            onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra("payload")));
+        }
+        return START_NOT_STICKY;
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

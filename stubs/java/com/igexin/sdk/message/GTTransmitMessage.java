@@ -2,7 +2,11 @@
 package com.igexin.sdk.message;
 
 public class GTTransmitMessage {
-    private byte[] payload;
+    private final byte[] payload;
+
+    public GTTransmitMessage(byte[] payload) {
+        this.payload = payload;
+    }
 
     public byte[] getPayload() {
         return payload;
