@@ -45,6 +45,8 @@ public class PestsTest extends ServerTest {
         click(crops, R.id.btn_ok);
         assertEquals(Activity.RESULT_OK, shadowOf(crops).getResultCode());
         assertEquals(12L, shadowOf(crops).getResultIntent().getLongExtra("cropId", 0));
+        // ButterKnife takes clicks again once the main looper has run
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
