@@ -224,7 +224,7 @@ public class ApiAccountRoutes implements Routes {
                     boolean adopted = store.find("adoptions", "commentId", comment.get("askCommentId")) != null;
                     rows.add(map("commentAskId", comment.get("askCommentId"), "askId", comment.get("askId"), "userId", comment.get("userId"),
                             "nickName", comment.get("userNickName"), "name", comment.get("userNickName"), "message", comment.get("commentContent"),
-                            "img", server.url(first(comment.get("commentImgList"))), "createDate", comment.get("createTime"),
+                            "img", server.url(comment.get("userAvatar")), "createDate", comment.get("createTime"),
                             "askMsg", ask.get("askContent"), "askNickName", ask.get("userNickName"), "adoptionStatus", adopted ? 1 : 0));
                 }
             }

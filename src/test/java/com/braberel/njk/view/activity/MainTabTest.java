@@ -1,0 +1,99 @@
+package com.braberel.njk.view.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braberel.njk.R;
+import com.braberel.njk.ServerTest;
+import com.braberel.njk.util.SharedPreferencesUtil;
+import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
+import com.braberel.njk.view.expert.ApplyExpertFirstStepActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import njkserver.Reply;
+
+import static android.os.Looper.getMainLooper;
+import static com.braberel.njk.activity.integral.PointsTest.row;
+import static com.braberel.njk.activity.integral.PointsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The old B main tabs: home (banners, goods by zone, cart count, the login count), the community
+ * tab's question search, and the mine tab's expert application check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabTest extends ServerTest {
+
+    private Map<String, Object> login(int vip) {
+        Map<String, Object> user = server.store().insert("users", "userId", Reply.map("nickName", "主页用户", "vipLevel", vip));
+        SharedPreferencesUtil.setUserId(RuntimeEnvironment.getApplication(), String.valueOf(user.get("userId")));
+        SharedPreferencesUtil.setVip(RuntimeEnvironment.getApplication(), String.valueOf(vip));
+        return user;
+    }
+
+    private static MainTabActivity tab(int item) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        return main;
+    }
+
+    @Test
+    public void homeShowsTheZonesGoodsAndTheCartCountAndCountsTheLogin() throws Exception {
+        Map<String, Object> user = login(1);
+        server.store().table("carts").add(Reply.map("cartGoodsId", 9901, "userId", user.get("userId"), "goodsId", 101));
+        server.store().insert("goodsZones", "goodsZoneId", Reply.map("goodsZoneName", "新品专区", "openFlag", 1));
+        Map<String, Object> zone = server.store().find("goodsZones", "goodsZoneName", "新品专区");
+        server.store().insert("goods", "goodsId", Reply.map("goodsName", "新肥", "zoneId", zone.get("goodsZoneId"), "bigImg", 0, "mainImg", ""));
+        MainTabActivity main = tab(R.id.homeFragment);
+        until(() -> main.findViewById(R.id.tv_gwcnum) != null && "1".equals(text(main, R.id.tv_gwcnum)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_gwcnum).getVisibility());
+        RecyclerView goods = main.findViewById(R.id.swipe_target);
+        until(() -> goods.getAdapter().getItemCount() > 3);
+        assertEquals("新品专区", text(row(goods, goods.getAdapter().getItemCount() - 1), R.id.tv_name));
+        until(() -> server.store().where("userLogins", "userId", user.get("userId")).size() == 1);
+    }
+
+    @Test
+    public void theQuestionSearchFindsANewQuestionAndKeepsItInTheHistory() throws Exception {
+        Map<String, Object> user = login(0);
+        server.store().insert("asks", "askId", Reply.map("userId", 2, "userNickName", "果园小李", "askAreaId", "32", "askAreaName", "葡萄",
+                "askContent", "葡萄裂果怎么预防？", "createTime", "2024-06-01 08:00:00"));
+        MainTabActivity main = tab(R.id.fastFragment);
+        until(() -> main.findViewById(R.id.tv_zone_search) != null);
+        click(main, R.id.tv_zone_search);
+        ZoneSearchActivity search = next(main, ZoneSearchActivity.class);
+        click(search, R.id.tv_search);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.et_search)).setText("裂果");
+        shadowOf(getMainLooper()).idle();
+        click(search, R.id.tv_search);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        until(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals("葡萄裂果怎么预防？", text(row(results, 0), R.id.tv_content));
+        row(results, 0).performClick();
+        next(search, ShequTiwenxiangqing.class);
+        until(() -> server.store().where("searchHistories", "userId", user.get("userId")).size() == 1);
+    }
+
+    @Test
+    public void mineSendsAUserWithoutAnApplicationToApply() throws Exception {
+        login(0);
+        MainTabActivity main = tab(R.id.myFragment);
+        until(() -> main.findViewById(R.id.ll_apply_expert) != null);
+        click(main, R.id.ll_apply_expert);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        started(main, ApplyExpertFirstStepActivity.class);
+    }
+}

@@ -1,0 +1,52 @@
+package com.braberel.njk.view.expert;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braberel.njk.R;
+import com.braberel.njk.ServerTest;
+import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import njkserver.Reply;
+
+import static com.braberel.njk.activity.integral.PointsTest.row;
+import static com.braberel.njk.activity.integral.PointsTest.text;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * An expert's answers and the answers askers adopted, as another user's page opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertAnswersTest extends ServerTest {
+
+    private static <T extends Activity> T open(Class<T> type, String userId) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("userId", userId)).setup().get();
+    }
+
+    @Test
+    public void anExpertsNewAnswerAndTheAdoptedOneAreListed() throws Exception {
+        server.store().insert("askComments", "askCommentId", Reply.map("askId", "9102", "userId", 1, "userNickName", "种粮大户老王",
+                "commentContent", "开花前喷一次矮壮素。", "commentImgList", List.of(), "createTime", "2024-06-03 08:00:00"));
+        AskMsgActivity answers = open(AskMsgActivity.class, "1");
+        RecyclerView rows = answers.findViewById(R.id.swipe_target);
+        until(() -> rows.getAdapter().getItemCount() > 1);
+        assertEquals("番茄开花期该怎么控旺？", text(row(rows, 0), R.id.title));
+
+        AdoptionListActivity adopted = open(AdoptionListActivity.class, "1");
+        RecyclerView adoptions = adopted.findViewById(R.id.rv_expert_list);
+        until(() -> adoptions.getAdapter() != null && adoptions.getAdapter().getItemCount() > 0);
+        assertEquals("苹果叶片出现褐色斑点是什么病？", text(row(adoptions, 0), R.id.title));
+        row(adoptions, 0).performClick();
+        assertEquals("9101", next(adopted, ShequTiwenxiangqing.class).getIntent().getStringExtra("TIWEN_ID"));
+    }
+}
