@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
  * Four-tab host built on a ViewPager. Pages and radio buttons share one index order, 0 to 3, and
  * tab 3 gets its own status bar style.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements OneFragment.CallBack {
     @BindView(R.id.vp_activity_main)
     ViewPager vpActivityMain;
     @BindView(R.id.rb_navigation_1)
@@ -283,4 +283,12 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * The home page's shortcuts open the community page at their tab.
+     */
+    @Override
+    public void homeCallBack(int pos) {
+        vpActivityMain.setCurrentItem(1);
+        ((ZoneTabFragment) fragments.get(1)).checkPos(pos);
+    }
 }
