@@ -371,14 +371,14 @@ public class ApiAccountRoutes implements Routes {
             pest.put("virtualBrowseNum", num(pest.get("virtualBrowseNum")) + 1);
             return information(200, "成功", pest(pest));
         });
-        // the top goods posts, as the home and community banners show them
+        // the top goods posts, as the home and community banners show them (the home page pops the first one up once a day)
         server.route(COMMUNITY + "listResearchBanner", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> research : store.table("researches")) {
                 if (num(research.get("topStatus")) == 1) {
                     rows.add(map("bannerType", 1, "researchBannerId", text(research.get("researchId")), "bannerName", research.get("researchTitle"),
                             "bannerExplain", research.get("researchContentStr"), "imgUrl", server.url(first(research.get("coverImgList"))),
-                            "popImgUrl", "", "url", ""));
+                            "popImgUrl", server.url(first(research.get("coverImgList"))), "url", ""));
                 }
             }
             return information(200, "成功", rows);

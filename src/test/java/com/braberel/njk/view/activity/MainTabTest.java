@@ -10,6 +10,7 @@ import com.braberel.njk.ServerTest;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.expert.ApplyExpertFirstStepActivity;
+import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The old B main tabs: home (banners, goods by zone, cart count, the login count), the community
+ * The old B main tabs: home (banners, goods by zone, cart count, the login count, the pop-up), the community
  * tab's question search, and the mine tab's expert application check.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,12 @@ public class MainTabTest extends ServerTest {
         until(() -> goods.getAdapter().getItemCount() > 3);
         assertEquals("新品专区", text(row(goods, goods.getAdapter().getItemCount() - 1), R.id.tv_name));
         until(() -> server.store().where("userLogins", "userId", user.get("userId")).size() == 1);
+        // the top goods post pops up once a day; opening it counts as taking part
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_tiaotiao).performClick();
+        next(main, Shopyjsxiangqing.class);
+        until(() -> server.store().where("researchActives", "userId", user.get("userId")).size() == 1);
     }
 
     @Test
