@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
 import com.braberel.njk.util.SharedPreferencesUtil;
+import com.braberel.njk.view.Chaxun.Chaxunchazhenghao;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.expert.ApplyExpertFirstStepActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The old B main tabs: home (banners, goods by zone, cart count, the login count, the pop-up), the community
- * tab's question search, and the mine tab's expert application check.
+ * tab's question search, the certificate tab, and the mine tab's expert application check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabTest extends ServerTest {
@@ -93,6 +94,15 @@ public class MainTabTest extends ServerTest {
         row(results, 0).performClick();
         next(search, ShequTiwenxiangqing.class);
         until(() -> server.store().where("searchHistories", "userId", user.get("userId")).size() == 1);
+    }
+
+    @Test
+    public void theCertificateTabOpensThePesticideQuery() throws Exception {
+        login(0);
+        MainTabActivity main = tab(R.id.postFragment);
+        until(() -> main.findViewById(R.id.iv_nongyao) != null);
+        click(main, R.id.iv_nongyao);
+        assertEquals("1", started(main, Chaxunchazhenghao.class).getStringExtra("bianhao"));
     }
 
     @Test
