@@ -239,7 +239,7 @@ public class PointsRoutes implements Routes {
                 "changeNum", Math.abs(points), "communityTypeName", name, "integralTaskCode", taskCode, "createTime", now()));
     }
 
-    private static boolean signed(Store store, Map<String, Object> user, LocalDate day) {
+    static boolean signed(Store store, Map<String, Object> user, LocalDate day) {
         for (Map<String, Object> sign : store.where("signs", "userId", user.get("userId"))) {
             if (day.toString().equals(sign.get("signDate"))) {
                 return true;
@@ -251,7 +251,7 @@ public class PointsRoutes implements Routes {
     /**
      * The days signed in a row up to last.
      */
-    private static int streak(Store store, Map<String, Object> user, LocalDate last) {
+    static int streak(Store store, Map<String, Object> user, LocalDate last) {
         int days = 0;
         while (signed(store, user, last.minusDays(days))) {
             days++;
