@@ -35,21 +35,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GallerySearchTest extends ServerTest {
 
+    /**
+     * Waits until the gallery's list begins with that pest.
+     */
+    private static void shows(PestsGalleryActivity gallery, String pest) throws InterruptedException {
+        until(() -> {
+            RecyclerView rows = gallery.findViewById(R.id.recyclerView);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                    && pest.equals(text(row(rows, 0), R.id.tv_pests_name));
+        });
+    }
+
     @Test
     public void theGalleryShowsTheFirstCropsPestsThenTheChosenCrops() throws Exception {
         server.store().insert("pests", "galleryId", Reply.map("galleryName", "葡萄白腐病", "cropId", "32", "cropName", "葡萄",
                 "synopsis", "果穗腐烂。", "bannerImgs", List.of(), "harmImgs", List.of()));
         PestsGalleryActivity gallery = Robolectric.buildActivity(PestsGalleryActivity.class).setup().get();
         until(() -> "小麦".equals(text(gallery, R.id.tv_type_name)));
+        shows(gallery, "小麦条锈病");
         click(gallery, R.id.ll_type);
         Intent choose = started(gallery, CropTypeListActivity.class);
         shadowOf(gallery).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("cropId", 32L).putExtra("cropName", "葡萄"));
         assertEquals("葡萄", text(gallery, R.id.tv_type_name));
-        until(() -> {
-            RecyclerView rows = gallery.findViewById(R.id.recyclerView);
-            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
-                    && "葡萄白腐病".equals(text(row(rows, 0), R.id.tv_pests_name));
-        });
+        shows(gallery, "葡萄白腐病");
     }
 
     @Test
