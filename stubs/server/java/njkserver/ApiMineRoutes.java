@@ -338,15 +338,16 @@ public class ApiMineRoutes implements Routes {
      */
     private static Map<String, Object> profile(StubServer server, Map<String, Object> user) {
         int sex = num(user.get("sex"));
+        Map<String, Object> expert = server.store().find("experts", "njkUserId", user.get("userId"));
         Object address = user.get("address");
         if (address == null && user.get("province") != null) {
             address = "" + user.get("province") + user.get("city") + user.get("area");
         }
         return map("userId", text(user.get("userId")), "nickName", user.get("nickName"), "img", server.url(user.get("avatar")),
-                "sex", sex == 1 ? 0 : sex == 2 ? 1 : null, "phone", user.get("phone"), "wxNumber", user.get("wxNumber"),
+                "sex", sex == 1 ? Integer.valueOf(0) : sex == 2 ? Integer.valueOf(1) : null, "phone", user.get("phone"), "wxNumber", user.get("wxNumber"),
                 "sign", user.get("userSign"), "job", user.get("job"), "province", user.get("province"), "city", user.get("city"),
                 "district", user.get("area"), "address", address, "balance", text(user.get("balanceUsableAll")),
-                "vip", text(user.get("vipLevel")));
+                "vip", text(user.get("vipLevel")), "expertStatus", expert == null ? 0 : num(expert.get("expertStatus")) == 1 ? 1 : 0);
     }
 
     /**

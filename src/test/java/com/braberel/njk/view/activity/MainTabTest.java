@@ -106,10 +106,10 @@ public class MainTabTest extends ServerTest {
     }
 
     @Test
-    public void mineSendsAUserWithoutAnApplicationToApply() throws Exception {
+    public void mineShowsTheUserAndSendsOneWithoutAnApplicationToApply() throws Exception {
         login(0);
         MainTabActivity main = tab(R.id.myFragment);
-        until(() -> main.findViewById(R.id.ll_apply_expert) != null);
+        until(() -> main.findViewById(R.id.tv_nicheng) != null && "主页用户".equals(text(main, R.id.tv_nicheng)));
         click(main, R.id.ll_apply_expert);
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         started(main, ApplyExpertFirstStepActivity.class);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
+import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 import njkserver.Reply;
 
@@ -24,7 +26,8 @@ import static com.braberel.njk.activity.integral.PointsTest.text;
 import static org.junit.Assert.assertEquals;
 
 /**
- * An expert's answers and the answers askers adopted, as another user's page opens them.
+ * An expert's answers and the answers askers adopted, as another user's page opens them, and the
+ * community's messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertAnswersTest extends ServerTest {
@@ -48,5 +51,19 @@ public class ExpertAnswersTest extends ServerTest {
         assertEquals("苹果叶片出现褐色斑点是什么病？", text(row(adoptions, 0), R.id.title));
         row(adoptions, 0).performClick();
         assertEquals("9101", next(adopted, ShequTiwenxiangqing.class).getIntent().getStringExtra("TIWEN_ID"));
+    }
+
+    @Test
+    public void theZoneMessagesShowAReplyToMyQuestion() throws Exception {
+        Map<String, Object> user = server.store().insert("users", "userId", Reply.map("nickName", "提问者"));
+        SharedPreferencesUtil.setUserId(RuntimeEnvironment.getApplication(), String.valueOf(user.get("userId")));
+        server.store().insert("userMsgs", "userMsgId", Reply.map("userId", user.get("userId"), "msgType", 11, "readFlag", 0,
+                "msgContent", "追施钾肥即可", "replyUserNickName", "种粮大户老王", "sourceContent", "玉米秃尖怎么办？",
+                "sourceIdTwo", "9101", "createTime", "2024-06-04 08:00:00"));
+        ZoneMsgActivity messages = Robolectric.buildActivity(ZoneMsgActivity.class).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.swipe_target);
+        until(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("玉米秃尖怎么办？", text(row(rows, 0), R.id.title));
+        assertEquals("追施钾肥即可", text(row(rows, 0), R.id.message));
     }
 }
