@@ -37,20 +37,25 @@ public class ExpertAnswersTest extends ServerTest {
     }
 
     @Test
-    public void anExpertsNewAnswerAndTheAdoptedOneAreListed() throws Exception {
-        server.store().insert("askComments", "askCommentId", Reply.map("askId", "9102", "userId", 1, "userNickName", "种粮大户老王",
-                "commentContent", "开花前喷一次矮壮素。", "commentImgList", List.of(), "createTime", "2024-06-03 08:00:00"));
-        AskMsgActivity answers = open(AskMsgActivity.class, "1");
+    public void anExpertsNewAnswerAndItsAdoptionAreListed() throws Exception {
+        Map<String, Object> expert = server.store().insert("users", "userId", Reply.map("nickName", "新专家"));
+        String id = String.valueOf(expert.get("userId"));
+        Map<String, Object> answer = server.store().insert("askComments", "askCommentId", Reply.map("askId", "9102", "userId", expert.get("userId"),
+                "userNickName", "新专家", "commentContent", "开花前喷一次矮壮素。", "commentImgList", List.of(), "createTime", "2024-06-03 08:00:00"));
+        AskMsgActivity answers = open(AskMsgActivity.class, id);
         RecyclerView rows = answers.findViewById(R.id.swipe_target);
-        until(() -> rows.getAdapter().getItemCount() > 1);
+        until(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals("番茄开花期该怎么控旺？", text(row(rows, 0), R.id.title));
 
-        AdoptionListActivity adopted = open(AdoptionListActivity.class, "1");
+        server.store().insert("adoptions", "adoptionId", Reply.map("askId", "9102", "askUserId", 2, "askMsg", "番茄开花期该怎么控旺？",
+                "commentId", answer.get("askCommentId"), "commentUserId", expert.get("userId"), "commentMsg", "开花前喷一次矮壮素。",
+                "createTime", "2024-06-03 09:00:00"));
+        AdoptionListActivity adopted = open(AdoptionListActivity.class, id);
         RecyclerView adoptions = adopted.findViewById(R.id.rv_expert_list);
         until(() -> adoptions.getAdapter() != null && adoptions.getAdapter().getItemCount() > 0);
-        assertEquals("苹果叶片出现褐色斑点是什么病？", text(row(adoptions, 0), R.id.title));
+        assertEquals("番茄开花期该怎么控旺？", text(row(adoptions, 0), R.id.title));
         row(adoptions, 0).performClick();
-        assertEquals("9101", next(adopted, ShequTiwenxiangqing.class).getIntent().getStringExtra("TIWEN_ID"));
+        assertEquals("9102", next(adopted, ShequTiwenxiangqing.class).getIntent().getStringExtra("TIWEN_ID"));
     }
 
     @Test
