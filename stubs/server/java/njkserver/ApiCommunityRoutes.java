@@ -1,6 +1,7 @@
 package njkserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,16 +22,25 @@ import static njkserver.Store.text;
  * Reply.information(...); the user is req.caller().
  * Questions are the current routes' asks, askComments (a reply's parentId is the answer it is
  * under), askLikes, askCollects and askCommentLikes, and the research posts their researches;
- * adoptions are the answers an asker adopted. The live topics: lives, the rooms users show their
- * crop in (liveRooms), the owners' posts (livePosts), comments on a topic, a room or a post
- * (liveComments; a reply's pid is the comment it is under), likes of posts and comments
- * (livePraises), room follows (liveRoomFollows; clickStatus 0 until the follower opens the room
- * after its last post), who may open rooms in a topic (liveAuthorities), the replies a user has
- * seen (liveNewsReads) and the notices of a user's deleted comments (deletionNotices).
+ * adoptions are the answers an asker adopted. The live topics and rooms are the forum's live
+ * activities (liveActivities: a topic's name is its keyword1, its guests may open rooms), liveRooms,
+ * livePosts, their comments (livePostComments, liveRoomComments, and liveActivityComments on a
+ * topic's introduction; a reply's parentId is the comment whose thread it is in) and comment likes,
+ * livePostLikes and liveRoomCollects (readTime: the room's last post the follower has seen); the
+ * room's province, city and county and its topStatus are kept beside its address. Also the
+ * replies a user has seen (liveNewsReads) and the notices of a user's deleted comments
+ * (deletionNotices).
  */
 public class ApiCommunityRoutes implements Routes {
     private static final String COMMUNITY = "app/community/";
     private static final String LIVE = "smallNjk/small/";
+    /**
+     * The live comment threads: table, id key, owner key, likes table.
+     */
+    private static final String[][] THREADS = {
+            {"livePostComments", "commentActivityId", "activityPostId", "livePostCommentLikes"},
+            {"liveRoomComments", "commentActivityUserId", "activityRoomId", "liveRoomCommentLikes"},
+            {"liveActivityComments", "commentLiveId", "activityId", "liveActivityCommentLikes"}};
     private StubServer server;
     private Store store;
 
@@ -278,24 +288,24 @@ public class ApiCommunityRoutes implements Routes {
         // the live topics ("z"), newest first
         server.route(LIVE + "showResearchOrLiveList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> live : newestFirst(store.table("lives"))) {
+            for (Map<String, Object> activity : newestFirst(store.table("liveActivities"))) {
                 List<Object> people = new ArrayList<>();
-                for (Map<String, Object> comment : store.where("liveComments", "liveId", live.get("liveId"))) {
+                for (Map<String, Object> comment : topicComments(activity.get("activityId"))) {
                     if (!people.contains(text(comment.get("userId")))) {
                         people.add(text(comment.get("userId")));
                     }
                 }
-                rows.add(map("id", text(live.get("liveId")), "zr", "z", "subject", live.get("liveName"), "img", server.url(live.get("coverImg")),
-                        "htmlContent", live.get("msgTitle"), "message", live.get("msg"), "createTime", live.get("createTime"),
-                        "endTime", live.get("endTime"), "clickViews", num(live.get("browseNum")), "partakeCount", people.size(),
-                        "del", num(live.get("endStatus"))));
+                rows.add(map("id", text(activity.get("activityId")), "zr", "z", "subject", activity.get("keyword1"),
+                        "img", server.url(activity.get("img")), "htmlContent", activity.get("title"), "message", activity.get("jianjie"),
+                        "createTime", activity.get("createTime"), "clickViews", num(activity.get("browseNum")), "partakeCount", people.size(),
+                        "del", ended(activity) ? 1 : 0));
             }
             return information(200, "成功", pageInfo(req, rows));
         });
         // status "0" the topic's room list was opened, "1" its introduction, "2" a post
         server.route(LIVE + "addBrowseNum", req -> {
-            Map<String, Object> row = "2".equals(req.str("status")) ? store.find("livePosts", "livePostId", req.str("livePostId"))
-                    : store.find("lives", "liveId", req.str("liveId"));
+            Map<String, Object> row = "2".equals(req.str("status")) ? store.find("livePosts", "activityPostId", req.str("livePostId"))
+                    : store.find("liveActivities", "activityId", req.str("liveId"));
             String key = "1".equals(req.str("status")) ? "msgBrowseNum" : "browseNum";
             if (row == null) {
                 return fail("内容不存在");
@@ -304,29 +314,31 @@ public class ApiCommunityRoutes implements Routes {
             return information(200, "成功", "成功");
         });
         server.route(LIVE + "showUserLiveList", req -> {
-            Map<String, Object> live = store.find("lives", "liveId", req.str("liveId"));
-            if (live == null) {
+            Map<String, Object> activity = store.find("liveActivities", "activityId", req.str("liveId"));
+            if (activity == null) {
                 return fail("活动不存在");
             }
             List<Map<String, Object>> rooms = new ArrayList<>();
-            for (Map<String, Object> room : store.where("liveRooms", "liveId", live.get("liveId"))) {
+            for (Map<String, Object> room : store.where("liveRooms", "activityId", activity.get("activityId"))) {
                 rooms.add(room(req, room));
             }
             rooms.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("updateTime"))).reversed());
-            return information(200, "成功", map("live", live(live), "liveRooms", pageInfo(req, rooms)));
+            return information(200, "成功", map("live", live(activity), "liveRooms", pageInfo(req, rooms)));
         });
         server.route(LIVE + "showTopRoom", req -> {
             List<Map<String, Object>> rooms = new ArrayList<>();
-            for (Map<String, Object> room : store.where("liveRooms", "liveId", req.str("liveId"))) {
+            for (Map<String, Object> room : store.where("liveRooms", "activityId", req.str("liveId"))) {
                 if (num(room.get("topStatus")) == 1) {
                     rooms.add(room(req, room));
                 }
             }
             return information(200, "成功", rooms);
         });
-        server.route(LIVE + "findUserAuthority", req -> information(200, "成功",
-                map("userAuthority", authority(req.str("liveId"), req.str("userId")) ? 1 : 0)));
-        // whether the caller may open a room in the topic: once, while it runs, with the authority
+        server.route(LIVE + "findUserAuthority", req -> {
+            Map<String, Object> activity = store.find("liveActivities", "activityId", req.str("liveId"));
+            return information(200, "成功", map("userAuthority", activity != null && guest(activity, req.str("userId")) ? 1 : 0));
+        });
+        // whether the caller may open a room in the topic: once, while it runs, as one of its guests
         server.route(LIVE + "checkRoom", req -> {
             String refusal = roomRefusal(req);
             return refusal == null ? information(200, "成功", "成功") : fail(refusal);
@@ -339,9 +351,13 @@ public class ApiCommunityRoutes implements Routes {
             if (refusal != null) {
                 return fail(refusal);
             }
-            store.insert("liveRooms", "liveRoomId", map("liveId", req.str("liveId"), "userId", req.caller().get("userId"),
-                    "crop", req.str("crop").trim(), "province", req.str("province"), "city", req.str("city", ""), "county", req.str("county", ""),
-                    "img", req.str("img"), "topStatus", 0, "createTime", now(), "updateTime", now()));
+            String province = req.str("province");
+            String city = req.str("city", "");
+            String county = req.str("county", "");
+            store.insert("liveRooms", "activityRoomId", map("activityId", store.find("liveActivities", "activityId", req.str("liveId")).get("activityId"),
+                    "userId", req.caller().get("userId"),
+                    "crop", req.str("crop").trim(), "address", province + city + county, "province", province, "city", city, "county", county,
+                    "bgImg", req.str("img"), "visits", 0, "topStatus", 0, "createTime", now(), "updateTime", now()));
             return information(200, "创建成功", "创建成功");
         });
         server.route(LIVE + "myLive", req -> {
@@ -355,108 +371,109 @@ public class ApiCommunityRoutes implements Routes {
 
     private void rooms() {
         server.route(LIVE + "showUserLiveResearchList", req -> {
-            Map<String, Object> room = store.find("liveRooms", "liveRoomId", req.str("liveRoomId"));
+            Map<String, Object> room = store.find("liveRooms", "activityRoomId", req.str("liveRoomId"));
             if (room == null) {
                 return fail("示范圈不存在");
             }
             List<Map<String, Object>> posts = new ArrayList<>();
-            for (Map<String, Object> post : store.where("livePosts", "liveRoomId", room.get("liveRoomId"))) {
+            for (Map<String, Object> post : store.where("livePosts", "activityRoomId", room.get("activityRoomId"))) {
                 posts.add(post(req, post));
             }
+            posts.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("createTime"))));
             return information(200, "成功", map("liveRoom", room(req, room), "livePost", pageInfo(req, posts)));
         });
         server.route(LIVE + "showLivePost", req -> {
-            Map<String, Object> post = store.find("livePosts", "livePostId", req.str("livePostId"));
+            Map<String, Object> post = store.find("livePosts", "activityPostId", req.str("livePostId"));
             return post == null ? fail("帖子不存在") : information(200, "成功", post(req, post));
         });
         server.route(LIVE + "addUserLivePost", req -> {
-            Map<String, Object> room = store.find("liveRooms", "liveRoomId", req.str("liveRoomId"));
-            Map<String, Object> live = room == null ? null : store.find("lives", "liveId", room.get("liveId"));
-            if (live == null || req.caller() == null || !same(room.get("userId"), req.caller().get("userId"))) {
+            Map<String, Object> room = store.find("liveRooms", "activityRoomId", req.str("liveRoomId"));
+            Map<String, Object> activity = room == null ? null : store.find("liveActivities", "activityId", room.get("activityId"));
+            if (activity == null || req.caller() == null || !same(room.get("userId"), req.caller().get("userId"))) {
                 return fail("只有示范人可以发帖");
             }
-            if (num(live.get("endStatus")) != 0) {
+            if (ended(activity)) {
                 return fail("示范活动已结束");
             }
             if (req.str("msg", "").trim().isEmpty()) {
                 return fail("请输入要发布的内容");
             }
-            store.insert("livePosts", "livePostId", map("liveId", room.get("liveId"), "liveRoomId", room.get("liveRoomId"),
-                    "userId", room.get("userId"), "msg", req.str("msg").trim(), "imgs", pictures(req.str("img", "")),
-                    "browseNum", 0, "createTime", now()));
+            store.insert("livePosts", "activityPostId", map("activityId", room.get("activityId"), "activityRoomId", room.get("activityRoomId"),
+                    "userId", room.get("userId"), "message", req.str("msg").trim(), "imgList", pictures(req.str("img", "")), "createTime", now()));
             room.put("updateTime", now());
-            for (Map<String, Object> follow : store.where("liveRoomFollows", "liveRoomId", room.get("liveRoomId"))) {
-                follow.put("clickStatus", 0);
-            }
             return information(200, "发布成功", "发布成功");
         });
         server.route(LIVE + "praiseLivePost", req -> {
-            Map<String, Object> post = store.find("livePosts", "livePostId", req.str("livePostId"));
+            Map<String, Object> post = store.find("livePosts", "activityPostId", req.str("livePostId"));
             if (post == null || req.caller() == null) {
                 return fail("帖子不存在");
             }
-            return information(200, toggle(req, "livePraises", "livePostId", post.get("livePostId")) ? "点赞成功" : "取消点赞", "成功");
+            return information(200, toggle(req, "livePostLikes", "activityPostId", post.get("activityPostId")) ? "点赞成功" : "取消点赞", "成功");
         });
         server.route(LIVE + "praiseLiveComment", req -> {
-            Map<String, Object> comment = store.find("liveComments", "commentLiveId", req.str("commentLiveId"));
-            if (comment == null || req.caller() == null) {
+            String[] thread = thread(req.str("commentLiveId"));
+            if (thread == null || req.caller() == null) {
                 return fail("评论不存在");
             }
-            return information(200, toggle(req, "livePraises", "commentLiveId", comment.get("commentLiveId")) ? "点赞成功" : "取消点赞", "成功");
+            Object id = store.find(thread[0], thread[1], req.str("commentLiveId")).get(thread[1]);
+            return information(200, toggle(req, thread[3], thread[1], id) ? "点赞成功" : "取消点赞", "成功");
         });
         // status "1": the room is followed, so this stops following it; "0" follows it
         server.route(LIVE + "liveRoomCollection", req -> {
-            Map<String, Object> room = store.find("liveRooms", "liveRoomId", req.str("liveRoomId"));
+            Map<String, Object> room = store.find("liveRooms", "activityRoomId", req.str("liveRoomId"));
             Map<String, Object> user = req.caller();
             if (room == null || user == null) {
                 return fail("示范圈不存在");
             }
-            store.table("liveRoomFollows").removeIf(row -> same(row.get("userId"), user.get("userId")) && same(row.get("liveRoomId"), room.get("liveRoomId")));
+            store.table("liveRoomCollects").removeIf(row -> same(row.get("userId"), user.get("userId")) && same(row.get("activityRoomId"), room.get("activityRoomId")));
             if (!"1".equals(req.str("status"))) {
-                store.insert("liveRoomFollows", "collectionRoomId", map("liveRoomId", room.get("liveRoomId"), "userId", user.get("userId"),
-                        "clickStatus", 1, "createTime", now()));
+                store.table("liveRoomCollects").add(map("userId", user.get("userId"), "activityRoomId", room.get("activityRoomId"),
+                        "createTime", now(), "readTime", room.get("updateTime")));
             }
             return information(200, "成功", "成功");
         });
-        // status "0" the rooms the user follows, "1" who follows the user's rooms
+        // status "0" the rooms the user follows (collectionStatus 1, clickStatus 0 when the room has
+        // posted since the user last opened it), "1" who follows the user's rooms
         server.route(LIVE + "showCollectionRoom", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> follow : newestFirst(store.table("liveRoomFollows"))) {
-                Map<String, Object> room = store.find("liveRooms", "liveRoomId", follow.get("liveRoomId"));
-                Map<String, Object> live = room == null ? null : store.find("lives", "liveId", room.get("liveId"));
-                boolean mineFollow = "0".equals(req.str("status")) && same(follow.get("userId"), req.str("userId"));
-                if (live != null && (mineFollow || !"0".equals(req.str("status")) && same(room.get("userId"), req.str("userId")))) {
-                    Map<String, Object> who = store.user(mineFollow ? room.get("userId") : follow.get("userId"));
-                    rows.add(map("collectionRoomId", text(follow.get("collectionRoomId")), "liveRoomId", text(room.get("liveRoomId")),
-                            "liveId", text(room.get("liveId")), "userId", text(room.get("userId")), "liveName", live.get("liveName"),
-                            "crop", room.get("crop"), "cropImg", server.url(room.get("img")), "updateTime", room.get("updateTime"),
+            boolean followed = "0".equals(req.str("status"));
+            for (Map<String, Object> follow : newestFirst(store.table("liveRoomCollects"))) {
+                Map<String, Object> room = store.find("liveRooms", "activityRoomId", follow.get("activityRoomId"));
+                Map<String, Object> activity = room == null ? null : store.find("liveActivities", "activityId", room.get("activityId"));
+                if (activity != null && same(followed ? follow.get("userId") : room.get("userId"), req.str("userId"))) {
+                    Map<String, Object> who = store.user(followed ? room.get("userId") : follow.get("userId"));
+                    rows.add(map("collectionRoomId", text(room.get("activityRoomId")), "liveRoomId", text(room.get("activityRoomId")),
+                            "liveId", text(room.get("activityId")), "userId", text(room.get("userId")), "liveName", activity.get("keyword1"),
+                            "crop", room.get("crop"), "cropImg", server.url(room.get("bgImg")), "updateTime", room.get("updateTime"),
                             "createTime", follow.get("createTime"), "liveUserName", who == null ? "" : who.get("nickName"),
-                            "collectionUserImg", who == null ? "" : avatar(who.get("avatar")),
-                            "collectionStatus", String.valueOf(room.get("updateTime")).compareTo(String.valueOf(follow.get("createTime"))) > 0 ? 1 : 0,
-                            "clickStatus", num(follow.get("clickStatus"))));
+                            "collectionUserImg", who == null ? "" : avatar(who.get("avatar")), "collectionStatus", 1,
+                            "clickStatus", String.valueOf(room.get("updateTime")).compareTo(String.valueOf(follow.get("readTime"))) > 0 ? 0 : 1));
                 }
             }
             return information(200, "成功", pageInfo(req, rows));
         });
+        // the follower opened the room: its posts until now are seen
         server.route(LIVE + "updateCollectionStatus", req -> {
-            Map<String, Object> follow = store.find("liveRoomFollows", "collectionRoomId", req.str("collectionRoomId"));
-            if (follow == null || !same(follow.get("userId"), req.str("userId"))) {
-                return fail("关注不存在");
+            Map<String, Object> room = store.find("liveRooms", "activityRoomId", req.str("collectionRoomId"));
+            for (Map<String, Object> follow : store.where("liveRoomCollects", "userId", req.str("userId"))) {
+                if (room != null && same(follow.get("activityRoomId"), room.get("activityRoomId"))) {
+                    follow.put("readTime", room.get("updateTime"));
+                    return information(200, "成功", "成功");
+                }
             }
-            follow.put("clickStatus", 1);
-            return information(200, "成功", "成功");
+            return fail("关注不存在");
         });
     }
 
     private void comments() {
         // a post's comments, else a room's (not on a post), else a topic's introduction's
         server.route(LIVE + "showUserLiveComment", req -> {
+            String[] thread = !req.str("livePostId", "").isEmpty() ? THREADS[0] : !req.str("liveRoomId", "").isEmpty() ? THREADS[1] : THREADS[2];
+            String owner = req.str(thread == THREADS[0] ? "livePostId" : thread == THREADS[1] ? "liveRoomId" : "liveId");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> comment : newestFirst(store.where("liveComments", "liveId", req.str("liveId")))) {
-                boolean here = !req.str("livePostId", "").isEmpty() ? same(comment.get("livePostId"), req.str("livePostId"))
-                        : comment.get("livePostId") == null && same(comment.get("liveRoomId"), req.str("liveRoomId", null));
-                if (here && comment.get("pid") == null) {
-                    rows.add(liveComment(req, comment));
+            for (Map<String, Object> comment : newestFirst(store.where(thread[0], thread[2], owner))) {
+                if (comment.get("parentId") == null) {
+                    rows.add(liveComment(req, thread, comment));
                 }
             }
             Map<String, Object> page = pageInfo(req, rows);
@@ -475,25 +492,27 @@ public class ApiCommunityRoutes implements Routes {
                 return fail("用户不存在");
             }
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> reply : newestFirst(store.table("liveComments"))) {
-                Map<String, Object> parent = reply.get("pid") == null ? null : store.find("liveComments", "commentLiveId", reply.get("pid"));
-                boolean toMe = reply.get("replyId") != null ? same(reply.get("replyId"), user.get("userId"))
-                        : parent != null && same(parent.get("userId"), user.get("userId"));
-                Map<String, Object> room = store.find("liveRooms", "liveRoomId", reply.get("liveRoomId"));
-                Map<String, Object> live = store.find("lives", "liveId", reply.get("liveId"));
-                if (toMe && !same(reply.get("userId"), user.get("userId")) && live != null) {
-                    Map<String, Object> author = store.user(reply.get("userId"));
-                    boolean seen = store.where("liveNewsReads", "commentLiveId", reply.get("commentLiveId")).stream()
-                            .anyMatch(read -> same(read.get("userId"), user.get("userId")));
-                    rows.add(map("commentNewsId", text(reply.get("commentLiveId")), "commentId", text(reply.get("pid")),
-                            "replyName", author == null ? "" : author.get("nickName"), "userImg", author == null ? "" : avatar(author.get("avatar")),
-                            "msg", reply.get("msg"), "createTime", reply.get("createTime"), "liveId", text(live.get("liveId")),
-                            "liveName", live.get("liveName"), "liveRoomId", text(reply.get("liveRoomId")), "livePostId", text(reply.get("livePostId")),
-                            "crop", room == null ? "" : room.get("crop"), "userId", room == null ? null : text(room.get("userId")),
-                            "delStatus", seen ? 0 : 1));
+            for (String[] thread : THREADS) {
+                for (Map<String, Object> reply : store.table(thread[0])) {
+                    Map<String, Object> parent = reply.get("parentId") == null ? null : store.find(thread[0], thread[1], reply.get("parentId"));
+                    boolean toMe = reply.get("replyId") != null ? same(reply.get("replyId"), user.get("userId"))
+                            : parent != null && same(parent.get("userId"), user.get("userId"));
+                    if (toMe && !same(reply.get("userId"), user.get("userId"))) {
+                        Map<String, Object> row = liveComment(req, thread, reply);
+                        Map<String, Object> room = store.find("liveRooms", "activityRoomId", row.get("liveRoomId"));
+                        Map<String, Object> activity = store.find("liveActivities", "activityId", row.get("liveId"));
+                        boolean seen = store.where("liveNewsReads", "commentLiveId", row.get("commentLiveId")).stream()
+                                .anyMatch(read -> same(read.get("userId"), user.get("userId")));
+                        rows.add(map("commentNewsId", row.get("commentLiveId"), "commentId", text(reply.get("parentId")),
+                                "replyName", row.get("userName"), "userImg", row.get("userImg"), "msg", row.get("msg"),
+                                "createTime", row.get("createTime"), "liveId", row.get("liveId"), "liveRoomId", row.get("liveRoomId"),
+                                "livePostId", row.get("livePostId"), "liveName", activity == null ? "" : activity.get("keyword1"),
+                                "crop", room == null ? "" : room.get("crop"), "userId", room == null ? null : text(room.get("userId")),
+                                "delStatus", seen ? 0 : 1));
+                    }
                 }
             }
-            Map<String, Object> page = pageInfo(req, rows);
+            Map<String, Object> page = pageInfo(req, newestFirst(rows));
             for (Object row : (List<?>) page.get("list")) {
                 store.table("liveNewsReads").add(map("userId", user.get("userId"), "commentLiveId", ((Map<?, ?>) row).get("commentNewsId")));
             }
@@ -510,61 +529,96 @@ public class ApiCommunityRoutes implements Routes {
     }
 
     /**
-     * A comment on the topic, room or post the request names, or with pid a reply under that
-     * comment (to the user replyId when it answers a reply).
+     * A comment on the post, room or topic the request names, or with pid a reply in the thread of
+     * that comment (to the user replyId when it answers a reply).
      */
     private Object addLiveComment(Req req, String pid) {
         Map<String, Object> user = req.caller();
-        Map<String, Object> live = store.find("lives", "liveId", req.str("liveId"));
-        if (user == null || live == null) {
-            return fail("活动不存在");
+        String[] thread = pid != null ? thread(pid) : !req.str("livePostId", "").isEmpty() ? THREADS[0]
+                : !req.str("liveRoomId", "").isEmpty() ? THREADS[1] : THREADS[2];
+        Map<String, Object> parent = pid == null || thread == null ? null : store.find(thread[0], thread[1], pid);
+        Map<String, Object> root = parent == null || parent.get("parentId") == null ? parent : store.find(thread[0], thread[1], parent.get("parentId"));
+        String[] owners = {"livePosts", "liveRooms", "liveActivities"};
+        String ownerId = root != null ? text(root.get(thread[2])) : req.str(thread == THREADS[0] ? "livePostId" : thread == THREADS[1] ? "liveRoomId" : "liveId");
+        Map<String, Object> owner = thread == null ? null : store.find(owners[Arrays.asList(THREADS).indexOf(thread)], thread[2], ownerId);
+        if (user == null || owner == null) {
+            return fail("评论不存在");
         }
         if (req.str("msg", "").trim().isEmpty()) {
             return fail("请输入评论内容");
         }
-        Map<String, Object> row = map("liveId", live.get("liveId"), "liveRoomId", req.str("liveRoomId", null), "livePostId", req.str("livePostId", null),
-                "userId", user.get("userId"), "msg", req.str("msg").trim(), "month", req.str("month", now().substring(5, 10)),
-                "imgs", pictures(req.str("img", "")), "createTime", now());
-        if (pid != null) {
-            Map<String, Object> parent = store.find("liveComments", "commentLiveId", pid);
-            if (parent == null) {
-                return fail("评论不存在");
+        Map<String, Object> row = map(thread[2], owner.get(thread[2]), "userId", user.get("userId"), "userNickName", user.get("nickName"),
+                "userAvatar", user.get("avatar"), "commentContent", req.str("msg").trim(), "commentImgList", pictures(req.str("img", "")),
+                "createTime", now());
+        if (root != null) {
+            Map<String, Object> to = store.user(req.str("replyId", ""));
+            row.putAll(map("parentId", root.get(thread[1]), "rootParentId", root.get(thread[1])));
+            if (to != null) {
+                row.putAll(map("replyId", to.get("userId"), "replyName", to.get("nickName")));
             }
-            row.putAll(map("liveRoomId", parent.get("liveRoomId"), "livePostId", parent.get("livePostId"), "pid", parent.get("commentLiveId"),
-                    "replyId", store.user(req.str("replyId")) == null ? null : store.user(req.str("replyId")).get("userId")));
         }
-        store.insert("liveComments", "commentLiveId", row);
+        store.insert(thread[0], thread[1], row);
         return information(200, "评论成功", "评论成功");
     }
 
-    private Map<String, Object> liveComment(Req req, Map<String, Object> comment) {
+    /**
+     * A comment (or reply) of the thread as the live screens read it, with its pictures, likes and
+     * replies, and the topic, room and post it is on.
+     */
+    private Map<String, Object> liveComment(Req req, String[] thread, Map<String, Object> comment) {
+        Object id = comment.get(thread[1]);
+        Map<String, Object> post = thread == THREADS[0] ? store.find("livePosts", "activityPostId", comment.get(thread[2])) : null;
+        Map<String, Object> room = thread == THREADS[1] ? store.find("liveRooms", "activityRoomId", comment.get(thread[2]))
+                : post == null ? null : store.find("liveRooms", "activityRoomId", post.get("activityRoomId"));
+        Object liveId = thread == THREADS[2] ? comment.get(thread[2]) : room == null ? null : room.get("activityId");
         Map<String, Object> row = person(comment.get("userId"));
         List<Map<String, Object>> images = new ArrayList<>();
-        for (String img : server.urls(comment.get("imgs"))) {
-            images.add(map("commentLiveImgId", text(comment.get("commentLiveId")) + "-" + images.size(), "commentLiveId", text(comment.get("commentLiveId")),
-                    "img", img, "sort", images.size()));
+        for (String img : server.urls(comment.get("commentImgList"))) {
+            images.add(map("commentLiveImgId", text(id) + "-" + images.size(), "commentLiveId", text(id), "img", img, "sort", images.size()));
         }
         List<Map<String, Object>> replies = new ArrayList<>();
-        for (Map<String, Object> reply : store.where("liveComments", "pid", comment.get("commentLiveId"))) {
-            Map<String, Object> to = store.user(reply.get("replyId"));
+        for (Map<String, Object> reply : store.where(thread[0], "parentId", id)) {
             Map<String, Object> one = person(reply.get("userId"));
-            one.putAll(ids(reply));
-            one.putAll(map("pid", text(reply.get("pid")), "msg", reply.get("msg"), "month", reply.get("month"), "createTime", reply.get("createTime"),
-                    "replyId", text(reply.get("replyId")), "replyName", to == null ? null : to.get("nickName"),
-                    "praiseStatus", text(mine(req, "livePraises", "commentLiveId", reply.get("commentLiveId")))));
+            one.putAll(map("liveId", text(liveId), "liveRoomId", room == null ? null : text(room.get("activityRoomId")),
+                    "livePostId", post == null ? null : text(post.get("activityPostId")), "commentLiveId", text(reply.get(thread[1])),
+                    "pid", text(id), "msg", reply.get("commentContent"), "month", String.valueOf(reply.get("createTime")).substring(5, 10),
+                    "createTime", reply.get("createTime"), "replyId", text(reply.get("replyId")), "replyName", reply.get("replyName"),
+                    "praiseStatus", mine(req, thread[3], thread[1], reply.get(thread[1]))));
             replies.add(one);
         }
-        row.putAll(ids(comment));
-        row.putAll(map("msg", comment.get("msg"), "month", comment.get("month"), "createTime", comment.get("createTime"),
-                "praiseNum", store.where("livePraises", "commentLiveId", comment.get("commentLiveId")).size(),
-                "praiseStatus", num(mine(req, "livePraises", "commentLiveId", comment.get("commentLiveId"))),
+        row.putAll(map("liveId", text(liveId), "liveRoomId", room == null ? null : text(room.get("activityRoomId")),
+                "livePostId", post == null ? null : text(post.get("activityPostId")), "commentLiveId", text(id),
+                "msg", comment.get("commentContent"), "month", String.valueOf(comment.get("createTime")).substring(5, 10),
+                "createTime", comment.get("createTime"), "replyId", text(comment.get("replyId")), "replyName", comment.get("replyName"),
+                "praiseNum", store.where(thread[3], thread[1], id).size(), "praiseStatus", num(mine(req, thread[3], thread[1], id)),
                 "commentNum", replies.size(), "commentLiveImgs", images, "commentLives", replies));
         return row;
     }
 
-    private Map<String, Object> ids(Map<String, Object> row) {
-        return map("liveId", text(row.get("liveId")), "liveRoomId", text(row.get("liveRoomId")), "livePostId", text(row.get("livePostId")),
-                "commentLiveId", text(row.get("commentLiveId")));
+    /**
+     * The comments on a topic: on its introduction, its rooms and their posts.
+     */
+    private List<Map<String, Object>> topicComments(Object activityId) {
+        List<Map<String, Object>> comments = new ArrayList<>(store.where("liveActivityComments", "activityId", activityId));
+        for (Map<String, Object> room : store.where("liveRooms", "activityId", activityId)) {
+            comments.addAll(store.where("liveRoomComments", "activityRoomId", room.get("activityRoomId")));
+        }
+        for (Map<String, Object> post : store.where("livePosts", "activityId", activityId)) {
+            comments.addAll(store.where("livePostComments", "activityPostId", post.get("activityPostId")));
+        }
+        return comments;
+    }
+
+    /**
+     * The thread a comment or reply id is in, or null.
+     */
+    private String[] thread(String commentId) {
+        for (String[] thread : THREADS) {
+            if (store.find(thread[0], thread[1], commentId) != null) {
+                return thread;
+            }
+        }
+        return null;
     }
 
     /**
@@ -576,52 +630,60 @@ public class ApiCommunityRoutes implements Routes {
                 "expertStatus", expertStatus(userId), "labelName", user == null ? null : user.get("labelName"));
     }
 
-    private Map<String, Object> live(Map<String, Object> live) {
-        Map<String, Object> row = new LinkedHashMap<>(live);
-        Map<String, Object> creator = person(live.get("userId"));
-        row.putAll(map("liveId", text(live.get("liveId")), "userId", text(live.get("userId")), "createName", creator.get("userName"),
+    /**
+     * A live topic (a live activity of the forum) as the room list's header reads it: its crop is
+     * the topic's name, its title and text the introduction.
+     */
+    private Map<String, Object> live(Map<String, Object> activity) {
+        Map<String, Object> creator = person(activity.get("userId"));
+        return map("liveId", text(activity.get("activityId")), "userId", text(activity.get("userId")), "createName", creator.get("userName"),
                 "userImg", creator.get("userImg"), "expertStatus", creator.get("expertStatus"), "labelName", creator.get("labelName"),
-                "coverImg", server.url(live.get("coverImg")), "shareImg", server.url(live.get("shareImg")),
-                "postNum", store.where("livePosts", "liveId", live.get("liveId")).size()));
-        return row;
+                "createTime", activity.get("createTime"), "liveName", activity.get("keyword1"), "coverImg", server.url(activity.get("img")),
+                "shareImg", server.url(activity.get("img")), "content", activity.get("jianjie"), "msg", activity.get("message"),
+                "msgTitle", activity.get("title"), "messageStatus", String.valueOf(activity.get("title")).isEmpty() ? 0 : 1,
+                "msgBrowseNum", num(activity.get("msgBrowseNum")), "browseNum", num(activity.get("browseNum")),
+                "endStatus", ended(activity) ? 1 : 0, "liveStatus", ended(activity) ? 0 : 1,
+                "postNum", store.where("livePosts", "activityId", activity.get("activityId")).size());
     }
 
     private Map<String, Object> room(Req req, Map<String, Object> room) {
         Map<String, Object> row = person(room.get("userId"));
-        Map<String, Object> live = store.find("lives", "liveId", room.get("liveId"));
+        Map<String, Object> activity = store.find("liveActivities", "activityId", room.get("activityId"));
         Map<String, Object> owner = store.user(room.get("userId"));
         int praises = 0;
-        List<Map<String, Object>> posts = store.where("livePosts", "liveRoomId", room.get("liveRoomId"));
+        List<Map<String, Object>> posts = store.where("livePosts", "activityRoomId", room.get("activityRoomId"));
         for (Map<String, Object> post : posts) {
-            praises += store.where("livePraises", "livePostId", post.get("livePostId")).size();
+            praises += store.where("livePostLikes", "activityPostId", post.get("activityPostId")).size();
         }
-        row.putAll(map("liveRoomId", text(room.get("liveRoomId")), "liveId", text(room.get("liveId")), "crop", room.get("crop"),
-                "province", room.get("province"), "city", room.get("city"), "county", room.get("county"), "img", server.url(room.get("img")),
-                "createTime", room.get("createTime"), "updateTime", room.get("updateTime"), "topStatus", num(room.get("topStatus")),
-                "liveName", live == null ? "" : live.get("liveName"), "endStatus", live == null ? 1 : num(live.get("endStatus")),
+        boolean split = room.get("province") != null;
+        row.putAll(map("liveRoomId", text(room.get("activityRoomId")), "liveId", text(room.get("activityId")), "crop", room.get("crop"),
+                "province", split ? room.get("province") : room.get("address"), "city", split ? room.get("city") : "",
+                "county", split ? room.get("county") : "", "img", server.url(room.get("bgImg")), "createTime", room.get("createTime"),
+                "updateTime", room.get("updateTime"), "topStatus", num(room.get("topStatus")),
+                "liveName", activity == null ? "" : activity.get("keyword1"), "endStatus", activity == null || ended(activity) ? 1 : 0,
                 "nickName", owner == null ? "" : owner.get("nickName"), "postNum", posts.size(), "praiseNum", praises,
-                "commentNum", store.where("liveComments", "liveRoomId", room.get("liveRoomId")).size(),
-                "collectionNum", store.where("liveRoomFollows", "liveRoomId", room.get("liveRoomId")).size(),
-                "collectionStatus", num(mine(req, "liveRoomFollows", "liveRoomId", room.get("liveRoomId")))));
+                "commentNum", store.where("liveRoomComments", "activityRoomId", room.get("activityRoomId")).size(),
+                "collectionNum", store.where("liveRoomCollects", "activityRoomId", room.get("activityRoomId")).size(),
+                "collectionStatus", num(mine(req, "liveRoomCollects", "activityRoomId", room.get("activityRoomId")))));
         return row;
     }
 
     private Map<String, Object> post(Req req, Map<String, Object> post) {
         Map<String, Object> row = person(post.get("userId"));
-        Map<String, Object> live = store.find("lives", "liveId", post.get("liveId"));
-        Map<String, Object> room = store.find("liveRooms", "liveRoomId", post.get("liveRoomId"));
+        Map<String, Object> activity = store.find("liveActivities", "activityId", post.get("activityId"));
+        Map<String, Object> room = store.find("liveRooms", "activityRoomId", post.get("activityRoomId"));
+        Object id = post.get("activityPostId");
         List<Map<String, Object>> images = new ArrayList<>();
-        for (String img : server.urls(post.get("imgs"))) {
-            images.add(map("livePostImgId", text(post.get("livePostId")) + "-" + images.size(), "livePostId", text(post.get("livePostId")),
-                    "img", img, "sort", images.size(), "status", 0, "createTime", post.get("createTime"), "videoUrl", "", "videoImg", ""));
+        for (String img : server.urls(post.get("imgList"))) {
+            images.add(map("livePostImgId", text(id) + "-" + images.size(), "livePostId", text(id), "img", img, "sort", images.size(),
+                    "status", 0, "createTime", post.get("createTime"), "videoUrl", "", "videoImg", ""));
         }
-        row.putAll(map("livePostId", text(post.get("livePostId")), "liveRoomId", text(post.get("liveRoomId")), "liveId", text(post.get("liveId")),
-                "msg", post.get("msg"), "createTime", post.get("createTime"), "month", String.valueOf(post.get("createTime")).substring(5, 10),
-                "browseNum", num(post.get("browseNum")), "liveName", live == null ? "" : live.get("liveName"),
-                "cropImg", room == null ? "" : server.url(room.get("img")),
-                "praiseNum", store.where("livePraises", "livePostId", post.get("livePostId")).size(),
-                "praiseStatus", num(mine(req, "livePraises", "livePostId", post.get("livePostId"))),
-                "commentNum", store.where("liveComments", "livePostId", post.get("livePostId")).size(), "livePostImgs", images));
+        row.putAll(map("livePostId", text(id), "liveRoomId", text(post.get("activityRoomId")), "liveId", text(post.get("activityId")),
+                "msg", post.get("message"), "createTime", post.get("createTime"), "month", String.valueOf(post.get("createTime")).substring(5, 10),
+                "browseNum", num(post.get("browseNum")), "liveName", activity == null ? "" : activity.get("keyword1"),
+                "cropImg", room == null ? "" : server.url(room.get("bgImg")), "praiseNum", store.where("livePostLikes", "activityPostId", id).size(),
+                "praiseStatus", num(mine(req, "livePostLikes", "activityPostId", id)),
+                "commentNum", store.where("livePostComments", "activityPostId", id).size(), "livePostImgs", images));
         return row;
     }
 
@@ -629,18 +691,18 @@ public class ApiCommunityRoutes implements Routes {
      * Why the caller may not open a room in the topic liveId, or null when they may.
      */
     private String roomRefusal(Req req) {
-        Map<String, Object> live = store.find("lives", "liveId", req.str("liveId"));
+        Map<String, Object> activity = store.find("liveActivities", "activityId", req.str("liveId"));
         Map<String, Object> user = req.caller();
-        if (live == null || user == null) {
+        if (activity == null || user == null) {
             return "活动不存在";
         }
-        if (num(live.get("endStatus")) != 0) {
+        if (ended(activity)) {
             return "示范活动已结束";
         }
-        if (!authority(live.get("liveId"), user.get("userId"))) {
+        if (!guest(activity, user.get("userId"))) {
             return "您没有创建示范圈的权限";
         }
-        for (Map<String, Object> room : store.where("liveRooms", "liveId", live.get("liveId"))) {
+        for (Map<String, Object> room : store.where("liveRooms", "activityId", activity.get("activityId"))) {
             if (same(room.get("userId"), user.get("userId"))) {
                 return "您已创建过示范圈";
             }
@@ -648,13 +710,23 @@ public class ApiCommunityRoutes implements Routes {
         return null;
     }
 
-    private boolean authority(Object liveId, Object userId) {
-        for (Map<String, Object> row : store.where("liveAuthorities", "liveId", liveId)) {
-            if (same(row.get("userId"), userId)) {
+    /**
+     * Whether the user is one of the topic's guests, who may open a room in it.
+     */
+    private static boolean guest(Map<String, Object> activity, Object userId) {
+        for (Object guest : (List<?>) activity.get("guests")) {
+            if (same(guest, userId)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * A topic whose status is other than "0" has ended.
+     */
+    private static boolean ended(Map<String, Object> activity) {
+        return !"0".equals(text(activity.get("status")));
     }
 
     private void rank(Map<String, Map<String, Object>> byUser, Object userId, String key) {

@@ -18,6 +18,7 @@ import com.braberel.njk.view.fragment.TwoFragment;
 import com.braberel.njk.view.rank.AskRankActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class QuestionTest extends ServerTest {
     @Before
     public void clicksTakenAgain() throws Exception {
         new LiveRoomTest().clicksTakenAgain();
+    }
+
+    @After
+    public void clicksOpenForTheNext() {
+        new LiveRoomTest().clicksOpenForTheNext();
     }
 
     public Map<String, Object> stored(String table, String key, Object value) {
@@ -101,7 +107,7 @@ public class QuestionTest extends ServerTest {
     }
 
     @Test
-    public void theAskerLikesFollowsAnswersRepliesAndLikesAnAnswer() throws Exception {
+    public void theAskerLikesFollowsAndUnfollowsAnswersRepliesAndLikesAnAnswer() throws Exception {
         login(2);
         ShequTiwenxiangqing detail = Robolectric.buildActivity(ShequTiwenxiangqing.class,
                 new Intent().putExtra("TIWEN_ID", "9104")).setup().get();
@@ -115,6 +121,9 @@ public class QuestionTest extends ServerTest {
         follow.performClick();
         until(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(server.store().where("askCollects", "askId", "9104").stream().anyMatch(row -> "2".equals(String.valueOf(row.get("userId")))));
+        follow.performClick();
+        until(() -> "关注".equals(follow.getText().toString()));
+        assertTrue(server.store().where("askCollects", "askId", "9104").stream().noneMatch(row -> "2".equals(String.valueOf(row.get("userId")))));
 
         detail.tv_bottom_shouchang.performClick();
         assertEquals(View.VISIBLE, detail.bottom_pinglun.getVisibility());

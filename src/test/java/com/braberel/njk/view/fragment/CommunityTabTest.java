@@ -18,6 +18,7 @@ import com.braberel.njk.view.article.ArticleSearchHistoryActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class CommunityTabTest extends ServerTest {
     @Before
     public void clicksTakenAgain() throws Exception {
         new LiveRoomTest().clicksTakenAgain();
+    }
+
+    @After
+    public void clicksOpenForTheNext() {
+        new LiveRoomTest().clicksOpenForTheNext();
     }
 
     public static <T extends Fragment> T show(T fragment) {
@@ -75,10 +81,12 @@ public class CommunityTabTest extends ServerTest {
     public void theLiveTopicsOpenTheirRooms() throws Exception {
         login(2);
         TopicFragment topics = show(new TopicFragment());
-        until(() -> topics.rvTopicList.getAdapter() != null && items(topics.rvTopicList).size() == 2);
-        assertEquals("小麦", ((TopicBean.InformationBean.ListBean) items(topics.rvTopicList).get(0)).subject);
-        assertEquals("小麦", text(row(topics.rvTopicList, 0), R.id.tv_topic_title));
-        row(topics.rvTopicList, 0).performClick();
+        until(() -> topics.rvTopicList.getAdapter() != null && !items(topics.rvTopicList).isEmpty());
+        List<TopicBean.InformationBean.ListBean> rows = items(topics.rvTopicList);
+        int wheat = rows.indexOf(rows.stream().filter(topic -> "7001".equals(topic.id)).findFirst().get());
+        assertEquals("小麦", text(row(topics.rvTopicList, wheat), R.id.tv_topic_title));
+        assertEquals(server.store().table("liveActivities").size(), rows.size());
+        row(topics.rvTopicList, wheat).performClick();
         Intent rooms = started(topics.requireActivity(), LiveRoomListActivity.class);
         assertEquals("7001", rooms.getStringExtra("liveId"));
         assertEquals(0, rooms.getIntExtra("del", -1));

@@ -14,14 +14,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.braberel.njk.R;
 import com.braberel.njk.adapter.LiveRoomListAdapter;
+import com.braberel.njk.bean.LiveNewsBean;
 import com.braberel.njk.ServerTest;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.widget.MultipleStatusView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import static com.braberel.njk.activity.community.CommunityTest.row;
@@ -43,7 +47,7 @@ import static com.braberel.njk.activity.my.MineTest.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static njkserver.Store.num;
+import static njkserver.Store.same;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,6 +67,14 @@ public class LiveRoomTest extends ServerTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the last click's guard open again before the next test.
+     */
+    @After
+    public void clicksOpenForTheNext() {
+        shadowOf(getMainLooper()).idle();
     }
 
     public static void login(int userId) {
@@ -125,6 +137,14 @@ public class LiveRoomTest extends ServerTest {
         return false;
     }
 
+    /**
+     * The user's follow of the room, or null.
+     */
+    public Map<String, Object> follow(int userId, int roomId) {
+        return server.store().where("liveRoomCollects", "userId", userId).stream()
+                .filter(row -> same(row.get("activityRoomId"), roomId)).findFirst().orElse(null);
+    }
+
     public Map<String, Object> stored(String table, String key, Object value) {
         return server.store().find(table, key, value);
     }
@@ -159,7 +179,7 @@ public class LiveRoomTest extends ServerTest {
         until(create::isFinishing);
         Map<String, Object> room = stored("liveRooms", "crop", "春小麦");
         assertEquals("济南市", room.get("city"));
-        assertTrue(String.valueOf(room.get("img")).endsWith(".png"));
+        assertTrue(String.valueOf(room.get("bgImg")).endsWith(".png"));
 
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
         LiveRoomListAdapter rooms = (LiveRoomListAdapter) list.rvLiveRoom.getAdapter();
@@ -175,7 +195,7 @@ public class LiveRoomTest extends ServerTest {
         ((EditText) post.findViewById(R.id.et_neirong)).setText("出苗整齐，准备浇头水。");
         click(post, R.id.ll_public_titlebar_right);
         until(post::isFinishing);
-        assertEquals(room.get("liveRoomId"), stored("livePosts", "msg", "出苗整齐，准备浇头水。").get("liveRoomId"));
+        assertEquals(room.get("activityRoomId"), stored("livePosts", "message", "出苗整齐，准备浇头水。").get("activityRoomId"));
         shadowOf(mine).receiveResult(write, Activity.RESULT_OK, null);
         until(() -> ((LivingRoomActivity.LivePostListAdapter) mine.rvLivingRoom.getAdapter()).getData().stream()
                 .anyMatch(item -> "出苗整齐，准备浇头水。".equals(item.msg)));
@@ -207,41 +227,41 @@ public class LiveRoomTest extends ServerTest {
         until(() -> "已关注".equals(follow.getText().toString()));
         assertEquals(View.GONE, room.iv_add_post.getVisibility());
         follow.performClick();
-        until(() -> stored("liveRoomFollows", "userId", 2) == null);
+        until(() -> follow(2, 7101) == null);
         room.onRefresh();
         until(() -> "关注".equals(follow.getText().toString()));
         follow.performClick();
-        until(() -> stored("liveRoomFollows", "userId", 2) != null);
+        until(() -> follow(2, 7101) != null);
 
         press(room, R.id.et_comment);
         comment(" ");
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         comment("拔节期要注意什么？");
-        until(() -> stored("liveComments", "msg", "拔节期要注意什么？") != null);
-        Map<String, Object> asked = stored("liveComments", "msg", "拔节期要注意什么？");
-        assertEquals("7101", asked.get("liveRoomId"));
+        until(() -> stored("liveRoomComments", "commentContent", "拔节期要注意什么？") != null);
+        Map<String, Object> asked = stored("liveRoomComments", "commentContent", "拔节期要注意什么？");
+        assertEquals(7101L, asked.get("activityRoomId"));
         LivingRoomActivity.LivePostListAdapter items = (LivingRoomActivity.LivePostListAdapter) room.rvLivingRoom.getAdapter();
         until(() -> items.getData().stream().anyMatch(item -> "拔节期要注意什么？".equals(item.msg)));
         int at = items.getData().indexOf(items.getData().stream().filter(item -> "拔节期要注意什么？".equals(item.msg)).findFirst().get());
         row(room.rvLivingRoom, at + 1).findViewById(R.id.iv_like_status).performClick();
-        until(() -> stored("livePraises", "commentLiveId", asked.get("commentLiveId")) != null);
+        until(() -> stored("liveRoomCommentLikes", "commentActivityUserId", asked.get("commentActivityUserId")) != null);
         until(() -> items.getData().size() > at);
         row(room.rvLivingRoom, at + 1).performClick();
         comment("注意防倒伏。");
-        until(() -> stored("liveComments", "msg", "注意防倒伏。") != null);
-        assertEquals(asked.get("commentLiveId"), stored("liveComments", "msg", "注意防倒伏。").get("pid"));
+        until(() -> stored("liveRoomComments", "commentContent", "注意防倒伏。") != null);
+        assertEquals(asked.get("commentActivityUserId"), stored("liveRoomComments", "commentContent", "注意防倒伏。").get("parentId"));
 
         row(room.rvLivingRoom, 1).performClick();
         LivingPostDetailsActivity post = next(room, LivingPostDetailsActivity.class);
         until(() -> post.rvLivingRoom.getAdapter() != null);
         assertEquals("返青期镇压划锄，保墒增温。", text(row(post.rvLivingRoom, 0), R.id.tv_post_content));
-        int likes = server.store().where("livePraises", "livePostId", "7201").size();
+        int likes = server.store().where("livePostLikes", "activityPostId", 7201).size();
         row(post.rvLivingRoom, 0).findViewById(R.id.iv_like_status).performClick();
-        until(() -> server.store().where("livePraises", "livePostId", "7201").size() != likes);
+        until(() -> server.store().where("livePostLikes", "activityPostId", 7201).size() != likes);
         press(post, R.id.et_comment);
         comment("压完要不要补肥？");
-        until(() -> stored("liveComments", "msg", "压完要不要补肥？") != null);
-        assertEquals("7201", stored("liveComments", "msg", "压完要不要补肥？").get("livePostId"));
+        until(() -> stored("livePostComments", "commentContent", "压完要不要补肥？") != null);
+        assertEquals(7201L, stored("livePostComments", "commentContent", "压完要不要补肥？").get("activityPostId"));
     }
 
     @Test
@@ -254,10 +274,9 @@ public class LiveRoomTest extends ServerTest {
         until(() -> info.rvRoomInfo.getAdapter().getItemCount() > 0);
         press(info, R.id.et_comment);
         comment("想报名当示范人。");
-        until(() -> stored("liveComments", "msg", "想报名当示范人。") != null);
-        Map<String, Object> stored = stored("liveComments", "msg", "想报名当示范人。");
-        assertEquals("7001", stored.get("liveId"));
-        assertEquals(null, stored.get("liveRoomId"));
+        until(() -> stored("liveActivityComments", "commentContent", "想报名当示范人。") != null);
+        Map<String, Object> stored = stored("liveActivityComments", "commentContent", "想报名当示范人。");
+        assertEquals(7001L, stored.get("activityId"));
         until(() -> "想报名当示范人。".equals(text(row(info.rvRoomInfo, 0), R.id.tv_content)));
     }
 
@@ -279,7 +298,7 @@ public class LiveRoomTest extends ServerTest {
         assertEquals("示范人：种粮大户老王", text(row(followed.swipeTarget, 0), R.id.tv_live_room_user));
         row(followed.swipeTarget, 0).performClick();
         assertEquals("7101", started(theirs, LivingRoomActivity.class).getStringExtra("liveRoomId"));
-        until(() -> num(stored("liveRoomFollows", "userId", 2).get("clickStatus")) == 1);
+        until(() -> same(follow(2, 7101).get("readTime"), stored("liveRooms", "activityRoomId", 7101).get("updateTime")));
     }
 
     @Test
@@ -289,7 +308,9 @@ public class LiveRoomTest extends ServerTest {
         LiveMsgFragment replies = new LiveMsgFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
         until(() -> replies.swipeTarget.getAdapter().getItemCount() > 0);
-        View reply = row(replies.swipeTarget, 0);
+        @SuppressWarnings("unchecked")
+        List<LiveNewsBean.InformationBean.ListBean> news = ((BaseQuickAdapter<LiveNewsBean.InformationBean.ListBean, ?>) replies.swipeTarget.getAdapter()).getData();
+        View reply = row(replies.swipeTarget, news.indexOf(news.stream().filter(item -> "墒情好就不用浇。".equals(item.msg)).findFirst().get()));
         assertEquals("种粮大户老王小麦(冬小麦)", text(reply, R.id.title));
         assertEquals("墒情好就不用浇。", text(reply, R.id.message));
         reply.findViewById(R.id.title).performClick();
