@@ -381,6 +381,10 @@ public class ApiAccountRoutes implements Routes {
                             "popImgUrl", server.url(first(research.get("coverImgList"))), "url", ""));
                 }
             }
+            // the question contest, whose ranking the community page opens from its first banner
+            if (!rows.isEmpty() && !store.object("askActivity").isEmpty()) {
+                rows.get(0).put("askActivity", store.object("askActivity"));
+            }
             return information(200, "成功", rows);
         });
     }

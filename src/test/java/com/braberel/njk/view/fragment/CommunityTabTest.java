@@ -1,6 +1,7 @@
 package com.braberel.njk.view.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import com.braberel.njk.view.Shequxiangguan.Shequtiwen;
 import com.braberel.njk.view.activity.live.LiveRoomListActivity;
 import com.braberel.njk.view.activity.live.LiveRoomTest;
 import com.braberel.njk.view.article.ArticleSearchHistoryActivity;
+import com.braberel.njk.view.rank.AskRankActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -61,10 +63,14 @@ public class CommunityTabTest extends ServerTest {
     }
 
     @Test
-    public void questionsAndPostsListNewestFirstAndTakeANewQuestion() throws Exception {
+    public void questionsAndPostsListNewestFirstOpenTheRankingAndTakeANewQuestion() throws Exception {
         login(2);
         WoneFragment tab = show(new WoneFragment());
         until(() -> items(tab.swipeTarget).size() >= 5);
+        View rank = row(tab.swipeTarget, 0).findViewById(R.id.iv_sort);
+        until(rank::isShown);
+        rank.performClick();
+        assertEquals("2030-12-31 23:59:59", started(tab.requireActivity(), AskRankActivity.class).getStringExtra("endTime"));
         tab.requireView().findViewById(R.id.iv_tiwenanniu).performClick();
         Shequtiwen ask = next(tab.requireActivity(), Shequtiwen.class);
         ((EditText) ask.findViewById(R.id.et_neirong)).setText("大蒜叶尖干枯怎么治？");
