@@ -1,6 +1,7 @@
 package com.braberel.njk.activity;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,13 +9,17 @@ import android.widget.EditText;
 import com.braberel.njk.CurrUserScreenTest;
 import com.braberel.njk.R;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A topic's comments: commenting, an empty comment refused, a reply to a comment and a like.
@@ -47,9 +52,17 @@ public class TopicCommentsTest extends CurrUserScreenTest {
         until(() -> server.store().find("specialComments", "commentContent", "同感。") != null);
         assertEquals(4421L, server.store().find("specialComments", "commentContent", "同感。").get("parentId"));
 
-        until(() -> rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。") != null);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        until(() -> {
+            boolean quiet = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
+            shadowOf(getMainLooper()).idle();
+            return quiet && tasks.getActiveCount() == 0 && rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。") != null;
+        });
         rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。").findViewById(R.id.ll_zan).performClick();
-        until(() -> "1".equals(text(rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。"), R.id.tv_plzan)));
+        until(() -> {
+            View row = rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。");
+            return row != null && "1".equals(text(row, R.id.tv_plzan));
+        });
         assertEquals(1L, server.store().find("specialCommentLikes", "commentSpecialId", 4421L).get("userId"));
     }
 }

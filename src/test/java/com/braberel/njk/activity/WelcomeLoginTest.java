@@ -53,7 +53,8 @@ public class WelcomeLoginTest extends OldUserTest {
         click(login, R.id.circularButton1);
         after(() -> opened(login));
         FeihuiyuanMainActivity main = next(login, FeihuiyuanMainActivity.class);
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_textview_content) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.dialog_textview_content)).getText().toString());
         assertEquals("种植户小陈", Common.currUser.getNAME());
