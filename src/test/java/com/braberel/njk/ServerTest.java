@@ -3,16 +3,30 @@ package com.braberel.njk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+import g.n.a.g0.ApiClient;
+import njkserver.Store;
 import njkserver.StubServer;
+import okhttp3.Dispatcher;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -20,17 +34,101 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A screen test against the stand-in server: the answers come on OkHttp's threads, so the main
- * looper is run until what the test waits for has happened.
+ * looper is run until what the test waits for has happened. A test ends once the calls its screens
+ * made have been answered, and the server's tables are put back as they were before it, rows and
+ * all, so that no test sees what another added or changed.
  */
 public abstract class ServerTest {
     public final StubServer server = StubServer.shared();
+    private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+
+    /**
+     * ButterKnife's click listeners take no click until the main looper has run after the last one;
+     * the looper is emptied between tests, so a test that ended right after a click would leave them
+     * shut for the next.
+     */
+    @Before
+    public void keepTablesAndOpenClicks() throws Exception {
+        Store store = server.store();
+        synchronized (store) {
+            store.tables.forEach((name, rows) -> tables.put(name, copy(rows)));
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * A copy of rows down to their values, so that rows a test changes are put back too.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T copy(T value) {
+        if (value instanceof Map) {
+            Map<Object, Object> copy = new LinkedHashMap<>();
+            ((Map<?, ?>) value).forEach((key, item) -> copy.put(key, copy(item)));
+            return (T) copy;
+        }
+        if (value instanceof List) {
+            List<Object> copy = new ArrayList<>();
+            ((List<?>) value).forEach(item -> copy.add(copy(item)));
+            return (T) copy;
+        }
+        return value;
+    }
+
+    private static boolean idle(Dispatcher calls) {
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+    }
+
+    /**
+     * Whether none of the screens' server calls (okhttp-utils, the service client, HttpTool's tasks) is under way.
+     */
+    public static boolean calm() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && idle(OkHttpUtils.getInstance().getOkHttpClient().dispatcher())
+                && idle(ApiClient.getInstance().client.dispatcher());
+    }
+
+    /**
+     * Lets the screens' calls be answered (and what their answers start) within the test, then puts
+     * the server's tables back.
+     */
+    @After
+    public void answeredAndTablesBack() throws InterruptedException {
+        for (int i = 0; i < 750 && !(calm() && shadowOf(getMainLooper()).isIdle()); i++) {
+            if (calm()) {
+                shadowOf(getMainLooper()).idle();
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("the screens' calls were answered", calm());
+        Store store = server.store();
+        synchronized (store) {
+            store.tables.keySet().retainAll(tables.keySet());
+            tables.forEach((name, rows) -> {
+                store.table(name).clear();
+                store.table(name).addAll(rows);
+            });
+        }
+    }
 
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !holds(done); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Whether done holds yet: one that reads a view or an adapter the screen has not made yet does not.
+     */
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (NullPointerException notYet) {
+            return false;
+        }
     }
 
     /**

@@ -13,13 +13,10 @@ import com.braberel.njk.BuildConfig;
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
 import com.braberel.njk.bean.Tiwenpllist;
-import com.braberel.njk.view.activity.live.LiveRoomTest;
 import com.braberel.njk.view.fragment.TwoFragment;
 import com.braberel.njk.view.rank.AskRankActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,16 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest extends ServerTest {
-
-    @Before
-    public void clicksTakenAgain() throws Exception {
-        new LiveRoomTest().clicksTakenAgain();
-    }
-
-    @After
-    public void clicksOpenForTheNext() {
-        new LiveRoomTest().clicksOpenForTheNext();
-    }
 
     public Map<String, Object> stored(String table, String key, Object value) {
         return server.store().find(table, key, value);

@@ -14,14 +14,11 @@ import com.braberel.njk.bean.TopicBean;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.Shequxiangguan.Shequtiwen;
 import com.braberel.njk.view.activity.live.LiveRoomListActivity;
-import com.braberel.njk.view.activity.live.LiveRoomTest;
 import com.braberel.njk.view.article.ArticleSearchHistoryActivity;
 import com.braberel.njk.view.rank.AskRankActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,16 +37,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTabTest extends ServerTest {
-
-    @Before
-    public void clicksTakenAgain() throws Exception {
-        new LiveRoomTest().clicksTakenAgain();
-    }
-
-    @After
-    public void clicksOpenForTheNext() {
-        new LiveRoomTest().clicksOpenForTheNext();
-    }
 
     public static <T extends Fragment> T show(T fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -90,7 +90,7 @@ public class MeGerenxinxiTest extends UserPagesTest {
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("修改成功"));
 
         String avatar = (String) user.get("avatar");
         assertTrue(avatar, avatar.startsWith(BuildConfig.BASE_URL + "files/"));

@@ -41,8 +41,7 @@ public class PointsSignAndExchangeTest extends UserPagesTest {
         Map<String, Object> user = loggedIn();
         user.put("integralUsable", 10);
         MeJfQianDao sign = Robolectric.buildActivity(MeJfQianDao.class).setup().get();
-        until(() -> "签到".equals(text(sign, R.id.tv_qiandaoanniu)));
-        assertEquals("10", text(sign, R.id.tv_muqian));
+        until(() -> "签到".equals(text(sign, R.id.tv_qiandaoanniu)) && "10".equals(text(sign, R.id.tv_muqian)));
 
         click(sign, R.id.tv_qiandaoanniu);
         until(() -> "已签到".equals(text(sign, R.id.tv_qiandaoanniu)));

@@ -9,21 +9,18 @@ import com.braberel.njk.ServerTest;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.ywp.addresspickerlib.AddressPickerView;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
 import njkserver.Reply;
-import njkserver.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A screen test of the old shop screens as a user of its own, logged in as the old login leaves it
- * (its userId saved through SharedPreferencesUtil), with goods of its own; what the two own goes when
- * the test ends, so the other screens' tests see the seed as it was.
+ * (its userId saved through SharedPreferencesUtil), with goods of its own.
  */
 public abstract class ShopUserTest extends ServerTest {
     public Map<String, Object> user;
@@ -61,14 +58,6 @@ public abstract class ShopUserTest extends ServerTest {
                 "realityMoney", "66.50", "userName", "钱满仓", "userPhone", "13700000071", "userAddressDetails", "河北省石家庄市长安区中山路1号",
                 "goodsCount", 1, "orderGoodsList", List.of(Reply.map("goodsId", "102", "goodsName", "平衡型水溶肥", "skuId", "1021",
                         "skuName", "5kg/桶", "skuPrice", "66.50", "buyNum", 1, "imgUrl", ""))));
-    }
-
-    @After
-    public void forget() {
-        for (List<Map<String, Object>> table : server.store().tables.values()) {
-            table.removeIf(row -> user != null && Store.same(row.get("userId"), user.get("userId"))
-                    || goods != null && Store.same(row.get("goodsId"), goods.get("goodsId")));
-        }
     }
 
     public static PopupWindow popup() {

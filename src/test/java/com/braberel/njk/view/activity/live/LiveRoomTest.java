@@ -22,10 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,25 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest extends ServerTest {
-
-    /**
-     * ButterKnife's click listeners take no click until the main looper has run once after the last
-     * one; a test that ends right after a click leaves them shut for the next.
-     */
-    @Before
-    public void clicksTakenAgain() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
-     * Lets the last click's guard open again before the next test.
-     */
-    @After
-    public void clicksOpenForTheNext() {
-        shadowOf(getMainLooper()).idle();
-    }
 
     public static void login(int userId) {
         SharedPreferencesUtil.setUserId(RuntimeEnvironment.getApplication(), String.valueOf(userId));
