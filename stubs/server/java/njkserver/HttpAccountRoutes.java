@@ -2,11 +2,15 @@ package njkserver;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.function.UnaryOperator;
 
+import static njkserver.HttpForumRoutes.answer;
+import static njkserver.HttpForumRoutes.flag;
+import static njkserver.HttpForumRoutes.page;
+import static njkserver.HttpForumRoutes.refuse;
+import static njkserver.HttpForumRoutes.str;
 import static njkserver.Reply.map;
 import static njkserver.Store.newestFirst;
 import static njkserver.Store.now;
@@ -30,7 +34,6 @@ import static njkserver.Store.same;
  * objects appVersion, launchPage, shareInfo.
  */
 public class HttpAccountRoutes implements Routes {
-    private static final int PAGE_SIZE = 20;
     private static final String SEND_CODE = "sendYzm";
     /**
      * The comments that are news to the owner of what they answer: table, id key, owner table, owner
@@ -202,21 +205,12 @@ public class HttpAccountRoutes implements Routes {
             if (user == null || req.str("IMG", "").isEmpty()) {
                 return refuse(user == null ? "请先登录" : "请选择头像");
             }
-            String key = "avatar/" + user.get("userId") + "-" + store.nextId() + ".png";
-            store.files.put(key, Base64.getMimeDecoder().decode(req.str("IMG")));
-            user.put("avatar", "files/" + key);
+            user.put("avatar", req.pictures().get(0));
             return answer("message", "修改成功", "IMG", server.url(user.get("avatar")));
         });
         server.route("post4/Opinion", req -> {
             Map<String, Object> user = req.caller();
-            List<String> pictures = new ArrayList<>();
-            for (String picture : req.str("IMG", "").split(",")) {
-                if (!picture.trim().isEmpty()) {
-                    String key = "opinion/" + store.nextId() + ".png";
-                    store.files.put(key, Base64.getMimeDecoder().decode(picture));
-                    pictures.add("files/" + key);
-                }
-            }
+            List<String> pictures = req.pictures();
             if (user == null || req.str("MESSAGE", "").trim().isEmpty() && pictures.isEmpty()) {
                 return refuse(user == null ? "请先登录" : "请输入反馈内容");
             }
@@ -582,32 +576,5 @@ public class HttpAccountRoutes implements Routes {
     private static String sex(Map<String, Object> user) {
         int sex = num(user.get("sex"));
         return sex == 1 ? "0" : sex == 2 ? "1" : "";
-    }
-
-    private Map<String, Object> page(Req req, List<Map<String, Object>> rows, UnaryOperator<Map<String, Object>> shape) {
-        int pageNum = req.integer("pageNum", 1);
-        List<Map<String, Object>> shaped = new ArrayList<>();
-        for (Map<String, Object> row : Reply.slice(rows, pageNum, PAGE_SIZE)) {
-            shaped.add(shape.apply(row));
-        }
-        return answer("message", pageNum * PAGE_SIZE >= rows.size() ? "已加载全部数据!" : "获取成功", "data", map("object", shaped));
-    }
-
-    private static Map<String, Object> answer(Object... keysAndValues) {
-        Map<String, Object> answer = map("code", "1", "message", "成功");
-        answer.putAll(map(keysAndValues));
-        return answer;
-    }
-
-    private static Map<String, Object> refuse(String message) {
-        return Reply.code("0", message, null);
-    }
-
-    private static String flag(boolean on) {
-        return on ? "1" : "0";
-    }
-
-    private static String str(Object value) {
-        return value == null ? "" : Store.text(value);
     }
 }

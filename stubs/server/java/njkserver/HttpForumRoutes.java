@@ -1,7 +1,6 @@
 package njkserver;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -131,7 +130,7 @@ public class HttpForumRoutes implements Routes {
             return answer("POST", row);
         });
         server.route("post4/findCommentPost", req -> postComments.page(req, req.str("TID")));
-        server.route("post4/CommentPost2", req -> postComments.add(req, req.str("TID"), pictures(req)));
+        server.route("post4/CommentPost2", req -> postComments.add(req, req.str("TID"), req.pictures()));
         server.route("post4/CommentPostHui", req -> postComments.reply(req, req.str("COMMENT_POST_ID")));
         server.route("post4/CommentPostHui2", req -> postComments.reply(req, req.str("PID")));
         server.route("post4/ZanCommentPost", req -> postComments.like(req, req.str("COMMENT_POST_ID")));
@@ -221,7 +220,7 @@ public class HttpForumRoutes implements Routes {
                     "ZAN", flag(marked("specialLikes", "specialId", id, req))), "TOP", top, "POST", groups, "COMM", comments);
         });
         server.route("post3/findCommentSpecial", req -> specialComments.page(req, req.str("FID")));
-        server.route("post3/CommentSpecial", req -> specialComments.add(req, req.str("FID"), pictures(req)));
+        server.route("post3/CommentSpecial", req -> specialComments.add(req, req.str("FID"), req.pictures()));
         server.route("post4/CommentSpecialHui", req -> specialComments.reply(req, req.str("COMMENT_SPECIAL_ID")));
         server.route("post4/CommentSpecialHui2", req -> specialComments.reply(req, req.str("PID")));
         server.route("post3/ZanCommentSpecialService", req -> specialComments.like(req, req.str("COMMENT_SPECIAL_ID")));
@@ -310,7 +309,7 @@ public class HttpForumRoutes implements Routes {
                 return refuse("直播间不存在");
             }
             String message = req.str("MESSAGE", "").replace("!==!", "\n").trim();
-            List<String> pictures = pictures(req);
+            List<String> pictures = req.pictures();
             if (message.isEmpty() && pictures.isEmpty()) {
                 return refuse("请输入要发布的内容");
             }
@@ -399,7 +398,7 @@ public class HttpForumRoutes implements Routes {
         });
         server.route("post3/CommentActivityUser", req -> {
             Map<String, Object> room = room(req.str("ACTIVITY_ID"), req.str("QUSER_ID"));
-            return room == null ? refuse("直播间不存在") : roomComments.add(req, str(room.get("activityRoomId")), pictures(req));
+            return room == null ? refuse("直播间不存在") : roomComments.add(req, str(room.get("activityRoomId")), req.pictures());
         });
         server.route("post4/CommentActivityUserHui", req -> roomComments.reply(req, req.str("COMMENT_ACTIVITY_USER_ID")));
         server.route("post4/CommentActivityUserHui2", req -> roomComments.reply(req, req.str("PID")));
@@ -419,7 +418,7 @@ public class HttpForumRoutes implements Routes {
             return answer("data", row);
         });
         server.route("post4/findCommentActivity", req -> livePostComments.page(req, req.str("ACTIVITY_POST_ID")));
-        server.route("post4/CommentActivity", req -> livePostComments.add(req, req.str("ACTIVITY_POST_ID"), pictures(req)));
+        server.route("post4/CommentActivity", req -> livePostComments.add(req, req.str("ACTIVITY_POST_ID"), req.pictures()));
         server.route("post4/CommentActivityHui", req -> livePostComments.reply(req, req.str("COMMENT_ACTIVITY_ID")));
         server.route("post4/CommentActivityHui2", req -> livePostComments.reply(req, req.str("PID")));
         server.route("post4/ZanCommentPostActivity", req -> livePostComments.like(req, req.str("COMMENT_ACTIVITY_ID")));
@@ -755,30 +754,7 @@ public class HttpForumRoutes implements Routes {
         return false;
     }
 
-    /**
-     * The pictures a call sends inline in base64, kept as files of this server: count with img1..imgN,
-     * or IMG with the pictures joined by commas.
-     */
-    private List<String> pictures(Req req) {
-        List<String> sent = new ArrayList<>();
-        for (int i = 1; i <= req.integer("count", 0); i++) {
-            sent.add(req.str("img" + i, ""));
-        }
-        for (String part : req.str("IMG", "").split(",")) {
-            sent.add(part);
-        }
-        List<String> paths = new ArrayList<>();
-        for (String picture : sent) {
-            if (!picture.trim().isEmpty()) {
-                String key = "forum/" + store.nextId() + ".png";
-                store.files.put(key, Base64.getMimeDecoder().decode(picture));
-                paths.add("files/" + key);
-            }
-        }
-        return paths;
-    }
-
-    private Map<String, Object> page(Req req, List<Map<String, Object>> rows, UnaryOperator<Map<String, Object>> shape) {
+    static Map<String, Object> page(Req req, List<Map<String, Object>> rows, UnaryOperator<Map<String, Object>> shape) {
         int pageNum = req.integer("pageNum", 1);
         List<Map<String, Object>> shaped = new ArrayList<>();
         for (Map<String, Object> row : Reply.slice(rows, pageNum, PAGE_SIZE)) {
@@ -787,13 +763,13 @@ public class HttpForumRoutes implements Routes {
         return answer("message", pageNum * PAGE_SIZE >= rows.size() ? LAST_PAGE : "获取成功", "data", map("object", shaped));
     }
 
-    private static Map<String, Object> answer(Object... keysAndValues) {
+    static Map<String, Object> answer(Object... keysAndValues) {
         Map<String, Object> answer = map("code", "1", "message", "成功");
         answer.putAll(map(keysAndValues));
         return answer;
     }
 
-    private static Map<String, Object> refuse(String message) {
+    static Map<String, Object> refuse(String message) {
         return Reply.code("0", message, null);
     }
 
@@ -822,11 +798,11 @@ public class HttpForumRoutes implements Routes {
         return StubServer.GSON.toJson(value);
     }
 
-    private static String flag(boolean on) {
+    static String flag(boolean on) {
         return on ? "1" : "0";
     }
 
-    private static String str(Object value) {
+    static String str(Object value) {
         return value == null ? "" : Store.text(value);
     }
 }

@@ -3,7 +3,6 @@ package njkserver;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -89,7 +88,7 @@ public class HttpQuestionRoutes implements Routes {
             if (user == null) {
                 return fail("请先登录");
             }
-            List<String> images = base64Images(req, "img", req.integer("count", 0));
+            List<String> images = req.pictures();
             if (req.str("MESSAGE", "").trim().isEmpty() && images.isEmpty()) {
                 return fail("请输入要发布的内容");
             }
@@ -107,12 +106,7 @@ public class HttpQuestionRoutes implements Routes {
             if (req.str("MESSAGE", "").trim().isEmpty()) {
                 return fail("请输入评论内容");
             }
-            List<String> images = new ArrayList<>();
-            for (String image : req.str("IMG", "").split(",")) {
-                if (!image.trim().isEmpty()) {
-                    images.add(saveImage(image));
-                }
-            }
+            List<String> images = req.pictures();
             store.insert("askComments", "askCommentId", comment(user, "askId", ask.get("askId"), req.str("MESSAGE").trim(), images));
             return ok(null);
         });
@@ -271,7 +265,7 @@ public class HttpQuestionRoutes implements Routes {
             if (caller == null || special == null) {
                 return fail(caller == null ? "请先登录" : "专题不存在");
             }
-            List<String> images = base64Images(req, "img", req.integer("count", 0));
+            List<String> images = req.pictures();
             String message = req.str("MESSAGE", "").trim();
             if (req.str("SUBJECT", "").trim().isEmpty() || message.isEmpty() && images.isEmpty()) {
                 return fail(req.str("SUBJECT", "").trim().isEmpty() ? "请输入要发布的标题" : "请输入要发布的内容");
@@ -910,24 +904,5 @@ public class HttpQuestionRoutes implements Routes {
         } catch (ParseException e) {
             return text(time);
         }
-    }
-
-    /**
-     * The pictures sent as base64 in img1..imgCount, kept as uploaded files; their paths.
-     */
-    private List<String> base64Images(Req req, String prefix, int count) {
-        List<String> paths = new ArrayList<>();
-        for (int i = 1; i <= count; i++) {
-            if (!req.str(prefix + i, "").isEmpty()) {
-                paths.add(saveImage(req.str(prefix + i)));
-            }
-        }
-        return paths;
-    }
-
-    private String saveImage(String base64) {
-        String key = "picture" + store.nextId() + ".jpg";
-        store.files.put(key, Base64.getMimeDecoder().decode(base64.trim()));
-        return "files/" + key;
     }
 }

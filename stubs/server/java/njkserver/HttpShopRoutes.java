@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -125,12 +124,8 @@ public class HttpShopRoutes implements Routes {
         });
         server.route("post3/CommentPro", req -> {
             List<Object> imgs = new ArrayList<>();
-            for (String img : req.str("IMG", "").split(",")) {
-                if (!img.trim().isEmpty()) {
-                    String key = "comment-" + store.nextId() + ".jpg";
-                    store.files.put(key, Base64.getMimeDecoder().decode(img.trim()));
-                    imgs.add(server.url("files/" + key));
-                }
+            for (String path : req.pictures()) {
+                imgs.add(server.url(path));
             }
             String refused = comment(store, req.caller(), req.str("PRODUCT_ID"), req.str("MESSAGE", ""), imgs);
             return refused == null ? code("1", "评价成功", null) : code("0", refused, null);

@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -150,5 +153,26 @@ public class Req {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /**
+     * The pictures the call sends inline in base64 (count with img1..imgN, or IMG with them joined by
+     * commas), kept as files of the server: their paths (files/key).
+     */
+    public List<String> pictures() {
+        List<String> sent = new ArrayList<>();
+        for (int i = 1; i <= integer("count", 0); i++) {
+            sent.add(str("img" + i, ""));
+        }
+        sent.addAll(Arrays.asList(str("IMG", "").split(",")));
+        List<String> paths = new ArrayList<>();
+        for (String picture : sent) {
+            if (!picture.trim().isEmpty()) {
+                String key = "picture" + server.store().nextId() + ".png";
+                server.store().files.put(key, Base64.getMimeDecoder().decode(picture.trim()));
+                paths.add("files/" + key);
+            }
+        }
+        return paths;
     }
 }

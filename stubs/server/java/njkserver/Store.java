@@ -80,7 +80,7 @@ public class Store {
     /**
      * The rows of table whose key equals value (compared as text, so 7 matches "7").
      */
-    public List<Map<String, Object>> where(String table, String key, Object value) {
+    public synchronized List<Map<String, Object>> where(String table, String key, Object value) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : table(table)) {
             if (same(row.get(key), value)) {
@@ -98,7 +98,7 @@ public class Store {
     /**
      * Adds row to table with a new id under idKey, and returns it.
      */
-    public Map<String, Object> insert(String table, String idKey, Map<String, Object> row) {
+    public synchronized Map<String, Object> insert(String table, String idKey, Map<String, Object> row) {
         row.put(idKey, nextId());
         table(table).add(row);
         return row;

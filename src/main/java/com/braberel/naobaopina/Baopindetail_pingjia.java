@@ -1408,7 +1408,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
                if (imageEntities.size() > 1) {
                   // Pads the list for looping. A copy of the last image goes to the front, and a
                   // copy of the first real image goes to the end. [A,B,C] becomes [C,A,B,C,A].
-                  // Lists of one or two images are left unpadded.
+                  // A list of one image is left unpadded.
                   imageEntities.add(0, imageEntities.get(imageEntities.size() - 1));
                   imageEntities.add(imageEntities.get(1));
                }

@@ -678,10 +678,10 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 						}
 						// 首尾各补一页，用于无限循环轮播
 						if (imageEntities.size() > 1) {
-							// Only lists of three or more images get padded. The copy of the last
+							// Only lists of two or more images get padded. The copy of the last
 							// image goes in front. Then index 1, which now holds the original
 							// first image, is appended. So A,B,C becomes C,A,B,C,A. A list of one
-							// or two images stays as the server sent it.
+							// image stays as the server sent it.
 							imageEntities.add(0, imageEntities
 									.get(imageEntities.size() - 1));
 							imageEntities.add(imageEntities.get(1));

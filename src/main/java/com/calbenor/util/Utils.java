@@ -3,28 +3,17 @@ package com.calbenor.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.braberel.njk.util.CommonUtils;
 
 /**
- * Helpers: network state, screen size, keyboard, and text and date formats.
+ * Helpers: screen size, keyboard, and text and date formats; network state, keyboard hiding, times
+ * told as how long ago and HTML as text are CommonUtils'.
  */
-public class Utils {
-
-	public static boolean isOpenNetwork(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
-	}
+public class Utils extends CommonUtils {
 
 	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
@@ -38,37 +27,10 @@ public class Utils {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	/** Hides the soft keyboard that view's window shows. */
-	public static void hindKey(Context context, View view) {
-		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-	}
-
 	public static void showKey(Context context, EditText editText) {
 		editText.requestFocus();
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-	}
-
-	/** A "yyyy-MM-dd HH:mm:ss" time as how long ago it was: 刚刚, 5分钟前, 3小时前, 2天前, or its date. */
-	public static String getTimeStr1(String time) {
-		Date date;
-		try {
-			date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
-		} catch (ParseException | NullPointerException e) {
-			return time;
-		}
-		long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
-		if (minutes < 1) {
-			return "刚刚";
-		} else if (minutes < 60) {
-			return minutes + "分钟前";
-		} else if (minutes < 24 * 60) {
-			return minutes / 60 + "小时前";
-		} else if (minutes < 30 * 24 * 60) {
-			return minutes / (24 * 60) + "天前";
-		}
-		return time.substring(0, 10);
 	}
 
 	/** The month and day of a "yyyy-MM-dd…" date, as 05月03日. */
@@ -125,16 +87,6 @@ public class Utils {
 	public static String stringFilter(String str) {
 		return str.replace("【", "[").replace("】", "]").replace("！", "!").replace("：", ":")
 				.replaceAll("[『』]", "").trim();
-	}
-
-	/** The text of an HTML fragment: scripts, styles and tags removed. */
-	public static String delHTMLTag(String html) {
-		if (html == null) {
-			return "";
-		}
-		return html.replaceAll("(?is)<script[^>]*?>.*?</script>", "")
-				.replaceAll("(?is)<style[^>]*?>.*?</style>", "")
-				.replaceAll("<[^>]+>", "").trim();
 	}
 
 	/** A meta-data value of the application in the manifest, or null. */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.braberel.njk.CurrUserScreenTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.R;
 import com.braberel.njk.fragment.NewcentenFragment;
 import com.calbenor.util.SharedPreferencesUtil;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * rankings; the day's limit of a paper.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExamTest extends CurrUserScreenTest {
+public class ExamTest extends CurrentUserTest {
 
     /** The exam tab as its host shows it; the intent of the screen a click on view id opens, once loaded. */
     private static Intent open(FragmentActivity host, int id, Class<? extends Activity> type, String key, String value) throws Exception {
@@ -85,6 +85,7 @@ public class ExamTest extends CurrUserScreenTest {
 
     @Test
     public void answersThePaperThenSeesScoreExplanationsAndReviewsTheWrongAnswer() throws Exception {
+        login();
         SharedPreferencesUtil.setQID(RuntimeEnvironment.getApplication(), "");
         FragmentActivity host = examTab();
         Shijuan paper = Robolectric.buildActivity(Shijuan.class, open(host, R.id.dati_top, Shijuan.class, "WENDA_SHIJUAN_ID", "6002")).setup().get();
@@ -92,7 +93,7 @@ public class ExamTest extends CurrUserScreenTest {
         until(() -> !attempt().isEmpty());
         Map<String, Object> handedIn = server.store().find("examAttempts", "attemptId", Long.valueOf(attempt()));
         assertEquals(80, handedIn.get("score"));
-        assertEquals(1, server.store().where("examErrors", "userId", 1L).size());
+        assertEquals(1, server.store().where("examErrors", "userId", user.get("userId")).size());
 
         Ceshi score = next(paper, Ceshi.class);
         assertEquals("80", ((TextView) score.findViewById(R.id.tv_fenshu)).getText().toString());
@@ -114,11 +115,12 @@ public class ExamTest extends CurrUserScreenTest {
         click(review, R.id.tv_mingbai);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(review::isFinishing);
-        assertTrue(server.store().where("examErrors", "userId", 1L).isEmpty());
+        assertTrue(server.store().where("examErrors", "userId", user.get("userId")).isEmpty());
     }
 
     @Test
     public void aRandomPaperACollectedQuestionAndTheRankings() throws Exception {
+        login();
         FragmentActivity host = examTab();
         Suijishijuan random = Robolectric.buildActivity(Suijishijuan.class, open(host, R.id.ll_suiji, Suijishijuan.class, "miaosu",
                 (String) server.store().object("examHome").get("randomIntro"))).setup().get();
@@ -129,7 +131,7 @@ public class ExamTest extends CurrUserScreenTest {
         View page = pager.getChildAt(0);
         String subject = ((TextView) page.findViewById(R.id.tv_tigan)).getText().toString();
         page.findViewById(R.id.ll_sc_an).performClick();
-        until(() -> server.store().find("examCollects", "userId", 1L) != null);
+        until(() -> server.store().find("examCollects", "userId", user.get("userId")) != null);
         assertEquals("已收藏", ((TextView) page.findViewById(R.id.tv_sc)).getText().toString());
 
         click(host, R.id.ll_shoucang);
@@ -142,7 +144,7 @@ public class ExamTest extends CurrUserScreenTest {
         click(question, R.id.dock_right_tv);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(question::isFinishing);
-        assertTrue(server.store().where("examCollects", "userId", 1L).isEmpty());
+        assertTrue(server.store().where("examCollects", "userId", user.get("userId")).isEmpty());
 
         server.store().insert("examAttempts", "attemptId", njkserver.Reply.map("userId", 2L, "paperId", 6001L, "score", 60,
                 "answers", List.of(), "createTime", "2024-03-01 08:00:00"));
@@ -156,6 +158,7 @@ public class ExamTest extends CurrUserScreenTest {
 
     @Test
     public void theScoreIsSharedOnceThereIsOne() throws Exception {
+        login();
         SharedPreferencesUtil.setChengji(RuntimeEnvironment.getApplication(), "");
         FragmentActivity host = examTab();
         click(host, R.id.iv_saichengji);
@@ -179,8 +182,9 @@ public class ExamTest extends CurrUserScreenTest {
 
     @Test
     public void aPaperCanBeAnsweredTwiceADay() throws Exception {
+        login();
         for (int i = 0; i < 2; i++) {
-            server.store().insert("examAttempts", "attemptId", njkserver.Reply.map("userId", 1L, "paperId", 6001L, "score", 100,
+            server.store().insert("examAttempts", "attemptId", njkserver.Reply.map("userId", user.get("userId"), "paperId", 6001L, "score", 100,
                     "answers", List.of(), "createTime", njkserver.Store.now()));
         }
         Shijuan paper = Robolectric.buildActivity(Shijuan.class, new Intent().putExtra("WENDA_SHIJUAN_ID", "6001")

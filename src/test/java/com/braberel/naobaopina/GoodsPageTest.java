@@ -51,10 +51,6 @@ public class GoodsPageTest extends CurrentUserTest {
         return fragment.getView();
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void searchOpensTheGoodsThatIsCollectedAndShowsItsReviews() throws Exception {
         login();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.activity.AddShouHuoAddressActivity;
@@ -40,10 +39,6 @@ public class AddressTest extends CurrentUserTest {
 
     private static ListView rows(android.app.Activity list) {
         return ((PullToRefreshListView) list.findViewById(R.id.pull_list_view_0)).getRefreshableView();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private List<Map<String, Object>> addresses() {

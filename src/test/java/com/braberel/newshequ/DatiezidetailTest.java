@@ -1,37 +1,30 @@
 package com.braberel.newshequ;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.braberel.njk.R;
-import com.braberel.njk.view.activity.ImageBucketChooseActivity;
-import com.ralvotro.multiphotopicker.model.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import static njkserver.Reply.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A forum post: read it, comment on it with a picture, answer a comment, like and collect it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DatiezidetailTest extends ForumTest {
+public class DatiezidetailTest extends CurrentUserTest {
 
     private Map<String, Object> post() {
         return server.store().insert("researches", "researchId", map("researchTitle", "葡萄避雨栽培经验",
@@ -45,30 +38,22 @@ public class DatiezidetailTest extends ForumTest {
 
     @Test
     public void commentsWithAPictureAndAnswersAComment() throws Exception {
-        Map<String, Object> user = login("葡萄园小赵", 1);
+        Map<String, Object> user = login("nickName", "葡萄园小赵");
         Object postId = post().get("researchId");
         Datiezidetail detail = Robolectric.buildActivity(Datiezidetail.class, new Intent().putExtra("TID", postId.toString()))
                 .setup().get();
         shows(detail.getWindow().getDecorView(), "葡萄避雨栽培经验");
 
         detail.findViewById(R.id.iv_pinglun).performClick();
-        File picture = File.createTempFile("vine", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
-        ImageItem item = new ImageItem();
-        item.sourcePath = picture.getPath();
-        ArrayList<ImageItem> chosen = new ArrayList<>();
-        chosen.add(item);
         detail.findViewById(R.id.publish_message_image).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
-        shadowOf(detail).receiveResult(started(detail, ImageBucketChooseActivity.class), 500,
-                new Intent().putExtra("image_list", chosen));
+        choose("从相册中选择");
+        pickPicture(detail, picture());
         ((EditText) detail.findViewById(R.id.et_discover_detail_comment2)).setText("棚膜什么时候揭？");
         click(detail, R.id.ll_discover_detail_submit2);
         until(() -> comments(postId).size() == 1);
         Map<String, Object> comment = comments(postId).get(0);
         assertEquals(user.get("userId"), comment.get("userId"));
-        String file = ((List<?>) comment.get("commentImgList")).get(0).toString();
-        assertTrue(server.store().files.get(file.substring("files/".length())).length > 0);
+        assertTrue(keeps(comment.get("commentImgList")));
         shows(detail.getWindow().getDecorView(), "棚膜什么时候揭？");
 
         detail.findViewById(R.id.ll_pinglun).performClick();
@@ -80,7 +65,7 @@ public class DatiezidetailTest extends ForumTest {
 
     @Test
     public void likesAndCollectsThePost() throws Exception {
-        Map<String, Object> user = login("葡萄园小钱", 1);
+        Map<String, Object> user = login("nickName", "葡萄园小钱");
         Map<String, Object> post = post();
         Datiezidetail detail = Robolectric.buildActivity(Datiezidetail.class,
                 new Intent().putExtra("TID", post.get("researchId").toString())).setup().get();
@@ -96,7 +81,7 @@ public class DatiezidetailTest extends ForumTest {
 
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
-        login("葡萄园小孙", 1);
+        login("nickName", "葡萄园小孙");
         Object postId = post().get("researchId");
         Datiezidetail detail = Robolectric.buildActivity(Datiezidetail.class, new Intent().putExtra("TID", postId.toString()))
                 .setup().get();

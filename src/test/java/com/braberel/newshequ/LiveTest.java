@@ -1,5 +1,6 @@
 package com.braberel.newshequ;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * on it and on one of its posts; a guest applies for a room and posts in it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTest extends ForumTest {
+public class LiveTest extends CurrentUserTest {
 
     /**
      * A new live activity with the guests, and a room of the first with one post.
@@ -50,7 +51,7 @@ public class LiveTest extends ForumTest {
 
     @Test
     public void aViewerLikesCollectsAndCommentsOnARoomAndItsPost() throws Exception {
-        Map<String, Object> viewer = login("黄瓜种植户小周", 1);
+        Map<String, Object> viewer = login("nickName", "黄瓜种植户小周");
         Map<String, Object> activity = activity(4201);
         Map<String, Object> room = room(activity, 4201);
         Newzhibotiezilist rooms = Robolectric.buildActivity(Newzhibotiezilist.class,
@@ -81,15 +82,19 @@ public class LiveTest extends ForumTest {
         post.findViewById(R.id.iv_zan).performClick();
         until(() -> server.store().find("livePostLikes", "activityPostId", postId) != null);
         post.findViewById(R.id.iv_pinglun).performClick();
+        post.findViewById(R.id.publish_message_image).performClick();
+        choose("从相册中选择");
+        pickPicture(post, picture());
         ((EditText) post.findViewById(R.id.et_discover_detail_comment2)).setText("甩蔓后怎么吊蔓？");
         click(post, R.id.ll_discover_detail_submit2);
         shows(post.getWindow().getDecorView(), "甩蔓后怎么吊蔓？");
         assertEquals(viewer.get("userId"), server.store().find("livePostComments", "activityPostId", postId).get("userId"));
+        assertTrue(keeps(server.store().find("livePostComments", "activityPostId", postId).get("commentImgList")));
     }
 
     @Test
     public void aGuestAppliesForARoomAndPostsInIt() throws Exception {
-        Map<String, Object> guest = login("黄瓜专家老吴", 3);
+        Map<String, Object> guest = login("nickName", "黄瓜专家老吴", "vipLevel", 3);
         Map<String, Object> activity = activity(guest.get("userId"));
         Newzhibotiezilist rooms = Robolectric.buildActivity(Newzhibotiezilist.class,
                 new Intent().putExtra("ACTIVITY_ID", activity.get("activityId").toString())).setup().get();
@@ -117,7 +122,7 @@ public class LiveTest extends ForumTest {
 
     @Test
     public void anApplicationWithoutItsCropIsNotSent() throws Exception {
-        Map<String, Object> guest = login("黄瓜专家老郑", 3);
+        Map<String, Object> guest = login("nickName", "黄瓜专家老郑", "vipLevel", 3);
         Map<String, Object> activity = activity(guest.get("userId"));
         Zhiboshenqingzhibojian apply = Robolectric.buildActivity(Zhiboshenqingzhibojian.class,
                 new Intent().putExtra("ACTIVITY_ID", activity.get("activityId").toString())).setup().get();

@@ -1,5 +1,6 @@
 package com.braberel.newshequ;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertFalse;
  * digest page, the live page and the post search.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewMainFragmentTest extends ForumTest {
+public class NewMainFragmentTest extends CurrentUserTest {
 
     private static FragmentActivity tab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -41,7 +42,7 @@ public class NewMainFragmentTest extends ForumTest {
 
     @Test
     public void showsTheQuestionsTheDigestAndOpensTheSearch() throws Exception {
-        Map<String, Object> user = login("种辣椒的老罗", 1);
+        Map<String, Object> user = login("nickName", "种辣椒的老罗");
         Map<String, Object> ask = server.store().insert("asks", "askId", map("userId", user.get("userId"), "userNickName",
                 "种辣椒的老罗", "userAvatar", "", "address", "遵义市", "askContent", "辣椒落花落果怎么办？", "askImgList", new ArrayList<>(),
                 "createTime", "2030-01-01 08:00:00"));
@@ -74,7 +75,7 @@ public class NewMainFragmentTest extends ForumTest {
 
     @Test
     public void followsALiveActivityFromTheLivePage() throws Exception {
-        Map<String, Object> user = login("看直播的小陈", 1);
+        Map<String, Object> user = login("nickName", "看直播的小陈");
         Map<String, Object> activity = server.store().insert("liveActivities", "activityId", map("title", "露地西瓜种植直播",
                 "message", "发起人：刘植保员", "jianjie", "从育苗到采收看一茬西瓜。", "img", "", "status", "0", "specialStatus", "0",
                 "userId", 4202, "keyword1", "", "keyword2", "", "guests", new ArrayList<>(), "createTime", "2030-01-01 08:00:00"));

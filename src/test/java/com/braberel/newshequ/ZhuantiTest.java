@@ -1,5 +1,6 @@
 package com.braberel.newshequ;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
  * the comment answered; a section's posts in full.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ZhuantiTest extends ForumTest {
+public class ZhuantiTest extends CurrentUserTest {
 
     /**
      * A new topic, first in the list, of one section with two posts, the first a top post.
@@ -60,7 +61,7 @@ public class ZhuantiTest extends ForumTest {
 
     @Test
     public void likesCollectsAndCommentsOnATopic() throws Exception {
-        Map<String, Object> user = login("种葡萄的小韩", 1);
+        Map<String, Object> user = login("nickName", "种葡萄的小韩");
         Map<String, Object> special = special("设施葡萄");
         Zhuantidetail detail = open(special);
         View screen = detail.getWindow().getDecorView();
@@ -94,7 +95,7 @@ public class ZhuantiTest extends ForumTest {
 
     @Test
     public void aSectionsPostsOpenInFull() throws Exception {
-        login("种葡萄的小韩", 1);
+        login("nickName", "种葡萄的小韩");
         Map<String, Object> special = special("避雨葡萄");
         server.store().insert("specialSections", "postSpecialTypeId", map("specialId", special.get("specialId"),
                 "typeName", "修剪技术", "orderBy", 2));
@@ -109,7 +110,7 @@ public class ZhuantiTest extends ForumTest {
 
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
-        login("种葡萄的小韩", 1);
+        login("nickName", "种葡萄的小韩");
         Map<String, Object> special = special("阳光玫瑰葡萄");
         Zhuantidetail detail = open(special);
         click(detail, R.id.iv_pinglunanniu);

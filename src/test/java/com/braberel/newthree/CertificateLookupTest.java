@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.braberel.njk.R;
 import com.braberel.njk.activity.Chazhenghao;
 import com.braberel.njk.activity.FeihuiyuanMainActivity;
-import com.braberel.njk.activity.OldUserTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.calbenor.refresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -25,14 +25,14 @@ import static org.junit.Assert.assertEquals;
  * company or ingredient, the list of matches and a match's details.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CertificateLookupTest extends OldUserTest {
+public class CertificateLookupTest extends CurrentUserTest {
 
     @Test
     public void aPesticideIsFoundByItsNumberAndShown() throws Exception {
         server.store().insert("pesticides", "pesticideId", map("registeredNumber", "PD20184801", "pesticideName", "苯醚甲环唑",
                 "pesticideType", "杀菌剂", "effectiveAll", "苯醚甲环唑10%", "companyName", "潍坊丰禾农化有限公司", "toxicity", "低毒",
                 "dosageForm", "水分散粒剂", "firstApprovalDate", "2018-06-01", "performance", "内吸性杀菌剂"));
-        login(newUser("13500004871", "种植户小杜"));
+        login(newUser("phone", "13500004871", "nickName", "种植户小杜"));
         FeihuiyuanMainActivity main = Robolectric.buildActivity(FeihuiyuanMainActivity.class).setup().get();
         ((View) main.findViewById(R.id.dock_main_tv_3).getParent()).performClick();
         click(main, R.id.ll_nongyao);

@@ -41,6 +41,10 @@ import com.calbenor.util.ImageTool;
 import com.calbenor.util.LogUtil;
 import com.calbenor.util.MyToast;
 import com.calbenor.util.Utils;
+import com.braberel.njk.util.CommonUtils;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -556,7 +560,18 @@ public class PingJiaOrderActivity extends Activity{
 				if(NET_WORK.equals(result)){
 					MyToast.show(PingJiaOrderActivity.this, "当前网络不可用", 0);
 				}else if("y".equals(result)){
-					// token received, nothing to show
+					// The picture goes up under its name; once all are up, the review is sent with them.
+					new UploadManager(CommonUtils.uploadConfiguration()).put(new File(imagePath), imageName, token, new UpCompletionHandler() {
+						@Override
+						public void complete(String key, ResponseInfo info, JSONObject response) {
+							if (!info.isOK()) {
+								dialog.dismiss();
+								MyToast.show(PingJiaOrderActivity.this, msg, 0);
+							} else if (imgName.add(key) && imgName.size() == imageToSeeList.size()) {
+								new CommentTask().execute(common_pinglun_et.getText().toString());
+							}
+						}
+					}, null);
 				}else if("n".equals(result)){
 					dialog.dismiss();
 					MyToast.show(PingJiaOrderActivity.this, msg, 0);

@@ -635,11 +635,11 @@ public class MainFragment extends Fragment implements OnClickListener{
 						imageEntities.add(LoopEntity.getInstance(array.getJSONObject(i)));
 					}
 					
-					if (imageEntities.size() > 2){
+					if (imageEntities.size() > 1){
 						// Pad the list for endless looping: the last image is copied to the front,
 						// then the new element 1 (the old first) is appended. Server images A,B,C
 						// become C,A,B,C,A, so the pager can slide past either end onto a copy and
-						// then jump to the real page. Lists of two or fewer are left unpadded.
+						// then jump to the real page. A list of one is left unpadded.
 						imageEntities.add(0, imageEntities.get(imageEntities.size()-1));
 						imageEntities.add(imageEntities.get(1));
 					}

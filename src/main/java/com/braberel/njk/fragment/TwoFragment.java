@@ -540,11 +540,11 @@ public class TwoFragment extends Fragment {
 					}
 					
 					// 首尾各补一张，用于循环轮播
-					if (imageEntities.size()>2) {
+					if (imageEntities.size()>1) {
 						// Pads the list for a looping carousel: a copy of the last banner goes in
 						// front and a copy of the first real one goes at the end. For example
 						// A,B,C becomes C,A,B,C,A, and only indices 1 to size-2 are real pages.
-						// Lists of two or fewer are left as they are.
+						// A list of one is left as it is.
 						imageEntities.add(0, imageEntities.get(imageEntities.size()-1));
 						imageEntities.add(imageEntities.get(1));
 					}

@@ -3,7 +3,7 @@ package com.ralvotro.multiphotopicker.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,28 +17,12 @@ import java.util.List;
 /**
  * The albums: first picture, name and number of pictures; the chosen one marked.
  */
-public class ImageBucketAdapter extends BaseAdapter {
+public class ImageBucketAdapter extends ArrayAdapter<ImageBucket> {
 	private final Activity activity;
-	private final List<ImageBucket> list;
 
 	public ImageBucketAdapter(Activity activity, List<ImageBucket> list) {
+		super(activity, 0, list);
 		this.activity = activity;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -46,7 +30,7 @@ public class ImageBucketAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(activity, R.layout.item_picker_bucket, null);
 		}
-		ImageBucket bucket = list.get(position);
+		ImageBucket bucket = getItem(position);
 		ImageView cover = (ImageView) convertView.findViewById(R.id.picker_cover);
 		if (!bucket.imageList.isEmpty()) {
 			Glide.with(activity).load(new File(bucket.imageList.get(0).sourcePath)).centerCrop().into(cover);

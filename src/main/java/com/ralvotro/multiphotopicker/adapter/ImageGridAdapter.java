@@ -3,7 +3,7 @@ package com.ralvotro.multiphotopicker.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.braberel.njk.R;
@@ -16,28 +16,12 @@ import java.util.List;
 /**
  * The pictures of an album, each marked when chosen.
  */
-public class ImageGridAdapter extends BaseAdapter {
+public class ImageGridAdapter extends ArrayAdapter<ImageItem> {
 	private final Activity activity;
-	private final List<ImageItem> list;
 
 	public ImageGridAdapter(Activity activity, List<ImageItem> list) {
+		super(activity, 0, list);
 		this.activity = activity;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -45,7 +29,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(activity, R.layout.item_picker_image, null);
 		}
-		ImageItem item = list.get(position);
+		ImageItem item = getItem(position);
 		Glide.with(activity).load(new File(item.sourcePath)).centerCrop()
 				.into((ImageView) convertView.findViewById(R.id.picker_image));
 		convertView.findViewById(R.id.picker_selected).setVisibility(item.isSelected ? View.VISIBLE : View.GONE);

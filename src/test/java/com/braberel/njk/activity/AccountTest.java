@@ -1,5 +1,6 @@
 package com.braberel.njk.activity;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.widget.EditText;
 
 import com.braberel.njk.R;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertNull;
  * password the same way, and changing the password of the app and of the forum.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest extends OldUserTest {
+public class AccountTest extends CurrentUserTest {
 
     private void type(android.app.Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -56,7 +57,7 @@ public class AccountTest extends OldUserTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        Map<String, Object> user = newUser("13500004802", "果农老赵");
+        Map<String, Object> user = newUser("phone", "13500004802", "nickName", "果农老赵");
         BackPwdActivity back = Robolectric.buildActivity(BackPwdActivity.class).setup().get();
         back.submit(back.findViewById(R.id.et_mobile_authentication_code));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -74,7 +75,7 @@ public class AccountTest extends OldUserTest {
 
     @Test
     public void thePasswordIsChangedGivenTheCurrentOne() throws Exception {
-        Map<String, Object> user = newUser("13500004803", "菜农小孙");
+        Map<String, Object> user = newUser("phone", "13500004803", "nickName", "菜农小孙");
         login(user);
         ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
         type(modify, R.id.et_modify_pwd_currpwd, "123456");
@@ -99,7 +100,7 @@ public class AccountTest extends OldUserTest {
 
     @Test
     public void theForumPasswordIsChangedWhenTypedTwiceAlike() throws Exception {
-        Map<String, Object> user = newUser("13500004804", "棉农老钱");
+        Map<String, Object> user = newUser("phone", "13500004804", "nickName", "棉农老钱");
         login(user);
         Wo_shezhi_gmmActivity forum = Robolectric.buildActivity(Wo_shezhi_gmmActivity.class).setup().get();
         type(forum, R.id.ifxg_pwd1, "forum4804");

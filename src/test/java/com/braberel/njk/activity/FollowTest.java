@@ -1,5 +1,6 @@
 package com.braberel.njk.activity;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  * the topics one follows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowTest extends OldUserTest {
+public class FollowTest extends CurrentUserTest {
 
     private static Intent of(Map<String, Object> user) {
         return new Intent().putExtra("uid", String.valueOf(user.get("userId")));
@@ -37,8 +38,8 @@ public class FollowTest extends OldUserTest {
 
     @Test
     public void aUserIsFollowedListedAndUnfollowed() throws Exception {
-        Map<String, Object> me = newUser("13500004861", "麦农老陶");
-        Map<String, Object> expert = newUser("13500004862", "植保专家老邹");
+        Map<String, Object> me = newUser("phone", "13500004861", "nickName", "麦农老陶");
+        Map<String, Object> expert = newUser("phone", "13500004862", "nickName", "植保专家老邹");
         expert.put("userSign", "专治小麦病虫害");
         login(me);
         GeRenZhuYeActivity page = Robolectric.buildActivity(GeRenZhuYeActivity.class, of(expert)).setup().get();
@@ -72,7 +73,7 @@ public class FollowTest extends OldUserTest {
 
     @Test
     public void oneCannotFollowOneselfButSeesTheTopicsOneFollows() throws Exception {
-        Map<String, Object> me = newUser("13500004863", "菇农小姚");
+        Map<String, Object> me = newUser("phone", "13500004863", "nickName", "菇农小姚");
         login(me);
         Object special = server.store().insert("specials", "specialId", map("specialName", "香菇棚栽专题", "message", "出菇期的温湿度",
                 "coverImg", "", "userId", 2, "orderBy", 9, "createTime", now())).get("specialId");

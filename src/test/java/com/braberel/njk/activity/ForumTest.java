@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.braberel.njk.CurrUserScreenTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.R;
 import com.braberel.njk.view.NoScrollGridView;
 
@@ -16,11 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -28,10 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
  * collection; following a topic and posting to it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ForumTest extends CurrUserScreenTest {
+public class ForumTest extends CurrentUserTest {
 
     @Test
     public void repliesLikesAndCollectsAThread() throws Exception {
+        login();
         WenZhangDetailActivity thread = Robolectric.buildActivity(WenZhangDetailActivity.class, new Intent().putExtra("tid", "501")).setup().get();
         View screen = thread.findViewById(android.R.id.content);
         until(() -> !text(screen, R.id.tv_zan).isEmpty());
@@ -42,15 +42,14 @@ public class ForumTest extends CurrUserScreenTest {
         bar.getChildAt(0).performClick();
         NoScrollGridView pictures = thread.findViewById(R.id.mGridview);
         pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.publish_message_image).performClick();
-        QuestionsTest.choose("从相册中选择");
-        QuestionsTest.pickPicture(thread, QuestionsTest.picture());
+        choose("从相册中选择");
+        pickPicture(thread, picture());
         ((EditText) thread.findViewById(R.id.et_discover_detail_comment2)).setText("镇压后要不要马上浇水？");
         click(thread, R.id.ll_discover_detail_submit2);
         until(() -> rowWith(root, R.id.tv_pinglun_content, "镇压后要不要马上浇水？") != null);
         Map<String, Object> reply = server.store().find("researchComments", "commentContent", "镇压后要不要马上浇水？");
-        assertEquals(1L, reply.get("userId"));
-        String picture = (String) ((List<?>) reply.get("commentImgList")).get(0);
-        assertNotNull(server.store().files.get(picture.substring("files/".length())));
+        assertEquals(user.get("userId"), reply.get("userId"));
+        assertTrue(keeps(reply.get("commentImgList")));
 
         rowWith(root, R.id.tv_pinglun_content, "今年返青早，正好用上。").findViewById(R.id.iv_pinglun_liuyan).performClick();
         ((EditText) thread.findViewById(R.id.et_discover_detail_comment)).setText("对，今年要早管。");
@@ -73,13 +72,14 @@ public class ForumTest extends CurrUserScreenTest {
 
     @Test
     public void followsATopicAndPostsToIt() throws Exception {
+        login();
         ZhuanTiDetailActivity topic = Robolectric.buildActivity(ZhuanTiDetailActivity.class, new Intent().putExtra("fid", "5201")).setup().get();
         until(() -> topic.findViewById(R.id.guanzhu) != null);
         View screen = topic.findViewById(android.R.id.content);
         assertEquals("科学施肥专题", text(screen, R.id.name));
         click(topic, R.id.guanzhu);
         until(() -> "取消关注".equals(text(screen, R.id.guanzhu)));
-        assertEquals(5201L, server.store().find("specialCollects", "userId", 1L).get("specialId"));
+        assertEquals(5201L, server.store().find("specialCollects", "userId", user.get("userId")).get("specialId"));
 
         click(topic, R.id.dock_right_tv);
         Intent opened = shadowOf(topic).getNextStartedActivityForResult().intent;

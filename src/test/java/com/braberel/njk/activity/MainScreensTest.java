@@ -1,5 +1,6 @@
 package com.braberel.njk.activity;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * mine tab that opens the user's screens, and the dot that marks new replies until they are read.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreensTest extends OldUserTest {
+public class MainScreensTest extends CurrentUserTest {
 
     private static void tab(android.app.Activity main, int name) {
         ((View) main.findViewById(name).getParent()).performClick();
@@ -33,8 +34,7 @@ public class MainScreensTest extends OldUserTest {
 
     @Test
     public void aMemberLogsInToTheMembersTabsAndTheMineTabOpensTheSettings() throws Exception {
-        Map<String, Object> user = newUser("13500004831", "会员老孙");
-        user.put("vipLevel", 1);
+        Map<String, Object> user = newUser("phone", "13500004831", "nickName", "会员老孙");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_activity_login_username)).setText("13500004831");
         ((EditText) login.findViewById(R.id.et_activity_login_password)).setText("123456");
@@ -53,7 +53,7 @@ public class MainScreensTest extends OldUserTest {
 
     @Test
     public void aNewReplyIsMarkedOnTheMainScreenUntilTheMessagesAreRead() throws Exception {
-        Map<String, Object> user = newUser("13500004832", "菜农小葛");
+        Map<String, Object> user = newUser("phone", "13500004832", "nickName", "菜农小葛");
         login(user);
         server.store().insert("researches", "researchId", map("userId", user.get("userId"), "researchTitle", "黄瓜霜霉病怎么防",
                 "researchContent", "<p>叶片背面有霉层。</p>", "userNickName", "菜农小葛", "createTime", now()));

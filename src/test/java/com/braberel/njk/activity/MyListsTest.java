@@ -1,9 +1,9 @@
 package com.braberel.njk.activity;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
  * topics, the questions viewed, and the activities of the messages screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyListsTest extends OldUserTest {
+public class MyListsTest extends CurrentUserTest {
 
     private static PullToRefreshListView list(FragmentActivity screen, Class<? extends Fragment> page) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
@@ -48,13 +48,9 @@ public class MyListsTest extends OldUserTest {
         return null;
     }
 
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myPostsAndCommentsAreListedAndACommentIsDeleted() throws Exception {
-        Map<String, Object> user = newUser("13500004851", "蒜农老韩");
+        Map<String, Object> user = newUser("phone", "13500004851", "nickName", "蒜农老韩");
         login(user);
         Object post = server.store().insert("researches", "researchId", map("userId", user.get("userId"), "userNickName", "蒜农老韩",
                 "researchTitle", "大蒜播种深度多少合适", "researchContent", "<p>今年想试试深播。</p>", "createTime", now())).get("researchId");
@@ -84,7 +80,7 @@ public class MyListsTest extends OldUserTest {
 
     @Test
     public void collectedAndViewedThingsAreListed() throws Exception {
-        Map<String, Object> user = newUser("13500004852", "果农小蒋");
+        Map<String, Object> user = newUser("phone", "13500004852", "nickName", "果农小蒋");
         login(user);
         Object special = server.store().insert("specials", "specialId", map("specialName", "葡萄避雨栽培专题", "message", "避雨棚的搭建和管理",
                 "coverImg", "", "userId", 2, "orderBy", 9, "createTime", now())).get("specialId");
@@ -112,7 +108,7 @@ public class MyListsTest extends OldUserTest {
 
     @Test
     public void theMessagesScreenListsTheActivities() throws Exception {
-        login(newUser("13500004853", "瓜农小曹"));
+        login(newUser("phone", "13500004853", "nickName", "瓜农小曹"));
         Object post = server.store().insert("researches", "researchId", map("activeStatus", "1", "researchTitle", "西瓜嫁接技术培训",
                 "researchContent", "<p>四月初开课，名额三十人。</p>", "userNickName", "农极客", "userAvatar", "", "createTime", now())).get("researchId");
         Wodexiaoxi messages = Robolectric.buildActivity(Wodexiaoxi.class).setup().get();

@@ -1,5 +1,6 @@
 package com.braberel.njk.activity;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,11 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
  * user's customer service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest extends OldUserTest {
+public class ProfileTest extends CurrentUserTest {
 
     @Test
     public void theProfileIsSavedAndANewAvatarUploaded() throws Exception {
-        Map<String, Object> user = newUser("13500004811", "茶农小吴");
+        Map<String, Object> user = newUser("phone", "13500004811", "nickName", "茶农小吴");
         login(user);
         Wo_grxxActivity profile = Robolectric.buildActivity(Wo_grxxActivity.class).setup().get();
         EditText nickName = profile.findViewById(R.id.xxr_nicheng);
@@ -70,14 +71,14 @@ public class ProfileTest extends OldUserTest {
         picture.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
-        until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()) && Common.currUser.getIMG().contains("files/avatar/"));
+        until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()) && Common.currUser.getIMG().contains("files/picture"));
         String key = String.valueOf(user.get("avatar")).substring("files/".length());
         assertTrue(server.store().files.get(key).length > 0);
     }
 
     @Test
     public void settingsClearTheCacheShowTheVersionAndSendFeedback() throws Exception {
-        Map<String, Object> user = newUser("13500004812", "稻农小郑");
+        Map<String, Object> user = newUser("phone", "13500004812", "nickName", "稻农小郑");
         login(user);
         Wo_shezhiActivity settings = Robolectric.buildActivity(Wo_shezhiActivity.class).setup().get();
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.tmp");
@@ -104,7 +105,7 @@ public class ProfileTest extends OldUserTest {
 
     @Test
     public void theCustomerServiceIsShownAndCalled() throws Exception {
-        login(newUser("13500004813", "果农小冯"));
+        login(newUser("phone", "13500004813", "nickName", "果农小冯"));
         Wodegerenkefu service = Robolectric.buildActivity(Wodegerenkefu.class).setup().get();
         TextView name = service.findViewById(R.id.tv_name);
         until(() -> "客服小农".equals(name.getText().toString()));

@@ -1,74 +1,33 @@
 package com.braberel.njk.activity;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.braberel.njk.CurrUserScreenTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.R;
 import com.braberel.njk.fragment.ThreeFragment;
 import com.braberel.njk.view.NoScrollGridView;
-import com.ralvotro.multiphotopicker.model.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The questions: asking one with a picture, answering, replying to an answer, liking and following
  * a question from the questions tab, and the followed questions list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionsTest extends CurrUserScreenTest {
-
-    /** Clicks the item of the open AlertView sheet that shows text. */
-    public static void choose(String text) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup box = (ViewGroup) sheet.findViewById(android.R.id.content);
-        box = (ViewGroup) box.getChildAt(0);
-        for (int i = 0; i < box.getChildCount(); i++) {
-            if (text.equals(((TextView) box.getChildAt(i)).getText().toString())) {
-                box.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no sheet item " + text);
-    }
-
-    /** Picks the picture at path with the album picker the screen opened. */
-    public static void pickPicture(android.app.Activity screen, File path) {
-        ImageItem item = new ImageItem();
-        item.sourcePath = path.getAbsolutePath();
-        List<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, 500, new Intent().putExtra("image_list", (java.io.Serializable) picked));
-    }
-
-    public static File picture() throws Exception {
-        File file = File.createTempFile("field", ".png");
-        Files.copy(new File("src/main/res/drawable-xxhdpi/default_img.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
-    }
+public class QuestionsTest extends CurrentUserTest {
 
     private static FragmentActivity questionsTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -78,6 +37,7 @@ public class QuestionsTest extends CurrUserScreenTest {
 
     @Test
     public void asksAQuestionWithAPictureThenFindsItInMyQuestions() throws Exception {
+        login();
         FragmentActivity host = questionsTab();
         click(host, R.id.iv_tiwenanniu);
         TiwenActivity ask = next(host, TiwenActivity.class);
@@ -94,9 +54,8 @@ public class QuestionsTest extends CurrUserScreenTest {
         until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ask.isFinishing());
         Map<String, Object> row = server.store().find("asks", "askContent", "玉米叶子卷起来了怎么回事？");
-        assertEquals(1L, row.get("userId"));
-        String image = (String) ((List<?>) row.get("askImgList")).get(0);
-        assertTrue(server.store().files.containsKey(image.substring("files/".length())));
+        assertEquals(user.get("userId"), row.get("userId"));
+        assertTrue(keeps(row.get("askImgList")));
 
         click(host, R.id.dock_left_tv);
         Woguanzhudetiwen mine = next(host, Woguanzhudetiwen.class);
@@ -108,6 +67,7 @@ public class QuestionsTest extends CurrUserScreenTest {
 
     @Test
     public void answersRepliesLikesAndFollowsAQuestion() throws Exception {
+        login();
         FragmentActivity host = questionsTab();
         View list = host.findViewById(android.R.id.content);
         until(() -> rowWith(list, R.id.neirong, "番茄开花期该怎么控旺？") != null);
@@ -121,11 +81,15 @@ public class QuestionsTest extends CurrUserScreenTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) screen).getChildAt(0);
         View bar = root.getChildAt(root.getChildCount() - 1);
         bar.findViewById(R.id.ll_pinglun).performClick();
+        detail.findViewById(R.id.publish_message_image).performClick();
+        choose("从相册中选择");
+        pickPicture(detail, picture());
         ((EditText) detail.findViewById(R.id.et_discover_detail_comment2)).setText("开花前少浇水，喷一次控旺剂。");
         click(detail, R.id.ll_discover_detail_submit2);
         until(() -> ("(" + (answers + 1) + ")").equals(text(screen, R.id.tv_pinglungshuzan)));
         Map<String, Object> answer = server.store().find("askComments", "commentContent", "开花前少浇水，喷一次控旺剂。");
         assertEquals("9102", answer.get("askId"));
+        assertTrue(keeps(answer.get("commentImgList")));
 
         rowWith(root, R.id.tv_pinglun_content, "开花前少浇水，喷一次控旺剂。").findViewById(R.id.ll_pinglun).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom).getVisibility());

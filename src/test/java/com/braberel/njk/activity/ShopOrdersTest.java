@@ -3,7 +3,6 @@ package com.braberel.njk.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,10 +27,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrdersTest extends CurrentUserTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theOrderCentreListsOrdersWithTheirDetailAndGroupBuysWithTheirExpress() throws Exception {

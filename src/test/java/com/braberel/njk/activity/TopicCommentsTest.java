@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.braberel.njk.CurrUserScreenTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.R;
 
 import org.junit.Test;
@@ -20,10 +20,11 @@ import static org.junit.Assert.assertEquals;
  * A topic's comments: commenting, an empty comment refused, a reply to a comment and a like.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TopicCommentsTest extends CurrUserScreenTest {
+public class TopicCommentsTest extends CurrentUserTest {
 
     @Test
     public void commentsRepliesAndLikesOnATopic() throws Exception {
+        login();
         Chaxunztpinglun comments = Robolectric.buildActivity(Chaxunztpinglun.class, new Intent().putExtra("FID", "4401")).setup().get();
         View screen = comments.findViewById(android.R.id.content);
         until(() -> rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。") != null);
@@ -38,7 +39,7 @@ public class TopicCommentsTest extends CurrUserScreenTest {
         ((EditText) comments.findViewById(R.id.et_search)).setText("温度管理讲得很细。");
         click(comments, R.id.ll_search);
         until(() -> rowWith(screen, R.id.tv_pinglun_content, "温度管理讲得很细。") != null);
-        assertEquals(1L, server.store().find("specialComments", "commentContent", "温度管理讲得很细。").get("userId"));
+        assertEquals(user.get("userId"), server.store().find("specialComments", "commentContent", "温度管理讲得很细。").get("userId"));
 
         View first = rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。");
         first.findViewById(R.id.ll_pinglun).performClick();
@@ -47,9 +48,10 @@ public class TopicCommentsTest extends CurrUserScreenTest {
         until(() -> server.store().find("specialComments", "commentContent", "同感。") != null);
         assertEquals(4421L, server.store().find("specialComments", "commentContent", "同感。").get("parentId"));
 
-        until(() -> rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。") != null);
+        until(() -> rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。") != null
+                && rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。").findViewById(R.id.ll_huifu).getVisibility() == View.VISIBLE);
         rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。").findViewById(R.id.ll_zan).performClick();
         until(() -> "1".equals(text(rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。"), R.id.tv_plzan)));
-        assertEquals(1L, server.store().find("specialCommentLikes", "commentSpecialId", 4421L).get("userId"));
+        assertEquals(user.get("userId"), server.store().find("specialCommentLikes", "commentSpecialId", 4421L).get("userId"));
     }
 }

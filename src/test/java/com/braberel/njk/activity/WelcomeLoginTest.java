@@ -1,5 +1,6 @@
 package com.braberel.njk.activity;
 
+import com.braberel.njk.common.CurrentUserTest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * by WeChat (binding a phone to a new WeChat account), then the main screen and its version check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeLoginTest extends OldUserTest {
+public class WelcomeLoginTest extends CurrentUserTest {
 
     private static boolean opened(Activity from) {
         return shadowOf(from).peekNextStartedActivity() != null;
@@ -40,7 +41,7 @@ public class WelcomeLoginTest extends OldUserTest {
 
     @Test
     public void theFirstStartGuidesToTheLoginAndTheNextLogsInAlone() throws Exception {
-        newUser("13500004821", "种植户小陈");
+        newUser("phone", "13500004821", "nickName", "种植户小陈", "vipLevel", 0);
         new File(Common.DIR_CACHE, "nuser.data").delete();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         after(() -> opened(welcome));
@@ -67,7 +68,7 @@ public class WelcomeLoginTest extends OldUserTest {
 
     @Test
     public void aWrongPasswordShowsTheServersAnswer() throws Exception {
-        newUser("13500004823", "种植户小何");
+        newUser("phone", "13500004823", "nickName", "种植户小何", "vipLevel", 0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_activity_login_username)).setText("13500004823");
         ((EditText) login.findViewById(R.id.et_activity_login_password)).setText("654321");

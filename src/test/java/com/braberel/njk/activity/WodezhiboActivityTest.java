@@ -2,7 +2,7 @@ package com.braberel.njk.activity;
 
 import android.content.Intent;
 
-import com.braberel.newshequ.ForumTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.newshequ.Zhibolistxiangqing;
 
 import org.junit.Test;
@@ -16,11 +16,11 @@ import static org.junit.Assert.assertEquals;
  * A guest's own live rooms, each with its newest posts; one opens the room.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WodezhiboActivityTest extends ForumTest {
+public class WodezhiboActivityTest extends CurrentUserTest {
 
     @Test
     public void listsTheGuestsRoomsAndOpensOne() throws Exception {
-        login("看直播的小许", 1);
+        login("nickName", "看直播的小许");
         WodezhiboActivity rooms = Robolectric.buildActivity(WodezhiboActivity.class, new Intent().putExtra("uid", "4202"))
                 .setup().get();
         shows(rooms.getWindow().getDecorView(), "苹果疏花疏果现场");

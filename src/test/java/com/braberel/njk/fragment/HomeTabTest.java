@@ -1,17 +1,15 @@
 package com.braberel.njk.fragment;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.braberel.njk.CurrUserScreenTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.R;
 import com.braberel.njk.activity.MainActivity;
 import com.braberel.njk.activity.TodayActivity;
 import com.braberel.njk.activity.WenZhangDetailActivity;
-import com.braberel.njk.activity.ZhuanTiDetailActivity;
 import com.braberel.newshequ.Datiezidetail;
 
 import org.junit.Test;
@@ -31,10 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
  * lists, the topics, a search; and the daily reads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest extends CurrUserScreenTest {
+public class HomeTabTest extends CurrentUserTest {
 
     @Test
     public void showsBannersHeadlinesThreadsTopicsAndSearches() throws Exception {
+        login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = ((ViewPager) main.findViewById(R.id.mViewPager)).getChildAt(0);
         until(() -> rows(tab) > 1 && ((ViewPager) tab.findViewById(R.id.ImageViewPager)).getAdapter() != null);
@@ -60,6 +59,7 @@ public class HomeTabTest extends CurrUserScreenTest {
 
     @Test
     public void listsTheDailyReads() throws Exception {
+        login();
         TodayActivity today = Robolectric.buildActivity(TodayActivity.class).setup().get();
         View list = today.findViewById(android.R.id.content);
         until(() -> rowWith(list, R.id.tv_mryd, "复合肥的三个数字代表什么") != null);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.braberel.newshequ.Datiezidetail;
-import com.braberel.newshequ.ForumTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.newshequ.Zhuantidetail;
 import com.braberel.njk.R;
 import com.calbenor.ui.MyViewPager;
@@ -22,11 +22,11 @@ import static org.junit.Assert.assertEquals;
  * what it shows (here a topic), a post its detail.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TwoFragmentTest extends ForumTest {
+public class TwoFragmentTest extends CurrentUserTest {
 
     @Test
     public void bannersAndTheGoodsPostsOpenWhatTheyShow() throws Exception {
-        login("种番茄的老孟", 1);
+        login("nickName", "种番茄的老孟");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TwoFragment()).commitNow();
         View tab = host.getWindow().getDecorView();

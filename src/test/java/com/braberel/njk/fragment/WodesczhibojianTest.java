@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.braberel.newshequ.ForumTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.newshequ.Newzhibotiezilist;
 import com.braberel.njk.R;
 
@@ -23,11 +23,11 @@ import static org.junit.Assert.assertEquals;
  * unread mark; a room opens its live activity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WodesczhibojianTest extends ForumTest {
+public class WodesczhibojianTest extends CurrentUserTest {
 
     @Test
     public void listsTheCollectedRoomsWithTheirNewPostsMarked() throws Exception {
-        Map<String, Object> user = login("收藏直播间的小杨", 1);
+        Map<String, Object> user = login("nickName", "收藏直播间的小杨");
         server.store().table("liveRoomCollects").add(map("userId", user.get("userId"), "activityRoomId", 4511L,
                 "createTime", "2024-03-06 00:00:00", "readTime", "2024-03-06 00:00:00"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

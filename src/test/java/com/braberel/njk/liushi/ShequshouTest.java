@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.braberel.newshequ.Datiezidetail;
-import com.braberel.newshequ.ForumTest;
+import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.R;
 import com.calbenor.refresh.PullToRefreshListView;
 
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
  * The forum's post search: the hot keywords, then the posts whose title or text holds the word.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShequshouTest extends ForumTest {
+public class ShequshouTest extends CurrentUserTest {
 
     /**
      * The search screen once its first list (every post) has come.
@@ -39,7 +39,7 @@ public class ShequshouTest extends ForumTest {
 
     @Test
     public void findsThePostsOfAWordAndOpensOne() throws Exception {
-        login("种莲藕的老冯", 1);
+        login("nickName", "种莲藕的老冯");
         Map<String, Object> post = server.store().insert("researches", "researchId", map("researchTitle", "莲藕田追肥时间",
                 "researchContent", "<p>立叶出现后追第一次肥。</p>", "coverImgList", new ArrayList<>(), "userId", 4202,
                 "userNickName", "刘植保员", "userAvatar", "", "createTime", "2024-04-03 08:00:00", "likeNum", 0, "recoverNum", 0));
@@ -56,7 +56,7 @@ public class ShequshouTest extends ForumTest {
 
     @Test
     public void aWordNoPostHoldsSaysSo() throws Exception {
-        login("种莲藕的老冯", 1);
+        login("nickName", "种莲藕的老冯");
         Shequshou search = opened();
         ((EditText) search.findViewById(R.id.et_search)).setText("芡实");
         click(search, R.id.ll_search);
