@@ -1,7 +1,6 @@
 package com.braberel.njk.activity;
 
 import com.braberel.njk.common.CurrentUserTest;
-import android.widget.EditText;
 
 import com.braberel.njk.R;
 
@@ -23,10 +22,6 @@ import static org.junit.Assert.assertNull;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends CurrentUserTest {
-
-    private void type(android.app.Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     @Test
     public void aNewPhoneRegistersWithTheCodeSentToIt() throws Exception {

@@ -2,7 +2,6 @@ package com.braberel.njk.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,14 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsPageTest extends CurrentUserTest {
-
-    private static ListView list(Fragment tab) {
-        return ((PullToRefreshListView) tab.getView().findViewById(R.id.pull_list_view)).getRefreshableView();
-    }
-
-    private static View row(Fragment tab, int position) {
-        return list(tab).getAdapter().getView(position, null, list(tab));
-    }
 
     /**
      * What a pull from the top of the list does: the refresh it starts.
@@ -79,12 +70,12 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         click(page, R.id.radio1);
         pullFromTop((PullToRefreshListView) tabs.get(1).getView().findViewById(R.id.pull_list_view));
         int rows = 1 + Math.min(10, store.where("researches", "goodsId", 101).size());
-        until(() -> list(tabs.get(1)).getAdapter() != null && list(tabs.get(1)).getAdapter().getCount() == rows);
-        row(tabs.get(1), rows - 1).performClick();
+        until(() -> rows(tabs.get(1).getView()) == rows);
+        row(tabs.get(1).getView(), rows - 1).performClick();
         assertEquals("201", started(page, WenZhangDetailActivity.class).getStringExtra("tid"));
         click(page, R.id.radio2);
-        until(() -> list(tabs.get(2)).getAdapter() != null && list(tabs.get(2)).getAdapter().getCount() == 2);
-        assertEquals("用了两次，番茄膨果明显", ((TextView) row(tabs.get(2), 1).findViewById(R.id.tv_pinglun_content)).getText().toString());
+        until(() -> rows(tabs.get(2).getView()) == 2);
+        assertEquals("用了两次，番茄膨果明显", text(row(tabs.get(2).getView(), 1), R.id.tv_pinglun_content));
     }
 
     @Test

@@ -54,8 +54,8 @@ public class WelcomeLoginTest extends CurrentUserTest {
         click(login, R.id.circularButton1);
         after(() -> opened(login));
         FeihuiyuanMainActivity main = next(login, FeihuiyuanMainActivity.class);
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog update = ShadowDialog.getLatestDialog();
+        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_textview_content) != null));
+        Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_textview_content) != null).findFirst().get();
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.dialog_textview_content)).getText().toString());
         assertEquals("种植户小陈", Common.currUser.getNAME());
 

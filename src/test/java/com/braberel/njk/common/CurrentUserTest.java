@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import njkserver.Reply;
 import njkserver.Store;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A test of the screens that reach the server through HttpTool, for a new user logged in as their
  * login screen leaves it: Common.currUser made from the Login answer of that user. The server's
- * tables are put back as they were once the screens' calls have ended.
+ * tables, rows and their fields, are put back as they were once the screens' calls have ended.
  */
 public abstract class CurrentUserTest extends ServerTest {
     public final Store store = server.store();
@@ -51,7 +52,8 @@ public abstract class CurrentUserTest extends ServerTest {
 
     @Before
     public void keepTables() {
-        store.tables.forEach((name, rows) -> tables.put(name, new ArrayList<>(rows)));
+        store.tables.forEach((name, rows) -> tables.put(name,
+                rows.stream().<Map<String, Object>>map(LinkedHashMap::new).collect(Collectors.toList())));
     }
 
     /**
@@ -107,7 +109,10 @@ public abstract class CurrentUserTest extends ServerTest {
      */
     @After
     public void settle() throws InterruptedException {
-        ServerTest.until(CurrentUserTest::calm);
+        until(() -> {
+            shadowOf(getMainLooper()).idle();
+            return calm();
+        });
         synchronized (store) {
             store.tables.keySet().retainAll(tables.keySet());
             tables.forEach((name, rows) -> {
