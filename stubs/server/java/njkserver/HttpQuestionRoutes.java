@@ -8,10 +8,11 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
+import static njkserver.HttpForumRoutes.refuse;
+import static njkserver.HttpForumRoutes.str;
 import static njkserver.Reply.map;
 import static njkserver.Store.newestFirst;
 import static njkserver.Store.now;
@@ -61,13 +62,13 @@ public class HttpQuestionRoutes implements Routes {
         server.route("post4/findWenDaTi", req -> {
             Map<String, Object> ask = store.find("asks", "askId", req.str("TIWEN_ID"));
             if (ask == null) {
-                return fail("问题不存在");
+                return refuse("问题不存在");
             }
             Map<String, Object> row = question(ask, req.caller());
             row.put("ZAN", marked("askLikes", "askId", ask.get("askId"), req.caller()) ? "1" : "0");
             List<Map<String, Object>> images = new ArrayList<>();
             for (Object path : list(ask.get("askImgList"))) {
-                images.add(map("IMG", server.url(path), "TIWEN_ID", text(ask.get("askId"))));
+                images.add(map("IMG", server.url(path), "TIWEN_ID", str(ask.get("askId"))));
             }
             Map<String, Object> answer = ok(null);
             answer.put("tiwen", row);
@@ -86,14 +87,14 @@ public class HttpQuestionRoutes implements Routes {
         server.route("post4/saveTiWen2", req -> {
             Map<String, Object> user = req.caller();
             if (user == null) {
-                return fail("请先登录");
+                return refuse("请先登录");
             }
             List<String> images = req.pictures();
             if (req.str("MESSAGE", "").trim().isEmpty() && images.isEmpty()) {
-                return fail("请输入要发布的内容");
+                return refuse("请输入要发布的内容");
             }
             store.insert("asks", "askId", map("userId", user.get("userId"), "userNickName", user.get("nickName"),
-                    "userAvatar", user.get("avatar"), "address", text(user.get("city")), "askContent", req.str("MESSAGE", "").trim(),
+                    "userAvatar", user.get("avatar"), "address", str(user.get("city")), "askContent", req.str("MESSAGE", "").trim(),
                     "askImgList", images, "createTime", now(), "likeNum", 0, "shareNum", 0));
             return ok(null);
         });
@@ -101,10 +102,10 @@ public class HttpQuestionRoutes implements Routes {
             Map<String, Object> user = req.caller();
             Map<String, Object> ask = store.find("asks", "askId", req.str("TIWEN_ID"));
             if (user == null || ask == null) {
-                return fail(user == null ? "请先登录" : "问题不存在");
+                return refuse(user == null ? "请先登录" : "问题不存在");
             }
             if (req.str("MESSAGE", "").trim().isEmpty()) {
-                return fail("请输入评论内容");
+                return refuse("请输入评论内容");
             }
             List<String> images = req.pictures();
             store.insert("askComments", "askCommentId", comment(user, "askId", ask.get("askId"), req.str("MESSAGE").trim(), images));
@@ -121,8 +122,8 @@ public class HttpQuestionRoutes implements Routes {
         server.route("bbs/interface/hfgetbannerlist_home.php", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> banner : store.table("homeBanners")) {
-                rows.add(map("pic", server.url(banner.get("pic")), "flag", text(banner.get("flag")),
-                        "url", "2".equals(text(banner.get("flag"))) ? text(banner.get("url")) : server.url(banner.get("url"))));
+                rows.add(map("pic", server.url(banner.get("pic")), "flag", str(banner.get("flag")),
+                        "url", "2".equals(str(banner.get("flag"))) ? str(banner.get("url")) : server.url(banner.get("url"))));
             }
             return forum(rows);
         });
@@ -192,14 +193,14 @@ public class HttpQuestionRoutes implements Routes {
             Map<String, Object> head = thread(thread);
             head.put("followstatus", marked("researchCollects", "researchId", thread.get("researchId"), caller) ? "1" : "0");
             head.put("zan", marked("researchLikes", "researchId", thread.get("researchId"), caller) ? "1" : "0");
-            head.put("url", server.url(store.object("shareInfo").get("articleInfoUrl")) + "?researchId=" + text(thread.get("researchId")));
+            head.put("url", server.url(store.object("shareInfo").get("articleInfoUrl")) + "?researchId=" + str(thread.get("researchId")));
             List<Map<String, Object>> replies = new ArrayList<>();
             for (Map<String, Object> comment : store.where("researchComments", "researchId", thread.get("researchId"))) {
                 if (comment.get("parentId") == null) {
                     replies.add(forumReply(comment));
                 }
             }
-            return forum(map("forum_thread", List.of(head), "view", List.of(map("message", text(thread.get("researchContent")),
+            return forum(map("forum_thread", List.of(head), "view", List.of(map("message", str(thread.get("researchContent")),
                     "introduce", summary(thread))), "reply", Reply.slice(replies, req.integer("page", 1), FORUM_PAGE)));
         });
         server.route("bbs/interface/heartsadd.php", req -> {
@@ -263,12 +264,12 @@ public class HttpQuestionRoutes implements Routes {
             Map<String, Object> caller = req.caller();
             Map<String, Object> special = store.find("specials", "specialId", req.str("FID"));
             if (caller == null || special == null) {
-                return fail(caller == null ? "请先登录" : "专题不存在");
+                return refuse(caller == null ? "请先登录" : "专题不存在");
             }
             List<String> images = req.pictures();
             String message = req.str("MESSAGE", "").trim();
             if (req.str("SUBJECT", "").trim().isEmpty() || message.isEmpty() && images.isEmpty()) {
-                return fail(req.str("SUBJECT", "").trim().isEmpty() ? "请输入要发布的标题" : "请输入要发布的内容");
+                return refuse(req.str("SUBJECT", "").trim().isEmpty() ? "请输入要发布的标题" : "请输入要发布的内容");
             }
             store.insert("researches", "researchId", map("specialId", special.get("specialId"), "researchTitle", req.str("SUBJECT").trim(),
                     "researchContent", "<p>" + message.replace("!==!", "<br/>") + "</p>", "coverImgList", images,
@@ -295,8 +296,8 @@ public class HttpQuestionRoutes implements Routes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> thread : threads(null)) {
                 if (num(thread.get("dailyFlag")) == 1) {
-                    rows.add(map("TID", text(thread.get("researchId")), "SUBJECT", text(thread.get("researchTitle")),
-                            "DATE", text(thread.get("createTime"))));
+                    rows.add(map("TID", str(thread.get("researchId")), "SUBJECT", str(thread.get("researchTitle")),
+                            "DATE", str(thread.get("createTime"))));
                 }
             }
             return ok(page(req, "pageNum", rows, PAGE));
@@ -307,7 +308,7 @@ public class HttpQuestionRoutes implements Routes {
         server.route("post4/findZuiXinWenDa", req -> {
             List<Map<String, Object>> papers = newestFirst(store.table("examPapers"));
             if (papers.isEmpty()) {
-                return fail("暂无考卷");
+                return refuse("暂无考卷");
             }
             Map<String, Object> home = store.object("examHome");
             Map<String, Object> paper = paper(papers.get(0));
@@ -318,23 +319,23 @@ public class HttpQuestionRoutes implements Routes {
                 Map<String, Object> done = store.find("examPapers", "paperId", attempt.get("paperId"));
                 if (user != null && marquee.size() < 5) {
                     marquee.add(map("PAOMADING", user.get("nickName") + "在《" + (done == null ? "随机考题" : done.get("paperName"))
-                            + "》中获得" + text(attempt.get("score")) + "分"));
+                            + "》中获得" + str(attempt.get("score")) + "分"));
                 }
             }
             Map<String, Object> answer = ok(null);
             answer.put("wenda", paper);
-            answer.put("guanggao", map("ID", text(home.get("adId")), "IMG", server.url(home.get("adImg")),
-                    "URL", server.url(home.get("adUrl")), "WEIXIN", text(home.get("weixin"))));
-            answer.put("tongzhi", text(home.get("notice")));
+            answer.put("guanggao", map("ID", str(home.get("adId")), "IMG", server.url(home.get("adImg")),
+                    "URL", server.url(home.get("adUrl")), "WEIXIN", str(home.get("weixin"))));
+            answer.put("tongzhi", str(home.get("notice")));
             answer.put("count", String.valueOf(today(req, 0).size()));
             answer.put("PAOMADING", marquee);
-            answer.put("suijimiao", text(home.get("randomIntro")));
+            answer.put("suijimiao", str(home.get("randomIntro")));
             return answer;
         });
         server.route("post4/findShiJuan", req -> {
             Map<String, Object> paper = store.find("examPapers", "paperId", req.str("WENDA_SHIJUAN_ID"));
             if (paper == null) {
-                return fail("考卷不存在");
+                return refuse("考卷不存在");
             }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> question : store.where("examQuestions", "paperId", paper.get("paperId"))) {
@@ -362,17 +363,17 @@ public class HttpQuestionRoutes implements Routes {
         server.route("post4/deleteZuoGuoShiJuan", req -> {
             Map<String, Object> caller = req.caller();
             if (caller == null) {
-                return fail("请先登录");
+                return refuse("请先登录");
             }
             boolean gone = store.table("examAttempts").removeIf(attempt -> same(attempt.get("userId"), caller.get("userId"))
                     && same(attempt.get("paperId"), req.str("WENDA_SHIJUAN_ID")));
-            return gone ? ok(null) : fail("没有这份考卷的答题记录");
+            return gone ? ok(null) : refuse("没有这份考卷的答题记录");
         });
         server.route("post4/CollectioWenDa", req -> {
             Map<String, Object> caller = req.caller();
             Map<String, Object> question = store.find("examQuestions", "questionId", req.str("WENDA_ID"));
             if (caller == null || question == null) {
-                return fail(caller == null ? "请先登录" : "考题不存在");
+                return refuse(caller == null ? "请先登录" : "考题不存在");
             }
             store.table("examCollects").removeIf(row -> same(row.get("userId"), caller.get("userId"))
                     && same(row.get("questionId"), question.get("questionId")));
@@ -388,7 +389,7 @@ public class HttpQuestionRoutes implements Routes {
                 Map<String, Object> question = store.find("examQuestions", "questionId", collect.get("questionId"));
                 if (question != null) {
                     Map<String, Object> row = examQuestion(question, req.caller(), null);
-                    row.put("COLLECTION_WENDA_ID", text(collect.get("collectId")));
+                    row.put("COLLECTION_WENDA_ID", str(collect.get("collectId")));
                     rows.add(row);
                 }
             }
@@ -398,7 +399,7 @@ public class HttpQuestionRoutes implements Routes {
             Map<String, Object> caller = req.caller();
             boolean gone = caller != null && store.table("examCollects").removeIf(row -> same(row.get("userId"), caller.get("userId"))
                     && same(row.get("collectId"), req.str("COLLECTION_WENDA_ID")));
-            return gone ? ok(null) : fail("收藏不存在");
+            return gone ? ok(null) : refuse("收藏不存在");
         });
         server.route("post4/findErrorWenDa", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -406,8 +407,8 @@ public class HttpQuestionRoutes implements Routes {
                 Map<String, Object> question = store.find("examQuestions", "questionId", error.get("questionId"));
                 if (question != null) {
                     Map<String, Object> row = examQuestion(question, req.caller(), null);
-                    row.put("ERROR_WENDA_ID", text(error.get("errorId")));
-                    row.put("WENDA_INFO_ID", text(error.get("optionId")));
+                    row.put("ERROR_WENDA_ID", str(error.get("errorId")));
+                    row.put("WENDA_INFO_ID", str(error.get("optionId")));
                     row.put("STATUS", "0");
                     rows.add(row);
                 }
@@ -417,17 +418,17 @@ public class HttpQuestionRoutes implements Routes {
         server.route("post4/deleteerrorWenDa", req -> {
             Map<String, Object> caller = req.caller();
             if (caller == null) {
-                return fail("请先登录");
+                return refuse("请先登录");
             }
             List<String> ids = List.of(req.str("ERROR_WENDA_ID", "").split(","));
             boolean all = "2".equals(req.str("STATUS"));
             boolean gone = store.table("examErrors").removeIf(row -> same(row.get("userId"), caller.get("userId"))
-                    && (all || ids.contains(text(row.get("errorId")))));
-            return gone ? ok(null) : fail("请选择要删除的题");
+                    && (all || ids.contains(str(row.get("errorId")))));
+            return gone ? ok(null) : refuse("请选择要删除的题");
         });
         server.route("post4/findWenDaXiangQing", req -> {
             Map<String, Object> question = store.find("examQuestions", "questionId", req.str("WENDA_ID"));
-            return question == null ? fail("考题不存在") : ok(options(question));
+            return question == null ? refuse("考题不存在") : ok(options(question));
         });
         server.route("post4/findPaiMingCiShu", req -> ranking(req, attempts -> attempts.size()));
         server.route("post4/findPaiMingZongFei", req -> ranking(req, attempts -> {
@@ -462,12 +463,12 @@ public class HttpQuestionRoutes implements Routes {
         for (Object path : list(ask.get("askImgList"))) {
             images.add(map("IMG", server.url(path)));
         }
-        return map("TIWEN_ID", text(askId), "USER_ID", text(ask.get("userId")), "NAME", text(ask.get("userNickName")),
-                "IMG", server.url(ask.get("userAvatar")), "MESSAGE", text(ask.get("askContent")), "DATE", text(ask.get("createTime")),
-                "YUE", text(ask.get("createTime")), "ADDRESS", text(ask.get("address")), "T_IMG", images,
+        return map("TIWEN_ID", str(askId), "USER_ID", str(ask.get("userId")), "NAME", str(ask.get("userNickName")),
+                "IMG", server.url(ask.get("userAvatar")), "MESSAGE", str(ask.get("askContent")), "DATE", str(ask.get("createTime")),
+                "YUE", str(ask.get("createTime")), "ADDRESS", str(ask.get("address")), "T_IMG", images,
                 "COLLECTION", marked("askCollects", "askId", askId, caller) ? "1" : "0", "ZAN", likes, "VIEWS", likes,
                 "HUIFU", String.valueOf(store.where("askComments", "askId", askId).size()), "COMMENT", "", "STATUS", "1",
-                "url", server.url(store.object("shareInfo").get("askInfoUrl")) + "?askId=" + text(askId));
+                "url", server.url(store.object("shareInfo").get("askInfoUrl")) + "?askId=" + str(askId));
     }
 
     /**
@@ -478,9 +479,9 @@ public class HttpQuestionRoutes implements Routes {
         List<Map<String, Object>> replies = new ArrayList<>();
         for (Map<String, Object> reply : store.where("askComments", "parentId", comment.get("askCommentId"))) {
             Map<String, Object> row = askComment(reply, caller);
-            row.put("PID", text(comment.get("askCommentId")));
-            row.put("PUSER_ID", text(reply.get("replyId")));
-            row.put("PNAME", text(reply.get("replyName")));
+            row.put("PID", str(comment.get("askCommentId")));
+            row.put("PUSER_ID", str(reply.get("replyId")));
+            row.put("PNAME", str(reply.get("replyName")));
             replies.add(row);
         }
         Map<String, Object> row = askComment(comment, caller);
@@ -496,9 +497,9 @@ public class HttpQuestionRoutes implements Routes {
     }
 
     private Map<String, Object> askComment(Map<String, Object> comment, Map<String, Object> caller) {
-        return map("COMMENT_TIWEN_ID", text(comment.get("askCommentId")), "TIWEN_ID", text(comment.get("askId")),
-                "USER_ID", text(comment.get("userId")), "NAME", text(comment.get("userNickName")), "IMG", server.url(comment.get("userAvatar")),
-                "MESSAGE", text(comment.get("commentContent")), "DATE", text(comment.get("createTime")), "YUE", text(comment.get("createTime")),
+        return map("COMMENT_TIWEN_ID", str(comment.get("askCommentId")), "TIWEN_ID", str(comment.get("askId")),
+                "USER_ID", str(comment.get("userId")), "NAME", str(comment.get("userNickName")), "IMG", server.url(comment.get("userAvatar")),
+                "MESSAGE", str(comment.get("commentContent")), "DATE", str(comment.get("createTime")), "YUE", str(comment.get("createTime")),
                 "ZAN", marked("askCommentLikes", "askCommentId", comment.get("askCommentId"), caller) ? "1" : "0",
                 "VIEWS", String.valueOf(store.where("askCommentLikes", "askCommentId", comment.get("askCommentId")).size()), "STATUS", "1");
     }
@@ -510,10 +511,10 @@ public class HttpQuestionRoutes implements Routes {
         Map<String, Object> user = req.caller();
         Map<String, Object> parent = store.find("askComments", "askCommentId", parentId);
         if (user == null || parent == null || !same(parent.get("askId"), req.str("TIWEN_ID"))) {
-            return fail(user == null ? "请先登录" : "评论不存在");
+            return refuse(user == null ? "请先登录" : "评论不存在");
         }
         if (req.str("MESSAGE", "").trim().isEmpty()) {
-            return fail("请输入评论内容");
+            return refuse("请输入评论内容");
         }
         Map<String, Object> row = comment(user, "askId", parent.get("askId"), req.str("MESSAGE").trim(), new ArrayList<>());
         row.put("parentId", parent.get("parentId") == null ? parent.get("askCommentId") : parent.get("parentId"));
@@ -540,7 +541,7 @@ public class HttpQuestionRoutes implements Routes {
         Map<String, Object> caller = req.caller();
         Map<String, Object> row = store.find(table, key, req.str(param));
         if (caller == null || row == null) {
-            return fail(caller == null ? "请先登录" : "内容不存在");
+            return refuse(caller == null ? "请先登录" : "内容不存在");
         }
         boolean on = "1".equals(req.str("STATUS"));
         store.table(marks).removeIf(mark -> same(mark.get("userId"), caller.get("userId")) && same(mark.get(key), row.get(key)));
@@ -575,7 +576,7 @@ public class HttpQuestionRoutes implements Routes {
         List<Map<String, Object>> tops = new ArrayList<>();
         for (Map<String, Object> thread : threads(specialId)) {
             if (num(thread.get("topStatus")) == 1 && tops.size() < 3) {
-                tops.add(map("tid", text(thread.get("researchId")), "subject", text(thread.get("researchTitle"))));
+                tops.add(map("tid", str(thread.get("researchId")), "subject", str(thread.get("researchTitle"))));
             }
         }
         return tops;
@@ -591,7 +592,7 @@ public class HttpQuestionRoutes implements Routes {
         for (Object path : list(thread.get("coverImgList"))) {
             pics.add(map("attachment", server.url(path)));
         }
-        return map("tid", text(id), "subject", text(thread.get("researchTitle")), "author", text(thread.get("userNickName")),
+        return map("tid", str(id), "subject", str(thread.get("researchTitle")), "author", str(thread.get("userNickName")),
                 "avatar", server.url(thread.get("userAvatar")), "dateline", seconds(thread.get("createTime")),
                 "heats", String.valueOf(store.where("researchLikes", "researchId", id).size()),
                 "replies", String.valueOf(store.where("researchComments", "researchId", id).size()), "pic", pics,
@@ -599,7 +600,7 @@ public class HttpQuestionRoutes implements Routes {
     }
 
     private String summary(Map<String, Object> thread) {
-        String text = text(thread.get("researchContent")).replaceAll("<[^>]*>", "").trim();
+        String text = str(thread.get("researchContent")).replaceAll("<[^>]*>", "").trim();
         return text.length() > 40 ? text.substring(0, 40) + "…" : text;
     }
 
@@ -611,18 +612,18 @@ public class HttpQuestionRoutes implements Routes {
         List<Map<String, Object>> again = new ArrayList<>();
         for (Map<String, Object> reply : store.where("researchComments", "parentId", id)) {
             Map<String, Object> to = reply.get("replyId") == null ? comment : store.user(reply.get("replyId"));
-            again.add(map("uid", text(reply.get("userId")), "username", text(reply.get("userNickName")),
-                    "touid", text(to == null ? reply.get("replyId") : to.get("userId")),
-                    "tousername", text(reply.get("replyId") == null ? comment.get("userNickName") : reply.get("replyName")),
-                    "message", text(reply.get("commentContent"))));
+            again.add(map("uid", str(reply.get("userId")), "username", str(reply.get("userNickName")),
+                    "touid", str(to == null ? reply.get("replyId") : to.get("userId")),
+                    "tousername", str(reply.get("replyId") == null ? comment.get("userNickName") : reply.get("replyName")),
+                    "message", str(reply.get("commentContent"))));
         }
         List<Map<String, Object>> pics = new ArrayList<>();
         for (Object path : list(comment.get("commentImgList"))) {
             pics.add(map("attachment", server.url(path)));
         }
-        return map("pid", text(id), "uid", text(comment.get("userId")), "username", text(comment.get("userNickName")),
+        return map("pid", str(id), "uid", str(comment.get("userId")), "username", str(comment.get("userNickName")),
                 "avatar", server.url(comment.get("userAvatar")), "dateline", seconds(comment.get("createTime")),
-                "message", text(comment.get("commentContent")), "pic", pics,
+                "message", str(comment.get("commentContent")), "pic", pics,
                 "heats", String.valueOf(store.where("researchCommentLikes", "commentResearchId", id).size()), "replyagain", again);
     }
 
@@ -631,7 +632,7 @@ public class HttpQuestionRoutes implements Routes {
      */
     private Map<String, Object> topic(Map<String, Object> special, Map<String, Object> caller) {
         Object id = special.get("specialId");
-        return map("fid", text(id), "title", text(special.get("specialName")), "pic", server.url(special.get("coverImg")),
+        return map("fid", str(id), "title", str(special.get("specialName")), "pic", server.url(special.get("coverImg")),
                 "collectusers", String.valueOf(store.where("specialCollects", "specialId", id).size()),
                 "posts", String.valueOf(threads(id).size()),
                 "followstatus", marked("specialCollects", "specialId", id, caller) ? "1" : "0");
@@ -648,14 +649,14 @@ public class HttpQuestionRoutes implements Routes {
         for (Object path : list(comment.get("commentImgList"))) {
             images.add(map("IMG", server.url(path)));
         }
-        return map("COMMENT_SPECIAL_ID", text(id), "FID", text(comment.get("specialId")), "USER_ID", text(comment.get("userId")),
-                "USER_ID1", text(comment.get("userId")), "NAME", text(comment.get("userNickName")), "IMG", server.url(comment.get("userAvatar")),
-                "MESSAGE", text(comment.get("commentContent")), "DATE", text(comment.get("createTime")), "YUE", text(comment.get("createTime")),
+        return map("COMMENT_SPECIAL_ID", str(id), "FID", str(comment.get("specialId")), "USER_ID", str(comment.get("userId")),
+                "USER_ID1", str(comment.get("userId")), "NAME", str(comment.get("userNickName")), "IMG", server.url(comment.get("userAvatar")),
+                "MESSAGE", str(comment.get("commentContent")), "DATE", str(comment.get("createTime")), "YUE", str(comment.get("createTime")),
                 "STATUS", "0", "VIEWS", String.valueOf(store.where("specialCommentLikes", "commentSpecialId", id).size()),
-                "ZAN", marked("specialCommentLikes", "commentSpecialId", id, caller) ? "1" : "0", "PID", text(comment.get("parentId")),
+                "ZAN", marked("specialCommentLikes", "commentSpecialId", id, caller) ? "1" : "0", "PID", str(comment.get("parentId")),
                 "CIMG", images, "COMMENT", "",
-                "PUSER_ID", parent == null ? "" : text(toReply ? comment.get("replyId") : parent.get("userId")),
-                "PNAME", parent == null ? "" : text(toReply ? comment.get("replyName") : parent.get("userNickName")));
+                "PUSER_ID", parent == null ? "" : str(toReply ? comment.get("replyId") : parent.get("userId")),
+                "PNAME", parent == null ? "" : str(toReply ? comment.get("replyName") : parent.get("userNickName")));
     }
 
     /**
@@ -681,9 +682,9 @@ public class HttpQuestionRoutes implements Routes {
     // ---- exams
 
     private Map<String, Object> paper(Map<String, Object> paper) {
-        return map("WENDA_SHIJUAN_ID", text(paper.get("paperId")), "WENDA_SHIJUAN_NAME", text(paper.get("paperName")),
-                "WENDA_SHIJUAN_MIAOSHU", text(paper.get("paperIntro")), "IMG", server.url(paper.get("paperImg")),
-                "WENDA_TYPE_ID", text(paper.get("paperTypeId")));
+        return map("WENDA_SHIJUAN_ID", str(paper.get("paperId")), "WENDA_SHIJUAN_NAME", str(paper.get("paperName")),
+                "WENDA_SHIJUAN_MIAOSHU", str(paper.get("paperIntro")), "IMG", server.url(paper.get("paperImg")),
+                "WENDA_TYPE_ID", str(paper.get("paperTypeId")));
     }
 
     /**
@@ -695,12 +696,12 @@ public class HttpQuestionRoutes implements Routes {
         for (Map<String, Object> collect : store.where("examCollects", "questionId", question.get("questionId"))) {
             collected |= caller != null && same(collect.get("userId"), caller.get("userId"));
         }
-        return map("WENDA_ID", text(question.get("questionId")), "WENDA_SHIJUAN_ID", text(question.get("paperId")),
-                "WENDA_TYPE_ID", text(question.get("typeId")), "SUBJECT", text(question.get("subject")),
-                "MESSAGE", text(question.get("explanation")), "IMG", server.url(question.get("img")), "INFO", options(question),
-                "COLLECTION", collected ? "1" : "0", "XUANZE", picked == null ? "" : text(picked.get("optionId")),
-                "CORRECT", picked == null ? "" : text(picked.get("correct")), "USER_ID", caller == null ? "" : text(caller.get("userId")),
-                "DATE", text(question.get("createTime")));
+        return map("WENDA_ID", str(question.get("questionId")), "WENDA_SHIJUAN_ID", str(question.get("paperId")),
+                "WENDA_TYPE_ID", str(question.get("typeId")), "SUBJECT", str(question.get("subject")),
+                "MESSAGE", str(question.get("explanation")), "IMG", server.url(question.get("img")), "INFO", options(question),
+                "COLLECTION", collected ? "1" : "0", "XUANZE", picked == null ? "" : str(picked.get("optionId")),
+                "CORRECT", picked == null ? "" : str(picked.get("correct")), "USER_ID", caller == null ? "" : str(caller.get("userId")),
+                "DATE", str(question.get("createTime")));
     }
 
     /**
@@ -710,8 +711,8 @@ public class HttpQuestionRoutes implements Routes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Object item : list(question.get("options"))) {
             Map<?, ?> option = (Map<?, ?>) item;
-            rows.add(map("WENDA_INFO_ID", text(option.get("optionId")), "WENDA_ID", text(question.get("questionId")),
-                    "MESSAGE", text(option.get("text")), "IMG", server.url(option.get("img")), "STATUS", num(option.get("correct")) == 1 ? "0" : "1"));
+            rows.add(map("WENDA_INFO_ID", str(option.get("optionId")), "WENDA_ID", str(question.get("questionId")),
+                    "MESSAGE", str(option.get("text")), "IMG", server.url(option.get("img")), "STATUS", num(option.get("correct")) == 1 ? "0" : "1"));
         }
         return rows;
     }
@@ -724,7 +725,7 @@ public class HttpQuestionRoutes implements Routes {
     private Object handIn(Req req) {
         Map<String, Object> caller = req.caller();
         if (caller == null) {
-            return fail("请先登录");
+            return refuse("请先登录");
         }
         List<?> sent = StubServer.GSON.fromJson(req.str("json", "[]"), List.class);
         List<Map<String, Object>> answers = new ArrayList<>();
@@ -733,28 +734,28 @@ public class HttpQuestionRoutes implements Routes {
             Map<?, ?> given = (Map<?, ?>) item;
             Map<String, Object> question = store.find("examQuestions", "questionId", given.get("WENDA_ID"));
             if (question == null) {
-                return fail("考题不存在");
+                return refuse("考题不存在");
             }
             paperId = question.get("paperId");
             boolean right = false;
             for (Object option : list(question.get("options"))) {
                 right |= same(((Map<?, ?>) option).get("optionId"), given.get("XUANZE")) && num(((Map<?, ?>) option).get("correct")) == 1;
             }
-            answers.add(map("questionId", question.get("questionId"), "optionId", text(given.get("XUANZE")), "correct", right ? "0" : "1"));
+            answers.add(map("questionId", question.get("questionId"), "optionId", str(given.get("XUANZE")), "correct", right ? "0" : "1"));
             if (!right) {
                 store.table("examErrors").removeIf(row -> same(row.get("userId"), caller.get("userId")) && same(row.get("questionId"), question.get("questionId")));
                 store.insert("examErrors", "errorId", map("userId", caller.get("userId"), "questionId", question.get("questionId"),
-                        "optionId", text(given.get("XUANZE")), "createTime", now()));
+                        "optionId", str(given.get("XUANZE")), "createTime", now()));
             }
         }
         if (answers.isEmpty()) {
-            return fail("请先答题");
+            return refuse("请先答题");
         }
         boolean random = req.path.endsWith("saveSuiJiWenDa");
         Map<String, Object> attempt = store.insert("examAttempts", "attemptId", map("userId", caller.get("userId"),
                 "paperId", random ? 0 : paperId, "score", req.integer("FRACTION", 0), "answers", answers, "createTime", now()));
         Map<String, Object> answer = ok(null);
-        answer.put("ID", text(attempt.get("attemptId")));
+        answer.put("ID", str(attempt.get("attemptId")));
         return answer;
     }
 
@@ -770,7 +771,7 @@ public class HttpQuestionRoutes implements Routes {
             }
         }
         if (attempt == null) {
-            return fail("没有答题记录");
+            return refuse("没有答题记录");
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Object item : list(attempt.get("answers"))) {
@@ -807,23 +808,23 @@ public class HttpQuestionRoutes implements Routes {
     private Object ranking(Req req, Function<List<Map<String, Object>>, Integer> measure) {
         Map<String, List<Map<String, Object>>> byUser = new LinkedHashMap<>();
         for (Map<String, Object> attempt : store.table("examAttempts")) {
-            byUser.computeIfAbsent(text(attempt.get("userId")), k -> new ArrayList<>()).add(attempt);
+            byUser.computeIfAbsent(str(attempt.get("userId")), k -> new ArrayList<>()).add(attempt);
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, List<Map<String, Object>>> entry : byUser.entrySet()) {
             Map<String, Object> user = store.user(entry.getKey());
             if (user != null) {
                 int value = measure.apply(entry.getValue());
-                rows.add(map("USER_ID", entry.getKey(), "NAME", text(user.get("nickName")), "IMG", server.url(user.get("avatar")),
+                rows.add(map("USER_ID", entry.getKey(), "NAME", str(user.get("nickName")), "IMG", server.url(user.get("avatar")),
                         "count1", String.valueOf(value), "FRACTION", String.valueOf(value), "WENDA_COUNT_ID", entry.getKey()));
             }
         }
         rows.sort(Comparator.comparing((Map<String, Object> row) -> num(row.get("count1"))).reversed());
         Map<String, Object> caller = req.caller();
         if (caller == null) {
-            return fail("请先登录");
+            return refuse("请先登录");
         }
-        Map<String, Object> place = map("NAME", text(caller.get("nickName")), "IMG", server.url(caller.get("avatar")),
+        Map<String, Object> place = map("NAME", str(caller.get("nickName")), "IMG", server.url(caller.get("avatar")),
                 "rowno", String.valueOf(rows.size() + 1), "count1", "0");
         for (int i = rows.size() - 1; i >= 0; i--) {
             if (same(rows.get(i).get("USER_ID"), caller.get("userId"))) {
@@ -842,7 +843,7 @@ public class HttpQuestionRoutes implements Routes {
     private List<Map<String, Object>> today(Req req, Object paperId) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> attempt : mine(req, "examAttempts")) {
-            if (same(attempt.get("paperId"), paperId) && text(attempt.get("createTime")).startsWith(now().substring(0, 10))) {
+            if (same(attempt.get("paperId"), paperId) && str(attempt.get("createTime")).startsWith(now().substring(0, 10))) {
                 rows.add(attempt);
             }
         }
@@ -860,10 +861,6 @@ public class HttpQuestionRoutes implements Routes {
         return Reply.code("1", "成功", data);
     }
 
-    private static Map<String, Object> fail(String message) {
-        return Reply.code("0", message, null);
-    }
-
     private static Map<String, Object> forum(Object data) {
         return Reply.code("400", "成功", data);
     }
@@ -873,10 +870,6 @@ public class HttpQuestionRoutes implements Routes {
      */
     private static Map<String, Object> page(Req req, String param, List<Map<String, Object>> rows, int size) {
         return map("object", Reply.slice(rows, req.integer(param, 1), size));
-    }
-
-    private static String text(Object value) {
-        return Objects.toString(Store.text(value), "");
     }
 
     private static List<?> list(Object value) {
@@ -898,11 +891,11 @@ public class HttpQuestionRoutes implements Routes {
     /**
      * A time kept as yyyy-MM-dd HH:mm:ss in seconds since 1970, as the forum sends its datelines.
      */
-    private static String seconds(Object time) {
+    static String seconds(Object time) {
         try {
-            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(time)).getTime() / 1000);
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(time)).getTime() / 1000);
         } catch (ParseException e) {
-            return text(time);
+            return str(time);
         }
     }
 }

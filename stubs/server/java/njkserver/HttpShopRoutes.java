@@ -1,13 +1,12 @@
 package njkserver;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
+import static njkserver.HttpForumRoutes.str;
+import static njkserver.HttpQuestionRoutes.seconds;
 import static njkserver.OrderRoutes.money;
 import static njkserver.Reply.code;
 import static njkserver.Reply.map;
@@ -74,11 +73,11 @@ public class HttpShopRoutes implements Routes {
                         "REMARK", sku.get("skuName"), "EXPLAIN1", ((List<?>) sku.get("priceList")).size() > 1 ? tiers.toString() : text(sku.get("skuPrice"))));
             }
             Map<String, Object> user = req.caller();
-            Map<String, Object> product = map("PRODUCT_NAME", goods.get("goodsName"), "NAME", s(goods.get("supplierName")),
+            Map<String, Object> product = map("PRODUCT_NAME", goods.get("goodsName"), "NAME", str(goods.get("supplierName")),
                     "BSTATUS", "包邮".equals(goods.get("postageExplain")) ? "0" : "1", "DATE", "",
-                    "COLLECTION", collected(store, user, goodsId) ? "1" : "0", "PHONE", s(goods.get("customerChargePhone")),
+                    "COLLECTION", collected(store, user, goodsId) ? "1" : "0", "PHONE", str(goods.get("customerChargePhone")),
                     "CART", String.valueOf(user == null ? 0 : store.where("carts", "userId", user.get("userId")).size()),
-                    "DETAILS", s(goods.get("goodsDetails")), "COMPONENT", s(goods.get("briefIntroduction")), "IMG", server.url(goods.get("mainImg")));
+                    "DETAILS", str(goods.get("goodsDetails")), "COMPONENT", str(goods.get("briefIntroduction")), "IMG", server.url(goods.get("mainImg")));
             return answer("1", "获取成功", map("object", product, "list2", specs),
                     "url", server.url(store.object("shareInfo").get("goodsInfoUrl")) + "?goodsId=" + goodsId);
         });
@@ -113,7 +112,7 @@ public class HttpShopRoutes implements Routes {
                 rows.add(map("MESSAGE", comment.get("content"), "DATE", comment.get("createTime"), "IMG", server.url(user.get("avatar")),
                         "USER_ID", text(user.get("userId")), "COMMENT_PRO_ID", text(comment.get("goodsCommentId")),
                         "COMMENT_IMG", StubServer.GSON.toJson(imgs), "PRODUCT_ID", text(comment.get("goodsId")),
-                        "NAME", s(user.get("nickName")), "HUIFU", s(comment.get("reply"))));
+                        "NAME", str(user.get("nickName")), "HUIFU", str(comment.get("reply"))));
             }
             if (rows.isEmpty() && req.integer("pageNum", 1) == 1) {
                 // no reviews yet: the one row the review tab takes for "none" (DATE "1", no MESSAGE)
@@ -174,7 +173,7 @@ public class HttpShopRoutes implements Routes {
                 Map<String, Object> row = cartRow(server, line);
                 row.put("STATUS", text(line.get("selectFlag")));
                 row.put("PMONEY", lineMoney(store, line).toPlainString());
-                row.put("SHUMING", s(store.find("goods", "goodsId", line.get("goodsId")).get("postageExplain")));
+                row.put("SHUMING", str(store.find("goods", "goodsId", line.get("goodsId")).get("postageExplain")));
                 rows.add(row);
                 all &= num(line.get("selectFlag")) == 1;
             }
@@ -310,7 +309,7 @@ public class HttpShopRoutes implements Routes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> address : addresses(store, req.caller())) {
                 rows.add(map("STATUS", text(address.get("defaultFlag")), "CITY", place(address), "PHONE", address.get("consigneePhone"),
-                        "ADDRESS", address.get("addressDetail"), "USER_ID", text(address.get("userId")), "PROVINCE", s(address.get("province")),
+                        "ADDRESS", address.get("addressDetail"), "USER_ID", text(address.get("userId")), "PROVINCE", str(address.get("province")),
                         "ADDRESS_ID", text(address.get("addressId")), "NAME", address.get("consigneeName")));
             }
             return code("1", "获取成功", rows);
@@ -366,7 +365,7 @@ public class HttpShopRoutes implements Routes {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> item : store.table("atlasItems")) {
                 items.add(map("MONEY", text(atlas.get("MONEY")), "IMG", server.url(item.get("IMG")), "STATUS", "0",
-                        "REMARKS", s(item.get("REMARKS")), "ORDE_BY", text(item.get("ORDE_BY")),
+                        "REMARKS", str(item.get("REMARKS")), "ORDE_BY", text(item.get("ORDE_BY")),
                         "INTEGRAL_INFO_ID", text(item.get("INTEGRAL_INFO_ID")), "NAME", item.get("NAME")));
             }
             Map<String, Object> tupu = map("IMG", server.url(atlas.get("IMG")));
@@ -514,8 +513,8 @@ public class HttpShopRoutes implements Routes {
                         for (Object img : (List<?>) comment.get("imgs")) {
                             pics.add(map("attachment", img));
                         }
-                        rows.add(map("content", comment.get("content"), "author", s(author.get("nickName")), "create", seconds(comment.get("createTime")),
-                                "avatar", server.url(author.get("avatar")), "pic", StubServer.GSON.toJson(pics), "re_content", s(comment.get("reply"))));
+                        rows.add(map("content", comment.get("content"), "author", str(author.get("nickName")), "create", seconds(comment.get("createTime")),
+                                "avatar", server.url(author.get("avatar")), "pic", StubServer.GSON.toJson(pics), "re_content", str(comment.get("reply"))));
                     }
                     return succeed("1", "", rows);
                 }
@@ -605,17 +604,17 @@ public class HttpShopRoutes implements Routes {
         for (Object item : (List<?>) order.get("orderGoodsList")) {
             Map<?, ?> line = (Map<?, ?>) item;
             goods.add(map("PRICE", text(line.get("skuPrice")), "PRO_NAME", line.get("goodsName"), "ORDER_INFO_ID", order.get("orderInfoId"),
-                    "NUM", text(line.get("buyNum")), "ORDER_PRO_ID", s(line.get("skuName")), "REMARK", s(line.get("skuName")),
+                    "NUM", text(line.get("buyNum")), "ORDER_PRO_ID", str(line.get("skuName")), "REMARK", str(line.get("skuName")),
                     "URL", line.get("imgUrl"), "PRODUCT_ID", text(line.get("goodsId"))));
         }
         Map<String, Object> person = store.chargePerson(user);
         return map("MONEY", money(order.get("realityMoney")).toPlainString(), "ORDER_DATE", order.get("orderTime"), "DETAILS", goods,
-                "ORDER_INFO_ID", text(order.get("orderInfoId")), "PHONE", s(order.get("userPhone")), "PAY_DATE", s(order.get("payTime")),
-                "USER_ID", text(user.get("userId")), "END_DATE", "", "NAME", s(order.get("userName")),
+                "ORDER_INFO_ID", text(order.get("orderInfoId")), "PHONE", str(order.get("userPhone")), "PAY_DATE", str(order.get("payTime")),
+                "USER_ID", text(user.get("userId")), "END_DATE", "", "NAME", str(order.get("userName")),
                 "PAY_MONEY", money(order.get("orderMoney")).toPlainString(), "STATUS", text(order.get("orderStatus")), "CITY", "",
-                "ADDRESS", s(order.get("userAddressDetails")), "CSTATUS", "", "ORDER_NUMBER", order.get("orderNumber"),
-                "USERNAME", s(user.get("phone")), "PROVINCE", "", "PAY_METHOD", String.valueOf(order.get("payMethod")).replace("zfb", "alipay"),
-                "ZIXUN", person == null ? "" : person.get("phone"), "BEIZHU", s(order.get("remark")));
+                "ADDRESS", str(order.get("userAddressDetails")), "CSTATUS", "", "ORDER_NUMBER", order.get("orderNumber"),
+                "USERNAME", str(user.get("phone")), "PROVINCE", "", "PAY_METHOD", String.valueOf(order.get("payMethod")).replace("zfb", "alipay"),
+                "ZIXUN", person == null ? "" : person.get("phone"), "BEIZHU", str(order.get("remark")));
     }
 
     /**
@@ -628,7 +627,7 @@ public class HttpShopRoutes implements Routes {
         return map("RNUM", String.valueOf(minNum(sku)), "IMG", server.url(sku.get("skuImg")), "REMARK_ID", text(sku.get("skuId")),
                 "PRICE", text(ShopRoutes.tierPrice(sku, num(line.get("cartBuyNum")))), "NUM", text(line.get("cartBuyNum")),
                 "USER_ID", text(line.get("userId")), "PRODUCT_ID", text(goods.get("goodsId")), "PRODUCT_NAME", goods.get("goodsName"),
-                "CART_ID", text(line.get("cartGoodsId")), "REMARK", sku.get("skuName"), "SHUOMING", s(goods.get("remarks")));
+                "CART_ID", text(line.get("cartGoodsId")), "REMARK", sku.get("skuName"), "SHUOMING", str(goods.get("remarks")));
     }
 
     private static BigDecimal lineMoney(Store store, Map<String, Object> line) {
@@ -676,9 +675,9 @@ public class HttpShopRoutes implements Routes {
         }
         Map<String, Object> row = map("goods_id", text(goods.get("goodsId")), "goods_name", goods.get("goodsName"),
                 "goods_thumb", server.url(goods.get("mainImg")), "shop_price", text(skus.get(0).get("skuPrice")),
-                "goods_number", text(skus.get(0).get("skuStockNum")), "goods_desc", s(goods.get("goodsDetails")), "gallery", gallery,
+                "goods_number", text(skus.get(0).get("skuStockNum")), "goods_desc", str(goods.get("goodsDetails")), "gallery", gallery,
                 "collectstatus", collected(server.store(), user, goods.get("goodsId")) ? "1" : "0",
-                "min_number", String.valueOf(minNum(skus.get(0))), "tel", s(goods.get("customerChargePhone")), "remark", s(goods.get("remarks")));
+                "min_number", String.valueOf(minNum(skus.get(0))), "tel", str(goods.get("customerChargePhone")), "remark", str(goods.get("remarks")));
         for (int i = 0; i < 3; i++) {
             row.put("spec" + (i + 1), i < skus.size() ? skus.get(i).get("skuName") + " " : "");
         }
@@ -745,7 +744,7 @@ public class HttpShopRoutes implements Routes {
     }
 
     private static String place(Map<String, Object> address) {
-        return s(address.get("province")) + s(address.get("city")) + s(address.get("area"));
+        return str(address.get("province")) + str(address.get("city")) + str(address.get("area"));
     }
 
     private static String missing(Req req) {
@@ -783,9 +782,9 @@ public class HttpShopRoutes implements Routes {
     }
 
     private static Map<String, Object> fightRow(Map<String, Object> fight) {
-        return map("MONEY", text(fight.get("money")), "NUMBER", s(fight.get("number")), "PHONE", fight.get("phone"), "PAY_DATE", s(fight.get("payDate")),
+        return map("MONEY", text(fight.get("money")), "NUMBER", str(fight.get("number")), "PHONE", fight.get("phone"), "PAY_DATE", str(fight.get("payDate")),
                 "USER_ID", text(fight.get("userId")), "FIGHT_INFO_ID", text(fight.get("fightInfoId")), "NAME", fight.get("name"),
-                "KUAIDI", s(fight.get("kuaidi")), "DATE", fight.get("date"), "STATUS", text(fight.get("status")), "OPENID", "",
+                "KUAIDI", str(fight.get("kuaidi")), "DATE", fight.get("date"), "STATUS", text(fight.get("status")), "OPENID", "",
                 "FIGHT_ID", text(fight.get("fightId")), "PRODUCT", fight.get("product"), "ADDRESS", fight.get("address"),
                 "ORDER_NUMBER", fight.get("orderNumber"), "PAY_METHOD", fight.get("payMethod"));
     }
@@ -795,8 +794,8 @@ public class HttpShopRoutes implements Routes {
         String today = now().substring(0, 10);
         for (Map<String, Object> coupon : user == null ? new ArrayList<Map<String, Object>>() : store.where("userCoupons", "userId", user.get("userId"))) {
             if (num(coupon.get("couponStatus")) == 1 && String.valueOf(coupon.get("expireTime")).compareTo(today) >= 0) {
-                rows.add(map("DATE", s(coupon.get("accessTime")), "MAX", text(coupon.get("useMinMoney")), "USER_ID", text(user.get("userId")),
-                        "END", s(coupon.get("expireTime")), "COUPON_ID", text(coupon.get("userCouponId")), "JIAN", text(coupon.get("subMoney"))));
+                rows.add(map("DATE", str(coupon.get("accessTime")), "MAX", text(coupon.get("useMinMoney")), "USER_ID", text(user.get("userId")),
+                        "END", str(coupon.get("expireTime")), "COUPON_ID", text(coupon.get("userCouponId")), "JIAN", text(coupon.get("subMoney"))));
             }
         }
         return rows;
@@ -809,16 +808,5 @@ public class HttpShopRoutes implements Routes {
         Map<String, Object> answer = code(code, message, data);
         answer.putAll(map(more));
         return answer;
-    }
-
-    private static String s(Object value) {
-        return Objects.toString(text(value), "");
-    }
-
-    /**
-     * A row's time as the forum pages give it: seconds since 1970.
-     */
-    private static String seconds(Object time) throws ParseException {
-        return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)).getTime() / 1000);
     }
 }
