@@ -2,7 +2,6 @@ package com.braberel.njk.common;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,8 +16,6 @@ import com.ralvotro.multiphotopicker.model.ImageItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,12 +23,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
 
 import njkserver.Reply;
 import njkserver.Store;
@@ -42,19 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A test of the screens that reach the server through HttpTool, for a new user logged in as their
- * login screen leaves it: Common.currUser made from the Login answer of that user. The server's
- * tables, rows and their fields, are put back as they were once the screens' calls have ended.
+ * login screen leaves it: Common.currUser made from the Login answer of that user.
  */
 public abstract class CurrentUserTest extends ServerTest {
     public final Store store = server.store();
     public Map<String, Object> user;
-    private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
-
-    @Before
-    public void keepTables() {
-        store.tables.forEach((name, rows) -> tables.put(name,
-                rows.stream().<Map<String, Object>>map(LinkedHashMap::new).collect(Collectors.toList())));
-    }
 
     /**
      * A new user of the server, a member (vipLevel 1) with password 123456, with the given fields.
@@ -85,11 +71,6 @@ public abstract class CurrentUserTest extends ServerTest {
         return user;
     }
 
-    private static boolean calm() {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
-    }
-
     /**
      * Waits until done, running the main looper only while none of the screens' server calls is under
      * way: their lists fill on the calls' threads, and a list drawn meanwhile would fail.
@@ -102,24 +83,6 @@ public abstract class CurrentUserTest extends ServerTest {
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /**
-     * Lets the server calls the screens still make end, then puts the tables back.
-     */
-    @After
-    public void settle() throws InterruptedException {
-        until(() -> {
-            shadowOf(getMainLooper()).idle();
-            return calm();
-        });
-        synchronized (store) {
-            store.tables.keySet().retainAll(tables.keySet());
-            tables.forEach((name, rows) -> {
-                store.table(name).clear();
-                store.table(name).addAll(rows);
-            });
-        }
     }
 
     /** Waits for done as until does, the clock going on meanwhile (for the screens' delayed steps). */
