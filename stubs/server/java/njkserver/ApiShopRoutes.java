@@ -408,19 +408,24 @@ public class ApiShopRoutes implements Routes {
 
     /**
      * A payment of the unpaid order orderNumber by Alipay or WeChat, for what its balance part
-     * leaves: it stays unpaid (no pay service can confirm one here). Answers Alipay's order string
-     * or WeChat's pay parameters.
+     * leaves, or of the unpaid recharge orderNumber: it stays unpaid (no pay service can confirm one
+     * here). Answers Alipay's order string or WeChat's pay parameters.
      */
     private Object payRequest(StubServer server, Req req, String method) {
         Store store = server.store();
         orders.expire(store);
         Map<String, Object> order = store.find("orders", "orderNumber", req.str("orderNumber"));
-        if (order == null || num(order.get("orderStatus")) != 0) {
+        Map<String, Object> recharge = store.find("rechargeOrders", "orderNumber", req.str("orderNumber"));
+        if (recharge != null && num(recharge.get("payStatus")) == 0) {
+            order = recharge;
+        } else if (order == null || num(order.get("orderStatus")) != 0) {
             return fail("订单不是待付款订单");
         }
-        BigDecimal online = money(order.get("realityMoney")).subtract(money(order.get("payBalance")));
+        BigDecimal online = order == recharge ? money(recharge.get("rechargeMoney"))
+                : money(order.get("realityMoney")).subtract(money(order.get("payBalance")));
         Map<String, Object> request = store.insert("payRequests", "payRequestId", map("orderInfoId", order.get("orderInfoId"),
-                "userId", order.get("userId"), "payMethod", method, "payMoney", online, "payStatus", 0, "createTime", now()));
+                "orderNumber", order.get("orderNumber"), "userId", order.get("userId"), "payMethod", method, "payMoney", online,
+                "payStatus", 0, "createTime", now()));
         String tradeNo = order.get("orderNumber") + "-" + request.get("payRequestId");
         if (method.equals("zfb")) {
             return ok("out_trade_no=" + tradeNo + "&total_amount=" + online + "&subject=农资订单");

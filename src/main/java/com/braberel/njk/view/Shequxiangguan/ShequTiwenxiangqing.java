@@ -1847,7 +1847,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
             // URLs are added in the order uploads finish, which need not match the order the
             // pictures were picked.
             if (info.statusCode == 200) {
-                imgName.add("http://m.share-host.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 // Post the comment once every selected image has been uploaded
                 if (imgName.size() == selectList.size()) {
                     String mimages = "";

@@ -426,7 +426,7 @@ public class Shequyijianfankui extends BaseActivity {
             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             if (info.statusCode == 200) {
 
-                imgName.add("http://m.farmshop.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
 
                 // The feedback is posted only once every selected image has come back
                 // successfully. A failed upload never adds a name, so the count can't reach

@@ -30,6 +30,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
+import shared.app.core.util.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -589,7 +590,7 @@ public class ApplyExpertFirstStepActivity extends BaseActivity {
                                 // given request code.
                                 if (type == 0) {
                                     PictureSelector.create(ApplyExpertFirstStepActivity.this)
-                                            .openCamera(PictureMimeType.ofImage())
+                                            .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                                             .compress(true)
                                             .maxSelectNum(1)
                                             .isCamera(true)
@@ -597,7 +598,7 @@ public class ApplyExpertFirstStepActivity extends BaseActivity {
                                             .forResult(CHOOSE_REQUEST);//结果回调onActivityResult code
                                 } else {
                                     PictureSelector.create(ApplyExpertFirstStepActivity.this)
-                                            .openGallery(PictureMimeType.ofImage())
+                                            .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                                             .compress(true)
                                             .maxSelectNum(1)
                                             .isCamera(true)

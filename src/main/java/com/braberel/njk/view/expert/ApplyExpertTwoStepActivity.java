@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import shared.app.core.util.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -142,7 +143,7 @@ public class ApplyExpertTwoStepActivity extends BaseActivity {
                         if (type == 0) {
                             // Request code 188 is the one handled in onActivityResult.
                             PictureSelector.create(ApplyExpertTwoStepActivity.this)
-                                    .openCamera(PictureMimeType.ofImage())
+                                    .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                                     .compress(true)
                                     .maxSelectNum(1)
                                     .isCamera(true)
@@ -150,7 +151,7 @@ public class ApplyExpertTwoStepActivity extends BaseActivity {
                                     .forResult(188);
                         } else {
                             PictureSelector.create(ApplyExpertTwoStepActivity.this)
-                                    .openGallery(PictureMimeType.ofImage())
+                                    .openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                                     .compress(true)
                                     .maxSelectNum(1)
                                     .isCamera(true)

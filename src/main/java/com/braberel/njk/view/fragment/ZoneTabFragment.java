@@ -23,12 +23,13 @@ import com.braberel.njk.view.pests.PestsGalleryAllFragment;
 import java.util.ArrayList;
 
 /**
- * The community tab: questions, articles and the pest gallery under one tab strip (the home
- * screen's shortcuts pick one through checkPos), with the search and the messages.
+ * The community tab: questions, articles, the pest gallery and the live topics under one tab strip
+ * (the home screen's shortcuts pick one of the first three through checkPos), with the search and
+ * the messages.
  */
 public class ZoneTabFragment extends BaseFragment {
 
-    private final Fragment[] fragments = {new WoneFragment(), new AgriculturalPoleArticleFragment(), new PestsGalleryAllFragment()};
+    private final Fragment[] fragments = {new WoneFragment(), new AgriculturalPoleArticleFragment(), new PestsGalleryAllFragment(), new TopicFragment()};
     private CommonTabLayout tabLayout;
     private int pos;
 
@@ -38,7 +39,7 @@ public class ZoneTabFragment extends BaseFragment {
         initStatusBar(view.findViewById(R.id.status_bar));
         tabLayout = view.findViewById(R.id.zone_tab_layout);
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        for (String title : new String[]{"问答", "文章", "图库"}) {
+        for (String title : new String[]{"问答", "文章", "图库", "话题"}) {
             tabs.add(new TabEntity(title, 0, 0, 0L));
         }
         tabLayout.setTabData(tabs);
@@ -67,7 +68,7 @@ public class ZoneTabFragment extends BaseFragment {
     }
 
     /**
-     * Shows the tab at position: 0 questions, 1 articles, 2 the pest gallery.
+     * Shows the tab at position: 0 questions, 1 articles, 2 the pest gallery, 3 the live topics.
      */
     public void checkPos(int position) {
         if (tabLayout != null) {

@@ -18,6 +18,7 @@ import com.braberel.njk.view.article.ArticleSearchHistoryActivity;
 import com.braberel.njk.view.rank.AskRankActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,9 @@ import java.util.List;
 import static com.braberel.njk.activity.community.CommunityTest.row;
 import static com.braberel.njk.activity.my.MineTest.text;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.login;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The community's lists of the njk.view screens: the questions and research posts (newest or
@@ -71,9 +74,16 @@ public class CommunityTabTest extends ServerTest {
     }
 
     @Test
-    public void theLiveTopicsOpenTheirRooms() throws Exception {
+    public void theCommunityTabsTopicsOpenTheirLiveRooms() throws Exception {
         login(2);
-        TopicFragment topics = show(new TopicFragment());
+        ZoneTabFragment zone = show(new ZoneTabFragment());
+        View topicsTab = ((CommonTabLayout) zone.requireView().findViewById(R.id.zone_tab_layout)).getTitleView(3);
+        while (!topicsTab.hasOnClickListeners()) {
+            topicsTab = (View) topicsTab.getParent();
+        }
+        topicsTab.performClick();
+        shadowOf(getMainLooper()).idle();
+        TopicFragment topics = (TopicFragment) zone.getChildFragmentManager().getFragments().get(1);
         until(() -> topics.rvTopicList.getAdapter() != null && !items(topics.rvTopicList).isEmpty());
         List<TopicBean.InformationBean.ListBean> rows = items(topics.rvTopicList);
         int wheat = rows.indexOf(rows.stream().filter(topic -> "7001".equals(topic.id)).findFirst().get());

@@ -31,14 +31,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class BalanceRechargeTest extends UserPagesTest {
 
     Mechongzhizhifu bankCardTopUp(Map<String, Object> user, String money) throws Exception {
+        Mechongzhizhifu pay = topUp(user, R.id.ll_yinhangka, money);
+        assertEquals("银行卡", text(pay, R.id.tv_fangshi));
+        return pay;
+    }
+
+    Mechongzhizhifu topUp(Map<String, Object> user, int method, String money) throws Exception {
         user.put("balanceUsableAll", 20.5);
         Mewodeyue balance = Robolectric.buildActivity(Mewodeyue.class).setup().get();
         until(() -> "20.5".equals(text(balance, R.id.tv_yue)));
         click(balance, R.id.ll_boda);
         Mechongzhixuanze methods = next(balance, Mechongzhixuanze.class);
-        click(methods, R.id.ll_yinhangka);
+        click(methods, method);
         Mechongzhizhifu pay = next(methods, Mechongzhizhifu.class);
-        assertEquals("银行卡", text(pay, R.id.tv_fangshi));
         ((EditText) pay.findViewById(R.id.et_money)).setText(money);
         while (shadowOf(pay).getNextStartedActivityForResult() != null) {
             // forgets the screens started before, so that only the pay plugin is awaited
@@ -63,6 +68,18 @@ public class BalanceRechargeTest extends UserPagesTest {
         assertEquals("网银充值失败！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((Number) order.get("payStatus")).intValue());
         assertEquals(20.5, ((Number) user.get("balanceUsableAll")).doubleValue(), 0);
+    }
+
+    @Test
+    public void aWeChatTopUpAsksForTheRechargeOrdersPayment() throws Exception {
+        Map<String, Object> user = loggedIn();
+        topUp(user, R.id.ll_wx, "30");
+        until(() -> !server.store().where("payRequests", "userId", user.get("userId")).isEmpty());
+        Map<String, Object> order = server.store().find("rechargeOrders", "userId", user.get("userId"));
+        Map<String, Object> request = server.store().find("payRequests", "userId", user.get("userId"));
+        assertEquals(order.get("orderNumber"), request.get("orderNumber"));
+        assertEquals(30.0, ((Number) request.get("payMoney")).doubleValue(), 0);
+        assertEquals(0, ((Number) order.get("payStatus")).intValue());
     }
 
     @Test

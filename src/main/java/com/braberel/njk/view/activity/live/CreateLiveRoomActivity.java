@@ -248,7 +248,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
         public void complete(String key, ResponseInfo info, JSONObject response) {
             multipleStatusView.hideLoading();
             if (info.statusCode == 200) {
-                imgName = "http://m.farm-supply.example/" + key;
+                imgName = BuildConfig.BASE_URL + "files/" + key;
             } else {
                 clearImage();
                 MyToast.show(CreateLiveRoomActivity.this, "图片上传失败", Toast.LENGTH_SHORT);

@@ -650,7 +650,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
         @Override
         public void complete(String key, ResponseInfo info, JSONObject response) {
             if (info.statusCode == 200) {
-                imgName.add("http://img.app.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 String imgName2 = "";
                 if (imgName.size() == selectList.size()) {
                     for (int i = 0; i < imgName.size(); i++) {

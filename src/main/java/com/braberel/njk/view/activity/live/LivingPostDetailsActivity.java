@@ -997,7 +997,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
         @Override
         public void complete(String key, ResponseInfo info, JSONObject res) {
             if (info.statusCode == 200) {
-                imgName.add("http://m.farmsupply.example/" + key);
+                imgName.add(BuildConfig.BASE_URL + "files/" + key);
                 // The comment is posted once every upload has finished. If one upload fails, the
                 // count never reaches the total and no comment is sent.
                 if (imgName.size() == selectList.size()) {

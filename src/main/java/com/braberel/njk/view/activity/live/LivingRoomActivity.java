@@ -1163,7 +1163,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
         @Override
         public void complete(String key, ResponseInfo info, JSONObject response) {
             if (info.statusCode == 200) {
-                String imgUrl = "http://m.farm-app.example/" + key;
+                String imgUrl = BuildConfig.BASE_URL + "files/" + key;
                 imgName.add(imgUrl);
                 if (imgName.size() == selectList.size()) {
                     String imgs = "";
