@@ -60,6 +60,30 @@ public class ShopOrdersTest extends CurrentUserTest {
         fight.findViewById(R.id.tv_count).performClick();
         Chaxunkuaidi express = next(centre, Chaxunkuaidi.class);
         assertEquals("快递公司：中通快递 快递单号：ZT777", text(express, R.id.tv_company) + " " + text(express, R.id.tv_number));
+        fight.performClick();
+        Tuangoudingdandetail fightDetail = next(centre, Tuangoudingdandetail.class);
+        until(() -> "订单号:T20240602902".equals(text(fightDetail, R.id.tv_order_number)));
+        assertEquals("收货人:孙七 小麦病虫害图谱,玉米病虫害图谱", text(fightDetail, R.id.name) + " " + text(fightDetail, R.id.tv_tupus));
+    }
+
+    @Test
+    public void theGoodsPageListsMyOrdersWithTheirGoods() throws Exception {
+        login();
+        store.insert("orders", "orderInfoId", map("userId", user.get("userId"), "orderNumber", "D20240603903", "orderStatus", 1,
+                "orderTime", "2024-06-03 10:00:00", "payMethod", "wx", "orderMoney", "35.00", "realityMoney", "35.00",
+                "orderGoodsList", Collections.singletonList(map("goodsId", "103", "goodsName", "苯醚甲环唑杀菌剂", "imgUrl", "",
+                        "skuId", "1031", "skuName", "100ml/瓶", "skuPrice", "35.00", "buyNum", 1))));
+        BaoPinDetailActivity page = Robolectric.buildActivity(BaoPinDetailActivity.class, new Intent().putExtra("goods_id", "103")).setup().get();
+        click(page, R.id.dock_right_tv);
+        MyOrderActivity orders = next(page, MyOrderActivity.class);
+        until(() -> rows(orders.getWindow().getDecorView()) == 1);
+        View order = row(orders.getWindow().getDecorView(), 0);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.HS_jinru).getVisibility());
+        assertEquals("苯醚甲环唑杀菌剂 已付款:￥35.00 支付方式:微信", text(order.findViewById(R.id.hscrollview), R.id.name) + " "
+                + text(order, R.id.money) + " " + text(order, R.id.tv_zffs));
+        order.performClick();
+        assertEquals("D20240603903", ((com.braberel.other.bean.Dingdan) started(orders, OrderDetailActivity.class)
+                .getSerializableExtra("entity")).getORDER_NUMBER());
     }
 
     @Test
