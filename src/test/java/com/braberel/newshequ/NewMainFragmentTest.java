@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braberel.njk.R;
+import com.braberel.njk.activity.FeihuiyuanMainActivity;
 import com.braberel.njk.activity.Tiwendetail;
 import com.braberel.njk.activity.Wgzd_zhibo;
 import com.braberel.njk.liushi.Shequshou;
@@ -34,10 +35,9 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class NewMainFragmentTest extends CurrentUserTest {
 
+    /** The main screen that old A's login opens, its first tab the community. */
     private static FragmentActivity tab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewMainFragment()).commitNow();
-        return host;
+        return Robolectric.buildActivity(FeihuiyuanMainActivity.class).setup().get();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.braberel.njk.R;
+import com.braberel.njk.activity.FeihuiyuanMainActivity;
 import com.braberel.njk.activity.Ztxiaoitemtiezi;
 
 import org.junit.Test;
@@ -50,10 +51,11 @@ public class ZhuantiTest extends CurrentUserTest {
     }
 
     private Zhuantidetail open(Map<String, Object> special) throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Zhuanti()).commitNow();
-        shows(host.getWindow().getDecorView(), special.get("message").toString());
-        tapRow(host.getWindow().getDecorView(), special.get("message").toString());
+        FragmentActivity host = Robolectric.buildActivity(FeihuiyuanMainActivity.class).setup().get();
+        click(host, R.id.tv_zhuanti);
+        View topics = host.getSupportFragmentManager().getFragments().stream().filter(Zhuanti.class::isInstance).findFirst().get().getView();
+        shows(topics, special.get("message").toString());
+        tapRow(topics, special.get("message").toString());
         Zhuantidetail detail = next(host, Zhuantidetail.class);
         shows(detail.getWindow().getDecorView(), special.get("specialName").toString());
         return detail;

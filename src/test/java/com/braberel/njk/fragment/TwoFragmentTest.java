@@ -8,6 +8,7 @@ import com.braberel.newshequ.Datiezidetail;
 import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.newshequ.Zhuantidetail;
 import com.braberel.njk.R;
+import com.braberel.njk.activity.MainActivity;
 import com.calbenor.ui.MyViewPager;
 
 import org.junit.Test;
@@ -27,14 +28,13 @@ public class TwoFragmentTest extends CurrentUserTest {
     @Test
     public void bannersAndTheGoodsPostsOpenWhatTheyShow() throws Exception {
         login("nickName", "种番茄的老孟");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TwoFragment()).commitNow();
-        View tab = host.getWindow().getDecorView();
+        FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = host.getSupportFragmentManager().getFragments().stream().filter(TwoFragment.class::isInstance).findFirst().get().getView();
         shows(tab, "高钾水溶肥");
         tapRow(tab, "高钾肥膨果效果实测");
         assertEquals("201", started(host, Datiezidetail.class).getStringExtra("TID"));
 
-        MyViewPager banners = host.findViewById(R.id.ImageViewPager);
+        MyViewPager banners = tab.findViewById(R.id.ImageViewPager);
         assertEquals(5, banners.getAdapter().getCount());
         assertEquals(1, banners.getCurrentItem());
         for (int i = 0; i < banners.getChildCount(); i++) {

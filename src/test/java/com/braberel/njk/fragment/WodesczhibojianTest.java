@@ -30,8 +30,7 @@ public class WodesczhibojianTest extends CurrentUserTest {
         Map<String, Object> user = login("nickName", "收藏直播间的小杨");
         server.store().table("liveRoomCollects").add(map("userId", user.get("userId"), "activityRoomId", 4511L,
                 "createTime", "2024-03-06 00:00:00", "readTime", "2024-03-06 00:00:00"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Wodesczhibojian()).commitNow();
+        FragmentActivity host = Robolectric.buildActivity(Wodesc.class).setup().get();
         shows(host.getWindow().getDecorView(), "番茄");
         assertEquals(View.VISIBLE, host.findViewById(R.id.unread).getVisibility());
 
