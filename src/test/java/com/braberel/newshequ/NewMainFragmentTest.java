@@ -11,8 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.braberel.njk.R;
 import com.braberel.njk.activity.FeihuiyuanMainActivity;
+import com.braberel.njk.activity.MyCollectActivity;
 import com.braberel.njk.activity.Tiwendetail;
 import com.braberel.njk.activity.Wgzd_zhibo;
+import com.braberel.njk.fragment.CollectLiveFragment;
 import com.braberel.njk.liushi.Shequshou;
 import com.calbenor.refresh.PullToRefreshListView;
 
@@ -93,5 +95,13 @@ public class NewMainFragmentTest extends CurrentUserTest {
         shows(followed.getWindow().getDecorView(), "露地西瓜种植直播");
         assertEquals(activity.get("activityId"), server.store().find("liveActivityFollows", "userId", user.get("userId"))
                 .get("activityId"));
+
+        MyCollectActivity collected = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        click(collected, R.id.tv_zhibo);
+        View lives = collected.getSupportFragmentManager().getFragments().stream().filter(CollectLiveFragment.class::isInstance)
+                .findFirst().get().getView();
+        shows(lives, "露地西瓜种植直播");
+        tapRow(lives, "露地西瓜种植直播");
+        assertEquals(activity.get("activityId").toString(), started(collected, Newzhibotiezilist.class).getStringExtra("ACTIVITY_ID"));
     }
 }
