@@ -10,8 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braberel.njk.R;
+import com.braberel.njk.activity.FeihuiyuanMainActivity;
+import com.braberel.njk.activity.MyCollectActivity;
 import com.braberel.njk.activity.Tiwendetail;
 import com.braberel.njk.activity.Wgzd_zhibo;
+import com.braberel.njk.fragment.CollectLiveFragment;
 import com.braberel.njk.liushi.Shequshou;
 import com.calbenor.refresh.PullToRefreshListView;
 
@@ -34,10 +37,9 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class NewMainFragmentTest extends CurrentUserTest {
 
+    /** The main screen that old A's login opens, its first tab the community. */
     private static FragmentActivity tab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewMainFragment()).commitNow();
-        return host;
+        return Robolectric.buildActivity(FeihuiyuanMainActivity.class).setup().get();
     }
 
     @Test
@@ -93,5 +95,13 @@ public class NewMainFragmentTest extends CurrentUserTest {
         shows(followed.getWindow().getDecorView(), "露地西瓜种植直播");
         assertEquals(activity.get("activityId"), server.store().find("liveActivityFollows", "userId", user.get("userId"))
                 .get("activityId"));
+
+        MyCollectActivity collected = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        click(collected, R.id.tv_zhibo);
+        View lives = collected.getSupportFragmentManager().getFragments().stream().filter(CollectLiveFragment.class::isInstance)
+                .findFirst().get().getView();
+        shows(lives, "露地西瓜种植直播");
+        tapRow(lives, "露地西瓜种植直播");
+        assertEquals(activity.get("activityId").toString(), started(collected, Newzhibotiezilist.class).getStringExtra("ACTIVITY_ID"));
     }
 }
