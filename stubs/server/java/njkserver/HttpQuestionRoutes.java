@@ -785,17 +785,20 @@ public class HttpQuestionRoutes implements Routes {
     }
 
     /**
-     * The papers the caller has (done) or has not handed in, newest first (Weizuobean).
+     * The papers the caller has (done) or has not handed in, newest first (Weizuobean; Datibean
+     * reads count, the caller's attempts at it).
      */
     private Object papers(Req req, boolean done) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> paper : newestFirst(store.table("examPapers"))) {
-            boolean handedIn = false;
+            int handedIn = 0;
             for (Map<String, Object> attempt : mine(req, "examAttempts")) {
-                handedIn |= same(attempt.get("paperId"), paper.get("paperId"));
+                handedIn += same(attempt.get("paperId"), paper.get("paperId")) ? 1 : 0;
             }
-            if (handedIn == done) {
-                rows.add(paper(paper));
+            if ((handedIn > 0) == done) {
+                Map<String, Object> row = paper(paper);
+                row.put("count", String.valueOf(handedIn));
+                rows.add(row);
             }
         }
         return ok(page(req, "pageNum", rows, PAGE));

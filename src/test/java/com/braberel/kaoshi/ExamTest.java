@@ -181,6 +181,30 @@ public class ExamTest extends CurrentUserTest {
     }
 
     @Test
+    public void aDonePaperShowsItsAnswersAndIsDeleted() throws Exception {
+        login();
+        server.store().insert("examAttempts", "attemptId", njkserver.Reply.map("userId", user.get("userId"), "paperId", 6001L, "score", 0,
+                "answers", List.of(njkserver.Reply.map("questionId", 6101L, "optionId", "6202", "correct", "1")), "createTime", njkserver.Store.now()));
+        FragmentActivity host = examTab();
+        click(host, R.id.ll_yizuo);
+        Yizuokaojuan done = next(host, Yizuokaojuan.class);
+        View list = done.findViewById(android.R.id.content);
+        until(() -> rows(list) == 1);
+        assertEquals("肥料基础知识", ((TextView) row(list, 0).findViewById(R.id.tv_mryd)).getText().toString());
+        row(list, 0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_bj3).performClick();
+        Chakandaan answers = next(done, Chakandaan.class);
+        View answerList = answers.findViewById(android.R.id.content);
+        until(() -> rows(answerList) == 1);
+        assertEquals("1.尿素的含氮量约为多少？", ((TextView) row(answerList, 0).findViewById(R.id.tv_tigan)).getText().toString());
+
+        row(list, 0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_bj3_sc).performClick();
+        until(() -> done.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertTrue(server.store().where("examAttempts", "userId", user.get("userId")).isEmpty());
+    }
+
+    @Test
     public void aPaperCanBeAnsweredTwiceADay() throws Exception {
         login();
         for (int i = 0; i < 2; i++) {
