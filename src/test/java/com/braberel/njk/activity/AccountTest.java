@@ -1,5 +1,8 @@
 package com.braberel.njk.activity;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.braberel.njk.common.CurrentUserTest;
 
 import com.braberel.njk.R;
@@ -10,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -22,6 +26,13 @@ import static org.junit.Assert.assertNull;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends CurrentUserTest {
+
+    /** Presses the control that shows text (the screen's title may show it too). */
+    private static void press(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+    }
 
     @Test
     public void aNewPhoneRegistersWithTheCodeSentToIt() throws Exception {
@@ -37,12 +48,12 @@ public class AccountTest extends CurrentUserTest {
         type(registe, R.id.et_activity_registe_password, "pass4801");
         type(registe, R.id.et_activity_registe_password_again, "pass4801");
         type(registe, R.id.et_activity_registe_code, server.store().lastSmsCode("13500004801") + "9");
-        registe.clickRegiste(registe.findViewById(R.id.code_button));
+        press(registe, "注册");
         until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().find("users", "phone", "13500004801"));
 
         type(registe, R.id.et_activity_registe_code, server.store().lastSmsCode("13500004801"));
-        registe.clickRegiste(registe.findViewById(R.id.code_button));
+        press(registe, "注册");
         until(registe::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> user = server.store().find("users", "phone", "13500004801");
@@ -54,7 +65,7 @@ public class AccountTest extends CurrentUserTest {
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         Map<String, Object> user = newUser("phone", "13500004802", "nickName", "果农老赵");
         BackPwdActivity back = Robolectric.buildActivity(BackPwdActivity.class).setup().get();
-        back.submit(back.findViewById(R.id.et_mobile_authentication_code));
+        tap(back.getWindow().getDecorView(), "提交");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         type(back, R.id.et_mobile_authentication_mobile, "13500004802");
@@ -62,7 +73,7 @@ public class AccountTest extends CurrentUserTest {
         until(() -> server.store().lastSmsCode("13500004802") != null);
         type(back, R.id.et_mobile_authentication_code, server.store().lastSmsCode("13500004802"));
         type(back, R.id.et_modify_pwd_newpwd, "reset4802");
-        back.submit(back.findViewById(R.id.et_mobile_authentication_code));
+        tap(back.getWindow().getDecorView(), "提交");
         until(back::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("reset4802", user.get("password"));
@@ -76,18 +87,18 @@ public class AccountTest extends CurrentUserTest {
         type(modify, R.id.et_modify_pwd_currpwd, "123456");
         type(modify, R.id.et_modify_pwd_newpwd, "123456");
         type(modify, R.id.et_modify_pwd_againpwd, "123456");
-        modify.modifyPwd(null);
+        tap(modify.getWindow().getDecorView(), "确认修改");
         assertEquals("新密码不能与当前密码一致", ShadowToast.getTextOfLatestToast());
 
         type(modify, R.id.et_modify_pwd_currpwd, "654321");
         type(modify, R.id.et_modify_pwd_newpwd, "new4803");
         type(modify, R.id.et_modify_pwd_againpwd, "new4803");
-        modify.modifyPwd(null);
+        tap(modify.getWindow().getDecorView(), "确认修改");
         until(() -> "请检查手机号密码是否有误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(modify.isFinishing());
 
         type(modify, R.id.et_modify_pwd_currpwd, "123456");
-        modify.modifyPwd(null);
+        tap(modify.getWindow().getDecorView(), "确认修改");
         until(modify::isFinishing);
         assertEquals("修改成功,请重新登陆", ShadowToast.getTextOfLatestToast());
         assertEquals("new4803", user.get("password"));

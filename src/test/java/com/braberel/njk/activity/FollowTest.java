@@ -2,6 +2,7 @@ package com.braberel.njk.activity;
 
 import com.braberel.njk.common.CurrentUserTest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class FollowTest extends CurrentUserTest {
         assertEquals("麦农老陶", first(fanRows, R.id.tv_nc));
 
         GeRenZhuYeActivity mine = Robolectric.buildActivity(GeRenZhuYeActivity.class, of(me)).setup().get();
-        mine.GZDR(null);
+        ((View) mine.findViewById(R.id.tv_gz).getParent()).performClick();
         WGZDRActivity followed = next(mine, WGZDRActivity.class);
         PullToRefreshListView followedRows = followed.findViewById(R.id.pull_list_view);
         until(() -> row(followedRows, 0) != null);
@@ -85,7 +86,7 @@ public class FollowTest extends CurrentUserTest {
         until(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注", follow.getText().toString());
 
-        page.ZhuanTi(null);
+        ((View) page.findViewById(R.id.tv_zt).getParent()).performClick();
         GZDZTActivity topics = next(page, GZDZTActivity.class);
         PullToRefreshListView topicRows = topics.findViewById(R.id.pull_list_view);
         until(() -> row(topicRows, 0) != null);

@@ -52,7 +52,7 @@ public class ProfileTest extends CurrentUserTest {
         click(profile, R.id.xxl_tx);
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_content2).performClick();
         ((EditText) profile.findViewById(R.id.xxz_email)).setText("48110000");
-        profile.clickRight(nickName);
+        click(profile, R.id.dock_right_tv);
         until(profile::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("茶农吴师傅", user.get("nickName"));
@@ -93,10 +93,10 @@ public class ProfileTest extends CurrentUserTest {
         click(settings, R.id.ll_yjfk);
         FeedbackActivity feedback = next(settings, FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_publish_message_content)).setText("希望增加病虫害图片识别");
-        feedback.submit(null);
+        click(feedback, R.id.button1);
         assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.et_feedback_email)).setText("13500004812");
-        feedback.submit(null);
+        click(feedback, R.id.button1);
         until(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> opinions = server.store().where("opinions", "userId", user.get("userId"));

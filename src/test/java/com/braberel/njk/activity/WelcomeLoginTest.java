@@ -102,7 +102,7 @@ public class WelcomeLoginTest extends CurrentUserTest {
         ((EditText) bind.findViewById(R.id.et_activity_registe_code)).setText(server.store().lastSmsCode("13500004822"));
         ((EditText) bind.findViewById(R.id.et_activity_registe_password)).setText("wx4822");
         ((EditText) bind.findViewById(R.id.et_activity_registe_password_again)).setText("wx4822");
-        bind.clickRegiste(bind.findViewById(R.id.code_button));
+        tap(bind.getWindow().getDecorView(), "关联");
         until(() -> opened(bind));
         next(bind, FeihuiyuanMainActivity.class);
         assertEquals("关联成功", ShadowToast.getTextOfLatestToast());
