@@ -10,13 +10,14 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.braberel.njk.R;
 import com.braberel.njk.adapter.LiveRoomListAdapter;
 import com.braberel.njk.bean.LiveNewsBean;
 import com.braberel.njk.ServerTest;
 import com.braberel.njk.util.SharedPreferencesUtil;
+import com.braberel.njk.view.mexiangguan.Mewodexiaoxi;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
@@ -277,12 +278,25 @@ public class LiveRoomTest extends ServerTest {
         until(() -> same(follow(2, 7101).get("readTime"), stored("liveRooms", "activityRoomId", 7101).get("updateTime")));
     }
 
+    /**
+     * The page of type among the tabs of 我的消息, opened on its tab as the mine page opens it.
+     */
+    static <T extends Fragment> T messagesTab(Class<T> type, int tab) {
+        Mewodexiaoxi messages = Robolectric.buildActivity(Mewodexiaoxi.class,
+                new Intent().putExtra("newsStatus", 0).putExtra("noticeNewsStatus", 0)).setup().get();
+        click(messages, tab);
+        for (Fragment page : messages.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError(type + " is not a tab of 我的消息");
+    }
+
     @Test
     public void repliesInTheRoomsAndNoticesOfDeletedCommentsAreMessages() throws Exception {
         login(2);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveMsgFragment replies = new LiveMsgFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, replies).commitNow();
+        LiveMsgFragment replies = messagesTab(LiveMsgFragment.class, R.id.tv_live);
         until(() -> replies.swipeTarget.getAdapter().getItemCount() > 0);
         @SuppressWarnings("unchecked")
         List<LiveNewsBean.InformationBean.ListBean> news = ((BaseQuickAdapter<LiveNewsBean.InformationBean.ListBean, ?>) replies.swipeTarget.getAdapter()).getData();
@@ -290,11 +304,10 @@ public class LiveRoomTest extends ServerTest {
         assertEquals("种粮大户老王小麦(冬小麦)", text(reply, R.id.title));
         assertEquals("墒情好就不用浇。", text(reply, R.id.message));
         reply.findViewById(R.id.title).performClick();
-        assertEquals("7101", started(host, LivingRoomActivity.class).getStringExtra("liveRoomId"));
+        assertEquals("7101", started(replies.requireActivity(), LivingRoomActivity.class).getStringExtra("liveRoomId"));
 
         login(1);
-        NoticeMsgFragment notices = new NoticeMsgFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, notices).commitNow();
+        NoticeMsgFragment notices = messagesTab(NoticeMsgFragment.class, R.id.tv_notice);
         until(() -> notices.swipeTarget.getAdapter().getItemCount() > 0);
         assertEquals("您参与的评论加我微信买药因为含有广告已被删除", text(row(notices.swipeTarget, 0), R.id.tv_notice_msg));
     }
