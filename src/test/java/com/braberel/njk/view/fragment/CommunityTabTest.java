@@ -55,7 +55,9 @@ public class CommunityTabTest extends ServerTest {
     @Test
     public void questionsAndPostsListNewestFirstOpenTheRankingAndTakeANewQuestion() throws Exception {
         login(2);
-        WoneFragment tab = show(new WoneFragment());
+        ZoneTabFragment zone = show(new ZoneTabFragment());
+        shadowOf(getMainLooper()).idle();
+        WoneFragment tab = (WoneFragment) zone.getChildFragmentManager().getFragments().get(0);
         until(() -> items(tab.swipeTarget).size() >= 5);
         View rank = row(tab.swipeTarget, 0).findViewById(R.id.iv_sort);
         until(rank::isShown);
