@@ -63,7 +63,8 @@ public class ApiMineRoutes implements Routes {
         });
         user(server, NJK + "userIndexPage", (req, user) -> {
             boolean today = PointsRoutes.signed(store, user, LocalDate.now());
-            int days = PointsRoutes.streak(store, user, today ? LocalDate.now() : LocalDate.now().minusDays(1));
+            // the screens show a run of up to seven days: a longer run shows as a full week
+            int days = Math.min(7, PointsRoutes.streak(store, user, today ? LocalDate.now() : LocalDate.now().minusDays(1)));
             boolean complete = true;
             for (String key : new String[]{"nickName", "avatar", "sex", "job", "address", "userSign"}) {
                 complete &= !String.valueOf(text(user.get(key))).matches("|null|0");

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 import static njkserver.Reply.map;
@@ -51,6 +53,18 @@ public class PointsSignAndExchangeTest extends UserPagesTest {
         click(sign, R.id.tv_qiandaoanniu);
         assertEquals("今天你已经签到,请明天再来", ShadowToast.getTextOfLatestToast());
         assertEquals(12, ((Number) user.get("integralUsable")).intValue());
+    }
+
+    @Test
+    public void aRunOfMoreThanAWeekShowsAsAFullWeek() throws Exception {
+        Map<String, Object> user = loggedIn();
+        for (int day = 1; day <= 9; day++) {
+            server.store().table("signs").add(map("userId", user.get("userId"), "signDate", LocalDate.now().minusDays(day).toString()));
+        }
+        MeJfQianDao sign = Robolectric.buildActivity(MeJfQianDao.class).setup().get();
+        until(() -> "签到".equals(text(sign, R.id.tv_qiandaoanniu)));
+        assertEquals(sign.getResources().getDrawable(R.mipmap.liangqi).getConstantState(),
+                ((ImageView) sign.findViewById(R.id.iv_qiqian)).getDrawable().getConstantState());
     }
 
     @Test
