@@ -112,8 +112,12 @@ public abstract class ServerTest {
         }
     }
 
+    /**
+     * Waits until done holds once the screens' calls have been answered and their answers handled,
+     * so that what a later step reads is not still on its way.
+     */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 750 && !holds(done); i++) {
+        for (int i = 0; i < 750 && !(calm() && shadowOf(getMainLooper()).isIdle() && holds(done)); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
