@@ -1,19 +1,9 @@
 package com.braberel.njk.util;
 
-import android.util.Log;
+import com.calbenor.util.LogUtil;
 
 /**
- * The old screens' log lines, under one tag.
+ * The old screens' log lines, under the app's tag: the old core's LogUtil under the name these screens use.
  */
-public class LogUtils {
-
-    private static final String TAG = "njk";
-
-    public static void i(String msg) {
-        Log.i(TAG, String.valueOf(msg));
-    }
-
-    public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-    }
+public class LogUtils extends LogUtil {
 }
