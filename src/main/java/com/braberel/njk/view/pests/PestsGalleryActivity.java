@@ -26,6 +26,7 @@ import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.adapter.ViewPagerFragmentStateAdapter;
 import com.braberel.njk.view.article.ArticleSearchHistoryActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
+import com.braberel.njk.view.widget.refreshListenerDynamic;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -56,6 +57,7 @@ public class PestsGalleryActivity extends BaseActivity{
     private List<Fragment> mFragments = new ArrayList<>();
     private ViewPagerFragmentStateAdapter pagerAdapter;
 
+    refreshListenerDynamic listenerDynamic;
 
     /**
      * cropId
