@@ -99,6 +99,15 @@ import java.text.DecimalFormat;
  * Product detail screen built on BaseActivity. Every field marked with BindView is filled by
  * ButterKnife once the activity binds its layout, so those fields stay non-private and are null
  * before binding.
+ * This is the product detail screen. Every view update is done in handlerStop from the fields
+ * below, so each list or string must be filled before the message that reads it is sent.
+ * Product detail screen. It covers the title bar, sharing to WeChat and QQ, spec or combo
+ * selection, cart access and customer-service callback requests for one product, identified by
+ * goodid.
+ * Product detail screen: it posts the product id with the user id, fills the text views and detail
+ * web page, and opens a spec picker popup that sends the chosen specs to the cart as a JSON list.
+ * Shows a product's meal options. entitystaocan holds each meal with its spec entries, and each
+ * spec carries inventory, minimum and maximum purchase counts, and quantity price tiers.
  */
 public class Shopitemdetail extends BaseActivity {
 
@@ -254,17 +263,30 @@ public class Shopitemdetail extends BaseActivity {
      */
     @BindView(R.id.iv_guanbi)
     LinearLayout iv_guanbi1;
+    /**
+     * A null value, or the text "null", hides the discount block in case 4.
+     */
     private String activityDescribe;
     private double[] amounts;
     private int num;
     /**
      * Kept as the string "no" rather than a boolean.
+     * Holds "yes" or "no" for whether the trade-in item is added with the chosen specs; the cart
+     * request checks only for "yes".
      */
     private String huangou = "no";
+    /**
+     * Product id used in the share URLs, the service requests and the intents. The "" + goodid
+     * concatenations turn a null id into the text "null".
+     */
     String goodid;
     /**
      * Created with no Looper argument during construction, so it uses the UI thread's looper.
      * update_thread therefore runs where it may touch the views.
+     * This handler only carries the update_thread runnable, kept apart from handlerStop's message
+     * switch. case 1 removes its callbacks.
+     * Created while the activity is constructed on the main thread, so posted runnables run on the
+     * UI thread and may touch views.
      */
     Handler handler = new Handler();
 
@@ -296,6 +318,8 @@ public class Shopitemdetail extends BaseActivity {
 
     /**
      * Created empty here, so these lists are never null before data arrives.
+     * case 3 appends to this list without clearing it. Sending message 3 again repeats every
+     * banner image.
      */
     private ArrayList<String> imagePath = new ArrayList<>();
     private ArrayList<Touxiang> touxiang = new ArrayList<>();
@@ -306,6 +330,10 @@ public class Shopitemdetail extends BaseActivity {
     private TextView tv_num, tv_total_num, tv_price, tv_total_price;
     private int length = 5;
     private int maxLength = 0;
+    /**
+     * geshu is the index into entitys of the spec whose trade-in data the popup shows and sends;
+     * it starts at 0.
+     */
     private int geshu = 0;
     private PopupWindow mPopWindow;
 
@@ -318,6 +346,9 @@ public class Shopitemdetail extends BaseActivity {
 
     /**
      * Created empty at construction, like the other lists here.
+     * 规格列表
+     * Spec and combo option lists start empty. Until one is filled, the buy buttons do nothing
+     * once the price check passes.
      */
     private ArrayList<SpGuige> entitys = new ArrayList<>();
 
@@ -352,8 +383,16 @@ public class Shopitemdetail extends BaseActivity {
     private TextView tv_hname;
     private TextView tv_hname1;
     private TextView tv_hguige;
+    /**
+     * This field has the same name as the bean type. Inside this class, Huodong.get(0) refers to
+     * the list, not the class.
+     */
     private ArrayList<Huodong> Huodong = new ArrayList<>();
     private String details11;
+    /**
+     * These are the carousel product entries. Both the banner images and the viewer list are built
+     * from getProductImg of each.
+     */
     private ArrayList<Lunboshangpin> array = new ArrayList<>();
     private String SUBJECT;
     private String count1;
@@ -374,10 +413,15 @@ public class Shopitemdetail extends BaseActivity {
     /**
      * Starts at 0, so running update_thread before this is set ends the countdown on its first
      * tick.
+     * This is cleared to 0 when message 1 ends the activity countdown.
      */
     private long leftTime = 0;
     private Dialog dialog1;
     private IWXAPI api;
+    /**
+     * A null value, an empty string or the literal text "null" all count as having no video, and
+     * the video section is hidden.
+     */
     private String videoUrl;
     ArrayList<Jrgwc> jrgw = new ArrayList<>();
 
@@ -1595,6 +1639,10 @@ public class Shopitemdetail extends BaseActivity {
                                 LogUtils.i(response);
                                 try {
                                     JSONObject json = new JSONObject(response);
+                                    // The status is compared as a string, so a numeric 200 in the
+                                    // JSON still matches through getString. A missing status or
+                                    // message field throws JSONException and ends in the generic
+                                    // failure toast.
                                     if ("200".equals(json.getString("status"))) {
 
                                         MyToast.show(getApplicationContext(), "已收到您的申请,请稍后注意客服人员的来电", 0);
