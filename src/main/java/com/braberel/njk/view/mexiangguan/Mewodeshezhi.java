@@ -23,13 +23,12 @@ import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.dengluzhuce.LoginActivity;
 import com.braberel.njk.view.shopxiangguan.Shopshdizhi;
 import com.braberel.njk.view.widget.MultipleStatusView;
+import com.calbenor.util.CleanMessageUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.File;
 
 import okhttp3.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
@@ -82,8 +81,7 @@ public class Mewodeshezhi extends BaseActivity {
         llPublicTitlebarLeft.setOnClickListener(v -> finish());
         tv_huancun.setText(ViewUtils.getCacheSize(this));
         ll_qingcun.setOnClickListener(v -> {
-            clear(getCacheDir());
-            clear(getExternalCacheDir());
+            CleanMessageUtil.clearAllCache(this);
             tv_huancun.setText(ViewUtils.getCacheSize(this));
             MyToast.show(this, "清除成功", Toast.LENGTH_SHORT);
         });
@@ -138,18 +136,5 @@ public class Mewodeshezhi extends BaseActivity {
         SharedPreferencesUtil.setUserId(getApplicationContext(), "");
         startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
-    }
-
-    /**
-     * Deletes what the folder holds (not the folder).
-     */
-    private static void clear(File folder) {
-        File[] children = folder == null ? null : folder.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                clear(child);
-                child.delete();
-            }
-        }
     }
 }
