@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -77,6 +78,7 @@ public class ImageToSeeActivity extends Activity {
 			imagetosee_tv_save.setClickable(true);
 		}
 		
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		// Both image caches are cleared on every open. The options also skip the memory cache, so
 		// each page is fetched again.
 		imageLoader.clearDiscCache();
