@@ -1,11 +1,10 @@
 package app.common.core.ui.handler;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.braberel.njk.activity.my.ContactCustomerActivity;
+import com.calbenor.util.ToolPhone;
 
 /**
  * 咨询: the dialler with the contact person's phone that the screen shows. Nothing happens before
@@ -24,6 +23,6 @@ public class ContactSeekClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(phone)) {
             return;
         }
-        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        ToolPhone.toCallPhoneActivity(activity, phone.toString());
     }
 }
