@@ -365,25 +365,11 @@ public class ApiShopRoutes implements Routes {
             if (coupon == null && !req.str("couponId", "0").equals("0")) {
                 return fail("优惠券不可用");
             }
-            BigDecimal sub = coupon == null ? money(0) : money(coupon.get("subMoney"));
-            int count = 0;
             for (Object line : (List<?>) quote.get("orderGoodsList")) {
-                count += num(((Map<?, ?>) line).get("buyNum"));
                 store.table("carts").removeIf(cart -> same(cart.get("userId"), user.get("userId"))
                         && same(cart.get("goodsSkuId"), ((Map<?, ?>) line).get("skuId")));
             }
-            long time = System.currentTimeMillis();
-            order = store.insert("orders", "orderInfoId", map("userId", user.get("userId"), "orderStatus", 0, "orderTime", Store.time(time),
-                    "timeoutStamp", time + 30 * 60000L, "payMethod", method, "payBalance", money(0), "orderMoney", quote.get("orderMoney"),
-                    "discountMoney", quote.get("discountMoney"), "couponSubMoney", sub, "realityMoney", reality.subtract(sub),
-                    "userCouponId", coupon == null ? null : coupon.get("userCouponId"), "userName", address.get("consigneeName"),
-                    "userPhone", address.get("consigneePhone"), "userAddressDetails", fullAddress(address),
-                    "remark", req.str("orderExplain", ""), "goodsCount", count, "orderGoodsList", quote.get("orderGoodsList")));
-            order.put("orderInfoId", text(order.get("orderInfoId")));
-            order.put("orderNumber", "D" + Store.time(time).substring(0, 10).replace("-", "") + order.get("orderInfoId"));
-            if (coupon != null) {
-                coupon.put("couponStatus", 4);
-            }
+            order = OrderRoutes.newOrder(store, user, quote, address, coupon, method, req.str("orderExplain", ""));
         } else {
             order = own(store, user, "orderInfoId", req.str("orderInfoId"));
             if (order == null || num(order.get("orderStatus")) != 0) {

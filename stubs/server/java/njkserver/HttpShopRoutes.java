@@ -16,7 +16,6 @@ import static njkserver.Store.now;
 import static njkserver.Store.num;
 import static njkserver.Store.same;
 import static njkserver.Store.text;
-import static njkserver.Store.time;
 
 /**
  * The routes of the screens that call through HttpTool for the shop, cart, orders, pay, addresses,
@@ -255,7 +254,7 @@ public class HttpShopRoutes implements Routes {
             if (!payMethod.matches("zfb|xx|wx")) {
                 return code("0", "请选择支付方式", null);
             }
-            Map<String, Object> order = newOrder(store, user, quote, address, null, payMethod, req.str("BEIZHU", ""));
+            Map<String, Object> order = OrderRoutes.newOrder(store, user, quote, address, null, payMethod, req.str("BEIZHU", ""));
             store.table("carts").removeAll(lines);
             return code("1", "下单成功", map("ORDER_NUMBER", order.get("orderNumber"), "MONEY", money(order.get("realityMoney")).toPlainString()));
         });
@@ -566,34 +565,8 @@ public class HttpShopRoutes implements Routes {
         if (coupon == null && !"0".equals(req.str("hid", "0"))) {
             return succeed("0", "优惠券不可用", null);
         }
-        Map<String, Object> order = newOrder(store, user, quote, address, coupon, "1".equals(req.str("paytype")) ? "zfb" : "xx", req.str("msg", ""));
+        Map<String, Object> order = OrderRoutes.newOrder(store, user, quote, address, coupon, "1".equals(req.str("paytype")) ? "zfb" : "xx", req.str("msg", ""));
         return succeed("1", "", map("order_sn", order.get("orderNumber")));
-    }
-
-    /**
-     * An unpaid order of the quoted goods (OrderRoutes' orders row), its coupon taken.
-     */
-    private static Map<String, Object> newOrder(Store store, Map<String, Object> user, Map<String, Object> quote, Map<String, Object> address,
-                                                Map<String, Object> coupon, String payMethod, String remark) {
-        BigDecimal couponSub = coupon == null ? money(0) : money(coupon.get("subMoney"));
-        long now = System.currentTimeMillis();
-        int count = 0;
-        for (Object line : (List<?>) quote.get("orderGoodsList")) {
-            count += num(((Map<?, ?>) line).get("buyNum"));
-        }
-        Map<String, Object> order = store.insert("orders", "orderInfoId", map("userId", user.get("userId"), "orderStatus", 0,
-                "orderTime", time(now), "timeoutStamp", now + OrderRoutes.PAY_MINUTES * 60000, "payMethod", payMethod, "payBalance", money(0),
-                "orderMoney", quote.get("orderMoney"), "discountMoney", quote.get("discountMoney"), "couponSubMoney", couponSub,
-                "realityMoney", ((BigDecimal) quote.get("realityMoney")).subtract(couponSub),
-                "userCouponId", coupon == null ? null : coupon.get("userCouponId"), "userName", address.get("consigneeName"),
-                "userPhone", address.get("consigneePhone"), "userAddressDetails", place(address) + address.get("addressDetail"),
-                "remark", remark, "goodsCount", count, "orderGoodsList", quote.get("orderGoodsList")));
-        order.put("orderInfoId", text(order.get("orderInfoId")));
-        order.put("orderNumber", "D" + time(now).substring(0, 10).replace("-", "") + order.get("orderInfoId"));
-        if (coupon != null) {
-            coupon.put("couponStatus", 4);
-        }
-        return order;
     }
 
     /**

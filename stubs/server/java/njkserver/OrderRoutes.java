@@ -26,7 +26,7 @@ import static njkserver.Store.time;
  */
 public class OrderRoutes implements Routes {
     /** Time to pay an order: the 30 minutes the app's Alipay order string gives an unpaid trade (ZFBPAYUtil). */
-    static final long PAY_MINUTES = 30;
+    private static final long PAY_MINUTES = 30;
     private static final int[] FILTER_DAYS = {0, 30, 90, 180, 365};
 
     @Override
@@ -225,23 +225,8 @@ public class OrderRoutes implements Routes {
         }
         BigDecimal payBalance = payMethod.equals("ye") ? reality
                 : Boolean.TRUE.equals(req.get("payBalance")) && !payMethod.equals("xx") ? balance.min(reality) : money(0);
-        long now = System.currentTimeMillis();
-        int count = 0;
-        for (Object line : (List<?>) quote.get("orderGoodsList")) {
-            count += num(((Map<?, ?>) line).get("buyNum"));
-        }
-        Map<String, Object> order = store.insert("orders", "orderInfoId", map("userId", user.get("userId"),
-                "orderStatus", 0, "orderTime", time(now), "timeoutStamp", now + PAY_MINUTES * 60000, "payMethod", payMethod,
-                "payBalance", payBalance, "orderMoney", quote.get("orderMoney"), "discountMoney", quote.get("discountMoney"),
-                "couponSubMoney", couponSub, "realityMoney", reality, "userCouponId", coupon == null ? null : coupon.get("userCouponId"),
-                "userName", address.get("consigneeName"), "userPhone", address.get("consigneePhone"),
-                "userAddressDetails", "" + address.get("province") + address.get("city") + address.get("area") + address.get("addressDetail"),
-                "remark", req.str("remark", ""), "goodsCount", count, "orderGoodsList", quote.get("orderGoodsList")));
-        order.put("orderInfoId", text(order.get("orderInfoId")));
-        order.put("orderNumber", "D" + time(now).substring(0, 10).replace("-", "") + order.get("orderInfoId"));
-        if (coupon != null) {
-            coupon.put("couponStatus", 4);
-        }
+        Map<String, Object> order = newOrder(store, user, quote, address, coupon, payMethod, req.str("remark", ""));
+        order.put("payBalance", payBalance);
         if (Boolean.TRUE.equals(req.get("isShopCar"))) {
             for (Object line : (List<?>) quote.get("orderGoodsList")) {
                 store.table("carts").removeIf(cart -> text(cart.get("userId")).equals(text(user.get("userId")))
@@ -249,6 +234,34 @@ public class OrderRoutes implements Routes {
             }
         }
         return pay(server, user, order);
+    }
+
+    /**
+     * An unpaid order (an orders row) of the quoted goods to the address, with no balance part yet;
+     * the coupon, if any, is taken off and used up.
+     */
+    static Map<String, Object> newOrder(Store store, Map<String, Object> user, Map<String, Object> quote, Map<String, Object> address,
+                                        Map<String, Object> coupon, String payMethod, String remark) {
+        BigDecimal couponSub = coupon == null ? money(0) : money(coupon.get("subMoney"));
+        long now = System.currentTimeMillis();
+        int count = 0;
+        for (Object line : (List<?>) quote.get("orderGoodsList")) {
+            count += num(((Map<?, ?>) line).get("buyNum"));
+        }
+        Map<String, Object> order = store.insert("orders", "orderInfoId", map("userId", user.get("userId"), "orderStatus", 0,
+                "orderTime", time(now), "timeoutStamp", now + PAY_MINUTES * 60000, "payMethod", payMethod, "payBalance", money(0),
+                "orderMoney", quote.get("orderMoney"), "discountMoney", quote.get("discountMoney"), "couponSubMoney", couponSub,
+                "realityMoney", ((BigDecimal) quote.get("realityMoney")).subtract(couponSub),
+                "userCouponId", coupon == null ? null : coupon.get("userCouponId"), "userName", address.get("consigneeName"),
+                "userPhone", address.get("consigneePhone"), "userAddressDetails", "" + address.getOrDefault("province", "")
+                        + address.getOrDefault("city", "") + address.getOrDefault("area", "") + address.get("addressDetail"),
+                "remark", remark, "goodsCount", count, "orderGoodsList", quote.get("orderGoodsList")));
+        order.put("orderInfoId", text(order.get("orderInfoId")));
+        order.put("orderNumber", "D" + time(now).substring(0, 10).replace("-", "") + order.get("orderInfoId"));
+        if (coupon != null) {
+            coupon.put("couponStatus", 4);
+        }
+        return order;
     }
 
     /**
