@@ -151,7 +151,7 @@ public class AccountRoutes implements Routes {
     /**
      * Whether code is the one last sent to phone; a code is used up by its first match.
      */
-    private boolean useCode(Store store, String phone, String code) {
+    static boolean useCode(Store store, String phone, String code) {
         return code != null && phone != null && store.smsCodes.remove(phone, code);
     }
 

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import static njkserver.PointsRoutes.has;
 import static njkserver.Reply.information;
 import static njkserver.Reply.map;
 import static njkserver.Reply.pageInfo;
@@ -107,7 +108,7 @@ public class ApiAccountRoutes implements Routes {
         });
         server.route(ACCOUNT + "forgetPassword", req -> {
             Map<String, Object> user = store.find("users", "phone", req.str("phone"));
-            if (!useCode(req.str("phone"), req.str("authCode"))) {
+            if (!AccountRoutes.useCode(store, req.str("phone"), req.str("authCode"))) {
                 return fail("验证码错误");
             }
             if (user == null) {
@@ -124,7 +125,7 @@ public class ApiAccountRoutes implements Routes {
         });
         server.route(ACCOUNT + "wxRelevanceAccount", req -> {
             Map<String, Object> user = store.find("users", "phone", req.str("phone"));
-            if (!useCode(req.str("phone"), req.str("authCode"))) {
+            if (!AccountRoutes.useCode(store, req.str("phone"), req.str("authCode"))) {
                 return fail("验证码错误");
             }
             if (user == null) {
@@ -547,13 +548,6 @@ public class ApiAccountRoutes implements Routes {
         return wantNew && known ? "该手机号已注册" : !wantNew && !known ? "该手机号未注册" : null;
     }
 
-    /**
-     * Whether code is the one last sent to phone; a code is used up by its first match.
-     */
-    private boolean useCode(String phone, String code) {
-        return code != null && phone != null && store.smsCodes.remove(phone, code);
-    }
-
     private static Map<String, Object> withArp(Map<String, Object> row, String arp) {
         row.put("arp", arp);
         return row;
@@ -561,10 +555,6 @@ public class ApiAccountRoutes implements Routes {
 
     private static Object first(Object list) {
         return list instanceof List && !((List<?>) list).isEmpty() ? ((List<?>) list).get(0) : "";
-    }
-
-    private static boolean has(Object value, String part) {
-        return part.isEmpty() || value != null && String.valueOf(value).contains(part);
     }
 
     private static Map<String, Object> fail(String message) {

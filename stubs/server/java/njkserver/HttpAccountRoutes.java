@@ -83,7 +83,7 @@ public class HttpAccountRoutes implements Routes {
             if (store.find("users", "phone", phone) != null) {
                 return refuse("该手机号已注册");
             }
-            if (!useCode(phone, req.str("YZM"))) {
+            if (!AccountRoutes.useCode(store, phone, req.str("YZM"))) {
                 return refuse("验证码错误");
             }
             newUser(phone, req.str("PASSWORD", ""), req.str("NAME", phone), "", null);
@@ -91,7 +91,7 @@ public class HttpAccountRoutes implements Routes {
         });
         server.route("post3/BackPassword", req -> {
             Map<String, Object> user = store.find("users", "phone", req.str("USERNAME", ""));
-            if (!useCode(req.str("USERNAME"), req.str("YZM"))) {
+            if (!AccountRoutes.useCode(store, req.str("USERNAME"), req.str("YZM"))) {
                 return refuse("验证码错误");
             }
             if (user == null || req.str("PASSWORD", "").isEmpty()) {
@@ -143,7 +143,7 @@ public class HttpAccountRoutes implements Routes {
                 Map<String, Object> user = wechatUser(unionId);
                 return user == null ? refuse("该微信未关联手机号") : answer("message", "登录成功", "data", Reply.userEntity(server, user));
             }
-            if (unionId.isEmpty() || !useCode(phone, req.str("YZM"))) {
+            if (unionId.isEmpty() || !AccountRoutes.useCode(store, phone, req.str("YZM"))) {
                 return refuse(unionId.isEmpty() ? "微信授权失败" : "验证码错误");
             }
             Map<String, Object> user = store.find("users", "phone", phone);
@@ -549,13 +549,6 @@ public class HttpAccountRoutes implements Routes {
                 "sex", 0, "avatar", avatar, "wxOpenId", wxOpenId, "userSign", "", "wxNumber", "", "vipLevel", 0, "userIdentity", 0,
                 "integralUsable", 0, "integralTotal", 0, "integralFreeze", 0, "integralYear", 0, "balanceUsableAll", 0,
                 "balanceFreezeAll", 0, "balanceTotalAll", 0, "createTime", now()));
-    }
-
-    /**
-     * Whether code is the one last sent to phone; a code is used up by its first match.
-     */
-    private boolean useCode(String phone, String code) {
-        return code != null && phone != null && store.smsCodes.remove(phone, code);
     }
 
     private static int compareVersions(String a, String b) {

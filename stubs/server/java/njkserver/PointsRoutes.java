@@ -259,7 +259,7 @@ public class PointsRoutes implements Routes {
         return days;
     }
 
-    private static boolean has(Object value, String part) {
+    static boolean has(Object value, String part) {
         return part.isEmpty() || value != null && String.valueOf(value).contains(part);
     }
 }
