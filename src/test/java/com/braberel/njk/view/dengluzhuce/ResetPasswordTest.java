@@ -1,6 +1,5 @@
 package com.braberel.njk.view.dengluzhuce;
 
-import android.widget.EditText;
 
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
@@ -16,6 +15,7 @@ import java.util.Map;
 import njkserver.Reply;
 
 import static android.os.Looper.getMainLooper;
+import static com.braberel.njk.view.dengluzhuce.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends ServerTest {
-
-    private static void type(ModifyPwdActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     @Test
     public void theSentCodeResetsThePasswordAndAWrongOneIsRefused() throws Exception {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberel.njk.R;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends UserPagesTest {
-
-    static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
 
     @Test
     public void theNoticesTabMarksTheNoticesRead() throws Exception {

@@ -1,7 +1,6 @@
 package com.braberel.njk.view.mexiangguan;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.braberel.njk.BuildConfig;
@@ -24,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import static com.braberel.njk.common.CurrentUserTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndFeedbackTest extends UserPagesTest {
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void thePasswordChangesOnlyWithTheOldOne() throws Exception {

@@ -3,7 +3,6 @@ package com.braberel.njk.view.mexiangguan;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.njk.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,8 @@ public class PointsAndBalanceRecordsTest extends UserPagesTest {
         return activity.findViewById(R.id.swipe_target);
     }
 
-    /**
-     * The rows the list holds (its adapter counts its load-more footer too).
-     */
     static int rows(android.app.Activity activity) {
-        return ((BaseQuickAdapter<?, ?>) list(activity).getAdapter()).getData().size();
+        return rows(list(activity));
     }
 
     @Test

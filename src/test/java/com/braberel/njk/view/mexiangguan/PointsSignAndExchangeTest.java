@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberel.njk.R;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.shopxiangguan.Shopshdizhi;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsSignAndExchangeTest extends UserPagesTest {
-
-    static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
 
     @Test
     public void signingInEarnsPointsOnceADay() throws Exception {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +33,6 @@ public class QuestionListsTest extends UserPagesTest {
         RecyclerView list = activity.findViewById(R.id.swipe_target);
         until(() -> rows(list) > 0);
         return list;
-    }
-
-    static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /**

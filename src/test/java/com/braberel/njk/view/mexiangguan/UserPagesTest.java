@@ -1,7 +1,10 @@
 package com.braberel.njk.view.mexiangguan;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.braberel.njk.activity.my.MineTest;
 import com.braberel.njk.util.SharedPreferencesUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,5 +20,12 @@ public abstract class UserPagesTest extends MineTest {
         Map<String, Object> user = newUser();
         SharedPreferencesUtil.setUserId(RuntimeEnvironment.getApplication(), String.valueOf(user.get("userId")));
         return user;
+    }
+
+    /**
+     * The rows the list holds (its adapter counts its load-more footer too).
+     */
+    public static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 }
