@@ -93,14 +93,6 @@ public abstract class CurrentUserTest extends ServerTest {
         });
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /**
      * Clicks the view that shows that text (the buttons that have only an onClick).
      */

@@ -1,8 +1,6 @@
 package com.braberel.njk.activity.integral;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,14 +28,6 @@ public abstract class PointsTest extends ServerTest {
         Map<String, Object> user = server.store().insert("users", "userId", Reply.map("nickName", "积分户", "integralUsable", points));
         save("access_token", server.store().newToken(user.get("userId")));
         return user;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     public static View row(RecyclerView list, int position) {

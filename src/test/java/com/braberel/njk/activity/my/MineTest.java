@@ -1,8 +1,6 @@
 package com.braberel.njk.activity.my;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,14 +42,6 @@ public abstract class MineTest extends ServerTest {
 
     public int count(String table) {
         return server.store().where(table, "userId", 1).size();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**
