@@ -2,7 +2,6 @@ package com.braberel.njk.view.dengluzhuce;
 
 import android.app.Activity;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
@@ -21,6 +20,7 @@ import java.util.Map;
 
 import njkserver.Reply;
 
+import static com.braberel.njk.common.CurrentUserTest.type;
 import static org.junit.Assert.assertEquals;
 import static com.braberel.njk.activity.integral.PointsTest.text;
 
@@ -29,10 +29,6 @@ import static com.braberel.njk.activity.integral.PointsTest.text;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ServerTest {
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /**
      * Clicks a view whose listener lets one click a second through (CommonUtils.isFastClick).

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static com.braberel.njk.activity.integral.PointsTest.text;
 import static com.braberel.njk.view.dengluzhuce.LoginTest.clickLater;
-import static com.braberel.njk.view.dengluzhuce.LoginTest.type;
+import static com.braberel.njk.common.CurrentUserTest.type;
 import static com.braberel.njk.view.dengluzhuce.LoginTest.userId;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -15,7 +15,7 @@ import java.util.Map;
 import njkserver.Reply;
 
 import static android.os.Looper.getMainLooper;
-import static com.braberel.njk.view.dengluzhuce.LoginTest.type;
+import static com.braberel.njk.common.CurrentUserTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

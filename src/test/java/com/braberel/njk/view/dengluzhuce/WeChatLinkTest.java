@@ -23,7 +23,7 @@ import njkserver.Reply;
 import static android.os.Looper.getMainLooper;
 import static com.braberel.njk.activity.integral.PointsTest.text;
 import static com.braberel.njk.view.dengluzhuce.LoginTest.clickLater;
-import static com.braberel.njk.view.dengluzhuce.LoginTest.type;
+import static com.braberel.njk.common.CurrentUserTest.type;
 import static com.braberel.njk.view.dengluzhuce.LoginTest.userId;
 import static com.braberel.njk.view.dengluzhuce.RegisterTest.waitFor;
 import static org.junit.Assert.assertEquals;
