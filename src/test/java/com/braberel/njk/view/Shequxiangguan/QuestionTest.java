@@ -33,7 +33,6 @@ import static com.braberel.njk.activity.my.MineTest.afterAWhile;
 import static com.braberel.njk.activity.my.MineTest.text;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.login;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.pick;
-import static com.braberel.njk.view.activity.live.LiveRoomTest.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

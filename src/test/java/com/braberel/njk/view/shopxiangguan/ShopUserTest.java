@@ -2,7 +2,6 @@ package com.braberel.njk.view.shopxiangguan;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
@@ -58,10 +57,6 @@ public abstract class ShopUserTest extends ServerTest {
                 "realityMoney", "66.50", "userName", "钱满仓", "userPhone", "13700000071", "userAddressDetails", "河北省石家庄市长安区中山路1号",
                 "goodsCount", 1, "orderGoodsList", List.of(Reply.map("goodsId", "102", "goodsName", "平衡型水溶肥", "skuId", "1021",
                         "skuName", "5kg/桶", "skuPrice", "66.50", "buyNum", 1, "imgUrl", ""))));
-    }
-
-    public static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /**
