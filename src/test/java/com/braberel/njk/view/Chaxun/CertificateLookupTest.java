@@ -20,7 +20,6 @@ import java.util.List;
 import njkserver.Reply;
 
 import static com.braberel.njk.activity.integral.PointsTest.row;
-import static com.braberel.njk.activity.integral.PointsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

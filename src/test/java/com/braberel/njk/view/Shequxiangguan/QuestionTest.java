@@ -30,7 +30,6 @@ import java.util.Map;
 import static android.os.Looper.getMainLooper;
 import static com.braberel.njk.activity.community.CommunityTest.row;
 import static com.braberel.njk.activity.my.MineTest.afterAWhile;
-import static com.braberel.njk.activity.my.MineTest.text;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.login;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.pick;
 import static org.junit.Assert.assertEquals;

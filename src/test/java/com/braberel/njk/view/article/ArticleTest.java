@@ -27,7 +27,6 @@ import njkserver.Reply;
 
 import static android.os.Looper.getMainLooper;
 import static com.braberel.njk.activity.integral.PointsTest.row;
-import static com.braberel.njk.activity.integral.PointsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

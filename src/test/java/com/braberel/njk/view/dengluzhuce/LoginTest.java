@@ -22,7 +22,6 @@ import njkserver.Reply;
 
 import static com.braberel.njk.common.CurrentUserTest.type;
 import static org.junit.Assert.assertEquals;
-import static com.braberel.njk.activity.integral.PointsTest.text;
 
 /**
  * The old B start: the guide, then login with phone and password, and with a code sent by SMS.

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.braberel.njk.activity.integral.PointsTest.text;
 import static com.braberel.njk.view.dengluzhuce.LoginTest.clickLater;
 import static com.braberel.njk.common.CurrentUserTest.type;
 import static com.braberel.njk.view.dengluzhuce.LoginTest.userId;

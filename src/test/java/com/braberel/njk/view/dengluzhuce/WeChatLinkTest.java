@@ -21,7 +21,6 @@ import java.util.Map;
 import njkserver.Reply;
 
 import static android.os.Looper.getMainLooper;
-import static com.braberel.njk.activity.integral.PointsTest.text;
 import static com.braberel.njk.view.dengluzhuce.LoginTest.clickLater;
 import static com.braberel.njk.common.CurrentUserTest.type;
 import static com.braberel.njk.view.dengluzhuce.LoginTest.userId;

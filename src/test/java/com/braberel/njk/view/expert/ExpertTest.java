@@ -24,7 +24,6 @@ import java.util.Map;
 import njkserver.Reply;
 
 import static com.braberel.njk.activity.integral.PointsTest.row;
-import static com.braberel.njk.activity.integral.PointsTest.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.braberel.njk.activity.community.CommunityTest.row;
-import static com.braberel.njk.activity.my.MineTest.text;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.login;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;

@@ -38,7 +38,6 @@ import java.util.Map;
 
 import static com.braberel.njk.activity.community.CommunityTest.row;
 import static com.braberel.njk.activity.my.MineTest.afterAWhile;
-import static com.braberel.njk.activity.my.MineTest.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
