@@ -56,7 +56,7 @@ import com.braberel.njk.view.mexiangguan.Mequanbudingdan;
 import com.braberel.njk.view.mexiangguan.Mewodaizhifudingdan;
 import com.braberel.njk.view.mexiangguan.Mewodeguanzhu;
 import com.braberel.njk.view.mexiangguan.Mewodejifenrenwu;
-import com.braberel.njk.activity.Wodegerenkefu;
+import com.braberel.njk.view.mexiangguan.Mewodekefu;
 import com.braberel.njk.view.mexiangguan.Mewodeshezhi;
 import com.braberel.njk.view.mexiangguan.Mewodetiwen;
 import com.braberel.njk.view.mexiangguan.Mewodexiaoxi;
@@ -300,6 +300,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -399,7 +400,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         ll_kefu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), Wodegerenkefu.class));
+                startActivity(new Intent(getActivity(), Mewodekefu.class));
             }
         });
         ll_shezhi.setOnClickListener(new View.OnClickListener() {

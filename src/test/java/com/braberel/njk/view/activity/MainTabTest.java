@@ -1,5 +1,6 @@
 package com.braberel.njk.view.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.Chaxun.Chaxunchazhenghao;
 import com.braberel.njk.view.Shequxiangguan.ShequTiwenxiangqing;
 import com.braberel.njk.view.expert.ApplyExpertFirstStepActivity;
+import com.braberel.njk.view.mexiangguan.Mewodekefu;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The old B main tabs: home (banners, goods by zone, cart count, the login count, the pop-up), the community
- * tab's question search, the certificate tab, and the mine tab's expert application check.
+ * tab's question search, the certificate tab, and the mine tab's expert application check and customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabTest extends ServerTest {
@@ -112,5 +114,14 @@ public class MainTabTest extends ServerTest {
         click(main, R.id.ll_apply_expert);
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         started(main, ApplyExpertFirstStepActivity.class);
+        // 我的客服 shows the user's service person from the server; a tap on the phone dials it
+        Map<String, Object> person = server.store().table("chargePersons").get(0);
+        click(main, R.id.ll_kefu);
+        Mewodekefu service = next(main, Mewodekefu.class);
+        until(() -> person.get("name").equals(text(service, R.id.tv_name)) && person.get("phone").equals(text(service, R.id.tv_phone)));
+        click(service, R.id.tv_phone);
+        Intent dial = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + person.get("phone"), dial.getDataString());
     }
 }

@@ -8,12 +8,14 @@ import com.braberel.njk.ServerTest;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.activity.GuideActivity;
 import com.braberel.njk.view.activity.MainTabActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -24,7 +26,8 @@ import static com.braberel.njk.common.CurrentUserTest.type;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The old B start: the guide, then login with phone and password, and with a code sent by SMS.
+ * The old B start: the guide, then login with phone and password, and with a code sent by SMS once
+ * the user before has left the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ServerTest {
@@ -65,7 +68,14 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void aCodeSentByTheServerLogsIn() throws Exception {
-        Map<String, Object> user = server.store().insert("users", "userId", Reply.map("phone", "13500000012", "password", "x"));
+        // the user before left from the mine tab: that main screen is gone when the next one logs in
+        Map<String, Object> earlier = server.store().insert("users", "userId", Reply.map("nickName", "前一用户"));
+        SharedPreferencesUtil.setUserId(RuntimeEnvironment.getApplication(), String.valueOf(earlier.get("userId")));
+        ActivityController<MainTabActivity> before = Robolectric.buildActivity(MainTabActivity.class).setup();
+        ((BottomNavigationView) before.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.myFragment);
+        until(() -> "前一用户".equals(text(before.get(), R.id.tv_nicheng)));
+        before.pause().stop().destroy();
+        Map<String, Object> user = server.store().insert("users", "userId", Reply.map("phone", "13500000012", "password", "x", "nickName", "短信用户"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_yisi)).setChecked(true);
         click(login, R.id.tv_duanxinyzm);
@@ -78,7 +88,9 @@ public class LoginTest extends ServerTest {
         type(login, R.id.et_activity_register_code, server.store().lastSmsCode("13500000012"));
         clickLater(login, R.id.tv_login);
         until(login::isFinishing);
-        started(login, MainTabActivity.class);
+        MainTabActivity main = next(login, MainTabActivity.class);
         assertEquals(String.valueOf(user.get("userId")), userId());
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.myFragment);
+        until(() -> "短信用户".equals(text(main, R.id.tv_nicheng)));
     }
 }
