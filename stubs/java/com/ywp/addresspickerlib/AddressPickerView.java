@@ -76,7 +76,7 @@ public class AddressPickerView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onSureClick(chosen[0].getN() + chosen[1].getN() + chosen[2].getN(),
+                    listener.onSureClick(chosen[0].getN() + " " + chosen[1].getN() + " " + chosen[2].getN(),
                             chosen[0].getI(), chosen[1].getI(), chosen[2].getI());
                 }
             }

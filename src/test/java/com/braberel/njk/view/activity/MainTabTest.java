@@ -113,4 +113,15 @@ public class MainTabTest extends ServerTest {
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         started(main, ApplyExpertFirstStepActivity.class);
     }
+
+    @Test
+    public void eachTabButtonOfTheOldMainScreenShowsItsPage() throws Exception {
+        login(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] tabs = {main.rbNavigation1, main.rbNavigation2, main.rbNavigation3, main.rbNavigation4};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            tabs[i].performClick();
+            assertEquals(i, main.vpActivityMain.getCurrentItem());
+        }
+    }
 }

@@ -63,6 +63,11 @@ public class QuestionListsTest extends UserPagesTest {
         Mewokanguode views = Robolectric.buildActivity(Mewokanguode.class).setup().get();
         assertEquals("小麦返青期怎么追肥？", text(row(list(views), 0), R.id.tv_neirong));
         assertEquals("9002", opened(views, list(views)));
+
+        ShequTiwenxiangqing question = Robolectric.buildActivity(ShequTiwenxiangqing.class, new Intent().putExtra("TIWEN_ID", "9801")).setup().get();
+        until(() -> "玉米苗发黄怎么办？".equals(text(row(question.findViewById(R.id.swipe_target), 0), R.id.tv_neirong)));
+        views = Robolectric.buildActivity(Mewokanguode.class).setup().get();
+        assertEquals("玉米苗发黄怎么办？", text(row(list(views), 0), R.id.tv_neirong));
     }
 
     @Test

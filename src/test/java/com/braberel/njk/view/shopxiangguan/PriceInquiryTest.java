@@ -72,8 +72,13 @@ public class PriceInquiryTest extends ShopUserTest {
         Map<String, Object> ask = server.store().find("goodsAsks", "userId", user.get("userId"));
         assertEquals(goods.get("goodsId"), ask.get("goodsId"));
         assertEquals("赵建业", ask.get("askName"));
-        assertEquals("山东省济南市历下区 寿光市农资市场12号", ask.get("askAddress"));
+        assertEquals("山东省 济南市 历下区 寿光市农资市场12号", ask.get("askAddress"));
         String picture = ((List<?>) ask.get("imgList")).get(0).toString();
         assertTrue(picture, server.store().files.containsKey(picture.substring(picture.lastIndexOf('/') + 1)));
+
+        Shenqingvip again = Robolectric.buildActivity(Shenqingvip.class,
+                new Intent().putExtra("goodid", String.valueOf(goods.get("goodsId")))).setup().get();
+        until(() -> "寿光市农资市场12号".equals(text(again, R.id.et_address)));
+        assertEquals("山东省 济南市 历下区", text(again, R.id.et_xuanze));
     }
 }
