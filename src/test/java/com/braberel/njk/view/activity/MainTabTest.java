@@ -124,4 +124,15 @@ public class MainTabTest extends ServerTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + person.get("phone"), dial.getDataString());
     }
+
+    @Test
+    public void eachTabButtonOfTheOldMainScreenShowsItsPage() throws Exception {
+        login(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] tabs = {main.rbNavigation1, main.rbNavigation2, main.rbNavigation3, main.rbNavigation4};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            tabs[i].performClick();
+            assertEquals(i, main.vpActivityMain.getCurrentItem());
+        }
+    }
 }
