@@ -452,6 +452,7 @@ public class HttpShopRoutes implements Routes {
             }
             store.insert("vipApplies", "vipApplyId", map("userId", user.get("userId"), "name", req.str("NAME"), "phone", req.str("PHONE"),
                     "address", req.str("ADDRESS"), "crop", req.str("CROP"), "createTime", now()));
+            user.put("vipLevel", 2);
             return code("1", "已经收到您的申请,会及时为你审理", null);
         });
 

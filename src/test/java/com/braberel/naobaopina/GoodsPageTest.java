@@ -124,6 +124,9 @@ public class GoodsPageTest extends CurrentUserTest {
         until(apply::isFinishing);
         Map<String, Object> applied = store.where("vipApplies", "userId", user.get("userId")).get(0);
         assertEquals("赵大 13611112222 小麦", applied.get("name") + " " + applied.get("phone") + " " + applied.get("crop"));
+        login(user);
+        page(open("104"), 0).findViewById(R.id.tv_jiage).performClick();
+        assertEquals("你的申请资料已经在飞速审核中,请耐心等待。谢谢!!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
