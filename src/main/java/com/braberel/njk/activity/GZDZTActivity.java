@@ -201,8 +201,8 @@ public class GZDZTActivity extends Activity
 		}
 		@Override
 		public void onClick(View arg0) {
-			// The detail screen receives FID and the SPECIAL field under the key NAME.
-			startActivity(new Intent(GZDZTActivity.this,Zhuantidetail.class).putExtra("FID", entitys.get(position).getFID()).putExtra("NAME", entitys.get(position).getSPECIAL()));
+			// The detail screen receives FID, the SPECIAL field under the key NAME and the topic's owner as FUid.
+			startActivity(new Intent(GZDZTActivity.this,Zhuantidetail.class).putExtra("FID", entitys.get(position).getFID()).putExtra("NAME", entitys.get(position).getSPECIAL()).putExtra("FUid", entitys.get(position).getUSER_ID()));
 		}
 	
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.braberel.newshequ.Zhuantidetail;
 import com.braberel.njk.R;
 import com.calbenor.refresh.PullToRefreshListView;
 
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A user's page: following and unfollowing the user, the people one follows and one's fans, and
- * the topics one follows.
+ * the topics and the live rooms one follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest extends CurrentUserTest {
@@ -47,6 +48,8 @@ public class FollowTest extends CurrentUserTest {
         Button follow = page.findViewById(R.id.bt_gz);
         until(() -> "关注".equals(follow.getText().toString()));
         assertEquals("专治小麦病虫害", ((TextView) page.findViewById(R.id.tv_qiangming)).getText().toString());
+        tapRow(page.getWindow().getDecorView(), "Ta关注的直播");
+        assertEquals(String.valueOf(expert.get("userId")), next(page, Wgzd_zhibo.class).getIntent().getStringExtra("uid"));
         follow.performClick();
         until(() -> "取消关注".equals(follow.getText().toString()));
         assertEquals(1, server.store().where("userFollows", "userId", me.get("userId")).size());
@@ -91,5 +94,7 @@ public class FollowTest extends CurrentUserTest {
         PullToRefreshListView topicRows = topics.findViewById(R.id.pull_list_view);
         until(() -> row(topicRows, 0) != null);
         assertEquals("香菇棚栽专题", first(topicRows, R.id.top_ztname));
+        row(topicRows, 0).performClick();
+        assertEquals("2", next(topics, Zhuantidetail.class).getIntent().getStringExtra("FUid"));
     }
 }
