@@ -89,11 +89,7 @@ public class ApiCommunityRoutes implements Routes {
             if (ask == null) {
                 return fail("问题不存在");
             }
-            Map<String, Object> user = req.caller();
-            if (user != null) {
-                store.table("askLooks").removeIf(look -> same(look.get("userId"), user.get("userId")) && same(look.get("askId"), ask.get("askId")));
-                store.table("askLooks").add(map("userId", user.get("userId"), "askId", ask.get("askId"), "createTime", now()));
-            }
+            CommunityRoutes.looked(store, req.caller(), ask);
             Map<String, Object> asker = store.user(ask.get("userId"));
             List<Map<String, Object>> images = new ArrayList<>();
             for (String img : server.urls(ask.get("askImgList"))) {

@@ -76,11 +76,7 @@ public class CommunityRoutes implements Routes {
             if (ask == null) {
                 return fail("问题不存在");
             }
-            Map<String, Object> user = req.user();
-            if (user != null) {
-                store.table("askLooks").removeIf(look -> same(look.get("userId"), user.get("userId")) && same(look.get("askId"), ask.get("askId")));
-                store.table("askLooks").add(map("userId", user.get("userId"), "askId", ask.get("askId"), "createTime", now()));
-            }
+            looked(store, req.user(), ask);
             return ok(ask(req, ask));
         });
         server.route("addAsk", req -> {
@@ -269,6 +265,16 @@ public class CommunityRoutes implements Routes {
         row.put("likeStatus", mine(req, "askLikes", "askId", ask.get("askId")) ? 1 : 0);
         row.put("collectStatus", mine(req, "askCollects", "askId", ask.get("askId")) ? 1 : 0);
         return row;
+    }
+
+    /**
+     * Records that the user (if any) opened the question, once a question, for the viewed history.
+     */
+    static void looked(Store store, Map<String, Object> user, Map<String, Object> ask) {
+        if (user != null) {
+            store.table("askLooks").removeIf(look -> same(look.get("userId"), user.get("userId")) && same(look.get("askId"), ask.get("askId")));
+            store.table("askLooks").add(map("userId", user.get("userId"), "askId", ask.get("askId"), "createTime", now()));
+        }
     }
 
     private Map<String, Object> article(Map<String, Object> article) {

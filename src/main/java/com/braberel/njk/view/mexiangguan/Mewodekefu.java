@@ -1,7 +1,5 @@
 package com.braberel.njk.view.mexiangguan;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +17,7 @@ import com.braberel.njk.util.MyToast;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
+import com.calbenor.util.ToolPhone;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -75,11 +74,7 @@ public class Mewodekefu extends BaseActivity {
         tv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_DIAL only fills in the dialer, so no call permission is needed. Before the
-                // reply has come the number is empty and the dialer opens blank.
-                Intent intent = new Intent(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + tv_phone.getText().toString()));
-                startActivity(intent);
+                ToolPhone.toCallPhoneActivity(Mewodekefu.this, tv_phone.getText().toString());
             }
         });
     }
