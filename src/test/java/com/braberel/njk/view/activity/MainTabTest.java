@@ -47,7 +47,7 @@ public class MainTabTest extends ServerTest {
         return user;
     }
 
-    private static MainTabActivity tab(int item) {
+    public static MainTabActivity tab(int item) {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
         return main;

@@ -16,7 +16,6 @@ import com.braberel.njk.util.GsonUtils;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.amap.api.location.AMapLocation;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -37,6 +36,7 @@ import java.util.Map;
 import njkserver.Reply;
 
 import static com.braberel.njk.activity.integral.PointsTest.row;
+import static com.braberel.njk.view.activity.MainTabTest.tab;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -111,8 +111,7 @@ public class ExpertTest extends ServerTest {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             }
         }
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.myFragment);
+        MainTabActivity main = tab(R.id.myFragment);
         until(() -> main.findViewById(R.id.ll_apply_expert) != null);
         click(main, R.id.ll_apply_expert);
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
