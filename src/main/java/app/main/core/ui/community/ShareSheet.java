@@ -83,11 +83,13 @@ public class ShareSheet {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(image).build()).execute();
              OutputStream out = new FileOutputStream(file)) {
             if (!response.isSuccessful()) {
+                file.delete();
                 return null;
             }
             out.write(response.body().bytes());
             return file.getPath();
         } catch (Exception e) {
+            file.delete();
             return null;
         }
     }
