@@ -296,6 +296,8 @@ public class CHAkanjiexi extends Activity {
   				// adapter, and later ones only notify it.
   				handler.sendEmptyMessage(0);
   			}else if("n".equals(result)){
+  				MyToast.show(CHAkanjiexi.this, msg, Toast.LENGTH_SHORT);
+  				handler.sendEmptyMessage(0);
   			}
   		}
   	}	
