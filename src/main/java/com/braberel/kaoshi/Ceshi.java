@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -180,6 +181,7 @@ public class Ceshi extends Activity implements View.OnClickListener {
 		ll_shaichengji.setOnClickListener(this);
 
 		ll_anniuyincang = (LinearLayout) findViewById(R.id.ll_anniuyincang);
+		ll_anniuyincang.setOnClickListener(this);
 		tubiao = (LinearLayout) findViewById(R.id.tubiao);
 
 		daan_jiexi = (LinearLayout) findViewById(R.id.daan_jiexi);
@@ -623,8 +625,12 @@ public class Ceshi extends Activity implements View.OnClickListener {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "截图保存失败", Toast.LENGTH_SHORT).show();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "截图保存失败", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		// 发送广播，通知图库扫描该文件
