@@ -247,6 +247,7 @@ public class Chakandaan extends Activity {
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean flag;
+		private ArrayList<Shijuanbean> loaded = new ArrayList<Shijuanbean>();
 
 		@Override
 		protected void onPreExecute() {
@@ -260,6 +261,8 @@ public class Chakandaan extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				entitys.clear();
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 			}
 		}
 
@@ -283,7 +286,7 @@ public class Chakandaan extends Activity {
 				if ("1".equals(code)) {
 					JSONArray ayyay = ob.getJSONArray("data");
 					for (int i = 0; i < ayyay.length(); i++) {
-						entitys.add(Shijuanbean.getInstance(ayyay
+						loaded.add(Shijuanbean.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 				} else
@@ -299,6 +302,8 @@ public class Chakandaan extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result))
+				entitys.addAll(loaded);
 			// The empty view depends on entitys alone, so it also appears after a failed or
 			// offline page-1 load.
 			if (entitys.size() == 0) {
@@ -314,7 +319,7 @@ public class Chakandaan extends Activity {
 			} else if ("y".equals(result)) {
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
-
+				MyToast.show(Chakandaan.this, msg, 0);
 			}
 		}
 	}
