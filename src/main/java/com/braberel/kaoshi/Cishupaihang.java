@@ -141,6 +141,7 @@ public class Cishupaihang extends Fragment {
 		private String msg = "获取失败";
 		private boolean flag;
 		private String NET_WORK = "network";
+		private ArrayList<Paihangitem> items = new ArrayList<Paihangitem>();
 
 		@Override
 		protected void onPreExecute() {
@@ -154,6 +155,9 @@ public class Cishupaihang extends Fragment {
 			if (pageIndex == 1) {
 				dialog.show();
 				orderEntities.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -183,10 +187,10 @@ public class Cishupaihang extends Fragment {
 						IMG = jjt.getString("IMG");
 						rowno = jjt.optString("rowno");
 						count1 = jjt.optString("count1");
-						// Entries are appended on the background thread; the adapter hears of them
-						// only after onPostExecute posts message 0.
+						// Entries are collected on the background thread and added to the shared
+						// list in onPostExecute, on the main thread.
 						for (int i = 0; i < ayyay.length(); i++) {
-							orderEntities.add(Paihangitem.getInstance(ayyay
+							items.add(Paihangitem.getInstance(ayyay
 									.getJSONObject(i)));
 						}
 						return "y";
@@ -208,11 +212,19 @@ public class Cishupaihang extends Fragment {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
-				// rowno is read as decimal text and truncated, so "3.0" shows as "3"; it must be
-				// numeric or this throws.
-				double a = Double.valueOf(rowno);
-				int b = (int) a;
-				tv_mingci.setText(b + "");
+				orderEntities.addAll(items);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+				// rowno is read as decimal text and truncated, so "3.0" shows as "3"; a missing
+				// or non-numeric value leaves the rank blank.
+				try {
+					double a = Double.valueOf(rowno);
+					int b = (int) a;
+					tv_mingci.setText(b + "");
+				} catch (NumberFormatException e) {
+					tv_mingci.setText("");
+				}
 				tv_cishu.setText(count1);
 				imageLoader.displayImage(IMG, xx_touxiang, options);
 				handler.sendEmptyMessage(0);
