@@ -309,6 +309,7 @@ public class Cuotijiexi extends Activity implements View.OnClickListener {
 				if(entitys.get(position).getSTATUS().equals("0")){
 					entitys.get(position).setSTATUS("1");
 					totalCount = entitys.size();
+					selectedCount = 0;
 					// Counts checked rows. When the count reaches the list size, message 1
 					// switches the footer to "已全选" so the next delete uses mode "2".
 					for(int i = 0;i < entitys.size();i++){
@@ -339,6 +340,7 @@ public class Cuotijiexi extends Activity implements View.OnClickListener {
 	 */
 	private class getList extends AsyncTask<String, String, String> {
 		private String msg = "获取失败";
+		private ArrayList<Cuotibean> loaded = new ArrayList<Cuotibean>();
 		private boolean flag;
 		private String NET_WORK = "network";
 
@@ -355,6 +357,7 @@ public class Cuotijiexi extends Activity implements View.OnClickListener {
 			if(pageIndex == 1){
 				dialog.show();
 				entitys.clear();
+				if (adapter != null) adapter.notifyDataSetChanged();
 			}
 		}
 
@@ -378,7 +381,7 @@ public class Cuotijiexi extends Activity implements View.OnClickListener {
 				if ("1".equals(code)) {
 					JSONArray ayyay = ob.getJSONObject("data").getJSONArray("object");
 					for(int i=0; i<ayyay.length(); i++){
-						entitys.add(Cuotibean.getInstance(ayyay.getJSONObject(i)));
+						loaded.add(Cuotibean.getInstance(ayyay.getJSONObject(i)));
 					} 
 					return "y";
 				} else {
@@ -400,7 +403,10 @@ public class Cuotijiexi extends Activity implements View.OnClickListener {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Cuotijiexi.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				entitys.addAll(loaded);
 				handler.sendEmptyMessage(0);
+			} else {
+				MyToast.show(Cuotijiexi.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -467,8 +473,11 @@ public class Cuotijiexi extends Activity implements View.OnClickListener {
 				dock_right_tv.setText("删除");
 				// getList clears the list only on page one, so it is cleared here first to keep
 				// deleted rows from staying on screen.
+				pageIndex = 1;
 				entitys.clear();
 				new getList().execute();
+			} else {
+				MyToast.show(Cuotijiexi.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 	}
