@@ -88,8 +88,8 @@ public class Cuotixiangqing extends Activity {
         IMGGG = getIntent().getStringExtra("IMGGG");
         WENDA_INFO_ID = getIntent().getStringExtra("WENDA_INFO_ID");
         ERROR_WENDA_ID = getIntent().getStringExtra("ERROR_WENDA_ID");
-        initTitleView();
         initView();
+        initTitleView();
         // Started after initView() because getList.onPreExecute shows the progress dialog created
         // there.
         new getList().execute();
@@ -167,7 +167,7 @@ public class Cuotixiangqing extends Activity {
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // 将文本内容放到系统剪贴板里。
                         cm.setText("13800000000");
-                        Toast.makeText(getApplicationContext(), "已成功复制粘贴板,请去微信添加好友咨询", 3000).show();
+                        Toast.makeText(getApplicationContext(), "已成功复制粘贴板,请去微信添加好友咨询", Toast.LENGTH_LONG).show();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -446,6 +446,8 @@ public class Cuotixiangqing extends Activity {
             } else if ("y".equals(result)) {
                 handler.sendEmptyMessage(0);
             } else if ("n".equals(result)) {
+                MyToast.show(Cuotixiangqing.this, msg, Toast.LENGTH_SHORT);
+                handler.sendEmptyMessage(0);
             }
         }
     }
@@ -511,6 +513,7 @@ public class Cuotixiangqing extends Activity {
             } else if ("y".equals(result)) {
                 Cuotixiangqing.this.finish();
             } else if ("n".equals(result)) {
+                MyToast.show(Cuotixiangqing.this, msg, Toast.LENGTH_SHORT);
             }
         }
     }
