@@ -145,6 +145,7 @@ public class Fenshupanghang extends Fragment {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Paihangitem> loaded = new ArrayList<Paihangitem>();
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -158,6 +159,9 @@ public class Fenshupanghang extends Fragment {
 			if (pageIndex == 1) {
 				dialog.show();
 				orderEntities.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		};
 
@@ -187,7 +191,7 @@ public class Fenshupanghang extends Fragment {
 						count1 = jjt.optString("count1");
 						
 						for (int i = 0; i < ayyay.length(); i++) {
-							orderEntities.add(Paihangitem
+							loaded.add(Paihangitem
 									.getInstance(ayyay.getJSONObject(i)));
 						}
 						result = "y";
@@ -207,16 +211,21 @@ public class Fenshupanghang extends Fragment {
 			} else if ("y".equals(result)) {
 				// The rank and score may arrive as decimal text, so they are parsed as double and
 				// truncated, e.g. "12.0" shows as 12 and "7.9" as 7.
-				double rowDouble=Double.valueOf(rowno);
-				int rowInt=(int) rowDouble;
-				tv_mingci.setText(rowInt+"");
-				double count1Double=Double.valueOf(count1);
-				int count1Int=(int) count1Double;
-				tv_cishu.setText(count1Int+"");
+				if (rowno.length() > 0) {
+					double rowDouble=Double.valueOf(rowno);
+					int rowInt=(int) rowDouble;
+					tv_mingci.setText(rowInt+"");
+				}
+				if (count1.length() > 0) {
+					double count1Double=Double.valueOf(count1);
+					int count1Int=(int) count1Double;
+					tv_cishu.setText(count1Int+"");
+				}
 				imageLoader.displayImage(IMG, xx_touxiang,options);
+				orderEntities.addAll(loaded);
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
-
+				MyToast.show(getActivity(), msg, 0);
 			}
 		}
 
