@@ -92,8 +92,8 @@ public class Kaotixiangqing extends Activity {
 		jiexi=getIntent().getStringExtra("jiexi");
 		IMGGG=getIntent().getStringExtra("IMGGG");
 		COLLECTION_WENDA_ID=getIntent().getStringExtra("COLLECTION_WENDA_ID");
-		initTitleView();
 		initView();
+		initTitleView();
 		new getList().execute();
 
 
@@ -265,6 +265,7 @@ public class Kaotixiangqing extends Activity {
 				// The list is bound or refreshed through the handler as message 0.
 				handler.sendEmptyMessage(0);
 			}else if("n".equals(result)){
+				MyToast.show(Kaotixiangqing.this, msg,0);
 			}
 		}
 	}
@@ -328,6 +329,7 @@ public class Kaotixiangqing extends Activity {
 			}else if("y".equals(result)){
 				finish();
 			}else if("n".equals(result)){
+				MyToast.show(Kaotixiangqing.this, msg,0);
 			}
 		}
 	}
