@@ -169,6 +169,9 @@ public class Shoucangkaoti extends Activity {
 			} else {
 				MyToast.show(Shoucangkaoti.this, msg, Toast.LENGTH_SHORT);
 			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			ll_no_data.setVisibility(entitys.isEmpty() ? View.VISIBLE : View.GONE);
 		}
 	}
