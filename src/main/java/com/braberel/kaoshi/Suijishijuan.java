@@ -116,7 +116,7 @@ public class Suijishijuan extends Activity {
 		tv_miaosu = (TextView) findViewById(R.id.tv_miaosu);
 		String wxx = miaosu.replace("\\n", "\n");
 		tv_miaosu.setText(wxx);
-		tv_miaosu.setText(miaosu);
+		tv_miaosu.setText(wxx);
 
 		ll_yintop = (LinearLayout) findViewById(R.id.ll_yintop);
 		ll_yinxip = (LinearLayout) findViewById(R.id.ll_yinxip);
@@ -249,6 +249,18 @@ public class Suijishijuan extends Activity {
 		private DisplayImageOptions options;
 		boolean isClick = false;
 		boolean isNext = false;
+		private HashMap<Integer, Boolean> answered = new HashMap<Integer, Boolean>();
+
+		private boolean record(int index, boolean correct) {
+			Boolean old = answered.put(index, correct);
+			if (old != null && old) {
+				wx--;
+			}
+			if (correct) {
+				wx++;
+			}
+			return old == null;
+		}
 
 		public ExaminationSubmitAdapter(Suijishijuan context,
 				List<View> viewItems, ArrayList<Shijuanbean> entitys,
@@ -698,16 +710,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -715,9 +724,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -763,16 +769,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -780,9 +783,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -827,16 +827,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -844,9 +841,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -893,16 +887,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -910,9 +901,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -958,16 +946,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -975,9 +960,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -1022,16 +1004,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -1039,9 +1018,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -1084,20 +1060,17 @@ public class Suijishijuan extends Activity {
 				}
 				entitys.get(mPosition - 1).setXUANZE(WENDA_INFO_ID);
 				LogUtil.e("wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwaaaaaaaaaa",
-						entitys.get(mPosition).getXUANZE());
+						entitys.get(mPosition - 1).getXUANZE());
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -1105,9 +1078,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -1153,16 +1123,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -1170,9 +1137,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -1216,16 +1180,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -1233,9 +1194,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -1280,16 +1238,13 @@ public class Suijishijuan extends Activity {
 				LogUtil.e("wwwwwwwwwwwwwwwwwww", wx
 						+ entity1s.get(1).getSTATUS());
 				LogUtil.e("wwwwwwwwwwwwwwwwwwww1", entity1s.get(1).getMESSAGE());
-				if (sta.equals("0")) {
-					wx++;
-				}
-				yeshu++;
-				if (yeshu == entitys.size()) {
+				if (record(mPosition - 1, sta.equals("0"))
+						&& ++yeshu == entitys.size()) {
 					int cjz = 0;
 					if (wx == entitys.size()) {
 						cjz = 100;
 					} else {
-						double cj = (100 / entitys.size()) * wx;
+						double cj = (100.0 / entitys.size()) * wx;
 						LogUtil.e("1111111111111", cj + "");
 						cjz = (int) cj;
 					}
@@ -1297,9 +1252,6 @@ public class Suijishijuan extends Activity {
 					ArrayList<Shijuanbean> list = new ArrayList<Shijuanbean>();
 					String entitysStr = JSON.toJSON(entitys).toString();
 					new CEshi().execute(entitysStr, cjz + "");
-					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-							.putExtra("chengji", "" + cjz).putExtra("ID", ID));
-					finish();
 				} else {
 					LogUtil.e("wwwwwwwwwwwwwwwwwww", wx + "");
 					isNext = mIsNext;
@@ -1329,11 +1281,13 @@ public class Suijishijuan extends Activity {
 			public void onClick(View v) {
 				if (Sc.equals("已收藏")) {
 					new SC().execute(entitys.get(mPosition).getWENDA_ID(), "0");
+					Sc = "收藏本题";
 					Tv_sc.setText("收藏本题");
 					Tv_sctubiao.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.weicang));
 				} else if (Sc.equals("收藏本题")) {
 					new SC().execute(entitys.get(mPosition).getWENDA_ID(), "1");
+					Sc = "已收藏";
 					Tv_sc.setText("已收藏");
 					Tv_sctubiao.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.yicang));
@@ -1394,6 +1348,7 @@ public class Suijishijuan extends Activity {
 		private class CEshi extends AsyncTask<String, String, String> {
 
 			String msg = "";
+			String chengji = "";
 			boolean flag = true;
 
 			@Override
@@ -1408,6 +1363,7 @@ public class Suijishijuan extends Activity {
 
 			@Override
 			protected String doInBackground(String... params) {
+				chengji = params[1];
 				// 无网络不可用
 				if (!flag) {
 					return "n";
@@ -1441,6 +1397,9 @@ public class Suijishijuan extends Activity {
 				} else {
 					MyToast.show(Suijishijuan.this, msg, Toast.LENGTH_SHORT);
 				}
+				startActivity(new Intent(Suijishijuan.this, Ceshi.class)
+						.putExtra("chengji", "" + chengji).putExtra("ID", ID));
+				finish();
 			}
 
 		}
@@ -1535,7 +1494,7 @@ public class Suijishijuan extends Activity {
 			} else if ("y".equals(result)) {
 				loadData();
 			} else if ("n".equals(result)) {
-
+				MyToast.show(Suijishijuan.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 	}
