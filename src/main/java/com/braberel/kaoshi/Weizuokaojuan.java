@@ -191,6 +191,7 @@ public class Weizuokaojuan extends Activity {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Weizuobean> rows = new ArrayList<Weizuobean>();
 
 		@Override
 		protected void onPreExecute() {
@@ -203,6 +204,9 @@ public class Weizuokaojuan extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -227,7 +231,7 @@ public class Weizuokaojuan extends Activity {
 					JSONArray ayyay = ob.getJSONObject("data").getJSONArray(
 							"object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						entitys.add(Weizuobean.getInstance(ayyay
+						rows.add(Weizuobean.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 					return "y";
@@ -244,6 +248,12 @@ public class Weizuokaojuan extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				entitys.addAll(rows);
+			}
+			if (pageIndex > 1 && (rows.isEmpty() || !"y".equals(result))) {
+				pageIndex--;
+			}
 			// The empty view follows the list contents rather than the result, so a failed first
 			// page also shows it.
 			if (entitys.size() == 0) {
