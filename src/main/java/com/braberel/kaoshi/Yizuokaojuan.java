@@ -276,6 +276,7 @@ public class Yizuokaojuan extends Activity {
 	private class getList extends AsyncTask<String, String, String> {
 
 		private boolean flag;
+		private ArrayList<Datibean> loaded = new ArrayList<Datibean>();
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 
@@ -290,6 +291,9 @@ public class Yizuokaojuan extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -314,7 +318,7 @@ public class Yizuokaojuan extends Activity {
 					JSONArray ayyay = ob.getJSONObject("data").getJSONArray(
 							"object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						entitys.add(Datibean.getInstance(ayyay
+						loaded.add(Datibean.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 					return "y";
@@ -331,6 +335,11 @@ public class Yizuokaojuan extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				entitys.addAll(loaded);
+			} else if (pageIndex > 1) {
+				pageIndex--;
+			}
 			// The empty view follows the list contents rather than the result, so a failed first
 			// page also shows it.
 			if (entitys.size() == 0) {
@@ -350,6 +359,7 @@ public class Yizuokaojuan extends Activity {
 				
 					handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
+				MyToast.show(Yizuokaojuan.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 
@@ -371,10 +381,9 @@ public class Yizuokaojuan extends Activity {
 				flag = true;
 			}
 			// This checks the list's current page, so a delete made while on page 1 shows the
-			// dialog and empties the list before the request is sent.
+			// dialog.
 			if (pageIndex == 1) {
 				dialog.show();
-				entitys.clear();
 			}
 		}
 
@@ -414,13 +423,13 @@ public class Yizuokaojuan extends Activity {
 				MyToast.show(Yizuokaojuan.this, "当前网络不可用",
 						Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
-				// The list is cleared here as well because onPreExecute clears it only when page 1
-				// was showing.
+				// The list is cleared only once the delete went through.
 				entitys.clear();
 				// 列表已清空，从第一页重新加载
 				pageIndex = 1;
 				new getList().execute();				
 			} else if ("n".equals(result)) {
+				MyToast.show(Yizuokaojuan.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 
