@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,6 +78,10 @@ import org.json.JSONObject;
 	 */
 	public void showShareDialog() {
 
+		if (name == null) {
+			MyToast.show(this, "获取失败", 0);
+			return;
+		}
 		shareUtils = new ShareUtils(this);
 		
 		// name, IMG, url and COMPONENT are filled only by a successful getDetail. Until then they
@@ -217,7 +222,7 @@ import org.json.JSONObject;
 					JSONObject data=root.getJSONObject("data");
 					JSONObject shopObj=data.getJSONObject("object");
 					// message is read only after data and object parse. If either is missing, the
-					// exception skips this line, msg stays "" and the failure toast is blank.
+					// exception skips this line and the catch sets the failure text.
 					msg=root.getString("message");
 					
 					// Only code "1" counts as success. Any other code replaces the server message
@@ -235,6 +240,7 @@ import org.json.JSONObject;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					msg="获取失败";
 					return "n";
 				}
 			}
@@ -263,6 +269,13 @@ import org.json.JSONObject;
 			// This returns the instances built in initView. FragmentPagerAdapter asks for an item
 			// only when it has no fragment for that position.
 			return fragments.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment f = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, f);
+			return f;
 		}
 
 		@Override
