@@ -137,7 +137,7 @@ public class GouwucheCar extends Activity implements OnClickListener {
 	    case R.id.tv_bottom_add_gouwuche:
 	        // money is the total from the last server reply; "0" or "0.00" counts as nothing
 	        // selected and blocks the order page.
-	        if (Double.valueOf(money)>0) {
+	        if (money != null && Double.valueOf(money)>0) {
 	            startActivity(new Intent(GouwucheCar.this, NewDingdanZhifu.class));
                 finish();
             }else {
@@ -148,7 +148,7 @@ public class GouwucheCar extends Activity implements OnClickListener {
             // wx is "xuanzhong" only when the last load returned QUANXUAN "0"; that case sends
             // STATUS "4", any other value sends "3", both with an empty CART_ID. wx is cleared at
             // once and set again only after the reload.
-            if (wx.equals("xuanzhong")) {
+            if ("xuanzhong".equals(wx)) {
                 wx = "";
                 new Xiugai().execute("","4");
             }else {
@@ -384,6 +384,7 @@ private void initView(){
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    msg = "修改失败";
                 }
             }
             return isSuccess;
@@ -453,6 +454,7 @@ private void initView(){
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    msg = "修改失败";
                 }
             }
             return isSuccess;
@@ -474,6 +476,7 @@ private void initView(){
     }
     private class Goshopcar extends AsyncTask<String, String, String> {
         String msg = "";
+        ArrayList<Gouwuche> loaded = new ArrayList<Gouwuche>();
         boolean flag = true;
         @Override
         protected void onPreExecute() {
@@ -510,7 +513,7 @@ private void initView(){
                     if ("1".equals(code)) {
                         JSONArray array=ob.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
-                            entitys.add(Gouwuche.getInstance(array.getJSONObject(i)));
+                            loaded.add(Gouwuche.getInstance(array.getJSONObject(i)));
                             LogUtil.e("11111111", "走了");
                         }
                         isSuccess = "y";
@@ -538,6 +541,8 @@ private void initView(){
                     iv_quanxuan.setBackgroundDrawable(getResources().getDrawable(R.drawable.weixuanshop));
                     wx = "weixuanzhong";
                 }
+                entitys.clear();
+                entitys.addAll(loaded);
                 handler.sendEmptyMessage(0);
             } else {
                 MyToast.show(GouwucheCar.this, msg, Toast.LENGTH_SHORT);
@@ -564,7 +569,7 @@ private void initView(){
     }
     
     /**
-     * Message 0 redraws the list from entitys after a load; message 1 empties it and reloads it
+     * Message 0 redraws the list from entitys after a load; message 1 reloads it
      * from the server after any successful edit.
      */
     private Handler handler = new Handler() {
@@ -582,9 +587,7 @@ private void initView(){
 
                 break;
             case 1:
-                // Goshopcar appends rows to entitys without clearing, so the list must be emptied
-                // here first or every reload would duplicate the cart.
-                entitys.clear();
+                // Goshopcar replaces the rows of entitys once the reload succeeds.
                 new Goshopcar().execute();
                 break;
             }
