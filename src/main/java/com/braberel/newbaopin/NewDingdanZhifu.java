@@ -196,9 +196,7 @@ public class NewDingdanZhifu extends Activity implements View.OnClickListener{
 		map = new HashMap<Integer, ArrayList<Newdingdan>>();
 		for(int i = 0;i<itemArray.size();i++){
 			ArrayList<Newdingdan> entities = new ArrayList<Newdingdan>();
-			for(int j = 0;j<itemArray.size();j++){
-				entities.add(itemArray.get(j));
-			}
+			entities.add(itemArray.get(i));
 			map.put(i, entities);
 		}
 	}
@@ -581,6 +579,7 @@ public class NewDingdanZhifu extends Activity implements View.OnClickListener{
 					return "n";
 			} catch (Exception e) {
 				e.printStackTrace();
+				msg = "加载失败,请稍后重试";
 			}
 			return "n";
 		}
@@ -607,9 +606,13 @@ public class NewDingdanZhifu extends Activity implements View.OnClickListener{
 	private class Cezhifu extends AsyncTask<String, String, String>{
 		String msg = "加入成功";
 		boolean flag = true;
+		String beizhu = "";
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if(beizhuxinxi != null){
+				beizhu = beizhuxinxi.getText().toString();
+			}
 			if(!Utils.isOpenNetwork(NewDingdanZhifu.this)){
 				msg = "当前网络不可用";
 				flag = false;
@@ -625,7 +628,7 @@ public class NewDingdanZhifu extends Activity implements View.OnClickListener{
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("USER_ID", Common.currUser.getUSER_ID());
 			map.put("ADDRESS_ID", params[0]);
-			map.put("BEIZHU", beizhuxinxi.getText().toString());
+			map.put("BEIZHU", beizhu);
 			if(payType == 0){
 				map.put("PAY_METHOD", "alipay");   
 			}else if(payType == 1) {
@@ -652,6 +655,7 @@ public class NewDingdanZhifu extends Activity implements View.OnClickListener{
 					return "n";
 			} catch (Exception e) {
 				e.printStackTrace();
+				msg = "提交失败,请稍后重试";
 			}
 			return "n";
 		}
@@ -747,6 +751,7 @@ public class NewDingdanZhifu extends Activity implements View.OnClickListener{
 					return "n";
 			} catch (Exception e) {
 				e.printStackTrace();
+				msg = "提交失败,请稍后重试";
 			}
 			return "n";
 		}
