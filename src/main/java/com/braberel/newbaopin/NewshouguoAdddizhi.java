@@ -149,7 +149,7 @@ public class NewshouguoAdddizhi extends Activity {
 
             @Override
             public void onRefresh() {
-                // A pull from the top restarts at page 1, so onPreExecute clears entities before
+                // A pull from the top restarts at page 1, so onPostExecute replaces entities after
                 // reloading.
                 if (pull_list_view.hasPullFromTop()) {
                     pageIndex = 1;
@@ -187,6 +187,8 @@ public class NewshouguoAdddizhi extends Activity {
         private String msg = "加载失败";
         private boolean flag;
         private String NET_WORK = "network";
+        private ArrayList<NewAddress> loaded = new ArrayList<NewAddress>();
+        private boolean replace;
 
         @Override
         protected void onPreExecute() {
@@ -197,10 +199,8 @@ public class NewshouguoAdddizhi extends Activity {
                 flag = true;
             }
             dialog.show();
-            // This clearing runs on the main thread before doInBackground adds the new rows.
-            if (pageIndex == 1) {
-                entities.clear();
-            }
+            // Page 1 replaces entities on the main thread once the new rows arrive.
+            replace = pageIndex == 1;
         }
 
         @Override
@@ -221,7 +221,7 @@ public class NewshouguoAdddizhi extends Activity {
                     if ("1".equals(status)) {
                         JSONArray array = ob.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
-                            entities.add(NewAddress.getInstance(array.getJSONObject(i)));
+                            loaded.add(NewAddress.getInstance(array.getJSONObject(i)));
                         }
                         return "y";
                     } else {
@@ -240,6 +240,13 @@ public class NewshouguoAdddizhi extends Activity {
             dialog.dismiss();
             if (pull_list_view.isRefreshing()) {
                 pull_list_view.onRefreshComplete();
+            }
+            if (replace) {
+                entities.clear();
+            }
+            entities.addAll(loaded);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             // The save button is the empty-list way to add an address, and it hides once any row
             // exists.
