@@ -175,6 +175,7 @@ public class Datiezidetail extends Activity{
 					// are refilled on each tap.
 					Common.imageToSeeIshowSave = true;
 					Common.imageToSeeList.clear();
+					Common.selectIndex = 0;
 					if(imageArrayyt != null && imageArrayyt.length() > 0){
 						for(int i=0 ; i<imageArrayyt.length() ; i++){
 							try {
@@ -212,8 +213,7 @@ public class Datiezidetail extends Activity{
 	
 	@Override
 	public void onBackPressed(){
-		finish();
-		hintKbTwo();
+		clickLeft(null);
 	}
 	
 	private void hintKbTwo() { 
@@ -356,6 +356,9 @@ public class Datiezidetail extends Activity{
 	public void Zan(View view){
 		// ZAN is only set once getDetail succeeds. "0" sends "1" to like, anything else sends "0"
 		// to unlike.
+		if(ZAN == null){
+			return;
+		}
 		if(ZAN.equals("0")){
 			new ZanTask().execute("1");
 		}
@@ -381,7 +384,7 @@ public class Datiezidetail extends Activity{
 		model = new ShareModel();
 		JSONArray jj = new JSONArray();
 		try {
-			jj = new JSONArray(PIMG);
+			jj = new JSONArray(PIMG == null ? "[]" : PIMG);
 			// When the post has images and HUODONG1 is "0", a fixed image is shared. Otherwise the
 			// first post image is shared. With no images, getJSONObject(0) throws and the catch
 			// shares the logo image.
@@ -467,6 +470,7 @@ public class Datiezidetail extends Activity{
 	}
 	
 	private class getBotton extends AsyncTask<String, String, String> {
+		private ArrayList<Tiezipinglun> loaded = new ArrayList<Tiezipinglun>();
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
@@ -483,6 +487,7 @@ public class Datiezidetail extends Activity{
 			if (pageIndex == 1) {
 				dialog.show();
 				pingluns.clear();
+				if (adapter != null) adapter.notifyDataSetChanged();
 			}
 		}
 
@@ -503,7 +508,7 @@ public class Datiezidetail extends Activity{
 				if ("1".equals(code)) {
 					JSONArray array = ob.getJSONObject("data").getJSONArray("object");
 					for (int i = 0; i < array.length(); i++) {
-						pingluns.add(Tiezipinglun.getInstance(array.getJSONObject(i)));
+						loaded.add(Tiezipinglun.getInstance(array.getJSONObject(i)));
 					}
 					return "y";
 				} else {
@@ -526,6 +531,8 @@ public class Datiezidetail extends Activity{
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Datiezidetail.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				pingluns.addAll(loaded);
+				if (adapter != null) adapter.notifyDataSetChanged();
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
 				MyToast.show(Datiezidetail.this, msg, Toast.LENGTH_SHORT);
@@ -634,9 +641,10 @@ public class Datiezidetail extends Activity{
             if (data != null) {
                 Uri uri = data.getData();
                 ContentResolver cr = getContentResolver();
+                Cursor cursor = null;
                 try {
                 	String[] filePathColumn = { MediaStore.Images.Media.DATA };
-                	Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
+                	cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String picturePath = cursor.getString(columnIndex);  //获取照片路径
@@ -657,6 +665,9 @@ public class Datiezidetail extends Activity{
                     	MyToast.show(this, "已经选择了该图片", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                	MyToast.show(this, "获取图片失败", Toast.LENGTH_SHORT);
+                } finally {
+                	if (cursor != null) cursor.close();
 
                 }
             }
@@ -673,9 +684,9 @@ public class Datiezidetail extends Activity{
 				// Camera files reuse the same path per slot, so the disc cache is cleared first;
 				// otherwise an earlier photo cached under that URI could show again.
 				imageLoader.clearDiscCache();
-				// The file name uses the list size before this add, the same name ChosePicture
+				// The file name is the lowest slot not already picked, the same name ChosePicture
 				// gave the camera. Slot 0 is "0.jpg", slot 1 is "1.jpg", and so on.
-				File myCaptureFile = new File(ImageTool.ALBUM_PATH + imageToSeeList.size()+".jpg");
+				File myCaptureFile = nextCaptureFile();
 				@SuppressWarnings("unused")
 				boolean isXZ = ImageTool.isXuanZhuan(myCaptureFile.getAbsolutePath());
 				String temp = "file://"+myCaptureFile.getAbsolutePath();
@@ -860,6 +871,14 @@ public class Datiezidetail extends Activity{
 		}
 	}
 	
+	private File nextCaptureFile() {
+		int index = 0;
+		while (imageToSeeList.contains("file://" + new File(ImageTool.ALBUM_PATH + index + ".jpg").getAbsolutePath())) {
+			index++;
+		}
+		return new File(ImageTool.ALBUM_PATH + index + ".jpg");
+	}
+
 	public void ChosePicture() {
 		alertView = new AlertView("选择图片", null, "取消", null, new String[] { "拍照", "从相册中选择" }, this, AlertView.Style.ActionSheet, new OnItemClickListener() {
 			@Override
@@ -868,7 +887,7 @@ public class Datiezidetail extends Activity{
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					// The target file is named after the next free slot. Any leftover file with
 					// that name is deleted first, so onActivityResult only sees the new capture.
-					File myCaptureFile = new File(ImageTool.ALBUM_PATH + imageToSeeList.size()+".jpg");
+					File myCaptureFile = nextCaptureFile();
 					if (myCaptureFile.exists()){
 						myCaptureFile.delete();
 					}
@@ -1560,7 +1579,7 @@ public class Datiezidetail extends Activity{
 				ImageView view1 = (ImageView) convertView.findViewById(R.id.iv_pinglun_zan);
 				NoScrollGridView imGridView = (NoScrollGridView) convertView.findViewById(R.id.mGridview);
 				
-				JSONArray jsonArray = null;
+				JSONArray jsonArray = new JSONArray();
 				try {
 					jsonArray = new JSONArray(pingluns.get(position).getCIMG());
 				} catch (JSONException e) {
@@ -1774,7 +1793,7 @@ public class Datiezidetail extends Activity{
 				zan.setText(VIEWS);
 				pinglun.setText(HUIFU);
 				// The post body is HTML and is rendered in the WebView, not a TextView.
-				summary.loadData(MESSAGE, "text/html;charset=UTF-8", null);
+				summary.loadDataWithBaseURL(null, MESSAGE, "text/html", "UTF-8", null);
 				tv_zan.setText("("+VIEWS+")");
 				if("1".equals(ZAN)){
 					iv_zan.setImageResource(R.drawable.newxiangqingdiyizan);
