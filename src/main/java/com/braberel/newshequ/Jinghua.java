@@ -103,7 +103,7 @@ public class Jinghua extends Fragment implements View.OnClickListener{
 					@Override
 					public void onRefresh() {
 						// A pull from the top reloads page 1. Any other pull asks for the next
-						// page. pageIndex is not rolled back when that request fails.
+						// page. pageIndex is rolled back when that request fails.
 						if (pull_list_view.hasPullFromTop()) {
 							pageIndex = 1;
 							new getList().execute();
@@ -127,6 +127,7 @@ public class Jinghua extends Fragment implements View.OnClickListener{
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean isEnd = false;
+		private ArrayList<Qb_tiezi> loaded = new ArrayList<Qb_tiezi>();
 
 		@Override
 		protected void onPreExecute() {
@@ -140,6 +141,9 @@ public class Jinghua extends Fragment implements View.OnClickListener{
 			// Later pages append without a spinner.
 			if (pageIndex == 1) {
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pull_list_view.setIsEnd(false);
 				dialog.show();
 			}
@@ -165,7 +169,7 @@ public class Jinghua extends Fragment implements View.OnClickListener{
 					if (code.equals("1")) {
 						JSONArray array = ob.getJSONObject("data").getJSONArray("object");
 						for (int i = 0; i < array.length(); i++) {
-							entitys.add(Qb_tiezi.getInstance(array
+							loaded.add(Qb_tiezi.getInstance(array
 									.getJSONObject(i)));
 						}
 						// The end of the data is detected only from this exact message text, not
@@ -194,6 +198,9 @@ public class Jinghua extends Fragment implements View.OnClickListener{
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
 			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
@@ -201,9 +208,13 @@ public class Jinghua extends Fragment implements View.OnClickListener{
 					pull_list_view.setIsEnd(true);
 				}
 				// The adapter is created on the first success. Later successes only notify it.
+				entitys.addAll(loaded);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
-
+				MyToast.show(getActivity(), msg, 0);
 			}
 		}
 	}
