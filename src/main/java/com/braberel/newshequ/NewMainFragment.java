@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,6 +181,14 @@ public class NewMainFragment extends Fragment{
 			}
 		});
 		radios = new TextView[] {tv_quanbu,tv_jinghua, tv_zhuanti,tv_zhibo };
+		if (viewPager != null) {
+			viewPager.setAdapter(null);
+			FragmentTransaction clearPages = getActivity().getSupportFragmentManager().beginTransaction();
+			for (Fragment page : fragments2) {
+				clearPages.remove(page);
+			}
+			clearPages.commitNowAllowingStateLoss();
+		}
 		// Cleared first so a rebuild after a broadcast still leaves exactly four pages.
 		fragments2.clear();
 		fragments2.add(new Qunabu());
@@ -193,7 +202,11 @@ public class NewMainFragment extends Fragment{
 		viewPager.setAdapter(new pageAdapter(getActivity().getSupportFragmentManager()));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new pageChangeListener());
+		radios[currIndex].setTextColor(getResources().getColor(R.color.shouyeweixuan));
+		currIndex = 0;
+		radios[currIndex].setTextColor(getResources().getColor(R.color.shouyexuan));
 		square_slider = rootView.findViewById(R.id.square_slider);
+		square_slider.clearAnimation();
 		float width=Utils.getScreenWidth(getActivity());
 		// Each tab is a quarter of the screen width. For a 1080 px screen, offset is 270 px, and
 		// the slider becomes 270 px wide and 4 dp high.
