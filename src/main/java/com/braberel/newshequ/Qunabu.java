@@ -106,6 +106,12 @@ public class Qunabu extends Fragment implements OnClickListener {
 		new getList().execute();
 	}
 
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(ListBroadcastReceiver);
+		super.onDestroyView();
+	}
+
 	private BroadcastReceiver ListBroadcastReceiver;
 
 	private void registerListBroadcastReceiver() {
@@ -246,6 +252,9 @@ public class Qunabu extends Fragment implements OnClickListener {
 		private boolean flag;
 		private String msg = "获取失败", NET_WORK = "network";
 		private boolean isEnd = false;
+		private int page;
+		private ArrayList<Tiwen> newShops = new ArrayList<Tiwen>();
+		private ArrayList<Qb_zt> newItem = new ArrayList<Qb_zt>();
 
 		@Override
 		protected void onPreExecute() {
@@ -253,18 +262,14 @@ public class Qunabu extends Fragment implements OnClickListener {
 			if (!Utils.isOpenNetwork(getActivity())) {
 				flag = true;
 			}
-			// Page 1 means a fresh load. It resets the end-of-list state, drops the loaded posts
-			// and shows the spinner. Later pages append to shops.
+			// Page 1 means a fresh load. It resets the end-of-list state and shows the spinner, and
+			// its response replaces the loaded posts. Later pages append to shops.
+			page = pageIndex;
 			if (pageIndex == 1) {
 				pull_list_view.setIsEnd(false);
 				entitys.clear();
-				shops.clear();
 				dialog.show();
 			}
-			// The top list is cleared on every fetch, including load-more. It is refilled from
-			// "top" in each successful response, so the header always reflects the latest page's
-			// response.
-			item.clear();
 		}
 
 		@Override
@@ -287,7 +292,8 @@ public class Qunabu extends Fragment implements OnClickListener {
 				msg = ob.getString("message");
 
 				// Only code "1" counts as success. Any other code, or any exception while parsing,
-				// returns "n", which only dismisses the dialog and ends the refresh.
+				// returns "n", which dismisses the dialog and ends the refresh, and for a later page
+				// reports the error and steps pageIndex back.
 				if (code.equals("1")) {
 				
 					JSONArray array = ob.getJSONObject("data").getJSONArray("object");
@@ -304,10 +310,10 @@ public class Qunabu extends Fragment implements OnClickListener {
 					FUid = jjt.getString("USER_ID");
 					ztname = jjt.getString("SPECIAL");
 					for (int i = 0; i < array.length(); i++) {
-						shops.add(Tiwen.getInstance(array.getJSONObject(i)));
+						newShops.add(Tiwen.getInstance(array.getJSONObject(i)));
 					}
 					for (int i = 0; i < arr.length(); i++) {
-						item.add(Qb_zt.getInstance(arr.getJSONObject(i)));
+						newItem.add(Qb_zt.getInstance(arr.getJSONObject(i)));
 					}
 					// The server marks the last page only through this exact message text. Any
 					// other text leaves paging open.
@@ -338,6 +344,17 @@ public class Qunabu extends Fragment implements OnClickListener {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				if (page == 1) {
+					shops.clear();
+				}
+				shops.addAll(newShops);
+				// The top list is replaced on every successful fetch, including load-more, so the
+				// header always reflects the latest page's response.
+				item.clear();
+				item.addAll(newItem);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 
 				if (isEnd) {// 没有更多数据
 					pull_list_view.setIsEnd(true);
@@ -345,6 +362,11 @@ public class Qunabu extends Fragment implements OnClickListener {
 				// The UI update goes through the handler with what = 0, the only message it
 				// handles.
 				handler.sendEmptyMessage(0);
+			} else if (page > 1) {
+				MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
+			}
+			if (!"y".equals(result) && page > 1 && pageIndex == page) {
+				pageIndex--;
 			}
 		}
 	}
@@ -505,6 +527,8 @@ public class Qunabu extends Fragment implements OnClickListener {
 			if (!shops.get(position).getCOMMENT().equals("")) {
 				jiexi_lv.setAdapter(new jiexiAdapter(position - shops.size(),
 						huiFuEntities));
+			} else {
+				jiexi_lv.setAdapter(null);
 			}
 			// HUIFU must be a numeric string. More than 2 replies shows the "view all" link with
 			// the count.
@@ -625,7 +649,7 @@ public class Qunabu extends Fragment implements OnClickListener {
 						.findViewById(R.id.tv_pinglun);
 				tv_name.setText(array.get(position).getNAME() + ":");
 				// Reply text is trimmed and cut to 20 characters, with "..." appended.
-				if (array.get(position).getMESSAGE().length() > 20) {
+				if (array.get(position).getMESSAGE().trim().length() > 20) {
 					tv_pinglun.setText(array.get(position).getMESSAGE().trim()
 							.subSequence(0, 20)
 							+ "...");
