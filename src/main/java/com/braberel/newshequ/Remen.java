@@ -65,6 +65,7 @@ public class Remen extends Fragment  implements View.OnClickListener {
 	  super.onActivityCreated(savedInstanceState);
 	  initTopView();
 	  initgridview();
+	  new getList().execute();
 	}
 	
 	
@@ -154,12 +155,16 @@ public class Remen extends Fragment  implements View.OnClickListener {
 			pinglun.setText("评论: "+entitys.get(position).getHUIFU());
 			
 			if (!entitys.get(position).getKEYWORD1().trim().equals("")) {
-				tv_bq1.setVisibility(View.GONE);
+				tv_bq1.setVisibility(View.VISIBLE);
 				tv_bq1.setText(entitys.get(position).getKEYWORD1());
+			} else {
+				tv_bq1.setVisibility(View.GONE);
 			}
 			if (!entitys.get(position).getKEYWORD2().trim().equals("")) {
-				tv_bq2.setVisibility(View.GONE);
+				tv_bq2.setVisibility(View.VISIBLE);
 				tv_bq2.setText(entitys.get(position).getKEYWORD2());
+			} else {
+				tv_bq2.setVisibility(View.GONE);
 			}
 			// POST_IMG holds a JSON array of images. If it cannot be parsed, jsonArray stays null
 			// and the row is treated as having no images.
@@ -172,7 +177,7 @@ public class Remen extends Fragment  implements View.OnClickListener {
 			}
 			
 			if (jsonArray != null&&jsonArray.length()>0) {
-				ll_tu.setVisibility(View.GONE);
+				ll_tu.setVisibility(View.VISIBLE);
 				try {
 					// When HUODONG1 is "0", a fixed picture is shown instead of the first image of
 					// the post.
@@ -208,6 +213,7 @@ public class Remen extends Fragment  implements View.OnClickListener {
 		private String msg = "获取失败";
 		private String NET_WORK="network";
 		private boolean isEnd=false;
+		private ArrayList<Qb_tiezi> loaded = new ArrayList<Qb_tiezi>();
 
 		@Override
 		protected void onPreExecute() {
@@ -221,6 +227,9 @@ public class Remen extends Fragment  implements View.OnClickListener {
 			// dialog.
 			if (pageIndex == 1) {
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				pull_list_view.setIsEnd(isEnd);
 				dialog.show();
 			}
@@ -245,7 +254,7 @@ public class Remen extends Fragment  implements View.OnClickListener {
 					if (code.equals("1")) {
 						JSONArray array = ob.getJSONObject("data").getJSONArray("object");
 						for (int i = 0; i < array.length(); i++) {
-							entitys.add(Qb_tiezi.getInstance(array.getJSONObject(i)));
+							loaded.add(Qb_tiezi.getInstance(array.getJSONObject(i)));
 						}
 						if (array.length()<20) {
 							isEnd=true;
@@ -271,6 +280,9 @@ public class Remen extends Fragment  implements View.OnClickListener {
 			if(pull_list_view.isRefreshing()){
 				pull_list_view.onRefreshComplete();
 			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
@@ -279,6 +291,10 @@ public class Remen extends Fragment  implements View.OnClickListener {
 				}
 				// The list is updated through the handler, which sets the adapter on the first
 				// success and refreshes it after that.
+				entitys.addAll(loaded);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
 			}
