@@ -97,6 +97,7 @@ public class Zhibo extends Fragment implements View.OnClickListener{
 		private String NET_WORK="network";
 		private String msg="获取失败";
 		private boolean isEnd=false;
+		private ArrayList<Zhibobean> loaded=new ArrayList<Zhibobean>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -113,6 +114,9 @@ public class Zhibo extends Fragment implements View.OnClickListener{
 			// Runs on every load, not just page 1, so a pull from the bottom replaces the rows
 			// rather than appending to them.
 			entitys.clear();
+			if(adapter!=null){
+				adapter.notifyDataSetChanged();
+			}
 		}
 		@Override
 		protected String doInBackground(String... params) {
@@ -131,9 +135,9 @@ public class Zhibo extends Fragment implements View.OnClickListener{
 					JSONArray myteam = ob.getJSONArray("ACTIVITY");
 					for (int i = 0; i < myteam.length(); i++) {
 						Zhibobean enty = Zhibobean.getInstance(myteam.getJSONObject(i));
-						// Rows are added here, but the adapter is only told once onPostExecute
-						// sends message 0.
-						entitys.add(enty);
+						// Rows are collected here and moved into entitys on the UI thread in
+						// onPostExecute.
+						loaded.add(enty);
 					}
 					// Every successful load marks the list as ended, whatever the row count.
 					isEnd=true;
@@ -160,6 +164,10 @@ public class Zhibo extends Fragment implements View.OnClickListener{
 			}else if("y".equals(result)){
 				if(isEnd){
 					pull_list_view.setIsEnd(true);
+				}
+				entitys.addAll(loaded);
+				if(adapter!=null){
+					adapter.notifyDataSetChanged();
 				}
 				handler.sendEmptyMessage(0);
 			}else if("n".equals(result)){
