@@ -171,12 +171,13 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 
 			@Override
 			public void onRefresh() {
-				// Pulling from the top restarts paging at 1 and reloads only the top block.
-				// Pulling from the bottom asks for the next page, which GetList appends to
-				// itemListArray.
+				// Pulling from the top restarts paging at 1 and reloads the top block and the
+				// first page. Pulling from the bottom asks for the next page, which GetList
+				// appends to itemListArray.
 				if (pull_list_view.hasPullFromTop()) {
 					pageIndex = 1;
 					new GetTop().execute();
+					new GetList().execute();
 				} else {
 					pageIndex++;
 					new GetList().execute();
@@ -306,6 +307,9 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
+			if (wx >= item.size()) {
+				return;
+			}
 			Intent intent = new Intent(Zhiboceshilist.this,
 					Datiezidetail.class);
 			// wx indexes item, the pinned list that GetTop fills.
@@ -355,6 +359,7 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 				holder.title_er = (TextView) convertView
 						.findViewById(R.id.title_er);
 				holder.tv_gd = (TextView) convertView.findViewById(R.id.tv_gd);
+				holder.gdText = holder.tv_gd.getText();
 				holder.fangwen = (TextView) convertView
 						.findViewById(R.id.fangwen);
 				holder.ll_item = (LinearLayout) convertView
@@ -373,6 +378,7 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 			} else {
 				holder.title_er.setText(itemListArray.get(position)
 						.getMESSAGE2());
+				holder.tv_gd.setText(holder.gdText);
 			}
 			holder.zongzan.setText("总赞数:"
 					+ itemListArray.get(position).getZVIEWS());
@@ -476,6 +482,7 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 		TextView time_xia; // 时间
 		TextView lable_tv; // 标签名称
 		TextView tv_gd; // 更多
+		CharSequence gdText;
 		LinearLayout ll_item;
 	}
 
@@ -507,6 +514,7 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 	 */
 	private class GetList extends AsyncTask<String, String, String> {
 		private String msg = "获取失败";
+		private ArrayList<Zhibolist_xia> loaded = new ArrayList<Zhibolist_xia>();
 		private boolean flag;
 
 		private String NET_WORK = "network";
@@ -523,6 +531,9 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -548,7 +559,7 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 					JSONArray ayyay = object.getJSONArray("object");
 					for (int i = 0; i < ayyay.length(); i++) {
 						JSONObject jj = ayyay.getJSONObject(i);
-						itemListArray.add(Zhibolist_xia.getInstance(jj));
+						loaded.add(Zhibolist_xia.getInstance(jj));
 					}
 					return "y";
 				} else {
@@ -574,6 +585,7 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 				// Message 1 sets the adapter on first use and refreshes it after that. Message 0
 				// redraws the header from the fields GetTop fills, so it expects a successful
 				// GetTop to have run already.
+				itemListArray.addAll(loaded);
 				handler.sendEmptyMessage(1);
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
@@ -720,7 +732,7 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 				MyToast.show(Zhiboceshilist.this, "当前网络不可用",
 						Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
-
+				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
 				MyToast.show(Zhiboceshilist.this, msg, Toast.LENGTH_SHORT);
 			}
@@ -734,12 +746,12 @@ public class Zhiboceshilist extends Activity implements OnClickListener {
 			case 0:
 				imageLoader.displayImage(IMG, iv_tutu, options);
 				// COLLECTION "0" means not yet followed, and STATUS "0" means the event is live.
-				if (COLLECTION.equals("0")) {
+				if ("0".equals(COLLECTION)) {
 					tv_gz.setText("关注+");
 				} else {
 					tv_gz.setText("已关注");
 				}
-				if (STATUS.equals("0")) {
+				if ("0".equals(STATUS)) {
 					tv_zbzhuangtai.setText("正在直播...");
 				} else {
 					tv_zbzhuangtai.setText("直播结束");
