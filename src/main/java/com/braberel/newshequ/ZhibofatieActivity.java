@@ -297,6 +297,14 @@ public class ZhibofatieActivity extends Activity {
 		}
 	}
 
+	private File nextCaptureFile() {
+		int index = 0;
+		while (imageToSeeList.contains("file://" + new File(ImageTool.ALBUM_PATH + index + ".jpg").getAbsolutePath())) {
+			index++;
+		}
+		return new File(ImageTool.ALBUM_PATH + index + ".jpg");
+	}
+
 	/**
 	 * 选择图片
 	 */
@@ -309,11 +317,10 @@ public class ZhibofatieActivity extends Activity {
 						if (position == 0) {
 							Intent intent = new Intent(
 									MediaStore.ACTION_IMAGE_CAPTURE);
-							// Camera shots are named by the current image count. The result
-							// handler rebuilds the same name from the count, so the list must not
+							// Camera shots take the lowest number no held image uses. The result
+							// handler rebuilds the same name from the list, so the list must not
 							// change between launching the camera and its result.
-							File file = new File(ImageTool.ALBUM_PATH
-									+ imageToSeeList.size() + ".jpg");
+							File file = nextCaptureFile();
 							// 删除以前的
 							if (file.exists()) {
 								file.delete();
@@ -403,14 +410,16 @@ public class ZhibofatieActivity extends Activity {
 				// Capture paths repeat per index, so the disc cache is cleared to keep an older
 				// picture stored under the same path from being shown.
 				imageLoader.clearDiscCache();
-				File myCaptureFile = new File(ImageTool.ALBUM_PATH + imageToSeeList.size() + ".jpg");
-				ImageTool.isXuanZhuan(myCaptureFile.getAbsolutePath());
-				imageToSeeList.add("file://" + myCaptureFile.getAbsolutePath());
+				File myCaptureFile = nextCaptureFile();
 				if (myCaptureFile.exists()) {
+					ImageTool.isXuanZhuan(myCaptureFile.getAbsolutePath());
+					imageToSeeList.add("file://" + myCaptureFile.getAbsolutePath());
 					handler.sendEmptyMessage(0);
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				MyToast.show(this, "拍照失败", Toast.LENGTH_SHORT);
+				handler.sendEmptyMessage(0);
 			}
 		}
 
