@@ -139,8 +139,8 @@ public class Zhibotiezidetail extends Activity {
 				time.setText(Utils.getTimeStr1(DATE));
 				zan.setText(VIEWS);
 				pinglun.setText(HUIFU);
-				// The charset is given in the MIME type so non-ASCII post HTML decodes correctly.
-				summary.loadData(MESSAGE, "text/html;charset=UTF-8", null);
+				// The charset is given as the encoding so non-ASCII post HTML decodes correctly.
+				summary.loadDataWithBaseURL(null, MESSAGE, "text/html", "UTF-8", null);
 				tv_zan.setText("("+VIEWS+")");
 				// ZAN "1" shows the dark icon. Any other value shows the light one.
 				if("1".equals(ZAN)){
@@ -402,6 +402,9 @@ public class Zhibotiezidetail extends Activity {
 		
 		// Sends the opposite of the current ZAN: "0" requests a like, anything else requests
 		// removal.
+		if (ZAN == null) {
+			return;
+		}
 		if(ZAN.equals("0")){
 			new ZanTask().execute("1");
 		}else{
@@ -596,6 +599,7 @@ public class Zhibotiezidetail extends Activity {
 	}
 	private class getBotton extends AsyncTask<String, String, String> {
 		private boolean flag;
+		private ArrayList<Xiaotiezi> loaded = new ArrayList<Xiaotiezi>();
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		
@@ -608,6 +612,7 @@ public class Zhibotiezidetail extends Activity {
 			if(pageIndex == 1){
 				dialog.show();
 				pingluns.clear();
+				if (adapter != null) adapter.notifyDataSetChanged();
 			}
 		}
 		@Override
@@ -625,10 +630,11 @@ public class Zhibotiezidetail extends Activity {
 				JSONObject ob = new JSONObject(json);
 				String code = ob.getString("code");
 				if ("1".equals(code)) {
-					// Rows are appended to pingluns. Only page 1 clears the list first.
+					// Rows are collected here and appended to pingluns on the UI thread. Only page 1
+					// clears the list first.
 					JSONArray array=ob.getJSONObject("data").getJSONArray("object");
 					for (int i = 0; i < array.length(); i++) {
-						pingluns.add(Xiaotiezi.getInstance(array.getJSONObject(i)));
+						loaded.add(Xiaotiezi.getInstance(array.getJSONObject(i)));
 					}
 					return "y";
 				} else {
@@ -652,6 +658,8 @@ public class Zhibotiezidetail extends Activity {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Zhibotiezidetail.this, "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
+				pingluns.addAll(loaded);
+				if (adapter != null) adapter.notifyDataSetChanged();
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
 				MyToast.show(Zhibotiezidetail.this, msg, 0);
@@ -1524,6 +1532,13 @@ public class Zhibotiezidetail extends Activity {
 		// "12345678901234560471".
 		return (dateFormat.format(date) + Math.random()).replace(".", "").substring(0, 20);
 	}
+	private File nextCaptureFile() {
+		int index = 0;
+		while (imageToSeeList.contains("file://" + new File(ImageTool.ALBUM_PATH + index + ".jpg").getAbsolutePath())) {
+			index++;
+		}
+		return new File(ImageTool.ALBUM_PATH + index + ".jpg");
+	}
 	public static Zhibotiezidetail getInstance(JSONObject jsonObject) {
 		return null;
 	}
@@ -1629,11 +1644,11 @@ public class Zhibotiezidetail extends Activity {
 			public void onItemClick(Object o, int position) {
 				if (position == 0) {
 					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-					// The capture file is named after the current count of picked images. The
-					// result handler rebuilds the same name from the count. imageToSeeList must
+					// The capture file takes the lowest index not already picked. The result
+					// handler rebuilds the same name the same way. imageToSeeList must
 					// not change between launching the camera and getting its result, or the wrong
 					// file is read.
-					File file = new File(ImageTool.ALBUM_PATH + imageToSeeList.size() + ".jpg");
+					File file = nextCaptureFile();
 					if (file.exists()) {
 						file.delete();
 					}
@@ -1704,7 +1719,7 @@ public class Zhibotiezidetail extends Activity {
 				// Capture names repeat by index, for example 0.jpg after a deletion. The disc
 				// cache is cleared so a stale image cached for that path is not shown.
 				imageLoader.clearDiscCache();
-				File myCaptureFile = new File(ImageTool.ALBUM_PATH + imageToSeeList.size() + ".jpg");
+				File myCaptureFile = nextCaptureFile();
 				ImageTool.isXuanZhuan(myCaptureFile.getAbsolutePath());
 				imageToSeeList.add("file://" + myCaptureFile.getAbsolutePath());
 				if (myCaptureFile.exists()) {
