@@ -533,6 +533,7 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 
 	private class GetList extends AsyncTask<String, String, String> {
 		private String msg = "获取失败";
+		private ArrayList<Zhibolist_xia> loaded = new ArrayList<Zhibolist_xia>();
 		private String NET_WORK = "network";
 		private boolean flag;
 
@@ -547,6 +548,9 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -571,7 +575,7 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 					JSONArray ayyay = ob.getJSONObject("data").getJSONArray(
 							"object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						itemListArray.add(Zhibolist_xia.getInstance(ayyay
+						loaded.add(Zhibolist_xia.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 					reuslt = "y";
@@ -596,7 +600,10 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Zhibotiezilist.this, "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
-
+				itemListArray.addAll(loaded);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			} else if ("n".equals(result)) {
 				MyToast.show(Zhibotiezilist.this, msg, 0);
 			}
@@ -681,6 +688,9 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 			TextView title_er = (TextView) view.findViewById(R.id.title_er);
 
 			TextView tv_gd = (TextView) view.findViewById(R.id.tv_gd);
+			if (tv_gd.getTag() == null) {
+				tv_gd.setTag(tv_gd.getText());
+			}
 
 			TextView fangwen = (TextView) view.findViewById(R.id.fangwen);
 
@@ -689,13 +699,14 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 
 			TextView zongzan = (TextView) view.findViewById(R.id.zongzan);
 
-			// An empty MESSAGE2 shows a placeholder in place of the second line; tv_gd is only
-			// written in this branch.
+			// An empty MESSAGE2 shows a placeholder in place of the second line; tv_gd is blanked
+			// in this branch and restored otherwise.
 			if (itemListArray.get(position).getMESSAGE2().equals("")) {
 				title_er.setText("暂无更多发帖,期待精彩直播");
 				tv_gd.setText(" ");
 			} else {
 				title_er.setText(itemListArray.get(position).getMESSAGE2());
+				tv_gd.setText((CharSequence) tv_gd.getTag());
 			}
 
 			zongzan.setText("总赞数:" + itemListArray.get(position).getZVIEWS());
@@ -865,6 +876,9 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 			Intent intent = new Intent(Zhibotiezilist.this,
 					Datiezidetail.class);
 
+			if (wx >= item.size()) {
+				return;
+			}
 			intent.putExtra("TID", item.get(wx).getTID());
 			startActivity(intent);
 
@@ -948,8 +962,9 @@ public class Zhibotiezilist extends Activity implements OnClickListener {
 				}
 
 				// The list adapter is created only here, after the first successful header load;
-				// GetList's success path only fills itemListArray, so rows appear or refresh only
-				// when GetTop succeeds and posts message 0.
+				// GetList's success path fills itemListArray, so rows first appear only
+				// when GetTop succeeds and posts message 0; after that GetList's success path also
+				// refreshes it.
 				if (adapter == null) {
 					adapter = new Wo_fatieAdapter();
 					pull_list_view.getRefreshableView().setAdapter(adapter);
