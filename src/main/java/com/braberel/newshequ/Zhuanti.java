@@ -162,6 +162,7 @@ public class Zhuanti extends Fragment implements View.OnClickListener {
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean isEnd = false;
+		private ArrayList<Zhaunti> loaded = new ArrayList<Zhaunti>();
 
 		@Override
 		protected void onPreExecute() {
@@ -174,6 +175,8 @@ public class Zhuanti extends Fragment implements View.OnClickListener {
 				// Page 1 means a fresh load, so the list is emptied before the request. Later
 				// pages are appended to what is already shown.
 				entitys.clear();
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 				pull_list_view.setIsEnd(false);
 				dialog.show();
 			}
@@ -197,7 +200,7 @@ public class Zhuanti extends Fragment implements View.OnClickListener {
 				if (code.equals("1")) {
 					JSONArray myteam = ob.getJSONArray("data");
 					for (int i = 0; i < myteam.length(); i++) {
-						entitys.add(Zhaunti.getInstance(myteam.getJSONObject(i)));
+						loaded.add(Zhaunti.getInstance(myteam.getJSONObject(i)));
 					}
 					// The last page is recognised only by this exact server message. Any other
 					// wording leaves the list open for more pages.
@@ -222,16 +225,22 @@ public class Zhuanti extends Fragment implements View.OnClickListener {
 			// Ends the pull indicator for both pull directions and for any result.
 			if (pull_list_view.isRefreshing())
 				pull_list_view.onRefreshComplete();
+			if (!"y".equals(result) && pageIndex > 1)
+				pageIndex--;
 
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
 				if (isEnd)
 					pull_list_view.setIsEnd(true);
-				// The list is never touched directly here. The handler attaches the adapter on the
-				// first success and only notifies it after that.
+				// New items are added here on the UI thread and an attached adapter is notified at
+				// once. The handler attaches the adapter on the first success.
+				entitys.addAll(loaded);
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
+				MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
 			}
 		}
 	}
