@@ -94,8 +94,11 @@ public class Feiliaodetail extends Activity{
 		shareUtils = new ShareUtils(this);
 		model = new ShareModel();
 		model.setImageUrl("http://m.shareapp.example/uploadFiles/uploadImgs/Nfenxiang.png");
-		// Until the lookup succeeds, NAME, ZHENGHAO and url are null. String concatenation then
-		// gives the text "nullnull".
+		// Until the lookup succeeds, NAME, ZHENGHAO and url are null. The dialog is not offered
+		// until then.
+		if (NAME == null || ZHENGHAO == null || url == null) {
+			return;
+		}
 		model.setText(NAME + ZHENGHAO);
 		model.setTitle(NAME);
 		model.setUrl(url);
