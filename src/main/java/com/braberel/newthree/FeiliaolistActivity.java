@@ -35,6 +35,8 @@ import com.calbenor.util.ShareModel;
 import com.calbenor.util.ShareUtils;
 import com.calbenor.util.Utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -111,11 +113,14 @@ public class FeiliaolistActivity extends Activity implements OnClickListener {
 	}
 
 	public void showShareDialog() {
+		String zhenghao = this.zhenghao == null ? "" : this.zhenghao;
+		String name = this.name == null ? "" : this.name;
+		String twoname = this.twoname == null ? "" : this.twoname;
 		shareUtils = new ShareUtils(this);
 		model = new ShareModel();
 		model.setImageUrl("http://m.example/uploadFiles/uploadImgs/Nfenxiang.png");
-		// The share text depends on which terms are filled. If zhenghao is empty, no text is set
-		// at all.
+		// The share text depends on which terms are filled. If zhenghao is empty, the text names
+		// only the other terms given.
 		if (!zhenghao.equals("") && !name.equals("") && !twoname.equals("")) {
 			model.setText("我查了登记证号:" + zhenghao + ",企业名称:" + name + ",通用名称:" + twoname+ ",的肥料来看看真假");
 
@@ -124,12 +129,14 @@ public class FeiliaolistActivity extends Activity implements OnClickListener {
 
 		} else if (!zhenghao.equals("")) {
 			model.setText("我查了登记证号:" + zhenghao + ",的肥料来看看真假");
+		} else {
+			model.setText("我查了" + (name.equals("") ? "" : "企业名称:" + name + ",") + (twoname.equals("") ? "" : "通用名称:" + twoname + ",") + "的肥料来看看真假");
 		}
 		model.setTitle("未查询到肥料");
 		// All three keywords go into the link even when empty, for example
 		// "?KEYWORD1=X&KEYWORD2=&KEYWORD3=".
-		model.setUrl(url + "?KEYWORD1=" + zhenghao+"&KEYWORD2="+name+"&KEYWORD3="+twoname);
-		model.setTitleurl(url + "?KEYWORD1=" + zhenghao+"&KEYWORD2="+name+"&KEYWORD3="+twoname);
+		model.setUrl(url + "?KEYWORD1=" + encodeParam(zhenghao)+"&KEYWORD2="+encodeParam(name)+"&KEYWORD3="+encodeParam(twoname));
+		model.setTitleurl(url + "?KEYWORD1=" + encodeParam(zhenghao)+"&KEYWORD2="+encodeParam(name)+"&KEYWORD3="+encodeParam(twoname));
 		shareUtils.initShareParams(model);
 		// The custom layout is set after show(), because show() builds the default dialog content,
 		// which would otherwise replace it.
@@ -151,6 +158,14 @@ public class FeiliaolistActivity extends Activity implements OnClickListener {
 				.setOnClickListener(new ShareItemClickListener(1));
 		share_qq.setOnClickListener(new ShareItemClickListener(2));
 		share_qqZone.setOnClickListener(new ShareItemClickListener(3));
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	private class ShareItemClickListener implements OnClickListener {
@@ -222,10 +237,10 @@ public class FeiliaolistActivity extends Activity implements OnClickListener {
 			twoname = et_tongymc_fl.getText().toString().trim();
 			// At least one of the three terms must be given before a search is sent.
 			if (zhenghao.equals("") && name.equals("") && twoname.equals("")) {
-				Toast.makeText(this, "最少一个查询条件不能为空,请正确填写", 3000).show();
+				Toast.makeText(this, "最少一个查询条件不能为空,请正确填写", Toast.LENGTH_LONG).show();
 				break;
 			}
-			
+			pageIndex = 1;
 			new Metz().execute();
 			break;
 		default:
@@ -246,6 +261,7 @@ public class FeiliaolistActivity extends Activity implements OnClickListener {
 		private String msg = "";// 后台返回的信息
 		private String NET_WORK = "network";
 		private boolean flag = false;
+		private ArrayList<Feiliao> rows = new ArrayList<Feiliao>();
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -259,6 +275,9 @@ public class FeiliaolistActivity extends Activity implements OnClickListener {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 
 		}
@@ -290,7 +309,7 @@ public class FeiliaolistActivity extends Activity implements OnClickListener {
 						JSONArray ayyay = ob.getJSONObject("data")
 								.getJSONArray("object");
 						for (int i = 0; i < ayyay.length(); i++) {
-							itemListArray.add(Feiliao.getInstance(ayyay
+							rows.add(Feiliao.getInstance(ayyay
 									.getJSONObject(i)));
 						}
 						return "y";
@@ -309,9 +328,14 @@ public class FeiliaolistActivity extends Activity implements OnClickListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			pull_list_view.onRefreshComplete();
+			// A later page that failed or brought no rows is asked for again on the next pull.
+			if ((!"y".equals(result) || rows.isEmpty()) && pageIndex > 1)
+				pageIndex--;
 			if (NET_WORK.equals(result)) {
 				MyToast.show(FeiliaolistActivity.this, "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
+				itemListArray.addAll(rows);
 				// A successful reply with no rows shows the empty panel and the share button. The
 				// searched terms are written back into the inputs so the user can edit them and
 				// search again.
