@@ -210,8 +210,10 @@ public class NongyaolistActivity extends Activity implements View.OnClickListene
 			name = et_name_fl.getText().toString();
 			twoname = et_tongymc_fl.getText().toString();
 			if(zhenghao.equals("") && name.equals("") && twoname.equals("") ){
-				Toast.makeText(NongyaolistActivity.this, "最少一个查询条件不能为空,请正确填写", 3000).show();
+				Toast.makeText(NongyaolistActivity.this, "最少一个查询条件不能为空,请正确填写", Toast.LENGTH_LONG).show();
+				break;
 			}
+			pageIndex = 1;
 			new Metz().execute();
 			break;
 		default:
@@ -226,6 +228,7 @@ public class NongyaolistActivity extends Activity implements View.OnClickListene
 		private String msg = "";
 		private String NET_WORK = "network";
 		private boolean flag;
+		private ArrayList<Nongyao> newItems = new ArrayList<Nongyao>();
 
 		@Override
 		protected void onPreExecute() {
@@ -237,6 +240,8 @@ public class NongyaolistActivity extends Activity implements View.OnClickListene
 			if (pageIndex == 1) {
 			    dialog.show();
 				itemListArray.clear();
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 			}
 		}
 		@Override
@@ -264,7 +269,7 @@ public class NongyaolistActivity extends Activity implements View.OnClickListene
 					if ("1".equals(code)) {
 						JSONArray ayyay = ob.getJSONObject("data").getJSONArray("object");
 						for (int i = 0; i < ayyay.length(); i++) { 
-							itemListArray.add(Nongyao.getInstance(ayyay.getJSONObject(i)));
+							newItems.add(Nongyao.getInstance(ayyay.getJSONObject(i)));
 						}
 					} else {// 1为获取成功,其他为失败
 						return "n";
@@ -281,9 +286,16 @@ public class NongyaolistActivity extends Activity implements View.OnClickListene
 			super.onPostExecute(result);
 			// Dismissed for every result, including later pages where it was never shown.
 			dialog.dismiss();
+			pull_list_view.onRefreshComplete();
+			// A later page that failed or brought no rows is asked for again on the next pull.
+			if ((!"y".equals(result) || newItems.isEmpty()) && pageIndex > 1)
+				pageIndex--;
 			if (NET_WORK.equals(result)) {
 				MyToast.show(NongyaolistActivity.this, "当前网络不可用", 0);
 			} else if ("y".equals(result)) {// 请求数据
+				itemListArray.addAll(newItems);
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 				if (itemListArray.size() > 0) {// 有数据
 					ll_youshuju.setVisibility(View.VISIBLE);
 					ll_noshuju.setVisibility(View.GONE);
