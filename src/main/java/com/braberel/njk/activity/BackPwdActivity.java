@@ -116,6 +116,7 @@ public class BackPwdActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(code_et.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -211,6 +212,7 @@ public class BackPwdActivity extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                msg="提交失败，请检查网络后重试";
             }
             return "n";
         }
@@ -301,6 +303,9 @@ public class BackPwdActivity extends Activity {
             map.put("tls",params[3]);
             map.put("lop",params[4]);
             String result = null;
+            if (TextUtils.isEmpty(verification)){
+                return "n";
+            }
             try {
                 result = HttpTool.post3Http(verification, map);
                 LogUtil.i( result);
@@ -313,7 +318,9 @@ public class BackPwdActivity extends Activity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-
+            if ("n".equals(result)){
+                MyToast.show(BackPwdActivity.this,"获取验证码失败，请稍后重试",Toast.LENGTH_SHORT);
+            }
         }
     }
 }
