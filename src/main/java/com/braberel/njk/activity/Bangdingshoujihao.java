@@ -299,6 +299,8 @@ public class Bangdingshoujihao extends Activity{
 							password_again_et.startAnimation(shake);
 						} else if (TextUtils.isEmpty(password)) {
 							password_et.startAnimation(shake);
+						} else if (!password.equals(password_again)) {
+							MyToast.show(this,"两次输入的密码不一致",0);
 						} else {
 							Utils.hindKey(this, view);
 							new Registe().execute(username_et.getText()
@@ -331,17 +333,28 @@ public class Bangdingshoujihao extends Activity{
 			map.put("tls", params[3]);
 			map.put("lop", params[4]);
 
+			if (verification == null) {
+				return "n";
+			}
 			try {
 				String json = HttpTool.post3Http(verification, map);
 				LogUtil.i(json);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "n";
 			}
 			return null;
 		}
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if ("n".equals(result)) {
+				handler.removeMessages(1);
+				getcode = "";
+				code_button.setText("获取验证码");
+				code_button.setClickable(true);
+				MyToast.show(Bangdingshoujihao.this, "验证码发送失败", 0);
+			}
 
 			tv_glan.setVisibility(View.VISIBLE);
 		}
@@ -450,6 +463,9 @@ public class Bangdingshoujihao extends Activity{
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (TextUtils.isEmpty(msg)) {
+						msg = "绑定失败";
+					}
 				}
 			}
 
