@@ -145,6 +145,9 @@ public class BaoPinDetailActivity extends FragmentActivity implements View.OnCli
 			
 			@Override
 			public void onClick(View v) {
+				if (entity == null) {
+					return;
+				}
 				new GuanZhuTask().execute();
 				
 			}
@@ -161,6 +164,9 @@ public class BaoPinDetailActivity extends FragmentActivity implements View.OnCli
 			@Override
 			public void onClick(View view) {
 				//判定剩余库存是否大于 起订量
+				if (entity == null) {
+					return;
+				}
 				number = Integer.parseInt(entity.getGoods_number());
 				min_number = Integer.parseInt(entity.getMin_number());
 				// Items are added only when the minimum order is strictly below the stock. For
@@ -346,6 +352,7 @@ public class BaoPinDetailActivity extends FragmentActivity implements View.OnCli
 				// The server's "already collected" reply is shown as the collected state instead
 				// of as an error.
 				if (msg.equals("您已收藏过此商品")) {
+					entity.setCollectstatus("1");
 					iv_bottom_shouchang.setImageResource(R.drawable.white_shouchangselect);
 					tv_bottom_shouchang.setText("已收藏");
 				} else {
@@ -407,6 +414,7 @@ public class BaoPinDetailActivity extends FragmentActivity implements View.OnCli
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				msg="获取失败";
 			}
 			return "n";
 		}
