@@ -145,6 +145,7 @@ public class BaopindingdanF extends Fragment {
 		private boolean flag;// 是否断网
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Dingdan> loaded = new ArrayList<Dingdan>();
 
 		@Override
 		protected void onPreExecute() {
@@ -161,6 +162,9 @@ public class BaopindingdanF extends Fragment {
 			if (pageIndex == 1) {
 				dialog.show();
 				orderEntities.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -189,7 +193,7 @@ public class BaopindingdanF extends Fragment {
 						for (int i = 0; i < ayyay.length(); i++) {
 							JSONObject jobj = ayyay.getJSONObject(i);
 							Dingdan entity = Dingdan.getInstance(jobj);
-							orderEntities.add(entity);
+							loaded.add(entity);
 						}
 						return "y";
 					} else {
@@ -215,7 +219,13 @@ public class BaopindingdanF extends Fragment {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
-				handler.sendEmptyMessage(0);
+				orderEntities.addAll(loaded);
+				handler.handleMessage(handler.obtainMessage(0));
+			} else {
+				MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
+			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
 			}
 		}
 	}
