@@ -159,6 +159,7 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 	 * "n" otherwise.
 	 */
 	private class getList extends AsyncTask<String, String, String>{
+		private ArrayList<Zhuantixia> page = new ArrayList<Zhuantixia>();
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean flag;
@@ -170,8 +171,8 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 			if(!Utils.isOpenNetwork(Chaxunztpinglun.this)){
 				flag = true;
 			}
-			// Only the first page shows the spinner. item is only appended to here, so callers
-			// that reload from scratch clear item before they run this task.
+			// Only the first page shows the spinner. A first page replaces item when it arrives;
+			// later pages are appended to it.
 			if(pageIndex == 1){
 				dialog.show();
 				entitys.clear();
@@ -198,8 +199,8 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 					if("1".equals(code)){
 						JSONArray ayyay = ob.getJSONObject("data").getJSONArray("object");
 						for (int i = 0; i < ayyay.length(); i++) {
-							// Each page is appended to item in server order.
-							item.add(Zhuantixia.getInstance(ayyay.getJSONObject(i)));
+							// Each row is collected in server order and appended to item on the UI thread.
+							page.add(Zhuantixia.getInstance(ayyay.getJSONObject(i)));
 						}
 						return "y";
 					}else{
@@ -227,12 +228,19 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 			if(pull_list_view.isRefreshing()){
 				pull_list_view.onRefreshComplete();
 			}
+			if(!"y".equals(result) && pageIndex > 1){
+				pageIndex--;
+			}
 			
 			if(NET_WORK.equals(result)){
 				MyToast.show(Chaxunztpinglun.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			}else if("y".equals(result)){
 				// A "y" result rebinds the list through the handler. An "n" result is silent apart
 				// from dismissing the dialog.
+				if(pageIndex == 1){
+					item.clear();
+				}
+				item.addAll(page);
 				handler.sendEmptyMessage(0);
 			}else if("n".equals(result)){
 				
@@ -244,6 +252,7 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 		switch (arg0.getId()) {
 		case R.id.ll_pinglun:
 			ll_pinglun.setVisibility(View.GONE);
+			ll_search.setOnClickListener(this);
 			search.setVisibility(View.VISIBLE);	
 			break;
 		case R.id.ll_search:
@@ -452,7 +461,8 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 	            imm.hideSoftInputFromWindow(et_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
 			if ("y".equals(result)) {
 				search.setVisibility(View.GONE);
-				ll_search.setVisibility(View.GONE);
+				ll_search.setVisibility(View.VISIBLE);
+				ll_search.setOnClickListener(Chaxunztpinglun.this);
 				et_search.setText("");
 				ll_pinglun.setVisibility(View.VISIBLE);
 				// getList appends, so item is cleared first or the reloaded first page would
@@ -484,7 +494,7 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 			et_search.setHint("请输入回复内容" + "\n");
 			// This replaces ll_search's listener. From now on the submit button replies to this
 			// row, and the activity's onClick ll_search case, which posts a top-level comment, is
-			// no longer reached.
+			// not reached until the comment button or a successful reply restores it.
 			ll_search.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -552,6 +562,7 @@ public class Chaxunztpinglun extends Activity implements OnClickListener{
 			if("y".equals(result)){
 				search.setVisibility(View.GONE);
 				et_search.setText("");
+				ll_search.setOnClickListener(Chaxunztpinglun.this);
 				item.clear();
 				new getList().execute();
 			}else{
