@@ -149,7 +149,7 @@ public class Chazhenghao extends Activity {
 					// least one of the three fields must be filled.
 					if(content1.equals("")&&content2.equals("")&&content3.equals("")){
 						Toast.makeText(Chazhenghao.this, "最少一个查询条件不能为空," +
-								"请正确填写", 3000).show();
+								"请正确填写", Toast.LENGTH_LONG).show();
 						return;
 					}
 					// Both list screens receive the same three extras. The fields are cleared
