@@ -264,6 +264,7 @@ public class FaBuDongTaiActivity extends Activity {
 	}
 
 	private AlertView alertView;
+	private File cameraFile;// 拍照保存的文件
 
 	/**
 	 * 手机拍照或本地选择框
@@ -277,11 +278,11 @@ public class FaBuDongTaiActivity extends Activity {
 					public void onItemClick(Object o, int position) {
 						if(position==0){
 							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-							// The photo file is named after the current image count, and the
-							// result handler rebuilds the same name, so the list must not change
-							// while the camera is open. Any leftover file with that name is
+							// The photo file gets a time-based name that is kept for the
+							// result handler. Any leftover file with that name is
 							// removed first.
-							File file = new File(ImageTool.ALBUM_PATH+imageToSeeList.size()+".jpg");
+							File file = new File(ImageTool.ALBUM_PATH+System.currentTimeMillis()+".jpg");
+							cameraFile = file;
 							if (file.exists()) {
 								file.delete();
 							}
@@ -450,8 +451,7 @@ public class FaBuDongTaiActivity extends Activity {
 			try {
 				imageLoader.clearDiscCache();
 
-				File tempFile = new File(ImageTool.ALBUM_PATH + imageToSeeList.size()
-						+ ".jpg");
+				File tempFile = cameraFile;
 				String tempPath = tempFile.getAbsolutePath();
 
 				ImageTool.isXuanZhuan(tempPath);
