@@ -128,25 +128,16 @@ public class FeedbackActivity extends Activity{
 		{
 			MyToast.show(this,"请输入要发布的内容",0);
 		}else {
-			// 图片转Base64，逗号分隔
-			String imp = "";
 			if (imageToSeeList==null||imageToSeeList.size()==0) {
 				
 			} else {
 				button1.setClickable(false);
-				for(int i = 0 ; i < imageToSeeList.size() ; i++)
-				{
-					File file = new File(imageToSeeList.get(i).substring(7));
-					// Images are joined with a trailing comma, e.g. two images give "A,B,". With
-					// no images, imp stays empty.
-					imp += BitmapToBase64Util.getBase64(GetPhoto.getPhoto(Uri.fromFile(file),this))+",";
-				}
 				
 			}
 			LogUtil.i(content_et.getText().toString());
 			String wen = content_et.getText().toString();
 			dialog.show();
-			new publishMessageTask().execute(et_feedback_email.getText().toString(),wen,imp);
+			new publishMessageTask(new ArrayList<String>(imageToSeeList)).execute(et_feedback_email.getText().toString(),wen);
 		}
 	}
 	
@@ -257,11 +248,11 @@ public class FeedbackActivity extends Activity{
 						if (position == 0) {
 							Intent intent = new Intent(
 									MediaStore.ACTION_IMAGE_CAPTURE);
-							// The photo is named after the current image count. onActivityResult
-							// rebuilds the same name, so the list must not change before the
-							// camera returns. Any older file with that name is removed first.
-							File file = new File(ImageTool.ALBUM_PATH
-									+ imageToSeeList.size() + ".jpg");
+							// The photo is named after the first index, from the current image count
+							// up, that no kept image uses. onActivityResult rebuilds the same name,
+							// so the list must not change before the camera returns. Any older file
+							// with that name is removed first.
+							File file = captureFile();
 							if (file.exists()) {
 								file.delete();
 							}
@@ -282,6 +273,14 @@ public class FeedbackActivity extends Activity{
 		alertView.show();
 	}
 	
+	
+	private File captureFile() {
+		int n = imageToSeeList.size();
+		while (imageToSeeList.contains("file://" + new File(ImageTool.ALBUM_PATH + n + ".jpg").getAbsolutePath())) {
+			n++;
+		}
+		return new File(ImageTool.ALBUM_PATH + n + ".jpg");
+	}
 	
 	@Override
 	public void onBackPressed() {
@@ -357,7 +356,7 @@ public class FeedbackActivity extends Activity{
 					// Capture file names are reused by index, so cached images for an old path
 					// would otherwise show a stale photo.
 					imageLoader.clearDiscCache();
-					File myCaptureFile = new File(ImageTool.ALBUM_PATH + imageToSeeList.size() + ".jpg");
+					File myCaptureFile = captureFile();
 					ImageTool.isXuanZhuan(myCaptureFile.getAbsolutePath());
 					imageToSeeList.add("file://"+myCaptureFile.getAbsolutePath());
 					if(myCaptureFile.exists())
@@ -392,6 +391,10 @@ public class FeedbackActivity extends Activity{
 	private class publishMessageTask extends AsyncTask<String, String, String>
 	{
 		private String msg;
+		private List<String> images;
+		publishMessageTask(List<String> images) {
+			this.images = images;
+		}
 		@Override
 		protected void onPreExecute() {
 			
@@ -406,9 +409,18 @@ public class FeedbackActivity extends Activity{
 			map.put("USER_ID", Common.currUser.getUSER_ID());
 			map.put("PHONE", params[0]);
 			map.put("MESSAGE", params[1]);
-			map.put("IMG", params[2]);
-			LogUtil.i(map.toString());
 			try {
+				// 图片转Base64，逗号分隔
+				// Images are joined with a trailing comma, e.g. two images give "A,B,". With
+				// no images, imp stays empty.
+				String imp = "";
+				for(int i = 0 ; i < images.size() ; i++)
+				{
+					File file = new File(images.get(i).substring(7));
+					imp += BitmapToBase64Util.getBase64(GetPhoto.getPhoto(Uri.fromFile(file),FeedbackActivity.this))+",";
+				}
+				map.put("IMG", imp);
+				LogUtil.i(map.toString());
 				String result = HttpTool.post4Http("Opinion", map);
 				LogUtil.i(result);
 				JSONObject json= new JSONObject(result);
@@ -439,6 +451,7 @@ public class FeedbackActivity extends Activity{
 				FeedbackActivity.this.setResult(100);
 				FeedbackActivity.this.finish();
 			}else {
+				button1.setClickable(true);
 				MyToast.show(FeedbackActivity.this, "提交失败",0);
 			}
 		}
