@@ -210,6 +210,7 @@ public class GZDZTActivity extends Activity
 	// 数据请求
 	private class getList extends AsyncTask<String, String, String> {
 		private boolean flag;
+		private ArrayList<Wo_gzzhuanti> loaded = new ArrayList<Wo_gzzhuanti>();
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 
@@ -224,6 +225,9 @@ public class GZDZTActivity extends Activity
 			if (pageIndex == 1) {
 				dialog.show();
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -251,7 +255,7 @@ public class GZDZTActivity extends Activity
 					if ("1".equals(code)) {
 						JSONArray ayyay = ob.getJSONArray("data");
 						for (int i = 0; i < ayyay.length(); i++) {
-							entitys.add(Wo_gzzhuanti.getInstance(ayyay.getJSONObject(i)));
+							loaded.add(Wo_gzzhuanti.getInstance(ayyay.getJSONObject(i)));
 						}
 						return "y";
 					} else {
@@ -268,6 +272,13 @@ public class GZDZTActivity extends Activity
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			entitys.addAll(loaded);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 
 			// The empty view depends on the list size, not on the result. A failed reload of page
 			// 1 therefore shows it, because the list was cleared beforehand.
