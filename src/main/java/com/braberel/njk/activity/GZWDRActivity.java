@@ -210,6 +210,7 @@ public class GZWDRActivity extends Activity
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<CollectPeopleEntity> rows = new ArrayList<CollectPeopleEntity>();
 
 		@Override
 		protected void onPreExecute() {
@@ -222,6 +223,9 @@ public class GZWDRActivity extends Activity
 			if (pageIndex == 1) {
 				dialog.show();
 				itemEntities.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -248,7 +252,7 @@ public class GZWDRActivity extends Activity
 						// array. A missing key throws and the call ends as "n".
 						JSONArray ayyay = ob.getJSONObject("object").getJSONArray("data");
 						for (int i = 0; i < ayyay.length(); i++) {
-							itemEntities.add(CollectPeopleEntity.getInstance(ayyay.getJSONObject(i)));
+							rows.add(CollectPeopleEntity.getInstance(ayyay.getJSONObject(i)));
 						}
 						return "y";
 					} else {
@@ -265,6 +269,15 @@ public class GZWDRActivity extends Activity
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				itemEntities.addAll(rows);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			}
+			if (pageIndex > 1 && (!"y".equals(result) || rows.isEmpty())) {
+				pageIndex--;
+			}
 
 			// The empty view depends only on the list size. A failed first-page load shows it
 			// because the list was already cleared.
@@ -284,7 +297,7 @@ public class GZWDRActivity extends Activity
 			} else if ("y".equals(result)) {
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
-
+				MyToast.show(GZWDRActivity.this, msg, 0);
 			}
 		}
 
