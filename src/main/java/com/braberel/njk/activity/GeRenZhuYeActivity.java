@@ -226,6 +226,7 @@ public class GeRenZhuYeActivity extends Activity implements View.OnClickListener
 
 			} else if ("n".equals(result)) {
 				
+				MyToast.show(GeRenZhuYeActivity.this, msg, 0);
 			}
 		}
 	}
@@ -290,6 +291,7 @@ public class GeRenZhuYeActivity extends Activity implements View.OnClickListener
 				MyToast.show(GeRenZhuYeActivity.this, "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
 				// Flipping the label on success sets which request the next tap sends.
+				isGuanZhu = true;
 				if("取消关注".equals(bt_gz.getText().toString())){
 					bt_gz.setText("关注");
 				}else{
