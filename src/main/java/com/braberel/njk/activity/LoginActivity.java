@@ -150,11 +150,22 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pla
 
 	@Override
 	public void onError(Platform platform, int i, Throwable throwable) {
+		enableWxLogin();
 		Toast.makeText(LoginActivity.this,"错误",Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onCancel(Platform platform, int i) {
+		enableWxLogin();
+	}
+
+	private void enableWxLogin() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ll_wxdl.setEnabled(true);
+			}
+		});
 	}
 
 	//callback执行在子线程，所以调用handler或者UI线程进行更新
@@ -448,7 +459,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pla
 							);
 
 							finish();
-							return "n";
+							return "b";
 						}
 
 					} else {
@@ -470,8 +481,11 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pla
 				if ("y".equals(bool)) {
 					ll_wxdl.setEnabled(true);
 					handler.sendEmptyMessage(1);
+				} else if ("n".equals(bool)) {
+					MyToast.show(LoginActivity.this, "登录失败", 0);
 				}
 			}
+			ll_wxdl.setEnabled(true);
 		}
 	}
 }
