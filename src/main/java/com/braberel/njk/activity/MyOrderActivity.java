@@ -122,6 +122,7 @@ public class MyOrderActivity extends Activity {
 				} else {
 					pageIndex = pageIndex + 1;
 					new getList().execute();
+					// onPostExecute steps pageIndex back if this page fails, so the next pull retries it.
 				}
 			}
 		});
@@ -332,6 +333,7 @@ public class MyOrderActivity extends Activity {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Dingdan> loaded = new ArrayList<Dingdan>();
 
 		@Override
 		protected void onPreExecute() {
@@ -345,6 +347,9 @@ public class MyOrderActivity extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				orderEntities.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 
 		}
@@ -370,7 +375,7 @@ public class MyOrderActivity extends Activity {
 					for (int i = 0; i < ayyay.length(); i++) {
 						Dingdan entity = Dingdan.getInstance(ayyay
 								.getJSONObject(i));
-						orderEntities.add(entity);
+						loaded.add(entity);
 					}
 					return "y";
 				}
@@ -385,6 +390,13 @@ public class MyOrderActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex = pageIndex - 1;
+			}
+			orderEntities.addAll(loaded);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			// The empty-state view follows the list size, so a failed later page leaves earlier
 			// rows visible.
 			if (orderEntities.size() == 0) {
