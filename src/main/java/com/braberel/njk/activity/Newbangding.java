@@ -160,6 +160,7 @@ public class Newbangding extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -243,6 +244,8 @@ public class Newbangding extends Activity {
 			map.put("tels",params[2]);
 			map.put("tls",params[3]);
 			map.put("lop",params[4]);
+			if (verification == null)
+				return null;
 			try {
 				String json=HttpTool.post3Http(verification,map);
 				LogUtil.i(json);
@@ -335,7 +338,7 @@ public class Newbangding extends Activity {
 				JSONObject ob=new JSONObject(json);
 				String status=ob.getString("code");
 				if("1".equals(status)){
-					if (yonghu.equals("0")) {
+					if ("0".equals(yonghu)) {
 						JSONObject jo=ob.getJSONObject("data");
 						Common.currUser = UserEntity.getInstance(jo);
 						Common.currUser.setUsername(params[0]);
@@ -403,6 +406,10 @@ public class Newbangding extends Activity {
 			code_et.startAnimation(shake);
 			return;
 		}
+		if (yonghu == null) {
+			MyToast.show(Newbangding.this, "请先获取验证码", Toast.LENGTH_SHORT);
+			return;
+		}
 		String password = "";
 		if("0".equals(yonghu)){
 			password=password_et.getText().toString();
@@ -413,6 +420,10 @@ public class Newbangding extends Activity {
 			}
 			if (TextUtils.isEmpty(password)) {
 				password_et.startAnimation(shake);
+				return;
+			}
+			if (!password.equals(password_again)) {
+				MyToast.show(Newbangding.this, "两次输入的密码不一致", Toast.LENGTH_SHORT);
 				return;
 			}
 
