@@ -154,6 +154,9 @@ public class Newtiwendetail extends FragmentActivity {
                 if (pull_list_view.hasPullFromTop()) {
                     pageIndex = 1;
                     newshops.clear();// 清空集合
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     new getshop().execute();
                 } else {
                     pageIndex++;
@@ -176,14 +179,23 @@ public class Newtiwendetail extends FragmentActivity {
 
         cycleViewPager = (CycleViewPager) getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
 
+        if (imageEntities.isEmpty()) {
+            return;
+        }
+        // Lists of three or more entries were already padded in getloopimg.
+        boolean padded = imageEntities.size() > 2;
         // 将图片装载到数组中
-        views.add(ViewFactory
-                .getImageView(this, imageEntities.get(imageEntities.size() - 1).getIMG()));
+        if (!padded) {
+            views.add(ViewFactory
+                    .getImageView(this, imageEntities.get(imageEntities.size() - 1).getIMG()));
+        }
 
         for (int i = 0; i < imageEntities.size(); i++) {
             views.add(ViewFactory.getImageView(this, imageEntities.get(i).getIMG()));
         }
-        views.add(ViewFactory.getImageView(this, imageEntities.get(0).getIMG()));
+        if (!padded) {
+            views.add(ViewFactory.getImageView(this, imageEntities.get(0).getIMG()));
+        }
 
         // 设置是否循环
         cycleViewPager.setCycle(true);
@@ -433,7 +445,7 @@ public class Newtiwendetail extends FragmentActivity {
             viewHolder.tv_time.setText(newshops.get(position).getDATE());
             // Each row gets a fresh inner adapter built from its own product's list, because
             // recycled rows would otherwise keep another product's entries.
-            JSONArray arrayList = null;
+            JSONArray arrayList = new JSONArray();
             try {
                 arrayList = new JSONArray(newshops.get(position).getPList());
             } catch (JSONException e) {
@@ -475,6 +487,8 @@ public class Newtiwendetail extends FragmentActivity {
         private String msg = null;
         private String NET_WORK = "network";
         private boolean isEnd = false;
+        private int page = pageIndex;
+        private ArrayList<NewShopEntity> loaded = new ArrayList<NewShopEntity>();
 
         @Override
         protected void onPreExecute() {
@@ -492,7 +506,7 @@ public class Newtiwendetail extends FragmentActivity {
             }
             // 取列表
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("pageNum", pageIndex + "");
+            map.put("pageNum", page + "");
             try {
                 String json = HttpTool.post3Http("findProduct", map);
                 LogUtil.i("shop", json);
@@ -504,7 +518,7 @@ public class Newtiwendetail extends FragmentActivity {
                 if ("1".equals(code)) {
                     JSONArray array = ob.getJSONObject("data").getJSONArray("object");
                     for (int i = 0; i < array.length(); i++) {
-                        newshops.add(NewShopEntity.getDetailInstance(array.getJSONObject(i)));
+                        loaded.add(NewShopEntity.getDetailInstance(array.getJSONObject(i)));
                     }
                     // A page shorter than 20 rows is taken as the last one, and the list is then
                     // told it has reached its end.
@@ -535,11 +549,20 @@ public class Newtiwendetail extends FragmentActivity {
             if (NET_WORK.equals(result)) {
                 MyToast.show(Newtiwendetail.this, "当前网络不可用", 0);
             } else if ("y".equals(result)) {
+                if (page == pageIndex) {
+                    newshops.addAll(loaded);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
                 if (isEnd) {
                     pull_list_view.setIsEnd(true);
                 }
             } else if ("n".equals(result)) {
                 MyToast.show(Newtiwendetail.this, msg, 0);
+            }
+            if (!"y".equals(result) && page == pageIndex && pageIndex > 1) {
+                pageIndex--;
             }
             // This is sent on every outcome, including failure and no network, so the list is
             // created or redrawn in every case.
