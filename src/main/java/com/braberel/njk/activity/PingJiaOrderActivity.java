@@ -197,6 +197,7 @@ public class PingJiaOrderActivity extends Activity{
 						UploadHead();
 					}else{
 						common_pinglun_et.setText("");
+						imgName.clear();
 						new CommentTask().execute(commet);
 					}
 				}
@@ -318,6 +319,14 @@ public class PingJiaOrderActivity extends Activity{
 	    	}
 		}
 	    
+		private File nextCaptureFile() {
+			int index = 0;
+			while (imageToSeeList.contains("file://" + new File(ImageTool.ALBUM_PATH + index + ".jpg").getAbsolutePath())) {
+				index++;
+			}
+			return new File(ImageTool.ALBUM_PATH + index + ".jpg");
+		}
+
 		public void ChosePicture(){
     		alertView=new AlertView("选择图片", null, "取消",null,
                     new String[]{"拍照","从相册中选择"},
@@ -327,11 +336,11 @@ public class PingJiaOrderActivity extends Activity{
                     	public void onItemClick(Object o,int position){
                     		if(position==0){
 								Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-								// The photo file is named by the current image count, e.g. 2
-								// images give "2.jpg". Request 20 rebuilds the same name, so the
-								// list must not change between launching the camera and its
-								// result.
-								File file = new File(ImageTool.ALBUM_PATH+imageToSeeList.size()+".jpg");
+								// The photo file takes the lowest number no held image uses,
+								// e.g. "2.jpg" when "0.jpg" and "1.jpg" are held. Request 20
+								// rebuilds the same name, so the list must not change between
+								// launching the camera and its result.
+								File file = nextCaptureFile();
 								if(file.exists()){
 									// An old file is removed so a leftover from an earlier capture
 									// is not taken for the new photo.
@@ -419,7 +428,7 @@ public class PingJiaOrderActivity extends Activity{
 						// The capture file name is reused, so the disk cache is cleared to keep an
 						// earlier photo from showing under the same URI.
 						imageLoader.clearDiscCache();
-						File myCaptureFile = new File(ImageTool.ALBUM_PATH+imageToSeeList.size()+".jpg");
+						File myCaptureFile = nextCaptureFile();
 						ImageTool.isXuanZhuan(myCaptureFile.getAbsolutePath());
 						// The path is added before the existence check, but the grid is refreshed
 						// only if the file exists.
@@ -490,6 +499,7 @@ public class PingJiaOrderActivity extends Activity{
 		}
 		private void UploadHead() {
 			// One token request runs per image, each with its own generated name.
+			imgName.clear();
 			for(int i=0;i<imageToSeeList.size();i++){
 				String imageName=getNowTime()+".png";
 				new getToken().execute(imageName,imageToSeeList.get(i).substring(7));
