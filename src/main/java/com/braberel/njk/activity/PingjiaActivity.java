@@ -321,12 +321,11 @@ public class PingjiaActivity extends BaseActivity {
 						if (position == 0) {
 							Intent intent = new Intent(
 									"android.media.action.IMAGE_CAPTURE");
-							// The shot is named by the current image count, such as "1.jpg" when
-							// one image is held. The request-20 result rebuilds the same name, so
+							// The shot takes the lowest numbered name, such as "1.jpg", that no
+							// held image uses. The request-20 result rebuilds the same name, so
 							// the list must not change while the camera is open. A leftover file
 							// is deleted first so an old shot is not picked up.
-							File file = new File(ImageTool.ALBUM_PATH
-									+ imageToSeeList.size() + ".jpg");
+							File file = nextCameraFile();
 							if (file.exists()) {
 								file.delete();
 							}
@@ -347,6 +346,15 @@ public class PingjiaActivity extends BaseActivity {
 				});
 		alertView.setCancelable(true);
 		alertView.show();
+	}
+
+	private File nextCameraFile() {
+		for (int i = 0;; i++) {
+			File file = new File(ImageTool.ALBUM_PATH + i + ".jpg");
+			if (!imageToSeeList.contains("file://" + file.getAbsolutePath())) {
+				return file;
+			}
+		}
 	}
 
 	@Override
@@ -414,8 +422,7 @@ public class PingjiaActivity extends BaseActivity {
 					// The disc cache is cleared because a new photo can reuse a numbered file name
 					// already shown.
 					imageLoader.clearDiscCache();
-					File f = new File(ImageTool.ALBUM_PATH
-							+ imageToSeeList.size() + ".jpg");
+					File f = nextCameraFile();
 					ImageTool.isXuanZhuan(f.getAbsolutePath());
 					imageToSeeList.add("file://" + f.getAbsolutePath());
 					if (f.exists()) {
