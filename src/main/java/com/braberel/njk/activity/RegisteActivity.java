@@ -184,6 +184,7 @@ public class RegisteActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
@@ -284,6 +285,9 @@ public class RegisteActivity extends Activity {
 						if(TextUtils.isEmpty(password_again))
 						{
 							password_again_et.startAnimation(shake);
+						}else if(!password.equals(password_again)){
+							password_again_et.startAnimation(shake);
+							MyToast.show(RegisteActivity.this, "两次输入的密码不一致", Toast.LENGTH_SHORT);
 						}else{
 							String code = code_et.getText().toString();
 							if(TextUtils.isEmpty(code))
@@ -382,6 +386,7 @@ public class RegisteActivity extends Activity {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					msg = "注册失败，请稍后重试";
 					
 				}
 				return "n";
@@ -443,6 +448,7 @@ public class RegisteActivity extends Activity {
 				LogUtil.i(json);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "n";
 
 			}
 			return null;
@@ -452,6 +458,14 @@ public class RegisteActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if("n".equals(result))
+			{
+				handler.removeMessages(1);
+				time = 0;
+				code_button.setText("获取验证码");
+				code_button.setClickable(true);
+				MyToast.show(RegisteActivity.this, "获取验证码失败", Toast.LENGTH_SHORT);
+			}
 		}
 	}
 	/**
