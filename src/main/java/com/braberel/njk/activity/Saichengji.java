@@ -46,6 +46,7 @@ public class Saichengji extends Activity implements View.OnClickListener{
 	private ShareUtils shareUtils;
 	private AlertDialog dlg;
 	private String bl,daanjiexi;   //随机分数
+	private boolean baocunChenggong;   //截屏是否保存成功
 	 private CircleImageView iv_ceshi;
 	    //存储图片的选项设置
 		private DisplayImageOptions options;
@@ -287,8 +288,8 @@ public class Saichengji extends Activity implements View.OnClickListener{
 			} else if (20 <= cheng2aa && cheng2aa <= 50) {
 				int a = (int) (Math.random() * 9 + 1);
 				int b = (int) (Math.random() * 9 + 1);
-				sp2.setTitle("我刚才在禾苗学堂肥料考试里获得" + cj + "分，只打败了同时做题的" + "4" + a
-						+ "." + b + "%人");
+				sp2.setTitle("我刚才在禾苗学堂肥料考试里获得" + cj + "分，只打败了同时做题的" + bl
+						+ "%人");
 				sp2.setText("肥料技术升级之路任重而道远，新一波刷题开始");
 			}else if(10 == cheng2aa){
 				int a=(int) (Math.random()*9+1);
@@ -336,8 +337,8 @@ public class Saichengji extends Activity implements View.OnClickListener{
 			} else if (20 <= chengaaa && chengaaa <= 50) {
 				int a = (int) (Math.random() * 9 + 1);
 				int b = (int) (Math.random() * 9 + 1);
-				sp1.setTitle("我刚才在禾苗学堂肥料考试里获得" + cj + "分，只打败了同时做题的" + "4" + a
-						+ "." + b + "%人");
+				sp1.setTitle("我刚才在禾苗学堂肥料考试里获得" + cj + "分，只打败了同时做题的" + bl
+						+ "%人");
 				sp1.setText("肥料技术升级之路任重而道远，新一波刷题开始");
 			}else if(10 == chengaaa){
 				int a=(int) (Math.random()*9+1);
@@ -380,8 +381,8 @@ public class Saichengji extends Activity implements View.OnClickListener{
 			} else if (20 <= chengaa && chengaa <= 50) {
 				int a = (int) (Math.random() * 9 + 1);
 				int b = (int) (Math.random() * 9 + 1);
-				sp.setTitle("我刚才在禾苗学堂肥料考试里获得" + cj + "分，只打败了同时做题的" + "4" + a
-						+ "." + b + "%人");
+				sp.setTitle("我刚才在禾苗学堂肥料考试里获得" + cj + "分，只打败了同时做题的" + bl
+						+ "%人");
 				sp.setText("肥料技术升级之路任重而道远，新一波刷题开始");
 			}else if(10 == chengaa){
 				int a=(int) (Math.random()*9+1);
@@ -412,9 +413,12 @@ public class Saichengji extends Activity implements View.OnClickListener{
 		   LogUtil.e("+++++++++++++++++++++++++++++++++++", "111111111111111111111111111");
 		   tubiao.setVisibility(View.VISIBLE);
 		    ll_back.setVisibility(View.VISIBLE);
-		   // The success toast is shown whenever takeScreenShot returns, because that method
-		   // catches and only logs file errors.
-		   Toast.makeText(getApplicationContext(), "保存成功！", 3000).show();
+		   // The success toast is shown only when takeScreenShot has written the file.
+		   if (baocunChenggong) {
+		   Toast.makeText(getApplicationContext(), "保存成功！", Toast.LENGTH_LONG).show();
+		   } else {
+		   Toast.makeText(getApplicationContext(), "保存失败！", Toast.LENGTH_SHORT).show();
+		   }
 		   break;
 		default:
 			break;
@@ -458,16 +462,23 @@ public class Saichengji extends Activity implements View.OnClickListener{
 		    // writes a new file instead of replacing an earlier one.
 		    String fileName = System.currentTimeMillis() + ".jpg";
 		    File file = new File(appDir, fileName);
+		    baocunChenggong = false;
 		    try {
 		     FileOutputStream fos = new FileOutputStream(file);
+		     try {
 		     // The screenshot is written as JPEG at quality 100.
 		     b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		     fos.flush();
+		     } finally {
 		     fos.close();
+		     }
+		     baocunChenggong = true;
 		    } catch (FileNotFoundException e) {
 		     e.printStackTrace();
+		     return;
 		    } catch (IOException e) {
 		     e.printStackTrace();
+		     return;
 		    }
 		    // This broadcast asks the media scanner to index the new file so that galleries can
 		    // list it.
