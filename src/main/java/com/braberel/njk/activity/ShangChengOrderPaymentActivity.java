@@ -194,7 +194,7 @@ public class ShangChengOrderPaymentActivity extends Activity {
         scrollView = (ScrollView) findViewById(R.id.scroll);
         order_num = (TextView) findViewById(R.id.tv_order_number);
         beizhuxinxi = (EditText) findViewById(R.id.liuyan);
-        order_num.setText("订单号：" + getOrderNum());
+        order_num.setText("订单号：");
         listView = (ListView) findViewById(R.id.lv_activity_order_pay);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Utils.dip2px(this, (choseEntity.size() * 60)));
@@ -563,7 +563,12 @@ public class ShangChengOrderPaymentActivity extends Activity {
             String goodJson = "";
             for (int i = 0; i < map.size(); i++) {
                 ArrayList<ShopEntity> shangPinDetailEntities = map.get(i);
-                goodJson += shangPinDetailEntities.get(0).getGoods_id() + "," + shangPinDetailEntities.get(0).getCount();
+                for (int j = 0; j < shangPinDetailEntities.size(); j++) {
+                    goodJson += shangPinDetailEntities.get(j).getGoods_id() + "," + shangPinDetailEntities.get(j).getCount();
+                    if (j != shangPinDetailEntities.size() - 1) {
+                        goodJson += ";";
+                    }
+                }
                 if (i != map.size() - 1) {
                     goodJson += ";";
                 }
@@ -595,6 +600,7 @@ public class ShangChengOrderPaymentActivity extends Activity {
             if (NET_WORK.equals(result)) {
                 MyToast.show(ShangChengOrderPaymentActivity.this, "当前网络不可用", Toast.LENGTH_SHORT);
             } else if ("y".equals(result)) {
+                order_num.setText("订单号：" + OrderNumber);
                 if (payType == 0) {
                     ZFBPAY();
                 } else if (payType == 1) {
