@@ -256,8 +256,8 @@ public class ShangChengShopCarActivity extends Activity {
 			Double count=Double.parseDouble(Common.shopCar.get(position)
 					.getShop_price());
 			Double num=Double.parseDouble(Common.shopCar.get(position).getCount());
-			// The line total is price × count without formatting, e.g. 2.5 × 4 shows 10.0.
-			zongji.setText("总计:￥"+count*num);
+			// The line total is price × count with two decimals, e.g. 2.5 × 4 shows 10.00.
+			zongji.setText("总计:￥"+df.format(count*num));
 			return convertView;
 		}
 	}
