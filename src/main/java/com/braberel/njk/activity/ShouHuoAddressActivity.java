@@ -179,6 +179,8 @@ public class ShouHuoAddressActivity extends Activity{
 			// The set-default click is wired only for rows that are not already the default.
 			if(!checkBox.isChecked())
 				setup.setOnClickListener(new ClickListener(position,1));
+			else
+				setup.setOnClickListener(null);
 			modify.setOnClickListener(new ClickListener(position,2));
 			delete.setOnClickListener(new ClickListener(position,3));
 			// index comes from the launching intent and defaults to 0. With 0, tapping a row picks
@@ -393,6 +395,7 @@ public class ShouHuoAddressActivity extends Activity{
 	 * progress dialog dismissed and the pull-to-refresh state closed.
 	 */
 	private class getList extends AsyncTask<String, String, String>{
+		private ArrayList<ShouHuoAddressEntity> rows = new ArrayList<ShouHuoAddressEntity>();
 		private String msg = "加载失败";
 		private boolean flag;
 		private String NET_WORK = "network";
@@ -404,8 +407,11 @@ public class ShouHuoAddressActivity extends Activity{
 			dialog.show();
 			// Only page 1 starts from an empty list. For any other pageIndex, the rows parsed
 			// below are appended after the ones already held.
-			if(pageIndex == 1)
+			if(pageIndex == 1){
 				entities.clear();
+				if(adapter != null)
+					adapter.notifyDataSetChanged();
+			}
 		}
 		@Override
 		protected String doInBackground(String... params) {
@@ -423,13 +429,13 @@ public class ShouHuoAddressActivity extends Activity{
 				String succeed = object.getJSONObject("status").getString("succeed");
 				if("1".equals(succeed)){
 					flag = "y";
-					// Rows are added to entities on the background thread. The adapter only learns
-					// of them once the handler message is sent from onPostExecute.
+					// Rows are parsed on the background thread and added to entities in
+					// onPostExecute, where the adapter is told of them.
 					JSONArray jsonArray = object.getJSONArray("data");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject object2 = jsonArray.getJSONObject(i);
 						ShouHuoAddressEntity entity = ShouHuoAddressEntity.getInstance(object2);
-						entities.add(entity);
+						rows.add(entity);
 					}					
 				}else{
 					flag = "n";
@@ -447,6 +453,9 @@ public class ShouHuoAddressActivity extends Activity{
 			if(pull_list_view.isRefreshing()){
 				pull_list_view.onRefreshComplete();
 			}
+			entities.addAll(rows);
+			if(adapter != null)
+				adapter.notifyDataSetChanged();
 			// The adapter refresh runs for every result, including failures. After a page-1 clear
 			// with no network, the list is shown empty.
 			handler.sendEmptyMessage(0);
