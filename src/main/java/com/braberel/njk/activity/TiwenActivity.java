@@ -128,7 +128,7 @@ public class TiwenActivity extends Activity
                         // Until the first location fix arrives, both values are "0.0".
                         String lat = String.valueOf(mlatitude);
                         String log = String.valueOf(mlongitude);
-                        if (lat.equals("") && log.equals("")) {
+                        if (mlatitude == 0.0 && mlongitude == 0.0) {
                             new publishMessageTask().execute(wen, "", "");
                         }
                         else {
@@ -392,10 +392,11 @@ public class TiwenActivity extends Activity
                 if (position == 0)
                 {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    // The photo file is named after the current list size, so 2 picked images give
-                    // "2.jpg". onActivityResult rebuilds the same path, because the size has not
-                    // changed in between. A leftover file with that name is deleted first.
-                    File storageDirectory = new File(ImageTool.ALBUM_PATH + imageToSeeList.size() + ".jpg");
+                    // The photo file is named after the first number, counting up from the list
+                    // size, whose file is not already in the list. onActivityResult rebuilds the
+                    // same path, because the list has not changed in between. A leftover file with
+                    // that name is deleted first.
+                    File storageDirectory = nextPhotoFile();
                     if (storageDirectory.exists()) storageDirectory.delete();
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(storageDirectory));
                     startActivityForResult(intent, 20);
@@ -414,6 +415,18 @@ public class TiwenActivity extends Activity
         });
         alertView.setCancelable(true);
         alertView.show();
+    }
+
+    private File nextPhotoFile()
+    {
+        int i = imageToSeeList.size();
+        File file = new File(ImageTool.ALBUM_PATH + i + ".jpg");
+        while (imageToSeeList.contains("file://" + file.getAbsolutePath()))
+        {
+            i++;
+            file = new File(ImageTool.ALBUM_PATH + i + ".jpg");
+        }
+        return file;
     }
 
     @Override
@@ -509,7 +522,7 @@ public class TiwenActivity extends Activity
             {
                 /******************************* 拍照 *******************************/
                 imageLoader.clearDiscCache();
-                File file = new File(ImageTool.ALBUM_PATH + imageToSeeList.size() + ".jpg");
+                File file = nextPhotoFile();
                 ImageTool.isXuanZhuan(file.getAbsolutePath());
                 imageToSeeList.add("file://" + file.getAbsolutePath());
                 if (file.exists())
