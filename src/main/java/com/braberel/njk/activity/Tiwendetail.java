@@ -686,9 +686,17 @@ public class Tiwendetail extends Activity implements OnClickListener {
 
 	private AlertView alertView;
 
+	private File nextCaptureFile() {
+		int index = 0;
+		while (imageToSeeList.contains("file://" + new File(ImageTool.ALBUM_PATH + index + ".jpg").getAbsolutePath())) {
+			index++;
+		}
+		return new File(ImageTool.ALBUM_PATH + index + ".jpg");
+	}
+
 	/**
-	 * Camera shots go to ALBUM_PATH + current count + ".jpg", e.g. "1.jpg" when one picture is
-	 * already picked. An old file with that name is deleted first.
+	 * Camera shots go to ALBUM_PATH + the lowest number no picked picture uses + ".jpg", e.g.
+	 * "1.jpg" when "0.jpg" is already picked. An old file with that name is deleted first.
 	 */
 	public void ChosePicture() {
 		alertView = new AlertView("选择图片", null, "取消", null, new String[] {
@@ -699,8 +707,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 						if (position == 0) {
 							Intent intent = new Intent(
 									MediaStore.ACTION_IMAGE_CAPTURE);
-							File file = new File(ImageTool.ALBUM_PATH
-									+ imageToSeeList.size() + ".jpg");
+							File file = nextCaptureFile();
 							if (file.exists()) {
 								file.delete();
 							}
@@ -792,10 +799,9 @@ public class Tiwendetail extends Activity implements OnClickListener {
 					// Camera file names are reused by count, so the disk cache is cleared. This
 					// stops an older picture with the same name from showing.
 					imageLoader.clearDiscCache();
-					// The name is rebuilt from imageToSeeList.size(), which must still equal the
-					// count used when the camera was started.
-					File myCaptureFile = new File(ImageTool.ALBUM_PATH
-							+ imageToSeeList.size() + ".jpg");
+					// The name is rebuilt from imageToSeeList, which must not have changed since the
+					// camera was started.
+					File myCaptureFile = nextCaptureFile();
 					ImageTool.isXuanZhuan(myCaptureFile.getAbsolutePath());
 					imageToSeeList.add("file://" + myCaptureFile.getAbsolutePath());
 					if (myCaptureFile.exists()) {
@@ -1113,7 +1119,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 
 				NoScrollGridView imGridView = (NoScrollGridView) convertView
 						.findViewById(R.id.mGridview);
-				JSONArray jsonArray = null;
+				JSONArray jsonArray = new JSONArray();
 				try {
 					jsonArray = new JSONArray(pingluns.get(position).getCIMG());
 				} catch (JSONException e) {
@@ -1300,6 +1306,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean flag;
+		private ArrayList<Tiwenpinglun> loaded = new ArrayList<Tiwenpinglun>();
 
 		@Override
 		protected void onPreExecute() {
@@ -1310,6 +1317,9 @@ public class Tiwendetail extends Activity implements OnClickListener {
 			if (pageIndex == 1) {
 				dialog.show();
 				pingluns.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 
 		}
@@ -1333,7 +1343,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 					JSONArray array = ob.getJSONObject("data").getJSONArray(
 							"object");
 					for (int a = 0; a < array.length(); a++) {
-						pingluns.add(Tiwenpinglun.getInstance(array
+						loaded.add(Tiwenpinglun.getInstance(array
 								.getJSONObject(a)));
 					}
 					return "y";
@@ -1352,6 +1362,10 @@ public class Tiwendetail extends Activity implements OnClickListener {
 			super.onPostExecute(result);
 			if (dialog.isShowing()) {
 				dialog.dismiss();
+			}
+			pingluns.addAll(loaded);
+			if (adapter != null && !loaded.isEmpty()) {
+				adapter.notifyDataSetChanged();
 			}
 			// Ends the pull animation whether the load worked or not.
 			if (pull_list_view.isRefreshing()) {
@@ -1504,6 +1518,9 @@ public class Tiwendetail extends Activity implements OnClickListener {
 			showShareDialog();
 			break;
 		case R.id.ll_guanzhu:		//关注
+			if (newguanzhu == null) {
+				break;
+			}
 			if(newguanzhu.equals("0")){
 				// Toggles follow: "0" sends "1", and any other value sends "0". The STATUS the
 				// server returns becomes the new state.
@@ -1519,6 +1536,9 @@ public class Tiwendetail extends Activity implements OnClickListener {
 		case R.id.ll_zan:		//点赞
 			// Toggles the like on the question the same way: "0" sends "1", anything else sends
 			// "0".
+			if (newzan == null) {
+				break;
+			}
 			if(newzan.equals("0")){
 				new ZanTask().execute("1");
 			}else{
@@ -2071,6 +2091,7 @@ public class Tiwendetail extends Activity implements OnClickListener {
 					MyToast.show(Tiwendetail.this, "已取消", 3000);
 				}				
 			} else if ("n".equals(result)) {
+				MyToast.show(Tiwendetail.this, msg, 0);
 			}
 		}
 	}
