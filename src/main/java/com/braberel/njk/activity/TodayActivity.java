@@ -155,6 +155,7 @@ public class TodayActivity extends Activity {
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean flag;
+		private ArrayList<Mryd> loaded = new ArrayList<Mryd>();
 
 		@Override
 		protected void onPreExecute() {
@@ -169,6 +170,9 @@ public class TodayActivity extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -192,7 +196,7 @@ public class TodayActivity extends Activity {
 					JSONArray ayyay = obb.getJSONArray("object");
 					for (int i = 0; i < ayyay.length(); i++) {
 						Mryd c = Mryd.getInstance(ayyay.getJSONObject(i));
-						entitys.add(c);
+						loaded.add(c);
 					}
 					return "y";
 				} else {
@@ -208,6 +212,11 @@ public class TodayActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				entitys.addAll(loaded);
+			} else if (pageIndex > 1) {
+				pageIndex--;
+			}
 			// The empty view follows the list size, not the result. A failed later page still
 			// shows the rows loaded earlier.
 			if (entitys.size() == 0) {
@@ -223,7 +232,7 @@ public class TodayActivity extends Activity {
 				MyToast.show(TodayActivity.this, "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
 				// Rows are redrawn only on success. On "n" nothing is shown to the user.
-				handler.sendEmptyMessage(0);
+				handler.dispatchMessage(handler.obtainMessage(0));
 			} else if ("n".equals(result)) {
 			}
 		}
