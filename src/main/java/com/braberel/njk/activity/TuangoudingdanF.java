@@ -139,6 +139,7 @@ public class TuangoudingdanF extends Fragment {
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean flag;
+		private ArrayList<Tuangoudingdan> loaded = new ArrayList<Tuangoudingdan>();
 
 		@Override
 		protected void onPreExecute() {
@@ -149,6 +150,9 @@ public class TuangoudingdanF extends Fragment {
 			// Page 1 replaces the list. Later pages append to it.
 			if (pageIndex == 1) {
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -174,7 +178,7 @@ public class TuangoudingdanF extends Fragment {
 					JSONArray ayyay = obb.getJSONArray("object");
 					for (int i = 0; i < ayyay.length(); i++) {
 						Tuangoudingdan c = Tuangoudingdan.getInstance(ayyay.getJSONObject(i));
-						entitys.add(c);
+						loaded.add(c);
 					}
 					return "y";
 				} else {
@@ -191,6 +195,13 @@ public class TuangoudingdanF extends Fragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			entitys.addAll(loaded);
+			if (adapter != null && !loaded.isEmpty()) {
+				adapter.notifyDataSetChanged();
+			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (entitys.size()==0) {
 				no_data.setVisibility(View.VISIBLE);
 			} else {
