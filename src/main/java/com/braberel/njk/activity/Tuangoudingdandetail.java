@@ -344,6 +344,7 @@ public class Tuangoudingdandetail extends Activity implements OnClickListener {
 					handler.sendEmptyMessage(1);
 					
 				} else if ("n".equals(result)) {
+					MyToast.show(Tuangoudingdandetail.this, msg, 0);
 				}
 			}
 
