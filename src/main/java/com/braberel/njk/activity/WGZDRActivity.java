@@ -211,6 +211,7 @@ public class WGZDRActivity extends Activity {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<CollectPeopleEntity> loaded = new ArrayList<CollectPeopleEntity>();
 
 		@Override
 		protected void onPreExecute() {
@@ -223,6 +224,9 @@ public class WGZDRActivity extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemEntities.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -246,7 +250,7 @@ public class WGZDRActivity extends Activity {
 					if ("1".equals(code)) {
 						JSONArray ayyay=ob.getJSONObject("object").getJSONArray("data");
 						for (int i = 0; i < ayyay.length(); i++) {
-							itemEntities.add(CollectPeopleEntity.getInstance(ayyay.getJSONObject(i)));
+							loaded.add(CollectPeopleEntity.getInstance(ayyay.getJSONObject(i)));
 						}
 						return "y";
 					} else {
@@ -263,6 +267,14 @@ public class WGZDRActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				itemEntities.addAll(loaded);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			} else if (pageIndex > 1) {
+				pageIndex--;
+			}
 			// The empty view follows the list size whatever the result, so a failed first page
 			// shows it.
 			if ((itemEntities.size()==0)) {
@@ -277,9 +289,10 @@ public class WGZDRActivity extends Activity {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(WGZDRActivity.this, "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
-				// Only a successful load creates or refreshes the adapter.
+				// Only a successful load creates the adapter.
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
+				MyToast.show(WGZDRActivity.this, msg, 0);
 			}
 		}
 	}
