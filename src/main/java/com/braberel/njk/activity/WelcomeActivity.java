@@ -159,7 +159,7 @@ public class WelcomeActivity extends Activity {
 					&& !entity.getUNIONID().equals("null")
 					&& entity.getUsername().equals("")
 					&& entity.getPassword().equals("")) {
-				new Login().execute(entity.getUsername(), entity.getPassword());
+				new Wxdenglu().execute(entity.getUNIONID());
 			} else if (entity != null && entity.isLogin()
 					&& !entity.getUsername().equals("")
 					&& !entity.getPassword().equals("")
