@@ -694,6 +694,9 @@ public class WenZhangDetailActivity extends Activity {
 		 * the request may proceed.
 		 */
 		private boolean flag;
+		private boolean firstPage;
+		private SheItem loadedItem;
+		private ArrayList<PingLunEntity> loaded = new ArrayList<PingLunEntity>();
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 
@@ -703,9 +706,9 @@ public class WenZhangDetailActivity extends Activity {
 				flag = true;
 			}
 			// Page 1 starts from an empty comment list. Later pages append to it.
+			firstPage = pageIndex == 1;
 			if (pageIndex == 1) {
 				dialog.show();
-				pingluns.clear();
 			}
 		}
 
@@ -734,24 +737,24 @@ public class WenZhangDetailActivity extends Activity {
 					msg = ob.getString("message");
 					// The post fields are re-read from forum_thread[0] and view[0] on every page,
 					// so entity always reflects the latest response.
-					entity = SheItem.getDetailInstance(data.getJSONArray(
+					loadedItem = SheItem.getDetailInstance(data.getJSONArray(
 							"forum_thread").getJSONObject(0));
-					entity.setMessage(data.getJSONArray("view")
+					loadedItem.setMessage(data.getJSONArray("view")
 							.getJSONObject(0).getString("message"));
-					entity.setAvatar(data.getJSONArray("forum_thread")
+					loadedItem.setAvatar(data.getJSONArray("forum_thread")
 							.getJSONObject(0).getString("avatar"));
-					entity.setFollowstatus(data.getJSONArray("forum_thread")
+					loadedItem.setFollowstatus(data.getJSONArray("forum_thread")
 							.getJSONObject(0).getString("followstatus"));
-					entity.setUrl(data.getJSONArray("forum_thread")
+					loadedItem.setUrl(data.getJSONArray("forum_thread")
 							.getJSONObject(0).getString("url"));
-					entity.setZan(data.getJSONArray("forum_thread")
+					loadedItem.setZan(data.getJSONArray("forum_thread")
 							.getJSONObject(0).getString("zan"));
-					entity.setIntroduce(data.getJSONArray("view")
+					loadedItem.setIntroduce(data.getJSONArray("view")
 							.getJSONObject(0).getString("introduce"));
 					JSONArray pinglun = data.getJSONArray("reply");
 					if (pinglun.length() != 0) {
 						for (int j = 0; j < pinglun.length(); j++) {
-							pingluns.add(PingLunEntity.getInstance(pinglun
+							loaded.add(PingLunEntity.getInstance(pinglun
 									.getJSONObject(j)));
 						}
 					} else {
@@ -776,10 +779,26 @@ public class WenZhangDetailActivity extends Activity {
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
 			}
+			if (firstPage) {
+				pingluns.clear();
+			}
+			pingluns.addAll(loaded);
+			if (loadedItem != null) {
+				entity = loadedItem;
+			}
+			if (adapter != null && (firstPage || !loaded.isEmpty())) {
+				adapter.notifyDataSetChanged();
+			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(WenZhangDetailActivity.this, "当前网络不可用", Toast.LENGTH_SHORT);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 			} else if ("n".equals(result)) {
 				MyToast.show(WenZhangDetailActivity.this, msg, Toast.LENGTH_SHORT);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 			}
 			if (entity != null) {
 				// The header is added once. Later refreshes only update the counters and buttons
@@ -801,7 +820,7 @@ public class WenZhangDetailActivity extends Activity {
 					isTop = false;
 				}
 				// An empty reply page ("s") on a later page leaves the list untouched. On page 1
-				// the list is still rebound, because it was cleared before the fetch.
+				// the list is still rebound, because it was cleared above.
 				if (pageIndex == 1 || !"s".equals(result)) {
 					handler.sendEmptyMessage(0);
 				}
@@ -872,6 +891,7 @@ public class WenZhangDetailActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (NET_WORK.equals(result)) {
+				dialog.dismiss();
 				MyToast.show(WenZhangDetailActivity.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("n".equals(result)) {
 				dialog.dismiss();
@@ -1122,7 +1142,7 @@ public class WenZhangDetailActivity extends Activity {
 
 				NoScrollGridView imGridView = (NoScrollGridView) convertView
 						.findViewById(R.id.mGridview);
-				JSONArray jsonArray = null;
+				JSONArray jsonArray = new JSONArray();
 				try {
 					jsonArray = new JSONArray(pingluns.get(
 							position - imageArray.length()).getPic());
@@ -1628,6 +1648,7 @@ public class WenZhangDetailActivity extends Activity {
 		}
 
 		private void UploadHead() {
+			imgName.clear();
 			for (int i = 0; i < imageToSeeList.size(); i++) {
 				String imageName = getNowTime() + ".png";
 				new getToken().execute(imageName,
@@ -1674,6 +1695,14 @@ public class WenZhangDetailActivity extends Activity {
 			}
 		}
 		
+		private File nextCaptureFile() {
+			int index = 0;
+			while (imageToSeeList.contains("file://" + new File(ImageTool.ALBUM_PATH + index + ".jpg").getAbsolutePath())) {
+				index++;
+			}
+			return new File(ImageTool.ALBUM_PATH + index + ".jpg");
+		}
+
 		/**
 		 * 选择图片
 		 */
@@ -1686,11 +1715,10 @@ public class WenZhangDetailActivity extends Activity {
 							if (position == 0) {// 拍照
 								Intent intent = new Intent(
 										MediaStore.ACTION_IMAGE_CAPTURE);
-								// The capture file is named after the current image count. The
+								// The capture file takes the lowest number no held image uses. The
 								// result handler rebuilds the same name before the image is added.
 								// An old file with that name is removed first.
-								File file = new File(ImageTool.ALBUM_PATH
-										+ imageToSeeList.size() + ".jpg");
+								File file = nextCaptureFile();
 								if (file.exists()) {
 									file.delete();
 								}
@@ -1774,8 +1802,7 @@ public class WenZhangDetailActivity extends Activity {
 					imageLoader.clearDiscCache();
 					String dataString = null;
 					// 从相机中选
-					File myCaptureFile = new File(ImageTool.ALBUM_PATH
-							+ imageToSeeList.size() + ".jpg");
+					File myCaptureFile = nextCaptureFile();
 					ImageTool.isXuanZhuan(myCaptureFile.getAbsolutePath());
 					dataString = "file://" + myCaptureFile.getAbsolutePath();
 					imageToSeeList.add(dataString);
