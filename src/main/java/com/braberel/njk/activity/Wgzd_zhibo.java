@@ -200,6 +200,7 @@ public class Wgzd_zhibo extends Activity {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Zhibobean> loaded = new ArrayList<Zhibobean>();
 
 		@Override
 		protected void onPreExecute() {
@@ -214,6 +215,9 @@ public class Wgzd_zhibo extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -238,9 +242,10 @@ public class Wgzd_zhibo extends Activity {
 					if ("1".equals(code)) {
 						JSONArray ayyay = ob.getJSONArray("data");
 						for (int i = 0; i < ayyay.length(); i++) {
-							// Rows are appended to what earlier pages already loaded, so the list
-							// grows page by page until a first-page load clears it.
-							entitys.add(Zhibobean.getInstance(ayyay.getJSONObject(i)));
+							// Rows are collected here and appended in onPostExecute to what earlier
+							// pages already loaded, so the list grows page by page until a
+							// first-page load clears it.
+							loaded.add(Zhibobean.getInstance(ayyay.getJSONObject(i)));
 						}
 					} else {
 						status = "n";
@@ -257,6 +262,12 @@ public class Wgzd_zhibo extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				entitys.addAll(loaded);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			}
 			// The empty-state view follows the list size after every load, whether it succeeded or
 			// failed.
 			if (entitys.size() == 0) {
@@ -274,7 +285,10 @@ public class Wgzd_zhibo extends Activity {
 				handler.sendEmptyMessage(0);
 
 			} else if ("n".equals(result)) {
-
+				MyToast.show(Wgzd_zhibo.this, msg, 0);
+				if (pageIndex > 1) {
+					pageIndex -= 1;
+				}
 			}
 		}
 	}
