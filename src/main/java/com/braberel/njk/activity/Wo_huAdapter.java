@@ -120,7 +120,7 @@ public class Wo_huAdapter extends BaseAdapter{
 		}).setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				new remove().execute(position+"");
+				new remove(itemListArray.get(position)).execute(position+"");
 			}
 		}).show();
 	}
@@ -142,6 +142,10 @@ public class Wo_huAdapter extends BaseAdapter{
 		private String NET_WORK="network";
 		private boolean flag;
 		private int position;
+		private final Wdhy item;
+		remove(Wdhy item) {
+			this.item=item;
+		}
 		protected void onPreExecute() {
 			super.onPreExecute();
 			if(!Utils.isOpenNetwork(context)){
@@ -155,7 +159,7 @@ public class Wo_huAdapter extends BaseAdapter{
 			}else{
 				position = Integer.valueOf(params[0]);
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("PID", itemListArray.get(position).getPID());
+				map.put("PID", item.getPID());
 				try {
 					String json = HttpTool.post4Http("deletePostInfo", map);
 					JSONObject ob = new JSONObject(json);
@@ -178,7 +182,7 @@ public class Wo_huAdapter extends BaseAdapter{
 			if(NET_WORK.equals(result)){
 				MyToast.show(context, "当前网络不可用", 0);
 			}else if("y".equals(result)){
-				itemListArray.remove(position);
+				itemListArray.remove(item);
 				((Wo_wdhfActivity)context).handler.sendEmptyMessage(1);
 				Toast.makeText(context, "删除成功！", 0).show();
 			}else if("n".equals(result)){
