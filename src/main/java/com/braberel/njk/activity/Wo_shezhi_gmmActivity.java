@@ -108,6 +108,7 @@ public class Wo_shezhi_gmmActivity extends Activity implements OnClickListener{
   			}else if("y".equals(result)){
   				MyToast.show(Wo_shezhi_gmmActivity.this, msg, 0);
   			}else if("n".equals(result)){
+  				MyToast.show(Wo_shezhi_gmmActivity.this, msg, 0);
   			}
   		}
     }
