@@ -337,6 +337,7 @@ public class Wo_wdftActivity extends Activity implements OnClickListener {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Wo_fatie> loaded = new ArrayList<Wo_fatie>();
 
 		@Override
 		protected void onPreExecute() {
@@ -351,6 +352,9 @@ public class Wo_wdftActivity extends Activity implements OnClickListener {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -376,7 +380,7 @@ public class Wo_wdftActivity extends Activity implements OnClickListener {
 					JSONArray ayyay = ob.getJSONObject("data").getJSONArray(
 							"object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						itemListArray.add(Wo_fatie.getInstance(ayyay
+						loaded.add(Wo_fatie.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 					return "y";
@@ -396,6 +400,14 @@ public class Wo_wdftActivity extends Activity implements OnClickListener {
 			super.onPostExecute(result);
 			// Called for every result, including pages where the dialog was never shown.
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				itemListArray.addAll(loaded);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			} else if (pageIndex > 1) {
+				pageIndex--;
+			}
 			// The empty view follows the list size, so an offline page-1 load, which has already
 			// cleared the list, shows it.
 			if (itemListArray.size() == 0) {
