@@ -139,6 +139,7 @@ public class Wo_wdhfActivity extends Activity {
 
 		private boolean flag;
 		private String msg = "获取失败";
+		private ArrayList<Wdhy> loaded = new ArrayList<Wdhy>();
 		private String NET_WORK = "network";
 
 		@Override
@@ -151,6 +152,9 @@ public class Wo_wdhfActivity extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -171,12 +175,12 @@ public class Wo_wdhfActivity extends Activity {
 				String code = ob.getString("code");
 				msg = ob.getString("message");
 
-				// Each data.object entry becomes one Wdhy, appended after the current rows.
+				// Each data.object entry becomes one Wdhy, appended after the current rows on the UI thread.
 				if ("1".equals(code)) {
 					JSONArray ayyay = ob.getJSONObject("data").getJSONArray(
 							"object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						itemListArray.add(Wdhy.getInstance(ayyay
+						loaded.add(Wdhy.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 
@@ -195,6 +199,10 @@ public class Wo_wdhfActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			itemListArray.addAll(loaded);
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (itemListArray.size() == 0) {
 				ll_no_data.setVisibility(View.VISIBLE);
 			} else {
@@ -203,13 +211,13 @@ public class Wo_wdhfActivity extends Activity {
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
 			}
-			// Offline shows a toast, but "n" shows nothing here, so the server message is not
-			// displayed.
+			// Offline shows a toast, and "n" shows the server message.
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Wo_wdhfActivity.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
 				handler.sendEmptyMessage(1);
 			} else if ("n".equals(result)) {
+				MyToast.show(Wo_wdhfActivity.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 
