@@ -79,6 +79,14 @@ public class Wo_yhjActivity extends Activity {
 	public void clickLeft(View v) {
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	private void initView() {
 		dialog = new ProgressDialog(this);
@@ -165,11 +173,11 @@ public class Wo_yhjActivity extends Activity {
 				MyToast.show(Wo_yhjActivity.this, "当前网络不可用", Toast.LENGTH_SHORT);
 				return;
 			} else if ("y".equals(result)) {
-				// On "y" the list is refreshed through the handler. On "n" nothing is shown beyond
-				// the placeholder.
+				// On "y" the list is refreshed through the handler. On "n" the message is shown as
+				// a toast.
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
-
+				MyToast.show(Wo_yhjActivity.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 	}
