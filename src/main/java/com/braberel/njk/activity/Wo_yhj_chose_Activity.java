@@ -83,6 +83,14 @@ public class Wo_yhj_chose_Activity extends Activity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		dialog = new ProgressDialog(this);
 		dialog.setMessage("正在加载...");
@@ -165,7 +173,7 @@ public class Wo_yhj_chose_Activity extends Activity {
 			} else if ("y".equals(result)) {
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
-
+				MyToast.show(Wo_yhj_chose_Activity.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 	}
