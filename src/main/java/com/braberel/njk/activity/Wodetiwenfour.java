@@ -125,6 +125,7 @@ public class Wodetiwenfour extends Activity {
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean flag;
+		private ArrayList<Wodetiwen> loaded = new ArrayList<Wodetiwen>();
 
 		@Override
 		protected void onPreExecute() {
@@ -139,6 +140,9 @@ public class Wodetiwenfour extends Activity {
 			if (pageIndex == 1) {
 				dialog.show();
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -164,7 +168,7 @@ public class Wodetiwenfour extends Activity {
 						JSONObject data = ob.getJSONObject("data");
 						JSONArray ayyay = data.getJSONArray("object");
 						for (int i = 0; i < ayyay.length(); i++) {
-							entitys.add(Wodetiwen
+							loaded.add(Wodetiwen
 									.getInstance(ayyay.getJSONObject(i)));
 						}
 						return "y";
@@ -183,6 +187,11 @@ public class Wodetiwenfour extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				entitys.addAll(loaded);
+			} else if (pageIndex > 1) {
+				pageIndex -= 1;
+			}
 			// The empty view depends on the list size, not the result, so a failed later page
 			// leaves the rows already shown visible.
 			if (entitys.size() == 0) {
@@ -199,7 +208,7 @@ public class Wodetiwenfour extends Activity {
 			} else if ("y".equals(result)) {
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
-
+				MyToast.show(Wodetiwenfour.this, msg, Toast.LENGTH_SHORT);
 			}
 		}
 
