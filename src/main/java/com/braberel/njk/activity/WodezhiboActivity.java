@@ -129,6 +129,7 @@ public class WodezhiboActivity extends Activity implements View.OnClickListener 
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 		private boolean flag;
+		private ArrayList<Wodezhibo> newItems = new ArrayList<Wodezhibo>();
 
 		@Override
 		protected void onPreExecute() {
@@ -140,6 +141,9 @@ public class WodezhiboActivity extends Activity implements View.OnClickListener 
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -167,7 +171,7 @@ public class WodezhiboActivity extends Activity implements View.OnClickListener 
 						for (int i = 0; i < ayyay.length(); i++) {
 							Wodezhibo item = Wodezhibo.getInstance(ayyay
 									.getJSONObject(i));
-							itemListArray.add(item);
+							newItems.add(item);
 						}
 						return "y";
 					} else {
@@ -184,6 +188,10 @@ public class WodezhiboActivity extends Activity implements View.OnClickListener 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			itemListArray.addAll(newItems);
+			if ((!"y".equals(result) || newItems.size() == 0) && pageIndex > 1) {
+				pageIndex -= 1;
+			}
 			// This checks the list size rather than the result, so a failed page after page 1
 			// still shows the rows already loaded.
 			if (itemListArray.size() == 0) {// 为0的时候显示暂无数据提示
@@ -294,13 +302,14 @@ public class WodezhiboActivity extends Activity implements View.OnClickListener 
 			TextView title_er = (TextView) convertView
 					.findViewById(R.id.title_er);
 			TextView tv_gd = (TextView) convertView.findViewById(R.id.tv_gd);
-			// An empty MESSAGE2 shows a placeholder and blanks tv_gd. tv_gd is left untouched when
+			// An empty MESSAGE2 shows a placeholder and blanks tv_gd. tv_gd shows 更多 again when
 			// MESSAGE2 has text.
 			if (itemListArray.get(position).getMESSAGE2().equals("")) {
 				title_er.setText("暂无更多发帖,期待精彩直播");
 				tv_gd.setText(" ");
 			} else {
 				title_er.setText(itemListArray.get(position).getMESSAGE2());
+				tv_gd.setText("更多");
 			}
 			tv_name.setVisibility(View.VISIBLE);
 			tv_name.setText(itemListArray.get(position).getTITLE());
