@@ -399,6 +399,7 @@ public class Woguanzhudetiwen extends Activity{
 		private boolean flag;
 		private String msg = null;
 		private boolean isEnd = false;
+		private ArrayList<Tiwen> loaded = new ArrayList<Tiwen>();
 
 		@Override
 		protected void onPreExecute() {
@@ -437,7 +438,7 @@ public class Woguanzhudetiwen extends Activity{
 					if ("1".equals(code)) {
 						JSONArray jsonArray = ob1.getJSONObject("data").getJSONArray("object");
 						for (int i = 0; i < jsonArray.length(); i++) {
-							shops.add(Tiwen.getInstance(jsonArray.getJSONObject(i)));
+							loaded.add(Tiwen.getInstance(jsonArray.getJSONObject(i)));
 						}
 						// A page with fewer than 20 rows is taken as the last one. onPostExecute
 						// then calls setIsEnd(true) on the list.
@@ -451,6 +452,7 @@ public class Woguanzhudetiwen extends Activity{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					msg = "获取失败";
 				}
 			return "n";
 		}
@@ -465,9 +467,13 @@ public class Woguanzhudetiwen extends Activity{
 			if (pull_list_view.isRefreshing())
 				pull_list_view.onRefreshComplete();
 
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Woguanzhudetiwen.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				shops.addAll(loaded);
 				if (isEnd) {
 					pull_list_view.setIsEnd(true);
 				}
