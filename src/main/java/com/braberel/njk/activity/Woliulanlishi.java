@@ -162,6 +162,7 @@ public class Woliulanlishi extends Activity {
         private String msg = "获取失败";
         private final String NET_WORK = "network";//当前网络不可用
         private boolean flag;
+        private ArrayList<Newliulanlishi> loaded = new ArrayList<Newliulanlishi>();
 
         @Override
         protected void onPreExecute() {
@@ -176,6 +177,9 @@ public class Woliulanlishi extends Activity {
             if (pageIndex == 1) {
                 dialog.show();
                 entitys.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
 
@@ -208,7 +212,7 @@ public class Woliulanlishi extends Activity {
                         JSONObject object = ob.getJSONObject("data");
                         JSONArray ayyay = object.getJSONArray("object");
                         for (int i = 0; i < ayyay.length(); i++) {
-                            entitys.add(Newliulanlishi.getInstance(ayyay
+                            loaded.add(Newliulanlishi.getInstance(ayyay
                                     .getJSONObject(i)));
                         }
                         str = "y";
@@ -226,6 +230,14 @@ public class Woliulanlishi extends Activity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
+            if ("y".equals(result)) {
+                entitys.addAll(loaded);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            } else if (pageIndex > 1) {
+                pageIndex--;
+            }
             // This is decided from the whole list, so an empty first page or a failed fresh load
             // shows the empty view.
             if (entitys.size() == 0) {
@@ -246,6 +258,7 @@ public class Woliulanlishi extends Activity {
                 // created, and after that it is told to redraw.
                 handler.sendEmptyMessage(0);
             } else if ("n".equals(result)) {
+                MyToast.show(Woliulanlishi.this, msg, 0);
             }
         }
     }
