@@ -153,6 +153,12 @@ public class Wotuangoushop extends Activity implements View.OnClickListener {
 		new getshopitem().execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void init() {
 		this.dock_left_iv = (ImageView) findViewById(R.id.dock_left_iv);
 		this.dock_left_iv.setImageResource(R.drawable.back);
@@ -365,6 +371,9 @@ public class Wotuangoushop extends Activity implements View.OnClickListener {
 		public void onPageSelected(int position) {
 			// Page 0 jumps to page n - 2 and marks the last dot. For example, with 5 pages, page 0
 			// goes to 3 (dot 2), page 4 marks dot 0, and pages 1 to 3 mark dots 0 to 2.
+			if (loop_ll.getChildCount() == 0) {
+				return;
+			}
 			if (position == 0) {
 				viewPager.setCurrentItem(itemListArray.size() - 2, false);
 				((RadioButton) loop_ll.getChildAt(loop_ll.getChildCount() - 1))
@@ -396,6 +405,9 @@ public class Wotuangoushop extends Activity implements View.OnClickListener {
 
 				// One branch per item count up to 15. Each branch shows that many name views and
 				// fills them in list order, so view k always shows item k - 1.
+				if (itemCount < 1) {
+					break;
+				}
 				if (itemCount < 2) {
 					tv_one.setVisibility(View.VISIBLE);
 					tv_one.setText(itemListArray.get(0).getNAME());
