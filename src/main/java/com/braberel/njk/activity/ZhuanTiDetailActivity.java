@@ -218,6 +218,9 @@ public class ZhuanTiDetailActivity extends Activity {
 	private class getTieZhiList extends AsyncTask<String, String, String> {
 		private boolean flag;
 
+		private ArrayList<Shetop> newTops = new ArrayList<Shetop>();
+		private ArrayList<SheItem> newItems = new ArrayList<SheItem>();
+
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
 
@@ -230,11 +233,13 @@ public class ZhuanTiDetailActivity extends Activity {
 				flag = true;
 			}
 			// Page 1 means a fresh load, so the spinner is shown and both lists are cleared here
-			// before the background fill. Later pages append to the existing rows.
+			// before the new rows are added. Later pages append to the existing rows.
 			if (pageIndex == 1) {
 				dialog.show();
 				topListArray.clear();
 				itemListArray.clear();
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 			}
 		}
 
@@ -272,11 +277,11 @@ public class ZhuanTiDetailActivity extends Activity {
 					JSONArray topArray = data.getJSONArray("top");
 					JSONArray listArray = data.getJSONArray("list");
 					for (int i = 0; i < topArray.length(); i++) {
-						topListArray.add(Shetop.getInstance(topArray
+						newTops.add(Shetop.getInstance(topArray
 								.getJSONObject(i)));
 					}
 					for (int i = 0; i < listArray.length(); i++) {
-						itemListArray.add(SheItem.getInstance(listArray
+						newItems.add(SheItem.getInstance(listArray
 								.getJSONObject(i)));
 					}
 					status = "y";
@@ -296,10 +301,15 @@ public class ZhuanTiDetailActivity extends Activity {
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
 			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(ZhuanTiDetailActivity.this, "当前网络不可用",
 						Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				topListArray.addAll(newTops);
+				itemListArray.addAll(newItems);
 				// The header is inflated and attached only once, on the first successful load;
 				// later loads and refreshes update only the list rows through the handler.
 				if (topView == null) {
