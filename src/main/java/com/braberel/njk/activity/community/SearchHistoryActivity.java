@@ -28,6 +28,7 @@ import g.n.a.z.a.TipItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -49,6 +50,7 @@ public class SearchHistoryActivity extends BaseActivity {
     public LinearLayout noDataLayout;
     public ImageView deleteButton;
     public long lastTime;
+    private final ExecutorService historyExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void initView() {
@@ -101,8 +103,14 @@ public class SearchHistoryActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // History is reloaded on every resume, so records saved from the result screen appear on
-        // return. Each call creates a new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new LoadHistoryTask(SearchHistoryActivity.this));
+        // return. Each call reuses the activity's single-thread executor.
+        historyExecutor.execute(new LoadHistoryTask(SearchHistoryActivity.this));
+    }
+
+    @Override
+    public void onDestroy() {
+        historyExecutor.shutdown();
+        super.onDestroy();
     }
 
     @Override
