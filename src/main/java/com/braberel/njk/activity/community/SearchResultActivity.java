@@ -28,6 +28,7 @@ import g.n.a.z.a.SearchKeywordTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import shared.kit.base.ui.view.util.ViewUtils;
 import common.support.util.helper.GlideUtils;
@@ -37,6 +38,7 @@ import common.support.util.helper.GlideUtils;
  */
 public class SearchResultActivity extends BaseLoadActivity {
     public static final int DEFAULT_VALUE = 0;
+    private static final ExecutorService KEYWORD_EXECUTOR = Executors.newSingleThreadExecutor();
     public final List<CommunitySearchResultBean> resultList = new ArrayList<>();
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -98,7 +100,7 @@ public class SearchResultActivity extends BaseLoadActivity {
         String keyWord = GlideUtils.getText(searchInput);
         // The keyword is recorded on a separate executor, so it can feed the history screen
         // without blocking this request.
-        Executors.newSingleThreadExecutor().execute(new SearchKeywordTask(keyWord));
+        KEYWORD_EXECUTOR.execute(new SearchKeywordTask(keyWord));
         n.d_2<String> searchAction = ApiClient.getInstance().getService().getSearchContentList(keyWord, pageIndex, pageSize);
         searchAction.F(new ApiCallback(new ResultSuccessListener(SearchResultActivity.this), new ResultErrorListener(SearchResultActivity.this)));
         // Tracked under a fixed name, the same name for every page.
