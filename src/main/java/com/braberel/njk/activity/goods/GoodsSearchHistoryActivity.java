@@ -42,6 +42,7 @@ import g.n.a.z.b.y1;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import shared.kit.base.ui.view.util.ViewUtils;
 import common.support.util.helper.GlideUtils;
@@ -175,7 +176,9 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         super.onResume();
         // A new single-thread executor is used on every resume, which keeps this work off the main
         // thread.
-        Executors.newSingleThreadExecutor().execute(new n1(this));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new n1(this));
+        executor.shutdown();
     }
 
     public final void loadZoneGoods() {
