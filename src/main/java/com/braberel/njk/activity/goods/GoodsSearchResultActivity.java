@@ -33,6 +33,7 @@ import g.n.a.z.b.z1;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import shared.kit.base.ui.view.util.ViewUtils;
 import common.support.util.helper.GlideUtils;
@@ -62,6 +63,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
     public int page = 1;
     public int pageSize = 10;
     public final List<GoodsListBean> resultList = new ArrayList<>();
+    private final ExecutorService searchExecutor = Executors.newSingleThreadExecutor();
 
     public final void loadRecommendGoods() {
         n.d_2<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
@@ -71,8 +73,8 @@ public class GoodsSearchResultActivity extends BaseActivity {
 
     public final void searchGoods() {
         final String keyWords = GlideUtils.getText(this.searchEdit);
-        // A new executor receives the keyword on every search, before the request is sent.
-        Executors.newSingleThreadExecutor().execute(new c2(keyWords));
+        // The search executor receives the keyword on every search, before the request is sent.
+        this.searchExecutor.execute(new c2(keyWords));
         n.d_2<String> call = ApiClient.getInstance().getService().getResultGoodsList(keyWords);
         call.F(new ApiCallback(new e2(this), new z1(this)));
         addPendingRequest("getResultGoodsList", call);
@@ -134,5 +136,11 @@ public class GoodsSearchResultActivity extends BaseActivity {
         loadRecommendGoods();
         this.refreshLayout.setOnRefreshListener(new k4(this));
         this.refreshLayout.setEnableLoadMore(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.searchExecutor.shutdown();
     }
 }
