@@ -197,6 +197,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
         // Every full reload starts at page 1, so the page-1 branch clears postList before filling
         // it.
         pageNum = 1;
+        noMoreView.setVisibility(View.GONE);
         loadPostList();
     }
 
@@ -268,7 +269,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                                 });
 
                                 //请求错误，不改变数据源
-                            } else if (amount == list.size()){
+                            } else if (postList.size() + list.size() >= amount){
                                 //一页以上、也是最后一页
                                 postList.addAll(list);
                                 runOnUiThread(() -> {
@@ -278,8 +279,9 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                                 postAdapter.notifyDataSetChanged();
                                 // Counted before the footer is attached, so it covers the header
                                 // and every post but not the footer.
-                                int index = recyclerView.getAdapter().getItemCount()-1;
+                                int index = recyclerView.getAdapter().getItemCount();
 
+                                noMoreView.setVisibility(View.VISIBLE);
                                 postAdapter.setFooterView(noMoreView);
                                 postAdapter.notifyItemInserted(index);
 
@@ -300,7 +302,13 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                         ViewUtils.showToast(this, error);
                     }
                 },
-                throwable -> ViewUtils.showToast(context, throwable.getMessage())
+                throwable -> {
+                    ViewUtils.showToast(context, throwable.getMessage());
+                    runOnUiThread(() -> {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    });
+                }
         );
         call.F(callback);
         addPendingRequest("getPostList",call);
