@@ -167,10 +167,12 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
             // confirm handler keeps the list from the first opening and fills it from the picker.
             List<String> paths = new ArrayList<>();
 
-            // Reset on every opening, while the reused dialog's EditText keeps whatever text it
-            // already holds.
+            // Reset on every opening, together with the reused dialog's EditText.
             commentHint = "";
             commentText = "";
+            if (commentDialog != null) {
+                ((EditText) commentDialog.findViewById(R.id.et_pest_comment)).setText("");
+            }
 
             if (commentDialog == null) {
                 commentDialog = new Dialog(context, R.style.common_dialog);
@@ -243,8 +245,8 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         });
 
         likeLayout.setOnClickListener(view -> {
-            // Needs detailBean from loadData. The local state flips before the request, and
-            // neither callback reverts it. Example: status 1 with 12 likes becomes status 0 with
+            // Needs detailBean from loadData. The local state flips before the request, and a
+            // failed request reverts it. Example: status 1 with 12 likes becomes status 0 with
             // 11 likes and calls cancelResearchLike.
             int likeStatus = detailBean.getLikeStatus();
             int likeCount = detailBean.getLikeNum();
@@ -265,7 +267,12 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
             d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl(url,buildRequestBody(map));
             ApiCallback<String> callback = new ApiCallback<>(
                     body -> {},
-                    throwable -> ViewUtils.showToast(this,throwable.getMessage() + url + "(｀0′)")
+                    throwable -> {
+                        detailBean.setLikeStatus(likeStatus);
+                        detailBean.setLikeNum(likeCount);
+                        refreshLikeState();
+                        ViewUtils.showToast(this,throwable.getMessage() + url + "(｀0′)");
+                    }
             );
             call.F(callback);
             // The endpoint name doubles as the request key.
@@ -340,7 +347,12 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
             shareDialog.show();
         });
 
-        refreshLayout.setOnRefreshListener(refreshLayout -> loadData());
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            pageNum = 1;
+            noMoreView.setVisibility(View.GONE);
+            loadData();
+        });
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadComments());
 
         loadComments();
     }
@@ -469,8 +481,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                     refreshLayout.finishRefresh();
                                     refreshLayout.setEnableLoadMore(false);
                                     refreshLayout.setEnableLoadMore(false);
-                                    // The no-comment notice is only ever made visible; no branch
-                                    // hides it again.
+                                    // The no-comment notice is hidden again once comments load.
                                     noCommentLayout.setVisibility(View.VISIBLE);
                                 });
                                 commentAdapter.notifyDataSetChanged();
@@ -479,6 +490,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                 runOnUiThread(() -> {
                                     refreshLayout.finishRefresh();
                                     refreshLayout.setEnableLoadMore(false);
+                                    noCommentLayout.setVisibility(View.GONE);
                                     allCommentLayout.setVisibility(View.VISIBLE);
                                     allCommentText.setText("全部评论(" + amount + ")");
                                 });
@@ -492,6 +504,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                     refreshLayout.finishRefresh();
                                     refreshLayout.setEnableLoadMore(true);
                                     refreshLayout.setEnableLoadMore(true);
+                                    noCommentLayout.setVisibility(View.GONE);
                                     allCommentLayout.setVisibility(View.VISIBLE);
                                     allCommentText.setText("全部评论(" + amount + ")");
 
@@ -514,7 +527,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                 });
 
                                 //请求错误，不改变数据源
-                            } else if (amount == list.size()){
+                            } else if (commentList.size() + list.size() >= amount){
                                 //一页以上、也是最后一页
                                 commentList.addAll(list);
                                 runOnUiThread(() -> {
@@ -526,8 +539,9 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                                 commentAdapter.notifyDataSetChanged();
                                 // Counted before the footer is attached, so it covers the header
                                 // and all comments.
-                                int index = recyclerView.getAdapter().getItemCount()-1;
+                                int index = recyclerView.getAdapter().getItemCount();
 
+                                noMoreView.setVisibility(View.VISIBLE);
                                 commentAdapter.setFooterView(noMoreView);
                                 commentAdapter.notifyItemInserted(index);
 
