@@ -127,6 +127,7 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                                     refreshLayout.setEnableLoadMore(false);
                                 });
                                 goodsList.clear();
+                                goodsAdapter.notifyDataSetChanged();
 
                                 goodsAdapter.addData(list);
                             }else {
@@ -136,6 +137,7 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                                 });
 
                                 goodsList.clear();
+                                goodsAdapter.notifyDataSetChanged();
                                 goodsAdapter.addData(list);
                                 // More goods remain. Example: counts 25 with pageSize 10 gives 10
                                 // items here, so the next load asks for page 2.
@@ -150,9 +152,9 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                                 });
 
                                 //请求错误，不改变数据源
-                            } else if (amount == list.size()){
+                            } else if (goodsList.size() + list.size() >= amount){
                                 //一页以上、也是最后一页
-                                goodsList.addAll(list);
+                                goodsAdapter.addData(list);
                                 runOnUiThread(() -> {
                                     refreshLayout.finishLoadMore();
                                     refreshLayout.setEnableLoadMore(false);
@@ -172,9 +174,19 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                     } else {
                         // error_msg is read before status is checked, so it can be shown here.
                         ViewUtils.showToast(this, error);
+                        runOnUiThread(() -> {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        });
                     }
                 },
-                throwable -> ViewUtils.showToast(context, throwable.getMessage())
+                throwable -> {
+                    ViewUtils.showToast(context, throwable.getMessage());
+                    runOnUiThread(() -> {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    });
+                }
         );
         call.F(callback);
         addPendingRequest("getZoneGoodsList",call);
