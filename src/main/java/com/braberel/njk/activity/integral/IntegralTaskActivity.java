@@ -147,11 +147,12 @@ public class IntegralTaskActivity extends BaseLoadActivity {
 
         d_2<String> taskCall = ApiClient.getInstance().getApi().getIntegralTaskList();
         taskCall.F(new ApiCallback(new IntegralTaskListSuccessCallback(this), new IntegralTaskListErrorCallback(this)));
-        // Only the task list call is registered with addPendingRequest; the user info call below
-        // is not.
+        // Both the task list call and the user info call below are registered with
+        // addPendingRequest.
         addPendingRequest("getIntegralTaskList", taskCall);
 
         d_2<String> userCall = ApiClient.getInstance().getApi().getUserInfo();
         userCall.F(new ApiCallback(new IntegralTaskUserSuccessCallback(this), IntegralTaskUserErrorCallback.INSTANCE));
+        addPendingRequest("getUserInfo", userCall);
     }
 }
