@@ -204,6 +204,7 @@ public class AllOrderActivity extends BaseLoadActivity {
             }
             orderType = type;
             pageIndex = 1;
+            keyword = GlideUtils.getText(keywordInput);
             loadOrders();
         }
 
