@@ -96,14 +96,14 @@ public class CommunitySearchResultAdapter1 extends MultipleItemRvAdapter {
             ImageView zoneImg3 = helper.getView(R.id.iv_question_zone_img_3);
             List<String> imgList = question.getAskImgList();
             int imgHeight = 0;
-            // The layout follows the image count modulo 4. 0 hides all slots. 1, 5 and 9 show one
-            // large image. 2 and 6 show two. Every other count, 4 included, shows three.
+            // The layout follows the image count. 0 hides all slots. 1 shows one
+            // large image. 2 shows two. Every larger count shows three.
             if (imgList.size() == 0) {
                 // 图片为空
                 zoneImg1.setVisibility(View.GONE);
                 zoneImg2.setVisibility(View.GONE);
                 zoneImg3.setVisibility(View.GONE);
-            } else if (imgList.size() % 4 == 1) {
+            } else if (imgList.size() == 1) {
                 // 一行展示，单张大图
                 zoneImg1.setVisibility(View.GONE);
                 zoneImg2.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class CommunitySearchResultAdapter1 extends MultipleItemRvAdapter {
                 // The single image spans the screen minus 50dp. For example, a 1080px screen at
                 // density 3 gives 1080 - 150 = 930.
                 imgHeight = ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context, 50f);
-            } else if (imgList.size() % 4 == 2) {
+            } else if (imgList.size() == 2) {
                 // 两张图
                 zoneImg1.setVisibility(View.GONE);
                 zoneImg2.setVisibility(View.VISIBLE);
