@@ -51,6 +51,7 @@ public class GoodsDetailTalkAdapter extends BaseQuickAdapter {
         content.setText(goodsDetailPestBean.getResearchContentStr());
         LinearLayout headList = helper.getView(R.id.ll_goods_detail_head);
         TextView headTip = helper.getView(R.id.tv_goods_detail_tip);
+        headList.removeAllViews();
 
         // getCommentUserAvatarList must not be null. An empty list shows the invite text and adds
         // no avatars.
