@@ -96,20 +96,20 @@ public class QuestionZoneAdapter extends BaseQuickAdapter<QuestionBean,BaseViewH
         ImageView iv3 = helper.getView(R.id.iv_question_zone_img_3);
         int imgWidth = 0;
         List<String> imgUrls = question.getAskImgList();
-        // Visible slots are chosen by image count modulo 4: 0 hides all, 1 shows one, 2 shows two,
+        // Visible slots are chosen by image count: 0 hides all, 1 shows one, 2 shows two,
         // and the rest show three. For example, 3 or 4 images show three slots.
         if (imgUrls.size() ==0){
             imgWidth = 0;
             iv1.setVisibility(View.GONE);
             iv2.setVisibility(View.GONE);
             iv3.setVisibility(View.GONE);
-        }else if (imgUrls.size() % 4 ==1){
+        }else if (imgUrls.size() ==1){
             iv1.setVisibility(View.GONE);
             iv2.setVisibility(View.GONE);
             iv3.setVisibility(View.VISIBLE);
             // A single image spans the screen width minus 50dp.
             imgWidth = ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context,50);
-        }else if (imgUrls.size() % 4 ==2){
+        }else if (imgUrls.size() ==2){
             iv1.setVisibility(View.GONE);
             iv2.setVisibility(View.VISIBLE);
             iv3.setVisibility(View.VISIBLE);
