@@ -64,7 +64,7 @@ public class MainQuestionBean {
 
             public List<AskImgEntitiesBean> askImgEntities;
 
-            public static class AskImgEntitiesBean {
+            public static class AskImgEntitiesBean implements Serializable {
                 /**
                  * sort is a String here, unlike the int sort in the other image beans, so
                  * comparing it as text puts "10" before "9".
