@@ -89,6 +89,7 @@ public class BaoPinFragmentOne extends Fragment{
 			
 			price.setVisibility(View.GONE);
 		}
+		radios.clear();
 		radios.add((RadioButton)rootView.findViewById(R.id.radio0));
 		radios.add((RadioButton)rootView.findViewById(R.id.radio1));
 		radios.add((RadioButton)rootView.findViewById(R.id.radio2));
@@ -124,8 +125,8 @@ public class BaoPinFragmentOne extends Fragment{
 	
 	
 	public void setWebView(String html){
-		// Charset is given in the MIME type; a null encoding means the HTML is not base64.
-		webView1.loadData(html, "text/html;charset=UTF-8", null);
+		// The HTML is passed as plain UTF-8 text, so no URL or base64 encoding is needed.
+		webView1.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 	}
 	
 	/**
