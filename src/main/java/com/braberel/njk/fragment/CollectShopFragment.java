@@ -143,6 +143,8 @@ public class CollectShopFragment extends Fragment {
 			// visibility is set.
 			if(itemListArray.get(position).getSTATUS().equals("1")){
 				holder.unread.setVisibility(View.VISIBLE);
+			} else {
+				holder.unread.setVisibility(View.GONE);
 			}
 			holder.tv_mryd.setText(itemListArray.get(position).getMESSAGE());
 			
@@ -180,6 +182,7 @@ public class CollectShopFragment extends Fragment {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Wogztiwen> loaded = new ArrayList<Wogztiwen>();
 
 		@Override
 		protected void onPreExecute() {
@@ -213,7 +216,7 @@ public class CollectShopFragment extends Fragment {
 					// Here the item array sits under data.object, not directly under data.
 					JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("object");
 					for (int i = 0; i < jsonArray.length(); i++) {
-						itemListArray.add(Wogztiwen
+						loaded.add(Wogztiwen
 								.getInstance(jsonArray.getJSONObject(i)));
 					}
 					return "y";
@@ -231,6 +234,10 @@ public class CollectShopFragment extends Fragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			itemListArray.addAll(loaded);
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			// Chosen by list size, so an error on a later page leaves earlier rows and hides the
 			// empty view.
 			if (itemListArray.size() == 0) {
@@ -249,6 +256,8 @@ public class CollectShopFragment extends Fragment {
 				handler.sendEmptyMessage(0);
 
 			} else if ("n".equals(result)) {
+				MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
+				handler.sendEmptyMessage(0);
 
 			}
 		}
