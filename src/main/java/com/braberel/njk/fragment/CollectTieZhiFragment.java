@@ -141,15 +141,17 @@ public class CollectTieZhiFragment extends Fragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if(convertView == null){
 				convertView = View.inflate(getActivity(), R.layout.wodeguanzhu, null);
-				TextView tv_mryd = (TextView) convertView.findViewById(R.id.tv_mryd);
-				ImageView unread = (ImageView) convertView.findViewById(R.id.unread);
-				// STATUS "1" shows the unread marker.
-				if(itemListArray.get(position).getSTATUS().equals("1")){
-					unread.setVisibility(View.VISIBLE);
-				}
-				tv_mryd.setText(itemListArray.get(position).getSPECIAL());
-				convertView.setOnClickListener(new ItemClickListener(position));
 			}
+			TextView tv_mryd = (TextView) convertView.findViewById(R.id.tv_mryd);
+			ImageView unread = (ImageView) convertView.findViewById(R.id.unread);
+			// STATUS "1" shows the unread marker.
+			if(itemListArray.get(position).getSTATUS().equals("1")){
+				unread.setVisibility(View.VISIBLE);
+			}else{
+				unread.setVisibility(View.GONE);
+			}
+			tv_mryd.setText(itemListArray.get(position).getSPECIAL());
+			convertView.setOnClickListener(new ItemClickListener(position));
 			return convertView;
 		}
 		private class MyGridViewAdapter extends BaseAdapter{
@@ -220,6 +222,7 @@ public class CollectTieZhiFragment extends Fragment {
 	private class Mesc extends AsyncTask<String, String, String> {
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Gzdezhuanti> loaded = new ArrayList<Gzdezhuanti>();
 		/**
 		 * Set before the request starts, so doInBackground can return without calling the server.
 		 */
@@ -256,7 +259,7 @@ public class CollectTieZhiFragment extends Fragment {
 				if("1".equals(code)){
 					JSONArray ayyay = ob.getJSONObject("data").getJSONArray("object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						itemListArray.add(Gzdezhuanti.getInstance(ayyay.getJSONObject(i)));
+						loaded.add(Gzdezhuanti.getInstance(ayyay.getJSONObject(i)));
 					}
 					return "y";
 				}else{
@@ -272,6 +275,10 @@ public class CollectTieZhiFragment extends Fragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			itemListArray.addAll(loaded);
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			// The empty-state layout follows the list size, so it also shows after a failed first
 			// page.
 			if(itemListArray.size() == 0){
@@ -288,6 +295,8 @@ public class CollectTieZhiFragment extends Fragment {
 			} else if ("y".equals(result)) {
 				handler.sendEmptyMessage(1);
 			}else if("n".equals(result)){
+				MyToast.show(getActivity(), msg, 0);
+				handler.sendEmptyMessage(1);
 			}
 		}
 
