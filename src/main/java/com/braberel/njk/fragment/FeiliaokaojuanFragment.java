@@ -236,6 +236,7 @@ public class FeiliaokaojuanFragment extends Fragment implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					msg = "获取失败";
 					return "n";
 				}
 			}
@@ -245,7 +246,7 @@ public class FeiliaokaojuanFragment extends Fragment implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
-			// A "n" result shows nothing, and the server message is not displayed.
+			// A "n" result shows the server message or the failure text.
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
@@ -255,8 +256,10 @@ public class FeiliaokaojuanFragment extends Fragment implements
 				imageLoader.displayImage(bootIMG, ll_iv_bootm, options);
 				// Starts the marquee loop; each tick reposts itself, so one message keeps it
 				// running.
+				handler.removeMessages(2);
 				handler.sendEmptyMessage(2);
 			} else if ("n".equals(result)) {
+				MyToast.show(getActivity(), msg, 0);
 			}
 		}
 	}
@@ -313,6 +316,12 @@ public class FeiliaokaojuanFragment extends Fragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		handler.removeMessages(2);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.dati_top:
@@ -352,6 +361,9 @@ public class FeiliaokaojuanFragment extends Fragment implements
 		case R.id.ll_iv_bootm:
 			// Opens the web page only when there is no WeChat id and the ad URL is non-empty;
 			// every other case shows the contact dialog.
+			if (WEIXIN == null || boot_URL == null) {
+				break;
+			}
 			if(WEIXIN.equals("") && !boot_URL.equals("")){
 				startActivity(new Intent(getActivity(),
 						WebViewContantTitleActivity.class).putExtra("title",
