@@ -142,6 +142,7 @@ public class HuoDongFragment extends Fragment{
 		private String NET_WORK = "network";
 		private boolean flag;
 		private String msg = "获取失败";
+		private ArrayList<HuoDongEntity> rows = new ArrayList<HuoDongEntity>();
 		public getList() {
 
 		}
@@ -156,6 +157,9 @@ public class HuoDongFragment extends Fragment{
 			// Only page 1 clears the list, so later pages add to the rows already shown.
 			if(pageIndex==1){
 				entitys.clear();
+				if(adapter!=null){
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 		@Override
@@ -175,7 +179,7 @@ public class HuoDongFragment extends Fragment{
 					msg = ob.getString("message");
 					JSONArray array = ob.getJSONObject("data").getJSONArray("object");
 					for (int i = 0; i < array.length(); i++) {
-						entitys.add(HuoDongEntity.getInstance(array.getJSONObject(i)));
+						rows.add(HuoDongEntity.getInstance(array.getJSONObject(i)));
 					}
 				}else{
 					msg="获取失败";
@@ -196,12 +200,16 @@ public class HuoDongFragment extends Fragment{
 			if(pull_list_view.isRefreshing()){
 				pull_list_view.onRefreshComplete();
 			}
+			if(!"y".equals(result) && pageIndex>1){
+				pageIndex--;
+			}
 			if(NET_WORK.equals(result)){
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			}else{
 				if("y".equals(result)){
 					// On success, Common.UPHONGDIAN is broadcast before the list is redrawn.
 					getActivity().sendBroadcast(new Intent(Common.UPHONGDIAN), null);
+					entitys.addAll(rows);
 					handler.sendEmptyMessage(0);
 				}else if("n".equals(result)){
 					MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
