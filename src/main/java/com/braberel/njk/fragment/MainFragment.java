@@ -148,6 +148,11 @@ public class MainFragment extends Fragment implements OnClickListener{
 		new getloopimg().execute();
 		new getTieZhiList().execute();
 	}
+	@Override
+	public void onDestroy() {
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
 	private void initTitleBar() {
 		dock_left_iv = (ImageView) rootView.findViewById(R.id.dock_left_iv);
 		dock_left_iv.setVisibility(View.VISIBLE);
@@ -437,6 +442,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 						handler.removeMessages(0);//移除消息
 						break;
 					case MotionEvent.ACTION_UP://控件弹起时触发的事件
+					case MotionEvent.ACTION_CANCEL:
 						//重新发送消息，启动轮播
 						handler.sendEmptyMessageDelayed(0, 3000);
 						break;
@@ -920,6 +926,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 	private class getTieZhiList extends AsyncTask<String, String, String>{
 		private boolean flag;
 		private String msg = "获取失败";private String NET_WORK = "network";
+		private ArrayList<SheItem> loaded = new ArrayList<SheItem>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -964,7 +971,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 					for (int i = 0; i < listArray.length(); i++) {
 						SheItem item = SheItem.getListInstance(listArray.getJSONObject(i));
 						item.setJianjie(listArray.getJSONObject(i).getString("jianjie"));
-						itemListArray.add(item);
+						loaded.add(item);
 					}
 					return "y";
 				}else{
@@ -986,6 +993,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 			if (NET_WORK.equals(result)){
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			}else if ("y".equals(result)) {
+				itemListArray.addAll(loaded);
 				// The header is built only once, after the first successful post load, because it
 				// needs topListArray filled.
 				if (topView == null) {
@@ -1004,6 +1012,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<SheItem> loaded = new ArrayList<SheItem>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1031,7 +1040,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 					msg = ob.getString("message");
 					JSONArray ayyay = ob.getJSONArray("data");
 					for (int i = 0; i < ayyay.length(); i++) {
-						itemListArray.add(SheItem.getListInstance(ayyay.getJSONObject(i)));
+						loaded.add(SheItem.getListInstance(ayyay.getJSONObject(i)));
 					}
 					return "y";
 				}else{
@@ -1053,6 +1062,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 			if (NET_WORK.equals(result)){
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			}else if ("y".equals(result)) {
+				itemListArray.addAll(loaded);
 				handler.sendEmptyMessage(1);
 			}else if ("n".equals(result)) {
 				MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
@@ -1065,6 +1075,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 			private boolean flag;
 			private String msg = "获取失败";
 			private String NET_WORK = "network";
+			private ArrayList<SheItem> loaded = new ArrayList<SheItem>();
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
@@ -1092,7 +1103,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 						msg = ob.getString("message");
 						JSONArray ayyay = ob.getJSONArray("data");
 						for (int i = 0; i < ayyay.length(); i++) {
-							itemListArray.add(SheItem.getListInstance(ayyay.getJSONObject(i)));
+							loaded.add(SheItem.getListInstance(ayyay.getJSONObject(i)));
 						}
 						return "y";
 					}else{
@@ -1114,6 +1125,7 @@ public class MainFragment extends Fragment implements OnClickListener{
 				if (NET_WORK.equals(result)){
 					MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 				}else if ("y".equals(result)) {
+					itemListArray.addAll(loaded);
 					handler.sendEmptyMessage(1);
 				}else if ("n".equals(result)) {
 					MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
@@ -1126,6 +1138,8 @@ public class MainFragment extends Fragment implements OnClickListener{
 				private boolean flag;
 				private String msg = "获取失败";
 				private String NET_WORK = "network";
+				private int loadedTopSize = 0;
+				private ArrayList<ZhuanTiEntity> loaded = new ArrayList<ZhuanTiEntity>();
 				@Override
 				protected void onPreExecute() {
 					super.onPreExecute();
@@ -1160,12 +1174,12 @@ public class MainFragment extends Fragment implements OnClickListener{
 							JSONArray team = ob.getJSONObject("data").getJSONArray("team");
 							// topSize must match the number of myteam entries added first below,
 							// because the adapter places the section headers by this count.
-							topSize = myteam.length();
+							loadedTopSize = myteam.length();
 							for (int i = 0; i < myteam.length(); i++) {
-								zhuanTiEntities.add(ZhuanTiEntity.getInstance(myteam.getJSONObject(i)));
+								loaded.add(ZhuanTiEntity.getInstance(myteam.getJSONObject(i)));
 							}
 							for (int i = 0; i < team.length(); i++) {
-								zhuanTiEntities.add(ZhuanTiEntity.getInstance(team.getJSONObject(i)));
+								loaded.add(ZhuanTiEntity.getInstance(team.getJSONObject(i)));
 							}
 							return "y";
 						}else{
@@ -1187,6 +1201,8 @@ public class MainFragment extends Fragment implements OnClickListener{
 					if (NET_WORK.equals(result)){
 						MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 					}else if ("y".equals(result)) {
+						topSize = loadedTopSize;
+						zhuanTiEntities.addAll(loaded);
 						handler.sendEmptyMessage(1);
 					}else if ("n".equals(result)) {
 						MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
