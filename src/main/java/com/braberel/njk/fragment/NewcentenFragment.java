@@ -108,6 +108,7 @@ private void initView() {
 	radios=new TextView[] {
 			tv_quanbu1,tv_jinghua1,tv_zhuanti1
 	};
+	fragments2.clear();
 	fragments2.add(new FeiliaokaojuanFragment());
 	fragments2.add(new NongyaokaojuanFragment());
 	fragments2.add(new BingchongkaojuanFragment());
@@ -115,7 +116,7 @@ private void initView() {
 	viewPager1 = (ViewPager)rootView.findViewById(R.id.tViewPager_one1);
 	// A limit of 2 with three pages keeps every page alive while any one is shown.
 	viewPager1.setOffscreenPageLimit(2);
-	viewPager1.setAdapter(new pageAdapter(getActivity().getSupportFragmentManager()));
+	viewPager1.setAdapter(new pageAdapter(getChildFragmentManager()));
 	viewPager1.setCurrentItem(0);
 	viewPager1.setOnPageChangeListener(new pageChangeListener());
 	square_slider = rootView.findViewById(R.id.square_slider);
