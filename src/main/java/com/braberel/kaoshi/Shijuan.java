@@ -679,7 +679,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -751,7 +751,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -825,7 +825,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -896,7 +896,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -967,7 +967,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 				if(wx==entitys.size()){
 					cjz=100;
 				}else{
-					double cj=wx*(100/entitys.size());
+					double cj=wx*(100.0/entitys.size());
 					LogUtil.e("1111111111111", cj+"");
 					cjz=(int)cj;
 				}
@@ -1039,7 +1039,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -1113,7 +1113,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -1184,7 +1184,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -1254,7 +1254,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -1327,7 +1327,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100/entitys.size());
+						double cj=wx*(100.0/entitys.size());
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
