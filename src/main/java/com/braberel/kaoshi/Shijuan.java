@@ -69,6 +69,7 @@ public class Shijuan extends Activity{
 	private String errorMsg = "";
 	private int wx=0;
 	private int yeshu=0;
+	private HashMap<Integer, Boolean> answered=new HashMap<Integer, Boolean>();
 	private String name;
 	private String miaosu;
 	private TextView tv_miaosu;
@@ -218,6 +219,17 @@ public class Shijuan extends Activity{
 	 */
 	public void setCurrentView(int index) {
 		viewPager.setCurrentItem(index);
+	}
+
+	private boolean record(int index, boolean correct) {
+		Boolean old=answered.put(index, correct);
+		if(old!=null && old){
+			wx=wx-1;
+		}
+		if(correct){
+			wx=wx+1;
+		}
+		return old==null;
 	}
 
 	String dateStr = "";
@@ -670,11 +682,7 @@ if(sta.equals("0")){
 }
 LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
@@ -742,11 +750,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 			}
 			LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 			LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
@@ -816,11 +820,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 			}
 			LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 			LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
@@ -887,11 +887,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 			}
 			LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 			LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
@@ -958,11 +954,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 		}
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 		LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-		 if(sta.equals("0")){
-			 wx=wx+1;
-		 }
-		 yeshu=yeshu+1;
-			if (yeshu==entitys.size()) {
+			if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 				int cjz;
 				if(wx==entitys.size()){
 					cjz=100;
@@ -1030,11 +1022,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 			}
 			LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 			LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
@@ -1104,11 +1092,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 			LogUtil.e("wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwaaaaaaaaaa", entitys.get(mPosition-1).getXUANZE());
 			LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 			LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
@@ -1175,11 +1159,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 			}
 			LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 			LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
@@ -1245,11 +1225,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 			}
 			LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 			LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
@@ -1318,11 +1294,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 			}
 			LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+entity1s.get(1).getSTATUS());
 			LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
-			 if(sta.equals("0")){
-				 wx=wx+1;
-			 }
-			 yeshu=yeshu+1;
-				if (yeshu==entitys.size()) {
+				if (record(mPosition-1, sta.equals("0")) && ++yeshu==entitys.size()) {
 					int cjz;
 					if(wx==entitys.size()){
 						cjz=100;
