@@ -698,9 +698,6 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 	        	  
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 				
 
 	}else{
@@ -765,9 +762,6 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 	        	    
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 		
 	}else{
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+"");
@@ -835,9 +829,6 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 	        	
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 		
 	}else{
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+"");
@@ -902,9 +893,6 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 	    	
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 		
 	}else{
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+"");
@@ -969,9 +957,6 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
         	   
 				new CEshi()
 						.execute(new String[] { json, cjz + "" });
-
-	startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                 finish();
 		
 
 	}else{
@@ -1037,9 +1022,6 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 	        	    
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 		
 	}else{
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+"");
@@ -1107,9 +1089,6 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 	        	    
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 		
 	}else{
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+"");
@@ -1174,9 +1153,6 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 	        	    
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 		
 	}else{
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+"");
@@ -1240,9 +1216,6 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 	        	 
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 		
 	}else{
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+"");
@@ -1309,9 +1282,6 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 	        	   
 					new CEshi()
 							.execute(new String[] { json, cjz + "" });
-
-				 startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", cjz+""));
-                finish();
 		
 	}else{
 		LogUtil.e("wwwwwwwwwwwwwwwwwww",wx+"");
@@ -1367,6 +1337,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 	private class CEshi extends AsyncTask<String, String, String> {
 		boolean flag = true;
 		String msg = "";
+		String chengji = "";
 
 		@Override
 		protected void onPreExecute() {
@@ -1379,6 +1350,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 
 		@Override
 		protected String doInBackground(String... params) {
+			chengji = params[1];
 			if (!flag) {
 				return "n";
 			}
@@ -1418,6 +1390,8 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 			if ("y".equals(result)) {
 
 			}
+			startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", chengji));
+			finish();
 		}
 
 	}
