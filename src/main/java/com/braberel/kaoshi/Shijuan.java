@@ -1318,12 +1318,14 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 
 					new SC().execute(new String[] { entitys.get(mPosition).getWENDA_ID(),
 							"0" });
+					Sc = "收藏本题";
 					Tv_sc.setText("收藏本题");
 					Tv_sctubiao.setBackgroundDrawable(getResources().getDrawable(R.drawable.weicang));
 
 				} else if (Sc.equals("收藏本题")) {
 					new SC().execute(new String[] { entitys.get(mPosition).getWENDA_ID(),
 							"1" });
+					Sc = "已收藏";
 					Tv_sc.setText("已收藏");
 					Tv_sctubiao.setBackgroundDrawable(getResources().getDrawable(R.drawable.yicang));
 
