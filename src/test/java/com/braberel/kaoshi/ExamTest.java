@@ -90,7 +90,7 @@ public class ExamTest extends CurrentUserTest {
         FragmentActivity host = examTab();
         Shijuan paper = Robolectric.buildActivity(Shijuan.class, open(host, R.id.dati_top, Shijuan.class, "WENDA_SHIJUAN_ID", "6002")).setup().get();
         answer(paper, "aa", "bb", "bb", "bb", "bb");
-        until(() -> !attempt().isEmpty());
+        until(() -> shadowOf(paper).peekNextStartedActivity() != null);
         Map<String, Object> handedIn = server.store().find("examAttempts", "attemptId", Long.valueOf(attempt()));
         assertEquals(80, handedIn.get("score"));
         assertEquals(1, server.store().where("examErrors", "userId", user.get("userId")).size());
