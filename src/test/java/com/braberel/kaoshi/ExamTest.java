@@ -119,6 +119,26 @@ public class ExamTest extends CurrentUserTest {
     }
 
     @Test
+    public void twoOfThreeWrongAnswersSelectedDeletesTwo() throws Exception {
+        login();
+        for (long question = 6101; question <= 6103; question++) {
+            server.store().insert("examErrors", "errorId", njkserver.Reply.map("userId", user.get("userId"), "questionId", question,
+                    "optionId", "", "createTime", njkserver.Store.now()));
+        }
+        Cuotijiexi wrong = Robolectric.buildActivity(Cuotijiexi.class).setup().get();
+        View list = wrong.findViewById(android.R.id.content);
+        until(() -> rows(list) == 3);
+        click(wrong, R.id.dock_right_tv);
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        shadowOf(getMainLooper()).idle();
+        click(wrong, R.id.dock_right_tv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> rows(list) == 1);
+        assertEquals(1, server.store().where("examErrors", "userId", user.get("userId")).size());
+    }
+
+    @Test
     public void aRandomPaperACollectedQuestionAndTheRankings() throws Exception {
         login();
         FragmentActivity host = examTab();
