@@ -139,6 +139,29 @@ public class ExamTest extends CurrentUserTest {
     }
 
     @Test
+    public void aRandomQuestionAnsweredAgainCountsOnce() throws Exception {
+        login();
+        Suijishijuan random = Robolectric.buildActivity(Suijishijuan.class, new Intent().putExtra("miaosu", "")).setup().get();
+        click(random, R.id.bu_kaishi);
+        until(() -> ((VoteSubmitViewPager) random.findViewById(R.id.vote_submit_viewpager)).getAdapter() != null);
+        ViewGroup pager = random.findViewById(R.id.vote_submit_viewpager);
+        for (String tap : new String[]{"1/5 aa", "1/5 bb", "2/5 aa", "3/5 aa", "4/5 aa", "5/5 aa"}) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                View page = pager.getChildAt(c);
+                if (tap.startsWith(((TextView) page.findViewById(R.id.tv_tihao)).getText() + " ")) {
+                    page.findViewById(random.getResources().getIdentifier("ll_item_wenzi_" + tap.substring(4), "id", random.getPackageName())).performClick();
+                }
+            }
+        }
+        until(() -> server.store().find("examAttempts", "userId", user.get("userId")) != null);
+        List<?> answers = (List<?>) server.store().find("examAttempts", "userId", user.get("userId")).get("answers");
+        long right = answers.stream().filter(a -> "0".equals(((Map<?, ?>) a).get("correct"))).count();
+        assertTrue(answers.stream().noneMatch(a -> "".equals(((Map<?, ?>) a).get("optionId"))));
+        assertEquals((int) right * 20, server.store().find("examAttempts", "userId", user.get("userId")).get("score"));
+    }
+
+    @Test
     public void aRandomPaperACollectedQuestionAndTheRankings() throws Exception {
         login();
         FragmentActivity host = examTab();
