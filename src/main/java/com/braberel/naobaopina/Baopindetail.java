@@ -639,7 +639,7 @@ private Handler handler = new Handler()
 			}else{
 				tv_zhanweibianji.setVisibility(View.VISIBLE);
 			}
-			webView1.loadData(DETAILS, "text/html;charset=UTF-8",  null);  
+			webView1.loadDataWithBaseURL(null, DETAILS, "text/html", "UTF-8", null);  
 			tv_bottom_gouwuche.setText(CART);
 			tv_name.setText(Utils.ToDBC(PRODUCT_NAME));
 			tv_chandi.setText(NAME);
