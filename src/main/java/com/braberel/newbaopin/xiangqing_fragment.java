@@ -134,9 +134,8 @@ public class xiangqing_fragment extends Fragment{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// The null encoding means the data is not base64. The charset comes from the MIME
-				// type.
-				webView1.loadData(DETAILS, "text/html;charset=UTF-8",null);
+				// The HTML is passed as plain UTF-8 text, so no URL or base64 encoding is needed.
+				webView1.loadDataWithBaseURL(null, DETAILS, "text/html", "UTF-8", null);
 				break;
 			}
 
