@@ -69,6 +69,25 @@ public class OrderPayTest extends CurrentUserTest {
     }
 
     @Test
+    public void eachChosenCartLineIsListedOnceOnTheConfirmation() throws Exception {
+        login();
+        address();
+        cartLine(102, 1021, 1);
+        cartLine(104, 1041, 1);
+        NewDingdanZhifu confirm = Robolectric.buildActivity(NewDingdanZhifu.class).setup().get();
+        ListView groups = confirm.findViewById(R.id.lv_activity_order_pay);
+        until(() -> groups.getAdapter() != null);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            ListView lines = groups.getAdapter().getView(i, null, groups).findViewById(R.id.lv_activity_order_pay);
+            for (int j = 0; j < lines.getAdapter().getCount(); j++) {
+                names.append(text(lines.getAdapter().getView(j, null, lines), R.id.name)).append(" ");
+            }
+        }
+        assertEquals("平衡型水溶肥 叶面钙镁肥 ", names.toString());
+    }
+
+    @Test
     public void weChatPayAsksForAPaymentAndTheOrderStaysUnpaid() throws Exception {
         login("wxNumber", "0");
         address();
