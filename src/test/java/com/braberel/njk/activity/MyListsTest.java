@@ -4,11 +4,13 @@ import com.braberel.njk.common.CurrentUserTest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.braberel.newshequ.Datiezidetail;
+import com.braberel.newshequ.Zhuantidetail;
 import com.braberel.njk.R;
 import com.braberel.njk.fragment.CollectShopFragment;
 import com.braberel.njk.fragment.CollectTieZhiFragment;
@@ -104,6 +106,25 @@ public class MyListsTest extends CurrentUserTest {
         assertEquals("苹果叶片出现褐色斑点是什么病？", text(row(viewed, 0), R.id.tv_mryd));
         row(viewed, 0).performClick();
         assertEquals("9101", started(history, Tiwendetail.class).getStringExtra("TIWEN_ID"));
+    }
+
+    @Test
+    public void aReusedTopicRowShowsAndOpensItsOwnTopic() throws Exception {
+        Map<String, Object> user = newUser("phone", "13500004854", "nickName", "菜农小孙");
+        login(user);
+        for (String name : new String[] {"大棚番茄专题", "露地黄瓜专题"}) {
+            Object special = server.store().insert("specials", "specialId", map("specialName", name, "message", "", "coverImg", "",
+                    "userId", 2, "orderBy", 9, "createTime", now())).get("specialId");
+            server.store().table("specialCollects").add(map("userId", user.get("userId"), "specialId", special, "createTime", now()));
+        }
+        MyCollectActivity followed = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        PullToRefreshListView topics = list(followed, CollectTieZhiFragment.class);
+        until(() -> rows(topics) == 2);
+        String second = text(row(topics, 1), R.id.tv_mryd);
+        View reused = topics.getRefreshableView().getAdapter().getView(1, row(topics, 0), topics.getRefreshableView());
+        assertEquals(second, text(reused, R.id.tv_mryd));
+        reused.performClick();
+        assertEquals(second, started(followed, Zhuantidetail.class).getStringExtra("NAME"));
     }
 
     @Test
