@@ -80,6 +80,16 @@ public class DatiezidetailTest extends CurrentUserTest {
     }
 
     @Test
+    public void aPostThatDidNotLoadIsNotLikedOrShared() throws Exception {
+        login("nickName", "葡萄园小李");
+        Datiezidetail detail = Robolectric.buildActivity(Datiezidetail.class, new Intent().putExtra("TID", "999999")).setup().get();
+        until(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.iv_zan).performClick();
+        detail.findViewById(R.id.iv_fenxiang).performClick();
+        assertTrue(server.store().where("researchLikes", "researchId", 999999).isEmpty());
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         login("nickName", "葡萄园小孙");
         Object postId = post().get("researchId");
