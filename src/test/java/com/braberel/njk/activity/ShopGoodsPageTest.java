@@ -1,6 +1,8 @@
 package com.braberel.njk.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -76,6 +79,17 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         click(page, R.id.radio2);
         until(() -> rows(tabs.get(2).getView()) == 2);
         assertEquals("用了两次，番茄膨果明显", text(row(tabs.get(2).getView(), 1), R.id.tv_pinglun_content));
+    }
+
+    @Test
+    public void offlineTheCartButtonWaitsForTheGoods() throws Exception {
+        login();
+        Common.shopCar = null;
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        BaoPinDetailActivity page = Robolectric.buildActivity(BaoPinDetailActivity.class, new Intent().putExtra("goods_id", "101")).setup().get();
+        until(() -> "当前网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        click(page, R.id.tv_bottom_add_gouwuche);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_bottom_gouwuche).getVisibility());
     }
 
     @Test
