@@ -54,4 +54,27 @@ public class TopicCommentsTest extends CurrentUserTest {
         until(() -> "1".equals(text(rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。"), R.id.tv_plzan)));
         assertEquals(user.get("userId"), server.store().find("specialCommentLikes", "commentSpecialId", 4421L).get("userId"));
     }
+
+    @Test
+    public void aCommentAfterAReplyIsTheTopicsOwn() throws Exception {
+        login();
+        Chaxunztpinglun comments = Robolectric.buildActivity(Chaxunztpinglun.class, new Intent().putExtra("FID", "4401")).setup().get();
+        View screen = comments.findViewById(android.R.id.content);
+        until(() -> rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。") != null);
+        rowWith(screen, R.id.tv_pinglun_content, "这个专题很实用。").findViewById(R.id.ll_pinglun).performClick();
+        ((EditText) comments.findViewById(R.id.et_search)).setText("同感。");
+        click(comments, R.id.ll_search);
+        until(() -> server.store().find("specialComments", "commentContent", "同感。") != null);
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.ll_pinglun) {
+                root.getChildAt(i).performClick();
+            }
+        }
+        ((EditText) comments.findViewById(R.id.et_search)).setText("盼着出个追肥专题。");
+        click(comments, R.id.ll_search);
+        until(() -> server.store().find("specialComments", "commentContent", "盼着出个追肥专题。") != null);
+        assertEquals(null, server.store().find("specialComments", "commentContent", "盼着出个追肥专题。").get("parentId"));
+    }
 }
