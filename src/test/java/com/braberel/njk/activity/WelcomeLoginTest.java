@@ -116,4 +116,20 @@ public class WelcomeLoginTest extends CurrentUserTest {
         next(again, FeihuiyuanMainActivity.class);
         assertEquals("13500004822", Common.currUser.getUsername());
     }
+
+    @Test
+    public void twoDifferentPasswordsBindNoPhone() throws Exception {
+        Bangdingshoujihao bind = Robolectric.buildActivity(Bangdingshoujihao.class, new Intent().putExtra("name1", "微信菜农")
+                .putExtra("unionid", "wx-union-4824").putExtra("openid", "wx-open-4824")).setup().get();
+        click(bind, R.id.iv_chuang);
+        ((EditText) bind.findViewById(R.id.et_activity_registe_username)).setText("13500004824");
+        click(bind, R.id.code_button);
+        until(() -> server.store().lastSmsCode("13500004824") != null);
+        type(bind, R.id.et_activity_registe_code, server.store().lastSmsCode("13500004824"), R.id.et_activity_registe_password, "wx4824",
+                R.id.et_activity_registe_password_again, "wx4842");
+        tap(bind.getWindow().getDecorView(), "关联");
+        until(() -> true);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.store().find("users", "phone", "13500004824"));
+    }
 }
