@@ -74,5 +74,14 @@ public class ReviewTest extends CurrentUserTest {
         assertEquals(View.GONE, review.findViewById(R.id.bottom).getVisibility());
         assertEquals("102 溶解快", reviews().get(0).get("goodsId") + " " + reviews().get(0).get("content"));
         assertTrue(keeps(reviews().get(0).get("imgs")));
+
+        goods.getChildAt(0).findViewById(R.id.pingjia).performClick();
+        type(review, R.id.et_discover_detail_comment2, "好用");
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.publish_message_image).performClick();
+        choose("从相册中选择");
+        pickPicture(review, picture());
+        click(review, R.id.ll_discover_detail_submit2);
+        until(() -> reviews().size() == 2);
+        assertEquals("104 1", reviews().get(1).get("goodsId") + " " + ((List<?>) reviews().get(1).get("imgs")).size());
     }
 }
