@@ -62,6 +62,22 @@ public class AccountTest extends CurrentUserTest {
     }
 
     @Test
+    public void aMistypedConfirmationRegistersNoOne() throws Exception {
+        RegisteActivity registe = Robolectric.buildActivity(RegisteActivity.class).setup().get();
+        type(registe, R.id.et_activity_registe_username, "13500004805");
+        click(registe, R.id.code_button);
+        until(() -> server.store().lastSmsCode("13500004805") != null);
+        type(registe, R.id.et_activity_registe_nickname, "新农人小吴");
+        type(registe, R.id.et_activity_registe_password, "pass4805");
+        type(registe, R.id.et_activity_registe_password_again, "pass4850");
+        type(registe, R.id.et_activity_registe_code, server.store().lastSmsCode("13500004805"));
+        press(registe, "注册");
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store().find("users", "phone", "13500004805"));
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         Map<String, Object> user = newUser("phone", "13500004802", "nickName", "果农老赵");
         BackPwdActivity back = Robolectric.buildActivity(BackPwdActivity.class).setup().get();
