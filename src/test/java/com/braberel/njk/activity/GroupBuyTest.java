@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -44,5 +46,18 @@ public class GroupBuyTest extends CurrentUserTest {
         assertEquals("玉米病虫害图谱,水稻病虫害图谱,苹果病虫害图谱,柑橘病虫害图谱,葡萄病虫害图谱,番茄病虫害图谱 18.00 0",
                 fight.get("product") + " " + fight.get("money") + " " + fight.get("status"));
         assertTrue(!store.where("payRequests", "orderNumber", fight.get("orderNumber")).isEmpty());
+    }
+
+    @Test
+    public void opensWithNoSetsAndWithTwo() throws Exception {
+        login();
+        List<Map<String, Object>> sets = store.table("atlasItems");
+        List<Map<String, Object>> two = new ArrayList<>(sets.subList(0, 2));
+        sets.clear();
+        Wotuangoushop none = Robolectric.buildActivity(Wotuangoushop.class).setup().get();
+        until(() -> "农极客病虫害图谱".equals(text(none, R.id.tv_name)));
+        sets.addAll(two);
+        Wotuangoushop pair = Robolectric.buildActivity(Wotuangoushop.class).setup().get();
+        until(() -> "玉米病虫害图谱".equals(text(pair, R.id.tv_two)));
     }
 }
