@@ -81,6 +81,24 @@ public class MyListsTest extends CurrentUserTest {
     }
 
     @Test
+    public void twoCommentsDeletedOneAfterTheOtherBothGo() throws Exception {
+        Map<String, Object> user = login(newUser("phone", "13500004854", "nickName", "蒜农老韩"));
+        for (String text : new String[]{"高钾肥亩用多少？", "什么时候追肥？"}) {
+            store.insert("researchComments", "commentResearchId", map("researchId", 201, "userId", user.get("userId"),
+                    "userNickName", "蒜农老韩", "userAvatar", "", "commentContent", text, "createTime", now()));
+        }
+        Wo_wdhfActivity comments = Robolectric.buildActivity(Wo_wdhfActivity.class).setup().get();
+        PullToRefreshListView commentRows = comments.findViewById(R.id.pull_list_view);
+        until(() -> rows(commentRows) == 2);
+        for (int position = 0; position < 2; position++) {
+            row(commentRows, position).findViewById(R.id.shanchu).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        until(() -> rows(commentRows) == 0);
+        assertEquals(0, store.where("researchComments", "userId", user.get("userId")).size());
+    }
+
+    @Test
     public void collectedAndViewedThingsAreListed() throws Exception {
         Map<String, Object> user = newUser("phone", "13500004852", "nickName", "果农小蒋");
         login(user);
