@@ -41,6 +41,12 @@ public class GoodsTalkTest extends ServerTest {
         GoodsTalkActivity talk = next(detail, GoodsTalkActivity.class);
         until(() -> talk.listItems.size() == 1 && talk.postList.size() == 2);
         assertEquals("冲施还是滴灌？", talk.postList.get(0).getResearchTitle());
+        talk.pageSize = 1;
+        talk.loadData();
+        until(() -> talk.postList.size() == 1 && talk.pageNum == 2);
+        talk.refreshLayout.autoLoadMore();
+        until(() -> talk.postList.size() == 2);
+        assertEquals(2, talk.pageNum);
         talk.receiveTab.performClick();
         until(() -> "高钾肥膨果效果实测".equals(talk.postList.get(0).getResearchTitle()));
 
@@ -61,6 +67,11 @@ public class GoodsTalkTest extends ServerTest {
         until(() -> read.commentList.size() == 2);
         assertEquals("亩用量两公斤", read.commentList.get(0).getCommentContent());
         assertEquals(2, ((Number) post(201).get("recoverNum")).intValue());
+        read.pageSize = 1;
+        read.loadComments();
+        until(() -> read.commentList.size() == 1 && read.pageNum == 2);
+        read.refreshLayout.autoLoadMore();
+        until(() -> read.commentList.size() == 2);
 
         talk.findViewById(R.id.ab_post_ask).performClick();
         String chosen = "content://media/external/images/media/7";
