@@ -68,6 +68,7 @@ public class ShopTabTest extends ServerTest {
         until(() -> zone.goodsList.size() == 2 && zone.pageNum == 2);
         zone.loadGoods();
         until(() -> zone.goodsList.size() == 3);
+        assertEquals(2, zone.pageNum);
         row(zone.recyclerView, 2).performClick();
         Intent detail = shadowOf(zone).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
