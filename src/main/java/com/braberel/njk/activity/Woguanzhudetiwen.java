@@ -52,6 +52,7 @@ public class Woguanzhudetiwen extends Activity{
 	 * pageIndex is sent as pageNum and starts at 1.
 	 */
 	private int pageIndex = 1;
+	private int loadGeneration = 0;
 	private int pageSize = 10;
 	private int pageTotal = 1;
 	private ProgressDialog dialog;
@@ -77,7 +78,11 @@ public class Woguanzhudetiwen extends Activity{
 				pageIndex = 1;
 				// Resets to page 1 and empties the list so the reload replaces rows instead of
 				// appending. wx is forced to "1" so the task posts findTiWenUser.
+				loadGeneration++;
 				shops.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				wx = "1";
 				new getshop().execute();
 			}
@@ -201,7 +206,11 @@ public class Woguanzhudetiwen extends Activity{
 				// bottom asks for the next page and appends to shops.
 				if (pull_list_view.hasPullFromTop()) {
 					pageIndex = 1;
+					loadGeneration++;
 					shops.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					new getshop().execute();
 				} else {
 					pageIndex++;
@@ -400,6 +409,7 @@ public class Woguanzhudetiwen extends Activity{
 		private String msg = null;
 		private boolean isEnd = false;
 		private ArrayList<Tiwen> loaded = new ArrayList<Tiwen>();
+		private int generation = loadGeneration;
 
 		@Override
 		protected void onPreExecute() {
@@ -467,13 +477,16 @@ public class Woguanzhudetiwen extends Activity{
 			if (pull_list_view.isRefreshing())
 				pull_list_view.onRefreshComplete();
 
-			if (!"y".equals(result) && pageIndex > 1) {
+			if (!"y".equals(result) && pageIndex > 1
+					&& generation == loadGeneration) {
 				pageIndex--;
 			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Woguanzhudetiwen.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
-				shops.addAll(loaded);
+				if (generation == loadGeneration) {
+					shops.addAll(loaded);
+				}
 				if (isEnd) {
 					pull_list_view.setIsEnd(true);
 				}

@@ -70,6 +70,7 @@ public class ThreeFragment extends Fragment {
 	private ProgressDialog dialog;
 	private PullToRefreshListView pull_list_view;
 	private ArrayList<Tiwen> shops = new ArrayList<Tiwen>();
+	private int loadGeneration = 0;
 	private ListViewAdapter adapter;
 
 	private AlertDialog dlg;
@@ -97,7 +98,11 @@ public class ThreeFragment extends Fragment {
 				// A GENXINTIWEN broadcast reloads from page 1, clearing the old rows before the
 				// task appends new ones.
 				pageIndex = 1;
+				loadGeneration++;
 				shops.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				new getshop().execute();
 			}
 		};
@@ -163,12 +168,20 @@ public class ThreeFragment extends Fragment {
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(ListBroadcastReceiver);
+	}
+
 	/** 获取数据 **/
 	private class getshop extends AsyncTask<String, String, String> {
 		private String msg = null;
 		private String NET_WORK = "network";
 		private boolean flag;
 		private boolean isEnd = false;
+		private ArrayList<Tiwen> loaded = new ArrayList<Tiwen>();
+		private int generation = loadGeneration;
 
 		@Override
 		protected void onPreExecute() {
@@ -204,9 +217,9 @@ public class ThreeFragment extends Fragment {
 						JSONArray array = json.getJSONObject("data")
 								.getJSONArray("object");
 						for (int i = 0; i < array.length(); i++) {
-							// Rows are appended to shops, so the list grows page by page; callers
-							// that reload from page 1 must clear shops first.
-							shops.add(Tiwen
+							// Rows are appended to shops in onPostExecute, so the list grows page by
+							// page; callers that reload from page 1 must clear shops first.
+							loaded.add(Tiwen
 									.getInstance(array.getJSONObject(i)));
 						}
 						// A page with fewer than 20 rows is taken as the last one, whatever
@@ -220,6 +233,7 @@ public class ThreeFragment extends Fragment {
 					return "n";
 				} catch (Exception e) {
 					e.printStackTrace();
+					msg = "获取失败";
 				}
 
 			}
@@ -240,11 +254,18 @@ public class ThreeFragment extends Fragment {
 			if (NET_WORK.equals(result)) {// 没有网络
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				if (generation == loadGeneration) {
+					shops.addAll(loaded);
+				}
 				if (isEnd) {
 					pull_list_view.setIsEnd(true);
 				}
 			} else if ("n".equals(result)) {
 				MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
+			}
+			if (!"y".equals(result) && pageIndex > 1
+					&& generation == loadGeneration) {
+				pageIndex--;
 			}
 			// Sent for every outcome, including no network and failure, so the adapter is attached
 			// after the first load even when it returns nothing.
@@ -327,7 +348,11 @@ public class ThreeFragment extends Fragment {
 						// 判断上拉或者下拉刷新
 						if (pull_list_view.hasPullFromTop()) {
 							pageIndex = 1;
+							loadGeneration++;
 							shops.clear();
+							if (adapter != null) {
+								adapter.notifyDataSetChanged();
+							}
 							new getshop().execute();
 						} else {
 							pageIndex++;
