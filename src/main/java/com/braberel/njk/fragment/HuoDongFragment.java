@@ -203,6 +203,9 @@ public class HuoDongFragment extends Fragment{
 			if(!"y".equals(result) && pageIndex>1){
 				pageIndex--;
 			}
+			if(getActivity() == null){
+				return;
+			}
 			if(NET_WORK.equals(result)){
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			}else{

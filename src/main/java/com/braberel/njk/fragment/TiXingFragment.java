@@ -59,6 +59,7 @@ public class TiXingFragment extends Fragment{
 			// The first successful load attaches the adapter, and later loads only notify it, so
 			// the list keeps its adapter across pages.
 			case 0:
+				entitys.addAll((ArrayList<TiXingEntity>) msg.obj);
 				if(adapter == null){
 					adapter = new ListAdapter();
 					((ListView) pull_list_view.getRefreshableView()).setAdapter(adapter);
@@ -105,6 +106,7 @@ public class TiXingFragment extends Fragment{
 		private String msg = "获取失败";
 		private String NET_WORK  = "network";
 		private boolean flag ;
+		private ArrayList<TiXingEntity> loaded = new ArrayList<TiXingEntity>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -117,6 +119,9 @@ public class TiXingFragment extends Fragment{
 			// later page is appended to what is already there.
 			if(pageIndex == 1){
 				entitys.clear();
+				if(adapter != null){
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 		
@@ -141,7 +146,7 @@ public class TiXingFragment extends Fragment{
 					msg = ob.getString("message");
 					JSONArray array = ob.getJSONObject("data").getJSONArray("object");
 					for(int i = 0 ; i < array.length() ; i++){
-						entitys.add(TiXingEntity.getInstance(array.getJSONObject(i)));
+						loaded.add(TiXingEntity.getInstance(array.getJSONObject(i)));
 					}
 					return "y";
 				}
@@ -160,13 +165,19 @@ public class TiXingFragment extends Fragment{
 			if(pull_list_view.isRefreshing()){
 				pull_list_view.onRefreshComplete();
 			}
+			if(!"y".equals(result) && pageIndex > 1){
+				pageIndex--;
+			}
+			if(getActivity() == null){
+				return;
+			}
 			// "network" shows the offline toast, "y" broadcasts UPHONGDIAN and redraws the list,
 			// and "n" shows msg.
 			if(NET_WORK.equals(result)){
 				MyToast.show(getActivity(), "当前网络不可用", 0);
 			}else if("y".equals(result)) {
 				getActivity().sendBroadcast(new Intent(Common.UPHONGDIAN), null);
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, loaded).sendToTarget();
 			}else if("n".equals(result)){
 				MyToast.show(getActivity(), msg, 0);
 			}

@@ -193,6 +193,9 @@ public class Wodesczhibojian extends Fragment {
 		      if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
 			  }
+			if(getActivity() == null) {
+				return;
+			}
 			if(NET_WORK.equals(result)) {
 				//网络问题
 				
