@@ -940,6 +940,9 @@ public class MainFragment extends Fragment implements OnClickListener{
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 		@Override
@@ -990,6 +993,9 @@ public class MainFragment extends Fragment implements OnClickListener{
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
 			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (NET_WORK.equals(result)){
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			}else if ("y".equals(result)) {
@@ -1022,6 +1028,9 @@ public class MainFragment extends Fragment implements OnClickListener{
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 		@Override
@@ -1059,6 +1068,9 @@ public class MainFragment extends Fragment implements OnClickListener{
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
 			}
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if (NET_WORK.equals(result)){
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			}else if ("y".equals(result)) {
@@ -1085,6 +1097,9 @@ public class MainFragment extends Fragment implements OnClickListener{
 				if (pageIndex == 1) {
 					dialog.show();
 					itemListArray.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 				}
 			}
 			@Override
@@ -1122,6 +1137,9 @@ public class MainFragment extends Fragment implements OnClickListener{
 				if (pull_list_view.isRefreshing()) {
 					pull_list_view.onRefreshComplete();
 				}
+				if (!"y".equals(result) && pageIndex > 1) {
+					pageIndex--;
+				}
 				if (NET_WORK.equals(result)){
 					MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 				}else if ("y".equals(result)) {
@@ -1151,6 +1169,9 @@ public class MainFragment extends Fragment implements OnClickListener{
 					if (pageIndex == 1) {
 						dialog.show();
 						zhuanTiEntities.clear();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 					}
 				}
 				@Override

@@ -124,6 +124,12 @@ public class TwoFragment extends Fragment {
 		new getshop().execute();
 	}
 
+	@Override
+	public void onDestroyView() {
+		handler.removeMessages(0);
+		super.onDestroyView();
+	}
+
 
 	private void initTitleBar() {
 		dock_center_tv = (TextView) rootView.findViewById(R.id.dock_center_tv);
@@ -167,6 +173,8 @@ public class TwoFragment extends Fragment {
 				if (pull_list_view.hasPullFromTop()) {
 					pageIndex = 1 ;
 					newshops.clear();
+					if (adapter != null)
+						adapter.notifyDataSetChanged();
 					new getshop().execute();
 				} else {
 					pageIndex ++ ;
@@ -376,6 +384,7 @@ public class TwoFragment extends Fragment {
 				arrayList = new JSONArray(newshops.get(position).getPList());
 			} catch (JSONException e) {
 				e.printStackTrace();
+				arrayList = new JSONArray();
 			}
 			// The nested list gets a new adapter on every bind, built from this item's JSON list
 			// text.
@@ -582,6 +591,7 @@ public class TwoFragment extends Fragment {
 		private String NET_WORK = "network";
 		private boolean flag;
 		private boolean isEnd = false ;
+		private ArrayList<NewShopEntity> loaded = new ArrayList<NewShopEntity>();
 
 		@Override
 		protected void onPreExecute() {
@@ -609,9 +619,9 @@ public class TwoFragment extends Fragment {
 				if ("1".equals(code)) {
 					JSONArray array = ob.getJSONObject("data").getJSONArray("object");
 					for (int i = 0; i < array.length(); i++) {
-						// New items are added to the shared list. The adapter is told about them
-						// only through message 1, sent in onPostExecute.
-						newshops.add(NewShopEntity.getDetailInstance(array.getJSONObject(i)));
+						// New items are collected here and added to the shared list on the UI
+						// thread in onPostExecute, where the adapter is told about them.
+						loaded.add(NewShopEntity.getDetailInstance(array.getJSONObject(i)));
 					}
 					// A page with fewer than 20 items is taken as the last one, and the list is
 					// then marked as ended.
@@ -638,9 +648,14 @@ public class TwoFragment extends Fragment {
 			}
 			if (pull_list_view.isRefreshing())
 				pull_list_view.onRefreshComplete();
+			if (!"y".equals(result) && pageIndex > 1)
+				pageIndex--;
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", 0);
 			} else if ("y".equals(result)) {
+				newshops.addAll(loaded);
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 				if (isEnd)
 					pull_list_view.setIsEnd(true);
 			}  else if ("n".equals(result)) {
