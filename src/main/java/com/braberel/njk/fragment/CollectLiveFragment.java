@@ -204,6 +204,7 @@ public class CollectLiveFragment extends Fragment {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Newguanzhuzhibo> loaded = new ArrayList<Newguanzhuzhibo>();
 
 		@Override
 		protected void onPreExecute() {
@@ -218,6 +219,9 @@ public class CollectLiveFragment extends Fragment {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -227,7 +231,7 @@ public class CollectLiveFragment extends Fragment {
 				return NET_WORK;
 			}
 			// Returns "y" only when code is "1". Any other code or any exception returns "n", and
-			// rows added before an exception stay in the list.
+			// rows read before an exception are not shown.
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("USER_ID", Common.currUser.getUSER_ID());
 			map.put("pageNum", pageIndex + "");
@@ -240,7 +244,7 @@ public class CollectLiveFragment extends Fragment {
 					// Here data is the item array itself.
 					JSONArray jsonArray = jsonObject.getJSONArray("data");
 					for (int i = 0; i < jsonArray.length(); i++) {
-						itemListArray.add(Newguanzhuzhibo
+						loaded.add(Newguanzhuzhibo
 								.getInstance(jsonArray.getJSONObject(i)));
 					}
 					return "y";
@@ -258,6 +262,11 @@ public class CollectLiveFragment extends Fragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				itemListArray.addAll(loaded);
+			} else if (pageIndex > 1) {
+				pageIndex--;
+			}
 			// The empty view follows the list size, not the result, so a failed later page keeps
 			// earlier rows visible.
 			if (itemListArray.size() == 0) {
@@ -278,7 +287,7 @@ public class CollectLiveFragment extends Fragment {
 				handler.sendEmptyMessage(0);
 
 			} else if ("n".equals(result)) {
-
+				MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -238,6 +238,9 @@ public class CollectTieZhiFragment extends Fragment {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 

@@ -112,6 +112,7 @@ public class Wodesctiezi extends Fragment {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Tiezishoucang> loaded = new ArrayList<Tiezishoucang>();
 
 		@Override
 		protected void onPreExecute() {
@@ -126,6 +127,9 @@ public class Wodesctiezi extends Fragment {
 	    	if (0 == pageIndex-1) {
 	    		dialog.show();
 	    		itemListArray.clear();
+	    		if (adapter != null) {
+	    			adapter.notifyDataSetChanged();
+	    		}
 			}
 		}
 
@@ -151,7 +155,7 @@ public class Wodesctiezi extends Fragment {
 				    if ("1".equals(code)) {
 				    	JSONArray ayyay = ob.getJSONObject("data").getJSONArray("object");
 						for (int i = 0; i < ayyay.length(); i++) {
-						    itemListArray.add(Tiezishoucang.getInstance(ayyay.getJSONObject(i)));
+						    loaded.add(Tiezishoucang.getInstance(ayyay.getJSONObject(i)));
 						}
 						result = "y";
 				    }else{
@@ -170,6 +174,14 @@ public class Wodesctiezi extends Fragment {
 			super.onPostExecute(result);
 			// dismiss runs for every outcome, including pages that never showed the dialog.
 			dialog.dismiss();
+			if ("y".equals(result)) {
+				itemListArray.addAll(loaded);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			} else if (pageIndex > 1) {
+				pageIndex -= 1;
+			}
 			// The empty view follows the list contents, not the result, so a failed first page
 			// shows it.
 			if (itemListArray.size() == 0) {
@@ -189,7 +201,7 @@ public class Wodesctiezi extends Fragment {
 			}else if("y".equals(result)){
 				handler.sendEmptyMessage(1);
 			}else if("n".equals(result)){
-				
+				MyToast.show(getActivity(), msg, 0);
 			}
 		}
     }
