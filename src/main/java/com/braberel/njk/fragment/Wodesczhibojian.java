@@ -132,6 +132,7 @@ public class Wodesczhibojian extends Fragment {
 		private String NET_WORK="network";
 		private String msg="获取失败";
 		private boolean flag;
+		private ArrayList<Sczhibojian> loaded=new ArrayList<>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();				
@@ -144,6 +145,9 @@ public class Wodesczhibojian extends Fragment {
 			// appends to it.
 			if (pageIndex == 1) {
 				entitys.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 		    }
 			
 		}
@@ -172,7 +176,7 @@ public class Wodesczhibojian extends Fragment {
 						JSONObject data = ob.getJSONObject("data");
 						JSONArray object = data.getJSONArray("object");
 						for(int i=0;i<object.length();i++) {
-							entitys.add(Sczhibojian.getInstance(object.getJSONObject(i)));		
+							loaded.add(Sczhibojian.getInstance(object.getJSONObject(i)));		
 					      }
 						caseCode="y";							
 					}else{
@@ -198,16 +202,25 @@ public class Wodesczhibojian extends Fragment {
 			}
 			if(NET_WORK.equals(result)) {
 				//网络问题
-				
+				if (pageIndex > 1) {
+					pageIndex -= 1;
+				}
 				MyToast.show(getActivity(), "当前网络不可用",0);
 			}else if("y".equals(result)){
 				//请求成功  
                 getActivity().sendBroadcast(new Intent(Common.UPHONGDIAN),null); 
+				entitys.addAll(loaded);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				// The list is updated through the handler so the adapter is created or notified on
 				// the main thread.
 				handler.sendEmptyMessage(0);
 			}else if("n".equals(result)){
 				//请求失败
+				if (pageIndex > 1) {
+					pageIndex -= 1;
+				}
 				MyToast.show(getActivity(), msg, 0);
 			}
 		}		
