@@ -55,6 +55,7 @@ public class Shequshou extends Activity implements OnClickListener{
 	private int pageSize =10;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private int pageTotal=1;
+	private volatile String searchKey="";
 	private PullToRefreshListView pull_list_view;
 	/**----滚动标签***/
 	private XCFlowLayout mFlowLayout;
@@ -218,7 +219,7 @@ public class Shequshou extends Activity implements OnClickListener{
 					new getList().execute("");
 				}else {
 					pageIndex++;
-					new getList().execute("");
+					new getList().execute(searchKey);
 				}
             }
         	
@@ -387,6 +388,7 @@ public class Shequshou extends Activity implements OnClickListener{
 	private class getList extends AsyncTask<String, String, String>
 	{
 		private boolean flag;
+		private ArrayList<Qb_tiezi> loaded=new ArrayList<Qb_tiezi>();
 		private String NET_WORK="network",msg="获取失败";
 		
 		@Override
@@ -402,6 +404,7 @@ public class Shequshou extends Activity implements OnClickListener{
 			{
 				dialog.show();
 				entitys.clear();				
+				if(adapter!=null) adapter.notifyDataSetChanged();
 			}
 
 		}
@@ -413,6 +416,7 @@ public class Shequshou extends Activity implements OnClickListener{
 			}
 			HashMap<String, String> params=new HashMap<String, String>();
 			params.put("KEYWORD", arg0[0]);
+			searchKey=arg0[0];
 			// The page number is sent as decimal text, e.g. pageIndex 3 becomes "3".
 			params.put("pageNum", pageIndex+"");
 			try 
@@ -425,7 +429,7 @@ public class Shequshou extends Activity implements OnClickListener{
 			        JSONArray   ideaArray=_dataJson.getJSONObject("data").getJSONArray("object");
 			        for(int i=0;i<ideaArray.length();i++)
 					{
-			        	entitys.add(Qb_tiezi.getInstance(ideaArray.getJSONObject(i)));
+			        	loaded.add(Qb_tiezi.getInstance(ideaArray.getJSONObject(i)));
 					}
 					msg="获取成功";
 					return "y";
@@ -445,11 +449,13 @@ public class Shequshou extends Activity implements OnClickListener{
 			if(pull_list_view.isRefreshing()){
 				pull_list_view.onRefreshComplete();
 			}
+			if(!"y".equals(result) && pageIndex>1) pageIndex--;
 			if(NET_WORK.equals(result)){
 				MyToast.show(Shequshou.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			}
 			else if("y".equals(result))
 			{
+				entitys.addAll(loaded);
 				// Because entitys holds all pages, this toast appears only when the whole search
 				// found nothing. It does not appear when a later page comes back empty.
 				if(entitys.size()==0){
