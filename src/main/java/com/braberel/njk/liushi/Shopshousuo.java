@@ -41,6 +41,7 @@ public class Shopshousuo extends Activity implements View.OnClickListener{
 	private List<TextView> tvs = null;
 	private TextView tview;
 	private String id;
+	private getshopitem task;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,19 @@ public class Shopshousuo extends Activity implements View.OnClickListener{
 		init();
 		// The task starts only after init, because onPreExecute shows the dialog that init
 		// creates.
-		new getshopitem().execute();
+		task = new getshopitem();
+		task.execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (task != null) {
+			task.cancel(true);
+		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void init() {
@@ -320,7 +333,7 @@ public class Shopshousuo extends Activity implements View.OnClickListener{
 					JSONObject ob = new JSONObject(json);
 					String code = ob.getString("code");
 					// The server message is read before the code is checked. If parsing throws,
-					// msg keeps whatever value it held before.
+					// msg is replaced with a fixed failure text.
 					msg = ob.getString("message");
 					// Only code "1" counts as success; any other code replaces the server message
 					// with a fixed failure text.
@@ -340,6 +353,7 @@ public class Shopshousuo extends Activity implements View.OnClickListener{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					msg = "获取失败";
 					result = "n";
 				}
 			}
