@@ -290,7 +290,7 @@ public class CommonUtils {
         int uploads = 0;
         for (HashMap<String, String> map : pathList) {
             for (final Map.Entry<String, String> entry : map.entrySet()) {
-                if (entry.getValue().contains("http:")) {
+                if (entry.getValue().contains("http:") || entry.getValue().contains("https:")) {
                     result.add(picture(entry.getKey(), entry.getValue()));
                     continue;
                 }
