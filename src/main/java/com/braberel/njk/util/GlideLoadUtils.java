@@ -110,7 +110,11 @@ public class GlideLoadUtils {
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    // Assumes Glide delivers a BitmapDrawable for this url.
+                    // Non-bitmap drawables (such as animated GIFs) go to the plain ImageView.
+                    if (!(resource instanceof BitmapDrawable)) {
+                        Glide.with(ac).load(url).into(defultIv);
+                        return;
+                    }
                     Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                     //高度超过宽度3倍时按长图显示
                     if (bitmap.getHeight() > (3 * bitmap.getWidth())) {
