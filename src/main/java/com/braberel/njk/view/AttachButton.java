@@ -136,7 +136,14 @@ public class AttachButton extends AppCompatButton {
                     break;
             }
         }
-        // While dragging, super is skipped, so the release is not turned into a click.
+        // While dragging, super gets a cancel instead of the release, so the release is not
+        // turned into a click.
+        if (dragging && event.getAction() == MotionEvent.ACTION_UP) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
         return dragging || super.onTouchEvent(event);
     }
 }
