@@ -26,6 +26,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import org.simple.eventbus.EventBus;
@@ -193,9 +194,15 @@ public class Chaxunfeiliaodetail extends BaseActivity {
                             //描述
                             msg.description = data.getName()+data.getRegisteredNumber();
                             //图片(图片连接)
-                            Bitmap thumb = BitmapFactory.decodeStream(new URL(
+                            InputStream in = new URL(
                                     "http://m.share.example/uploadFiles/uploadImgs/Nfenxiang.png")
-                                    .openStream());
+                                    .openStream();
+                            Bitmap thumb;
+                            try {
+                                thumb = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             // The downloaded image is scaled to 150x150 before it is encoded as
                             // the message thumbnail.
                             Bitmap newThumb = Bitmap.createScaledBitmap(thumb, 150,
@@ -248,9 +255,15 @@ public class Chaxunfeiliaodetail extends BaseActivity {
                             //描述
                             msg.description = data.getName()+data.getRegisteredNumber();
                             //图片(图片连接)
-                            Bitmap thumb = BitmapFactory.decodeStream(new URL(
+                            InputStream in = new URL(
                                     "http://m.share.example/uploadFiles/uploadImgs/Nfenxiang.png")
-                                    .openStream());
+                                    .openStream();
+                            Bitmap thumb;
+                            try {
+                                thumb = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap newThumb = Bitmap.createScaledBitmap(thumb, 150,
                                     150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(newThumb, 32);
