@@ -27,6 +27,7 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import org.simple.eventbus.EventBus;
@@ -163,7 +164,13 @@ public class Chaxunyaodetail extends BaseActivity  {
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = data.getName();
                             msg.description =data.getName()+data.getRegisteredNumber();
-                            Bitmap thumb = BitmapFactory.decodeStream(new URL("http://m.share-site.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream());
+                            InputStream in = new URL("http://m.share-site.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream();
+                            Bitmap thumb;
+                            try {
+                                thumb = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             // Both sides are fixed at 150, so a non-square image is stretched
                             // rather than cropped.
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
@@ -198,7 +205,13 @@ public class Chaxunyaodetail extends BaseActivity  {
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = data.getName();
                             msg.description =data.getName()+data.getRegisteredNumber();
-                            Bitmap thumb = BitmapFactory.decodeStream(new URL("http://m.share-site.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream());
+                            InputStream in = new URL("http://m.share-site.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream();
+                            Bitmap thumb;
+                            try {
+                                thumb = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             thumb.recycle();
