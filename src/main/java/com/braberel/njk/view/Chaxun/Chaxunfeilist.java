@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -48,6 +49,7 @@ import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.ArrayList;
@@ -186,14 +188,20 @@ public class Chaxunfeilist extends BaseActivity implements BaseQuickAdapter.Requ
                         try {
 
                             WXWebpageObject webpage = new WXWebpageObject();
-                            webpage.webpageUrl = "http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + zhenghao + "&KEYWORD2=" + name + "&KEYWORD3=" + twoname;
+                            webpage.webpageUrl = "http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + Uri.encode(zhenghao) + "&KEYWORD2=" + Uri.encode(name) + "&KEYWORD3=" + Uri.encode(twoname);
                             //设置消息实体
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = "未查询到肥料";
 
                             msg.description = "我查了登记证号:"+ zhenghao +",企业名称:"+ name +",通用名称:"+twoname+",的肥料来看看真假";
                             URL url = new URL("http://m.fertilizer-query.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
-                            Bitmap mapimg = BitmapFactory.decodeStream(url.openStream());
+                            InputStream in = url.openStream();
+                            Bitmap mapimg;
+                            try {
+                                mapimg = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
 
                             //设置图片
                             Bitmap thumb = Bitmap.createScaledBitmap(mapimg, 150, 150, true);
@@ -232,14 +240,20 @@ public class Chaxunfeilist extends BaseActivity implements BaseQuickAdapter.Requ
                         try {
 
                             WXWebpageObject webpage = new WXWebpageObject();
-                            webpage.webpageUrl = "http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + zhenghao + "&KEYWORD2=" + name + "&KEYWORD3=" + twoname;
+                            webpage.webpageUrl = "http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + Uri.encode(zhenghao) + "&KEYWORD2=" + Uri.encode(name) + "&KEYWORD3=" + Uri.encode(twoname);
                             //设置消息实体
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = "未查询到肥料";
 
                             msg.description = "我查了登记证号:"+ zhenghao +",企业名称:"+ name +",通用名称:"+twoname+",的肥料来看看真假";
                             URL url = new URL("http://m.fertilizer-query.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
-                            Bitmap mapimg = BitmapFactory.decodeStream(url.openStream());
+                            InputStream in = url.openStream();
+                            Bitmap mapimg;
+                            try {
+                                mapimg = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
 
                             //设置图片
                             Bitmap thumb = Bitmap.createScaledBitmap(mapimg, 150, 150, true);
@@ -290,7 +304,7 @@ public class Chaxunfeilist extends BaseActivity implements BaseQuickAdapter.Requ
         oks.disableSSOWhenAuthorize();
         //信息标题
         oks.setTitle("未查询到肥料");
-        oks.setTitleUrl("http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + zhenghao + "&KEYWORD2=" + name + "&KEYWORD3=" + twoname);
+        oks.setTitleUrl("http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + Uri.encode(zhenghao) + "&KEYWORD2=" + Uri.encode(name) + "&KEYWORD3=" + Uri.encode(twoname));
         //信息描述
         if (!zhenghao.equals("") && !name.equals("") && !twoname.equals("")) {
             oks.setText("我查了登记证号:" + zhenghao + ",企业名称:" + name + ",通用名称:" + twoname + ",的肥料来看看真假");
@@ -301,12 +315,12 @@ public class Chaxunfeilist extends BaseActivity implements BaseQuickAdapter.Requ
         }
         oks.setImageUrl("http://m.fertilizer-query.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
 
-        oks.setUrl("http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + zhenghao + "&KEYWORD2=" + name + "&KEYWORD3=" + twoname);
+        oks.setUrl("http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + Uri.encode(zhenghao) + "&KEYWORD2=" + Uri.encode(name) + "&KEYWORD3=" + Uri.encode(twoname));
 
         oks.setComment("未查询到肥料");
 
-        oks.setSite("http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + zhenghao + "&KEYWORD2=" + name + "&KEYWORD3=" + twoname);
-        oks.setSiteUrl("http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + zhenghao + "&KEYWORD2=" + name + "&KEYWORD3=" + twoname);
+        oks.setSite("http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + Uri.encode(zhenghao) + "&KEYWORD2=" + Uri.encode(name) + "&KEYWORD3=" + Uri.encode(twoname));
+        oks.setSiteUrl("http://m.fertilizer-query.example/app/static/jsp/feiliaoList.html?KEYWORD1=" + Uri.encode(zhenghao) + "&KEYWORD2=" + Uri.encode(name) + "&KEYWORD3=" + Uri.encode(twoname));
 // 启动分享GUI
         oks.show(this);
     }

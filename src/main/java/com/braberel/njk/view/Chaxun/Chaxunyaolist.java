@@ -3,6 +3,7 @@ package com.braberel.njk.view.Chaxun;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.ArrayList;
@@ -185,11 +187,17 @@ public class Chaxunyaolist extends BaseActivity implements BaseQuickAdapter.Requ
                     public void run() {
                         try {
                             WXWebpageObject webpage = new WXWebpageObject();
-                            webpage.webpageUrl = "http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+zhenghao+"&KEYWORD2="+name+"&KEYWORD3="+twoname;
+                            webpage.webpageUrl = "http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+Uri.encode(zhenghao)+"&KEYWORD2="+Uri.encode(name)+"&KEYWORD3="+Uri.encode(twoname);
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title="未查询到农药";
                             msg.description="我查了登记证号:" + zhenghao + ",企业名称:" + name + ",有效成分:" + twoname + ",的农药来看看真假";
-                            Bitmap bmp = BitmapFactory.decodeStream(new URL("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream());
+                            InputStream in = new URL("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream();
+                            Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             // The downloaded image is reduced to 150x150 so the encoded thumbData
                             // stays small.
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
@@ -222,11 +230,17 @@ public class Chaxunyaolist extends BaseActivity implements BaseQuickAdapter.Requ
                     public void run() {
                         try {
                             WXWebpageObject webpage = new WXWebpageObject();
-                            webpage.webpageUrl = "http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+zhenghao+"&KEYWORD2="+name+"&KEYWORD3="+twoname;
+                            webpage.webpageUrl = "http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+Uri.encode(zhenghao)+"&KEYWORD2="+Uri.encode(name)+"&KEYWORD3="+Uri.encode(twoname);
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title="未查询到农药";
                             msg.description="我查了登记证号:" + zhenghao + ",企业名称:" + name + ",有效成分:" + twoname + ",的农药来看看真假";
-                            Bitmap bmp = BitmapFactory.decodeStream(new URL("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream());
+                            InputStream in = new URL("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream();
+                            Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             bmp.recycle();
@@ -269,7 +283,7 @@ public class Chaxunyaolist extends BaseActivity implements BaseQuickAdapter.Requ
         }
         oks.disableSSOWhenAuthorize();
         oks.setTitle("未查询到农药");
-        oks.setTitleUrl("http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+zhenghao+"&KEYWORD2="+name+"&KEYWORD3="+twoname);
+        oks.setTitleUrl("http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+Uri.encode(zhenghao)+"&KEYWORD2="+Uri.encode(name)+"&KEYWORD3="+Uri.encode(twoname));
         // The text depends on which fields are non-empty, checked in this order. If zhenghao is
         // empty, no text is set at all. All three fields must be non-null for the equals calls.
         if (!zhenghao.equals("") && !name.equals("") && !twoname.equals("")) {
@@ -280,10 +294,10 @@ public class Chaxunyaolist extends BaseActivity implements BaseQuickAdapter.Requ
             oks.setText("我查了登记证号:" + zhenghao + ",的农药来看看真假");
         }
         oks.setImageUrl("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
-        oks.setUrl("http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+zhenghao+"&KEYWORD2="+name+"&KEYWORD3="+twoname);
+        oks.setUrl("http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+Uri.encode(zhenghao)+"&KEYWORD2="+Uri.encode(name)+"&KEYWORD3="+Uri.encode(twoname));
         oks.setComment("未查询到农药");
-        oks.setSite("http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+zhenghao+"&KEYWORD2="+name+"&KEYWORD3="+twoname);
-        oks.setSiteUrl("http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+zhenghao+"&KEYWORD2="+name+"&KEYWORD3="+twoname);
+        oks.setSite("http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+Uri.encode(zhenghao)+"&KEYWORD2="+Uri.encode(name)+"&KEYWORD3="+Uri.encode(twoname));
+        oks.setSiteUrl("http://m.agri.example/app/static/jsp/nongyaoList.html?KEYWORD1="+Uri.encode(zhenghao)+"&KEYWORD2="+Uri.encode(name)+"&KEYWORD3="+Uri.encode(twoname));
         oks.show(this);
 
     }
