@@ -199,7 +199,12 @@ public class Shequtiwen extends BaseActivity {
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
-                        BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
+                        BaseData baseData;
+                        try {
+                            baseData = GsonUtils.fromJson(response, BaseData.class);
+                        } catch (RuntimeException e) {
+                            baseData = null;
+                        }
                         if (baseData == null) {
                             MyToast.show(Shequtiwen.this, "数据解析错误", Toast.LENGTH_SHORT);
                         } else if (baseData.getStatus().equals("200")) {

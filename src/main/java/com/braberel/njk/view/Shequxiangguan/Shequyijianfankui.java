@@ -191,7 +191,12 @@ public class Shequyijianfankui extends BaseActivity {
                                     public void onResponse(String response, int id) {
                                         LogUtils.i(response);
                                         multipleStatusView.hideLoading();
-                                        BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
+                                        BaseData baseData;
+                                        try {
+                                            baseData = GsonUtils.fromJson(response, BaseData.class);
+                                        } catch (RuntimeException e) {
+                                            baseData = null;
+                                        }
                                         if (baseData == null) {
                                             MyToast.show(Shequyijianfankui.this, "数据解析错误", Toast.LENGTH_SHORT);
                                             return;
@@ -456,7 +461,12 @@ public class Shequyijianfankui extends BaseActivity {
                                     public void onResponse(String response, int id) {
                                         LogUtils.i(response);
                                         multipleStatusView.hideLoading();
-                                        BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
+                                        BaseData baseData;
+                                        try {
+                                            baseData = GsonUtils.fromJson(response, BaseData.class);
+                                        } catch (RuntimeException e) {
+                                            baseData = null;
+                                        }
                                         if (baseData == null) {
                                             MyToast.show(Shequyijianfankui.this, "数据解析错误", Toast.LENGTH_SHORT);
                                             return;
