@@ -164,6 +164,7 @@ public class Shequyijianfankui extends BaseActivity {
                                                 uploadManager.put(new File(lujing), getNowTime() + ".png", token, new upCompletionHandler(), null);
                                             } catch (JSONException e) {
                                                 multipleStatusView.hideLoading();
+                                                MyToast.show(Shequyijianfankui.this, "图片上传失败", Toast.LENGTH_SHORT);
                                                 e.printStackTrace();
                                             }
                                         }
@@ -212,6 +213,7 @@ public class Shequyijianfankui extends BaseActivity {
                                             } else {
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 String data = jsonObject.getString("information");
+                                                MyToast.show(Shequyijianfankui.this, data, Toast.LENGTH_SHORT);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -478,6 +480,7 @@ public class Shequyijianfankui extends BaseActivity {
                                             } else {
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 String data = jsonObject.getString("information");
+                                                MyToast.show(Shequyijianfankui.this, data, Toast.LENGTH_SHORT);
                                             }
                                         } catch (JSONException e) {
                                             multipleStatusView.hideLoading();
