@@ -35,6 +35,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -213,9 +215,9 @@ public class BaseActivity extends ParallaxActivityBase{
 					Bitmap bmp;
 					// A null or empty imgUrl falls back to the fixed logo image.
 					if(TextUtils.isEmpty(imgUrl)){
-						bmp=BitmapFactory.decodeStream(new URL("http://m.media-host.example/app/uploadFiles/uploadImgs/logo.png").openStream());
+						bmp=decodeUrl("http://m.media-host.example/app/uploadFiles/uploadImgs/logo.png");
 					}else{
-						bmp=BitmapFactory.decodeStream(new URL(imgUrl).openStream());
+						bmp=decodeUrl(imgUrl);
 					}
 					// The thumbnail is always 150x150, so non-square images are stretched. The
 					// source bitmap is recycled only after scaling, and thumbBmp is the one
@@ -242,6 +244,15 @@ public class BaseActivity extends ParallaxActivityBase{
 				}
 			}
 		}).start();
+	}
+
+	private static Bitmap decodeUrl(String url) throws IOException {
+		InputStream in = new URL(url).openStream();
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	//增加浏览量
