@@ -153,7 +153,13 @@ public class ZoneSearchActivity extends BaseActivity implements BaseQuickAdapter
                 // The bound view is null once bindings are cleared, so a callback arriving after
                 // that does nothing.
                 if (multipleStatusView == null) return;
-                // This also runs when a history post fails, because the type is not checked here.
+                if (type == 0 && pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.loadMoreFail();
+                    multipleStatusView.showContent();
+                    return;
+                }
+                // This also runs when a history post fails, as only load-more failures are handled above.
                 multipleStatusView.showError();
             }
 
@@ -187,6 +193,13 @@ public class ZoneSearchActivity extends BaseActivity implements BaseQuickAdapter
                                 multipleStatusView.showContent();
                             }
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                                mAdapter.loadMoreFail();
+                                multipleStatusView.showContent();
+                            } else {
+                                multipleStatusView.showError();
+                            }
                             MyToast.show(ZoneSearchActivity.this, bean.message, Toast.LENGTH_SHORT);
                         }
                     }
