@@ -209,7 +209,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
 
     /**
      * Fetches an upload token, then uploads the picked file under a key of the current time plus
-     * ".png". The loading view is hidden by the upload handler or by a token request error.
+     * ".png". The loading view is hidden by the upload handler or when the token step fails.
      */
     private void getToken() {
         multipleStatusView.showLoading();
@@ -231,6 +231,9 @@ public class CreateLiveRoomActivity extends BaseActivity {
                         uploadManager.put(new File(selectList.get(0).getPath()), CommonUtils.getNowTime() + ".png", token, new upCompletionHandler(), null);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        multipleStatusView.hideLoading();
+                        clearImage();
+                        MyToast.show(CreateLiveRoomActivity.this, "图片上传失败", Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -283,8 +286,7 @@ public class CreateLiveRoomActivity extends BaseActivity {
     private void initData() {
         StringBuilder sb = new StringBuilder();
         String line;
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(getApplication().getAssets().open("address1.json")));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(getApplication().getAssets().open("address1.json")))) {
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
