@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -66,6 +67,7 @@ public class LiveMsgFragment extends Fragment implements BaseQuickAdapter.Reques
      */
     private int pageTotal = 1;
     private View rootView;
+    private Unbinder unbinder;
     /**
      * Holds only the most recent page; the adapter keeps the accumulated rows.
      */
@@ -74,8 +76,14 @@ public class LiveMsgFragment extends Fragment implements BaseQuickAdapter.Reques
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.fragment_status_list, null);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 
@@ -135,6 +143,11 @@ public class LiveMsgFragment extends Fragment implements BaseQuickAdapter.Reques
                                         adapter.addData(array);
                                     }
                                 } else {
+                                    multipleStatusView.hideLoading();
+                                    adapter.loadMoreComplete();
+                                    if (pageIndex > 1) {
+                                        pageIndex--;
+                                    }
                                     iv_meishuju.setImageResource(R.mipmap.blank_image_xx);
                                     ll_zhuangtai.setVisibility(View.VISIBLE);
                                     iv_meishuju.setVisibility(View.VISIBLE);
