@@ -150,7 +150,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
                 .load(liveBean.userImg)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(circleImageView);
-        webview.loadData(liveBean.content, null, "UTF-8");
+        webview.loadDataWithBaseURL(null, liveBean.content, "text/html", "UTF-8", null);
         initAdapter();
         rootView = View.inflate(this, R.layout.activity_live_room_info, null);
         addBrowseNum("1", liveBean.liveId, null);
@@ -292,7 +292,9 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (multipleStatusView != null) {
+                                multipleStatusView.hideLoading();
+                            }
                             MyToast.show(getApplicationContext(),
                                     e.getMessage(), 0);
                         }
@@ -311,6 +313,10 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (multipleStatusView != null) {
+                                    multipleStatusView.hideLoading();
+                                }
+                                MyToast.show(LiveRoomInfoActivity.this, "图片上传失败", 0);
                             }
                         }
                     });
@@ -364,6 +370,12 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
             public void onError(Call call, Exception e, int id) {
                 if (multipleStatusView != null) {
                     multipleStatusView.hideLoading();
+                }
+                if (type == 2 && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                    if (mAdapter != null) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
                 MyToast.show(LiveRoomInfoActivity.this, e.getMessage(), 0);
             }
@@ -665,6 +677,9 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
                 }
 
             } else {
+                if (multipleStatusView != null) {
+                    multipleStatusView.hideLoading();
+                }
                 MyToast.show(LiveRoomInfoActivity.this, "图片上传失败", 0);
 
             }
@@ -673,8 +688,8 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
