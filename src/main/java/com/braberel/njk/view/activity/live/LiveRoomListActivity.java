@@ -135,7 +135,8 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
 
         map.put("userId", SharedPreferencesUtil.getUserId(getApplicationContext()));
         map.put("liveId", liveId);
-        // Only a list response clears this spinner, so it is shown before the first list request.
+        // Only a list response or error clears this spinner, so it is shown before the first list
+        // request.
         refreshLiveRoom.setRefreshing(true);
         refreshLiveRoom.setOnRefreshListener(this);
         // Fetch the first list page and the top rooms; the authority check follows only when del
@@ -206,6 +207,7 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void initData(final int type) {
         String url;
+        final int page = pageIndex;
         if (type == 0) {
             url = ApiManager.showUserLiveList;
             // For example, pageIndex 3 sends pageNum=3 with pageSize=10.
@@ -230,16 +232,26 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onError(Call call, Exception e, int id) {
                 MyToast.show(LiveRoomListActivity.this, e.getMessage(), 0);
+                if (type == 0 && page == pageIndex) {
+                    refreshLiveRoom.setRefreshing(false);
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        mAdapter.loadMoreFail();
+                    }
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
                 if (type == 0) {
+                    if (page != pageIndex) {
+                        return;
+                    }
                     refreshLiveRoom.setRefreshing(false);
                     listBean = GsonUtils.fromJson(response, LiveRoomListBean.class);
-                    // On any status other than 200, the page, list and header are left as they
-                    // were, and only the message is shown.
+                    // On any status other than 200, the list and header are left as they were and
+                    // the message is shown; a failed later page is stepped back for a retry.
                     if (listBean.status == 200) {
                         pageTotal = listBean.information.liveRooms.pages;
                         if (listBean.information.live.messageStatus == 1) {
@@ -268,6 +280,10 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     } else {
                         MyToast.show(LiveRoomListActivity.this, listBean.message, 0);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 } else if (type == 1) {
                     topRoomListBean = GsonUtils.fromJson(response, TopRoomListBean.class);
