@@ -398,8 +398,8 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
             mAdapter.setOnLoadMoreListener(this, rvLivingRoom);
         }
         // The header is only filled while isFirst is true: on first load and after a
-        // pull-to-refresh. Reloads after a like or a comment have isFirst false, so they leave the
-        // header as it was.
+        // pull-to-refresh. Reloads after a like or a comment have isFirst false, so they only
+        // refresh the like and comment counts below.
         if (detailsBean != null && isFirst) {
             // The comparator ranks an entry with a video cover before one without. Only slot 1
             // checks videoImg and shows the play icon; slots 2 to 7 always load img.
@@ -531,6 +531,11 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                     GlideLoadUtils.getInstance().glideLoadLongPicture(LivingPostDetailsActivity.this, img7, viewHolder.ivPostScaleImg7, viewHolder.ivPostImg7);
                 }
             }
+        }
+        if (detailsBean != null && !isFirst) {
+            tvCommentMsg.setText("留言 " + detailsBean.information.commentNum);
+            viewHolder.ivLikeStatus.setBackgroundResource(detailsBean.information.praiseStatus == 0 ? R.mipmap.icon_zd : R.mipmap.icon_zd1);
+            viewHolder.tvLikeNum.setText("" + detailsBean.information.praiseNum);
         }
         // Page 1 replaces the list; later pages append to it.
         if (pageIndex == 1)
@@ -964,6 +969,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    multipleStatusView.hideLoading();
                     MyToast.show(getApplicationContext(), e.getMessage(), 0);
                 }
 
@@ -984,6 +990,8 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        multipleStatusView.hideLoading();
+                        MyToast.show(LivingPostDetailsActivity.this, "图片上传失败", Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -1015,6 +1023,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                     addUserLiveCommentReply(1, imgname, null, null);
                 }
             } else {
+                multipleStatusView.hideLoading();
                 MyToast.show(LivingPostDetailsActivity.this, "图片上传失败", Toast.LENGTH_SHORT);
             }
         }
