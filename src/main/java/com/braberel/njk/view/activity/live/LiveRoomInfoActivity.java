@@ -392,6 +392,7 @@ public class LiveRoomInfoActivity extends BaseActivity implements BaseQuickAdapt
                         pageIndex = 1;
                         if (type == 1) {
                             MyToast.show(LiveRoomInfoActivity.this, "评论成功", 0);
+                            selectList = new ArrayList<>();
                         }
                         addUserLiveCommentReply(2, null, null, null);
                     } else {

@@ -222,6 +222,12 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refreshLayout.setRefreshing(false);
+                        // A failed later page steps back, so a tap on the footer asks for it again.
+                        if (type == 1 && pageIndex > 1) {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
+                        }
                         MyToast.show(LivingPostDetailsActivity.this, e.getMessage(), 0);
                     }
 
@@ -375,6 +381,7 @@ public class LivingPostDetailsActivity extends BaseActivity implements View.OnCl
                             pageIndex = 1;
                             if (type == 1) {
                                 MyToast.show(LivingPostDetailsActivity.this, "评论成功", 0);
+                                selectList = new ArrayList<>();
                             }
                             initData(0);
                         } else {

@@ -231,8 +231,8 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
             mAdapter.setOnItemClickListener(this);
             mAdapter.setOnLoadMoreListener(this, rvLivingRoom);
         }
-        // The header is filled only on the first load or after a pull-to-refresh. Reloads after
-        // likes, collects or comments leave the header fields as they were.
+        // The header is filled on the first load, after a pull-to-refresh and after a collect.
+        // Reloads after likes or comments leave the header fields as they were.
         if (isFirst) {
             if (!isDestroyed()) {
                 Glide.with(this).load(livePostListBean.information.liveRoom.userImg).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.ivLiveRoomUserIcon);
@@ -278,8 +278,8 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
             if (!isFirst) {
                 // Adapter positions are: header at 0, posts at 1..n, comments from n+1. With 3
                 // posts this scrolls to position 4, the first comment. It runs only on reloads
-                // after the first load, so a like, collect or new comment brings the view back to
-                // the comments.
+                // after the first load, so a like or new comment brings the view back to the
+                // comments.
                 rvLivingRoom.scrollToPosition(livePostListBean.information.livePost.list.size() + 1);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rvLivingRoom.getLayoutManager();
                 // This pins that first comment to the top edge, which scrollToPosition alone does
@@ -309,6 +309,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
         OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                notifyError();
                 MyToast.show(LivingRoomActivity.this, e.getMessage(), 0);
             }
 
@@ -402,8 +403,8 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                         }
                         mAdapter.addData(listBeans);
                         // Cleared after the first comment page. From then on, reloads skip the
-                        // header and scroll to the comments, until a pull-to-refresh sets it
-                        // again.
+                        // header and scroll to the comments, until a pull-to-refresh or a collect
+                        // sets it again.
                         if (isFirst) {
                             isFirst = false;
                         }
@@ -529,6 +530,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                 ResultDefaultBean resultDefaultBean = GsonUtils.fromJson(response, ResultDefaultBean.class);
                 if (resultDefaultBean.status == 200) {
                     pageIndex = 1;
+                    isFirst = true;
                     initData(0);
                 } else {
                     MyToast.show(LivingRoomActivity.this, resultDefaultBean.message, 0);
@@ -995,6 +997,7 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
             OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    multipleStatusView.hideLoading();
                     MyToast.show(getApplicationContext(),e.getMessage(), 0);
                 }
 
@@ -1015,6 +1018,8 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        multipleStatusView.hideLoading();
+                        MyToast.show(getApplicationContext(),e.getMessage(), 0);
                     }
                 }
             });
@@ -1064,8 +1069,10 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                 if (resultDefaultBean.status == 200) {
                     pageIndex = 1;
                     // The success toast is shown for new comments only; replies reload silently.
-                    if(type == 1)
+                    if(type == 1) {
                         MyToast.show(LivingRoomActivity.this,"评论成功",0);
+                        selectList = new ArrayList<>();
+                    }
                     initData(0);
                 } else {
                     MyToast.show(LivingRoomActivity.this, resultDefaultBean.message, 0);
@@ -1178,8 +1185,9 @@ public class LivingRoomActivity extends BaseActivity implements SwipeRefreshLayo
                     addUserLiveCommentReply(1, imgs, null, null);
                 }
             } else {
-                // A failed upload only shows a toast. The count then never reaches the selection
-                // size, so the comment is not sent.
+                // A failed upload hides the loading view and shows a toast. The count then never
+                // reaches the selection size, so the comment is not sent.
+                multipleStatusView.hideLoading();
                 MyToast.show(LivingRoomActivity.this, "图片上传失败", 0);
             }
         }
