@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,6 +53,7 @@ public class NoticeMsgFragment extends Fragment implements BaseQuickAdapter.Requ
     private int pageIndex = 1;
     private int pageTotal = 1;
     private View rootView;
+    private Unbinder unbinder;
     /**
      * Holds only the most recently received page. Each response replaces it, and the adapter keeps
      * the accumulated rows.
@@ -65,8 +67,17 @@ public class NoticeMsgFragment extends Fragment implements BaseQuickAdapter.Requ
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.fragment_status_list, null);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -124,9 +135,13 @@ public class NoticeMsgFragment extends Fragment implements BaseQuickAdapter.Requ
                                         adapter.addData(array);
                                     }
                                 } else {
-                                    // Unlike the error path, a non-200 status does not hide
-                                    // loading, finish load-more, roll back pageIndex or show a
+                                    // Unlike the error path, a non-200 status does not show a
                                     // toast.
+                                    multipleStatusView.hideLoading();
+                                    adapter.loadMoreComplete();
+                                    if (pageIndex > 1) {
+                                        pageIndex--;
+                                    }
                                     iv_meishuju.setImageResource(R.mipmap.blank_image_xx);
                                     ll_zhuangtai.setVisibility(View.VISIBLE);
                                     iv_meishuju.setVisibility(View.VISIBLE);
