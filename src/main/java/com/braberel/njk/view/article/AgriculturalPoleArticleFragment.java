@@ -38,6 +38,7 @@ import com.braberel.njk.view.fragment.BaseFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,6 +112,8 @@ public class AgriculturalPoleArticleFragment extends BaseFragment {
 
 
     private IWXAPI api;
+
+    private boolean isLoadingTypes;
 
 
     @Override
@@ -221,10 +224,15 @@ public class AgriculturalPoleArticleFragment extends BaseFragment {
                             msg.description = shareContent;//设置message中的描述字段
 
                             //获取缩略图
-                            Bitmap bitmap = BitmapFactory.decodeStream(new URL(shareImgUrl).openStream());
+                            Bitmap bitmap;
+                            try (InputStream in = new URL(shareImgUrl).openStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
 
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                            bitmap.recycle();
+                            if (thumbBmp != bitmap) {
+                                bitmap.recycle();
+                            }
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             // Current time in milliseconds used as the request id. Two taps within
@@ -262,7 +270,10 @@ public class AgriculturalPoleArticleFragment extends BaseFragment {
                             msg.title = shareTitle;//设置消息标题
                             msg.description = shareContent;//设置message中的描述字段
                             //获取缩略图
-                            Bitmap bitmap = BitmapFactory.decodeStream(new URL(shareImgUrl).openStream());
+                            Bitmap bitmap;
+                            try (InputStream in = new URL(shareImgUrl).openStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -337,7 +348,7 @@ public class AgriculturalPoleArticleFragment extends BaseFragment {
         if (!hidden) {
             // getArticleType appends to the lists, so it runs again only if the earlier load left
             // no tabs, for example after an error or a non-200 status.
-            if (mFragments == null || mFragments.size() == 0) {
+            if (!isLoadingTypes && (mFragments == null || mFragments.size() == 0)) {
                 getArticleType();
             }
         } else {
@@ -362,16 +373,19 @@ public class AgriculturalPoleArticleFragment extends BaseFragment {
      * Network errors are ignored, and the tabs stay empty until the fragment is shown again.
      */
     private void getArticleType() {
+        isLoadingTypes = true;
         OkHttpUtils.get().tag(this)
                 .url(ApiManager.findArticleArea)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        isLoadingTypes = false;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        isLoadingTypes = false;
                         LogUtils.i(response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -410,7 +424,12 @@ public class AgriculturalPoleArticleFragment extends BaseFragment {
 
                             }
                         } catch (Exception e) {
-
+                            if (pagerAdapter == null) {
+                                mTabEntities.clear();
+                                ids.clear();
+                                shareContents.clear();
+                                mFragments.clear();
+                            }
                         }
                     }
                 });
