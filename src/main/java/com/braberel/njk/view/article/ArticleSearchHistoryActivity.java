@@ -167,9 +167,9 @@ public class ArticleSearchHistoryActivity extends BaseActivity implements BaseQu
                                     MyToast.show(ArticleSearchHistoryActivity.this, "清空历史搜索成功", Toast.LENGTH_SHORT);
                                 }
                                 // An empty list, after either a load or a clear, shows the
-                                // no-network state view.
+                                // empty state view.
                                 if (mAdapter.getData().size() == 0) {
-                                    multipleStatusView.showNoNetwork();
+                                    multipleStatusView.showEmpty();
                                 } else {
                                     multipleStatusView.showContent();
                                 }
