@@ -43,6 +43,7 @@ import okhttp3.MediaType;
 public class ZoneSearchActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private String keyWords;
+    private String searchKey;
 
     @BindView(R.id.et_search)
     EditText etSearch;
@@ -120,10 +121,10 @@ public class ZoneSearchActivity extends BaseActivity implements BaseQuickAdapter
         map.put("userId", SharedPreferencesUtil.getUserId(this));
         RequestCall requestCall;
         if (type == 0) {
-            String keyWord = etSearch.getText().toString().trim();
-            // An empty box falls back to the intent keyword and writes it into the box, so later
-            // load-more pages search the same term. The placeholder prompt text counts as no
-            // keyword.
+            // Page 1 uses the box and later pages the key of that first page.
+            String keyWord = pageIndex == 1 ? etSearch.getText().toString().trim() : searchKey;
+            // An empty box falls back to the intent keyword and writes it into the box. The
+            // placeholder prompt text counts as no keyword.
             if (TextUtils.isEmpty(keyWord)) {
                 keyWord = keyWords;
                 if (TextUtils.isEmpty(keyWord) || TextUtils.equals(keyWord, "请输入关键字")) {
@@ -133,6 +134,7 @@ public class ZoneSearchActivity extends BaseActivity implements BaseQuickAdapter
                     etSearch.setText(keyWords);
                 }
             }
+            searchKey = keyWord;
             map.put("key", keyWord);
             map.put("pageSize", "10");
             map.put("pageNum", pageIndex + "");
@@ -153,13 +155,14 @@ public class ZoneSearchActivity extends BaseActivity implements BaseQuickAdapter
                 // The bound view is null once bindings are cleared, so a callback arriving after
                 // that does nothing.
                 if (multipleStatusView == null) return;
-                if (type == 0 && pageIndex > 1) {
+                // A failed history post leaves the screen as it is.
+                if (type != 0) return;
+                if (pageIndex > 1) {
                     pageIndex--;
                     mAdapter.loadMoreFail();
                     multipleStatusView.showContent();
                     return;
                 }
-                // This also runs when a history post fails, as only load-more failures are handled above.
                 multipleStatusView.showError();
             }
 

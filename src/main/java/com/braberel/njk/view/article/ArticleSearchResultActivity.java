@@ -75,6 +75,10 @@ public class ArticleSearchResultActivity extends BaseActivity implements BaseQui
      * load-more request just ends.
      */
     private boolean isHasMore;
+    /**
+     * Key of the search whose first page is shown. Later pages are fetched with this key.
+     */
+    private String mSearchKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,16 +158,18 @@ public class ArticleSearchResultActivity extends BaseActivity implements BaseQui
         RequestCall mCall;
         String url;
         Map<String, String> params = new HashMap<>();
-        // Type 0 fetches a page of results for the current text and ignores position. Any other
-        // type posts a history entry for the item at position.
+        // Type 0 fetches a page of results and ignores position. Page 1 uses the current text and
+        // later pages use the key of that first page. Any other type posts a history entry for the
+        // item at position.
         params.put("userId", SharedPreferencesUtil.getUserId(this));
         if (type == 0) {
-            String key = etSearch.getText().toString().trim();
+            String key = pageIndex == 1 ? etSearch.getText().toString().trim() : mSearchKey;
             // A key that is blank after trimming stops here, before the loading view is shown.
             if (TextUtils.isEmpty(key)) {
                 MyToast.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
                 return;
             }
+            mSearchKey = key;
             multipleStatusView.showLoading();
             params.put("key", key);
             params.put("pageSize", "10");
@@ -186,9 +192,18 @@ public class ArticleSearchResultActivity extends BaseActivity implements BaseQui
         mCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // This runs for both types, so a failed history post also switches to the error
-                // view.
-                multipleStatusView.showError();
+                // A failed history post leaves the screen as it is. A failed later page rolls the
+                // page number back; a failed first page shows the error view.
+                if (type != 0) {
+                    return;
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.loadMoreFail();
+                    multipleStatusView.showContent();
+                } else {
+                    multipleStatusView.showError();
+                }
             }
 
             @Override
