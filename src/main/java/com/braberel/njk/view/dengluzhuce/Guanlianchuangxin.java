@@ -94,6 +94,12 @@ public class Guanlianchuangxin extends BaseActivity {
         tv_xian.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initTitleBar() {
         tvPublicTitlebarCenter.setText("微信关联农极客");
         ivPublicTitlebarLeft1.setImageResource(R.mipmap.nav_back);
