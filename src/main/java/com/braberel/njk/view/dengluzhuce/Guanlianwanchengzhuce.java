@@ -263,7 +263,7 @@ public class Guanlianwanchengzhuce extends BaseActivity {
             MyToast.show(this, "请再次输入密码", Toast.LENGTH_SHORT);
             return;
         }
-         if (!etActivityRegisterPwdagain.getText().toString().trim().equals(password)) {
+         if (!etActivityRegisterPwdagain.getText().toString().equals(password)) {
             MyToast.show(this, "两次密码输入不一致", Toast.LENGTH_SHORT);
             return;
         }
