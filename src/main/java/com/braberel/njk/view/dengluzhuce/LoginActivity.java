@@ -299,6 +299,12 @@ public class LoginActivity extends BaseActivity {
         multipleStatusView.hideLoading();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 发送验证码
      */
@@ -360,6 +366,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        multipleStatusView.hideLoading();
                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                         if (baseData == null) {
                             MyToast.show(LoginActivity.this, "数据解析错误", 0);
@@ -430,6 +437,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int id) {
                             LogUtils.i(response);
+                            multipleStatusView.hideLoading();
                             BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                             if (baseData == null) {
                                 MyToast.show(LoginActivity.this, "数据解析错误", 0);
