@@ -182,8 +182,8 @@ public class Guanlianwanchengzhuce extends BaseActivity {
                 if (xs==0){
                     iv_xiansi.setImageResource(R.mipmap.login_btn_xs);
                     xs=1;
-                    etActivityRegisterPassword.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    etActivityRegisterPwdagain.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etActivityRegisterPassword.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etActivityRegisterPwdagain.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Put the caret back at the end of the existing text after the input type
                     // changes, for both fields.
                     Selection.setSelection(etActivityRegisterPassword.getText(), etActivityRegisterPassword

@@ -119,10 +119,12 @@ public class ModifyPwdActivity extends BaseActivity {
                     iv_xiansi.setImageResource(R.mipmap.login_btn_xs);
                     xs = 1;
                     etActivityModifyPwdPassword.setInputType(
-                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            InputType.TYPE_CLASS_TEXT |
+                                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     );
                     etActivityModifyPwdPwdagain.setInputType(
-                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            InputType.TYPE_CLASS_TEXT |
+                                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     );
                     Selection.setSelection(etActivityModifyPwdPassword.getText(), etActivityModifyPwdPassword.length());
                     Selection.setSelection(etActivityModifyPwdPwdagain.getText(), etActivityModifyPwdPwdagain.length());
@@ -186,6 +188,7 @@ public class ModifyPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         OkHttpUtils.getInstance().cancelTag(this);
     }
 
@@ -201,6 +204,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
+                        tvActivityModifyPwdGetcode.setClickable(true);
                         MyToast.show(ModifyPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
@@ -232,6 +236,7 @@ public class ModifyPwdActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            tvActivityModifyPwdGetcode.setClickable(true);
                             MyToast.show(ModifyPwdActivity.this, token, Toast.LENGTH_SHORT);
                         }
 
@@ -252,6 +257,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
+                        tvActivityModifyPwdGetcode.setClickable(true);
                         MyToast.show(ModifyPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
@@ -274,6 +280,7 @@ public class ModifyPwdActivity extends BaseActivity {
                             tvActivityModifyPwdGetcode.setClickable(false);
                             handler.sendEmptyMessage(1);
                         } else {
+                            tvActivityModifyPwdGetcode.setClickable(true);
                             MyToast.show(ModifyPwdActivity.this, data.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }

@@ -121,7 +121,7 @@ public class Wanchengzhuce extends BaseActivity {
 
     private void initView() {
         // The visible-password variation shows the invitation code as plain text.
-        et_activity_register_invitation_code.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        et_activity_register_invitation_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         tvActivityRegisterGetcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,8 +159,8 @@ public class Wanchengzhuce extends BaseActivity {
                     xs = 1;
                     // Both password fields switch together. The selection calls below put the
                     // cursor back at the end of the text after the input type changes.
-                    etActivityRegisterPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    etActivityRegisterPwdagain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etActivityRegisterPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etActivityRegisterPwdagain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Selection.setSelection(etActivityRegisterPassword.getText(), etActivityRegisterPassword.length());
                     Selection.setSelection(etActivityRegisterPwdagain.getText(), etActivityRegisterPwdagain.length());
                 } else {

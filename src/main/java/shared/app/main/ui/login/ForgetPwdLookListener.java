@@ -31,7 +31,7 @@ public class ForgetPwdLookListener implements View.OnClickListener {
      */
     public static void showPassword(EditText edit, ImageView look, boolean visible) {
         look.setImageResource(visible ? R.drawable.login_look : R.drawable.login_no_look);
-        edit.setInputType(visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        edit.setInputType(visible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         GlideUtils.moveCursorToEnd(edit);
     }
