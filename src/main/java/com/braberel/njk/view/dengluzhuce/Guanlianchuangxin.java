@@ -97,6 +97,7 @@ public class Guanlianchuangxin extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -273,6 +274,7 @@ Panduan();          //验证手机号码是否已注册
         OkHttpUtils
                 .post()
                 .url(ApiManager.PhoneIfRegister)
+                .tag(this)
                 .addParams("phone",etActivityRegisterPhone.getText().toString().trim())
                 .build()
                 .execute(new StringCallback() {

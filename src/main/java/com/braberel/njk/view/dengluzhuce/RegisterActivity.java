@@ -137,6 +137,7 @@ public class RegisterActivity extends BaseActivity {
 
                 .addParams("phone", etActivityRegisterPhone.getText().toString().trim())
                 .addParams("status", "1")
+                .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -189,6 +190,7 @@ public class RegisterActivity extends BaseActivity {
 
                 .addParams("phone", etActivityRegisterPhone.getText().toString().trim())
                 .addHeader("token", token)
+                .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -257,6 +259,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -286,6 +289,7 @@ public class RegisterActivity extends BaseActivity {
         multipleStatusView.showLoading();
         OkHttpUtils.post()
                 .url(ApiManager.PhoneIfRegister)
+                .tag(this)
                 .addParams("phone",etActivityRegisterPhone.getText().toString().trim())
                 .build()
                 .execute(new StringCallback() {
