@@ -153,7 +153,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     MyToast.show(ModifyPwdActivity.this, "请输入验证码", Toast.LENGTH_SHORT);
                 } else if (etActivityModifyPwdPassword.getText().toString().isEmpty()) {
                     MyToast.show(ModifyPwdActivity.this, "请再次输入密码", Toast.LENGTH_SHORT);
-                } else if (etActivityModifyPwdPwdagain.getText().toString().trim().equals(etActivityModifyPwdPassword.getText().toString())) {
+                } else if (etActivityModifyPwdPwdagain.getText().toString().equals(etActivityModifyPwdPassword.getText().toString())) {
                     Chongzhi();
                 } else {
                     MyToast.show(ModifyPwdActivity.this, "两次密码输入不一致", Toast.LENGTH_SHORT);
@@ -293,7 +293,7 @@ public class ModifyPwdActivity extends BaseActivity {
                 .post()
                 .url(ApiManager.Findpsw)
                 .addParams("phone", etActivityModifyPwdPhone.getText().toString().trim())
-                .addParams("password", etActivityModifyPwdPwdagain.getText().toString().trim())
+                .addParams("password", etActivityModifyPwdPwdagain.getText().toString())
                 .addParams("authCode", etActivityModifyPwdCode.getText().toString().trim())
                 .build()
                 .execute(new StringCallback() {

@@ -230,7 +230,7 @@ public class Wanchengzhuce extends BaseActivity {
             MyToast.show(this, "请再次输入密码", Toast.LENGTH_SHORT);
             return;
         }
-        String pwdAgain = etActivityRegisterPwdagain.getText().toString().trim();
+        String pwdAgain = etActivityRegisterPwdagain.getText().toString();
         if (!pwdAgain.equals(password)) {
             MyToast.show(this, "两次密码输入不一致", Toast.LENGTH_SHORT);
             return;
