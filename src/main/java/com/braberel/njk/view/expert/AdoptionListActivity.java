@@ -114,7 +114,6 @@ public class AdoptionListActivity extends BaseActivity implements SwipeRefreshLa
                             }
                         } catch (Exception e) {
                             onExcption("网络请求失败");
-                            notifyError();
                         }
                     }
 
@@ -136,7 +135,7 @@ public class AdoptionListActivity extends BaseActivity implements SwipeRefreshLa
         refreshLayout.setRefreshing(false);
         if (mAdapter != null) {
             mAdapter.loadMoreComplete();
-            mAdapter.loadMoreEnd();
+            mAdapter.loadMoreFail();
         }
     }
 

@@ -104,7 +104,6 @@ public class ExpertListActivity extends BaseActivity implements BaseQuickAdapter
                     }
                 } catch (Exception e) {
                     onExcption("网络请求失败");
-                    notifyError();
 
                 }
 
@@ -122,8 +121,8 @@ public class ExpertListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * Rolls pageNum back so a retry asks for the same page. It also stops the spinner and ends
-     * load-more so the footer stops asking.
+     * Rolls pageNum back so a retry asks for the same page. It also stops the spinner and marks
+     * the load-more footer as failed, so a tap on it asks again.
      */
     private void notifyError() {
         if (pageNum > 1) {
@@ -132,7 +131,7 @@ public class ExpertListActivity extends BaseActivity implements BaseQuickAdapter
         refreshLayout.setRefreshing(false);
         if (mAdapter != null) {
             mAdapter.loadMoreComplete();
-            mAdapter.loadMoreEnd();
+            mAdapter.loadMoreFail();
         }
     }
 
