@@ -229,7 +229,10 @@ public class ApplyExpertFirstStepActivity extends BaseActivity {
      * 获取定位经纬度
      */
     private void getLocactionGps() {
-        // A new client is made on every call. onDestroy releases whichever client was made last.
+        // A new client is made on every call; the one made before is released first.
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位参数
         locationOption = getDefaultOption();
@@ -300,9 +303,8 @@ public class ApplyExpertFirstStepActivity extends BaseActivity {
      */
     private void initData() {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    getApplication().getAssets().open("address1.json")));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    getApplication().getAssets().open("address1.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -424,9 +424,8 @@ public class Xiugaidizhi extends BaseActivity {
      */
     private void initData() {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    getApplication().getAssets().open("address1.json")));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    getApplication().getAssets().open("address1.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
