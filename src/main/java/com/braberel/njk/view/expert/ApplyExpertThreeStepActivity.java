@@ -179,7 +179,7 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
 
     /**
      * Fetches an upload token, uploads pathList, and copies the returned addresses into map before
-     * calling commit(). Loading is hidden by commit's callbacks or by the upload error.
+     * calling commit(). Loading is hidden by commit's callbacks or by any failure before it.
      */
     private void getToken() {
         multipleStatusView.showLoading();
@@ -191,6 +191,7 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         MyToast.show(getApplicationContext(),e.getMessage(), 0);
+                        multipleStatusView.hideLoading();
                     }
 
                     @Override
@@ -229,6 +230,8 @@ public class ApplyExpertThreeStepActivity extends BaseActivity {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MyToast.show(ApplyExpertThreeStepActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                            multipleStatusView.hideLoading();
                         }
                     }
                 });
