@@ -89,6 +89,12 @@ public class AskMsgActivity extends BaseActivity implements BaseQuickAdapter.Req
     }
 
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.ll_top_left_back)
     public void onViewClicked() {
         finish();
@@ -118,6 +124,11 @@ public class AskMsgActivity extends BaseActivity implements BaseQuickAdapter.Req
                                 pageTotal = Integer.valueOf(json.getJSONObject("information").getString("pages"));
                                 onSuccess(json.getJSONObject("information").getJSONArray("list").toString());
                             } else {
+                                multipleStatusView.hideLoading();
+                                adapter.loadMoreComplete();
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
                                 iv_meishuju.setImageResource(R.mipmap.blank_image_xx);
                                 ll_zhuangtai.setVisibility(View.VISIBLE);
                                 iv_meishuju.setVisibility(View.VISIBLE);

@@ -92,6 +92,12 @@ public class ZoneMsgActivity extends BaseActivity implements BaseQuickAdapter.Re
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_top_left_back})
     public void onViewClicked() {
         finish();
