@@ -75,8 +75,8 @@ public class ExpertListActivity extends BaseActivity implements BaseQuickAdapter
     private void getListData() {
         OkHttpUtils.get().tag(this).url(ApiManager.findExpert)
                 .addParams("pageNum", "" + pageNum)
-                .addParams("pageSize ", "10")
-                .addParams("expertStatus ", "1")
+                .addParams("pageSize", "10")
+                .addParams("expertStatus", "1")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
