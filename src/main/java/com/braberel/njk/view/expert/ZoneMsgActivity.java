@@ -131,6 +131,11 @@ public class ZoneMsgActivity extends BaseActivity implements BaseQuickAdapter.Re
                         JSONArray array = jsonObject.getJSONObject("information").getJSONArray("list");
                         onSuccess(array.toString());
                     } else {
+                        multipleStatusView.hideLoading();
+                        adapter.loadMoreComplete();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         iv_meishuju.setImageResource(R.mipmap.blank_image_xx);
                         ll_zhuangtai.setVisibility(View.VISIBLE);
                         iv_meishuju.setVisibility(View.VISIBLE);
