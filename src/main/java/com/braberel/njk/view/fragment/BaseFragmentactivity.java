@@ -29,7 +29,7 @@ public class BaseFragmentactivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);//软键盘默认隐藏
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//修改顶部状态栏颜色全局
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);//各个activity自动适应软键盘切进去的时候
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);//各个activity自动适应软键盘切进去的时候
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));//使用SDK的默认配置
     }
 
