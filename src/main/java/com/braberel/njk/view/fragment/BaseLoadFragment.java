@@ -60,6 +60,9 @@ public abstract  class BaseLoadFragment extends Fragment {
      */
     private void loadData() {
         if (!isInit) {//没有初始化数据
+            if (isLoad && !getUserVisibleHint()) {
+                stopLoad();
+            }
             return;
         }
 
