@@ -188,6 +188,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
      * holds the last one assigned, the "xxx"/"xxxx" receiver.
      */
     private BroadcastReceiver ListBroadcastReceiver;
+    private final ArrayList<BroadcastReceiver> registeredReceivers = new ArrayList<>();
     /**
      * 1 means the message dot is shown. Updated by initDatareddian and passed on to the message
      * screen.
@@ -252,6 +253,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         };
         intentFilter.addAction("yhq");
         getActivity().registerReceiver(ListBroadcastReceiver, intentFilter);
+        registeredReceivers.add(ListBroadcastReceiver);
     }
 
     private void registerListBroadcastReceivergengGZ() {
@@ -264,6 +266,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         };
         intentFilter.addAction("gz");
         getActivity().registerReceiver(ListBroadcastReceiver, intentFilter);
+        registeredReceivers.add(ListBroadcastReceiver);
     }
 
     /**
@@ -280,6 +283,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // not just a show.
         getActivity().registerReceiver(ListBroadcastReceiver, new IntentFilter("xxx"));
         getActivity().registerReceiver(ListBroadcastReceiver, new IntentFilter("xxxx"));
+        registeredReceivers.add(ListBroadcastReceiver);
     }
 
 
@@ -295,6 +299,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // newsStatus is not 1.
         intentFilter.addAction("xxhd");
         getActivity().registerReceiver(ListBroadcastReceiver, intentFilter);
+        registeredReceivers.add(ListBroadcastReceiver);
     }
 
     @Override
@@ -499,6 +504,10 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // mActivity check.
         handler.removeCallbacksAndMessages(null);
         OkHttpUtils.getInstance().cancelTag(this);
+        for (BroadcastReceiver receiver : registeredReceivers) {
+            getActivity().unregisterReceiver(receiver);
+        }
+        registeredReceivers.clear();
     }
 
     /**
@@ -903,6 +912,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                                             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                                             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
                                             lp.gravity = Gravity.CENTER;
+                                            window.setAttributes(lp);
                                         }
 
                                     }
