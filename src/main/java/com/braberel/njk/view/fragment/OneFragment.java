@@ -161,6 +161,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 initData1();//轮播图
             } catch (Exception e) {
                 e.printStackTrace();
+                initData1();//轮播图
             }
         }
         if (TextUtils.isEmpty(shows)) {
@@ -175,6 +176,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 initData2();
             } catch (Exception e) {
                 e.printStackTrace();
+                initData2();
             }
         }
         countUserLogin();//启动时调用接口
@@ -328,6 +330,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         // Drops queued messages so none of them reaches the adapter or the banner after the view
         // is destroyed.
         handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -631,7 +634,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         int yearint = calendar.get(Calendar.YEAR);
                         int monthint = calendar.get(Calendar.MONTH) + 1;
                         int day = calendar.get(Calendar.DATE);
-                        final String time = String.valueOf(yearint + monthint + day);//当天只弹一次
+                        final String time = String.valueOf(yearint * 10000 + monthint * 100 + day);//当天只弹一次
                         String zrq = SharedPreferencesUtil.getZrq(getActivity());
                         if (!zrq.equals(time)) {
                             // The key is saved before the dialog opens, so the popup counts as
