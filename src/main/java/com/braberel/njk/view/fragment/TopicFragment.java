@@ -63,13 +63,14 @@ public class TopicFragment extends BaseFragment implements SwipeRefreshLayout.On
         // The spinner stays on until initAdapter or notifyError turns it off.
         refreshLayout.setRefreshing(true);
         refreshLayout.setOnRefreshListener(this);
-        // a cached list is shown instead of loading from the server
+        // a cached list is shown while page 1 is loaded from the server
         String activityList = SharedPreferencesUtil.getActivityList(mActivity);
         if(TextUtils.isEmpty(activityList)){
             getListData();
         }else {
             TopicBean topicBean = GsonUtils.fromJson(activityList, TopicBean.class);
             mList=topicBean.information.list;
+            pageNum=1;
             // Cached data is not used to decide paging, so load-more ends until a fresh response
             // arrives.
             isLoadMore = false;
@@ -77,6 +78,7 @@ public class TopicFragment extends BaseFragment implements SwipeRefreshLayout.On
                 mAdapter.loadMoreComplete();
             }
             initAdapter();
+            getListData();
         }
         return rootView;
     }
@@ -117,9 +119,8 @@ public class TopicFragment extends BaseFragment implements SwipeRefreshLayout.On
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
                             if ("200".equals(status)) {
-                                // Every successful page is cached, so the cache holds the most
-                                // recently fetched page, not necessarily page 1.
-                                SharedPreferencesUtil.setActivityList(mActivity,response);
+                                // Only page 1 is cached, so the cache always holds the first page.
+                                if(pageNum==1)SharedPreferencesUtil.setActivityList(mActivity,response);
                                 TopicBean topicBean = GsonUtils.fromJson(response, TopicBean.class);
                                 mList=topicBean.information.list;
                                 // With pages=3, pageNum 2 gives true and pageNum 3 gives false.
@@ -167,8 +168,9 @@ public class TopicFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Reloads using the current pageNum, not page 1.
+        // Reloads from page 1.
         if(!hidden){
+            pageNum=1;
             getListData();
         }
         super.onHiddenChanged(hidden);
