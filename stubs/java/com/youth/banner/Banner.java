@@ -172,6 +172,10 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public void stopAutoPlay() {
+        removeCallbacks(next);
+    }
+
     private void bindClicks() {
         for (int i = 0; i < pages.size(); i++) {
             final int position = i;

@@ -213,6 +213,8 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     private void init() {
+        // An empty banner list hides the banner, so no tap reaches the handlers below.
+        headViewHolder.banner.setVisibility(array.size() > 0 ? View.VISIBLE : View.GONE);
         headViewHolder.llHomeArticle.setOnClickListener(this);
         headViewHolder.llHomeGallery.setOnClickListener(this);
         headViewHolder.llHomeQa.setOnClickListener(this);

@@ -86,6 +86,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
     private View rootView;
     private int pageIndex = 1;
     private int pageTotal = 1;
+    private int listRequestSeq;
 
     @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mainSwipe;
@@ -117,8 +118,8 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
         if (rootView == null) {
             rootView = View.inflate(mActivity, R.layout.fragment_question_list, null);
             ButterKnife.bind(this, rootView);
-            isUnBinder = false;
         }
+        isUnBinder = false;
         return rootView;
     }
 
@@ -133,7 +134,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
         mainSwipe.setOnRefreshListener(this);
 
         // Cached JSON is shown first through the handler, then a network request replaces it. A
-        // parse failure in the cached data skips that section's network request as well.
+        // parse failure in the cached data still makes that section's network request.
         if (TextUtils.isEmpty(communityBanner)) {
             initBanner(false);
         } else {
@@ -147,6 +148,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
             } catch (Exception e) {
                 e.printStackTrace();
+                initBanner(false);
             }
         }
         // The cached list always holds the newest-post ordering ("1"), which matches the initial
@@ -164,6 +166,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
                 initData11(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                initData11(false);
             }
         }
     }
@@ -325,6 +328,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     } else {
                         headViewHolder.iv_sort.setVisibility(View.GONE);
                     }
+                    headViewHolder.banner.setVisibility(View.VISIBLE);
                     //设置图片加载器
                     headViewHolder.banner.setImageLoader(new GlideImageLoader());
                     //设置图片集合
@@ -457,10 +461,15 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
             public void onSuccess(String msg) throws JSONException {
                 multipleStatusView.hideLoading();
-                // An empty banner list posts no message, which leaves whatever banner was shown
-                // before in place.
+                // An empty banner list posts no message; the banner, its caption and the rank
+                // button are hidden instead.
                 if (Shouyelunbo.size() > 0) {
                     handler.sendEmptyMessage(1);
+                } else {
+                    headViewHolder.banner.stopAutoPlay();
+                    headViewHolder.banner.setVisibility(View.GONE);
+                    headViewHolder.ll_yincangtop.setVisibility(View.GONE);
+                    headViewHolder.iv_sort.setVisibility(View.GONE);
                 }
             }
         });
@@ -491,6 +500,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     private void initData11(boolean isShowProgress) {
+        final int requestSeq = ++listRequestSeq;
         if (isShowProgress) {
             multipleStatusView.showLoading();
         }
@@ -504,7 +514,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (isUnBinder) {
+                        if (isUnBinder || requestSeq != listRequestSeq) {
                             return;
                         }
                         mainSwipe.setRefreshing(false);
@@ -514,7 +524,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
-                        if (isUnBinder) {
+                        if (isUnBinder || requestSeq != listRequestSeq) {
                             return;
                         }
                         mainSwipe.setRefreshing(false);
@@ -549,9 +559,8 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     public void onSuccess(String msg) throws JSONException {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        // Only the newest-post ordering is cached, and only its latest page. A
-                        // later page overwrites the cache with that page alone.
-                        if (TextUtils.equals(zhuangtai, "1")) {
+                        // Only the newest-post ordering is cached, and only its first page.
+                        if (TextUtils.equals(zhuangtai, "1") && pageIndex == 1) {
                             SharedPreferencesUtil.setCommunityList(mActivity, msg);
                         }
                         JSONArray jsonArray = new JSONArray((msg));
