@@ -150,7 +150,7 @@ public class MainQuestionSearchHistoryActivity extends BaseActivity implements B
                                 // This runs after both branches, so a successful clear always ends
                                 // on this view.
                                 if (mAdapter.getData().size() == 0) {//空数据界面
-                                    multipleStatusView.showNoNetwork();
+                                    multipleStatusView.showEmpty();
                                 } else {
                                     multipleStatusView.showContent();
                                 }
