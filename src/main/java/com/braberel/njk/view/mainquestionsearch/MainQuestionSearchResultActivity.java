@@ -59,8 +59,10 @@ public class MainQuestionSearchResultActivity extends BaseActivity {
     private MainQuestionSearchResultAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
     private int pageIndex = 1; // 索引，代表当前第几页数据
+    private String searchKey; // key of the search whose first page is shown; later pages use it
     private boolean isHasMore; // 是否有更多数据
     private boolean isLoading; // 通过标志判断是否正在加载数据
+    private int requestSeq; // 最近一次请求的序号，只处理最新请求的返回
     /**
      * Rows shown by the adapter. When the list is not empty, its last element is null as a footer
      * placeholder, so real rows number beans.size() - 1.
@@ -93,29 +95,37 @@ public class MainQuestionSearchResultActivity extends BaseActivity {
 
     /**
      * Requests page pageIndex, 10 rows per page. Page 1 replaces the list and later pages append
-     * to it. An empty keyword sends no request.
+     * to it, with the key of page 1. An empty keyword sends no request.
      */
     private void search() {
-        String keyword = etSearch.getText().toString().trim();
+        String keyword = pageIndex == 1 ? etSearch.getText().toString().trim() : searchKey;
         if (TextUtils.isEmpty(keyword)) {
             MyToast.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
             return;
         }
+        searchKey = keyword;
         multipleStatusView.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("key", keyword);
         params.put("userId", SharedPreferencesUtil.getUserId(this));
         params.put("pageSize", "10");
         params.put("pageNum", pageIndex + "");
+        final int seq = ++requestSeq;
         OkHttpUtils.get().url(ApiManager.findCommunitySearch).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) return;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                isLoading = false;
                 multipleStatusView.showError();
 
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) return;
                 multipleStatusView.hideLoading();
                 try {
                     MainQuestionBean bean = GsonUtils.fromJson(response, MainQuestionBean.class);
@@ -141,7 +151,7 @@ public class MainQuestionSearchResultActivity extends BaseActivity {
                         // Compares the total count with the real rows, leaving out the footer.
                         // Example: with count 25, page 1 gives 10 rows plus footer and 25 > 10, so
                         // more remain. After page 3, 25 > 25 is false.
-                        isHasMore = bean.information.count > beans.size() - 1;
+                        isHasMore = !beans.isEmpty() && bean.information.count > beans.size() - 1;
                         // The adapter is built once and holds this same list, so later pages only
                         // change beans and notify.
                         if (mAdapter == null) {
