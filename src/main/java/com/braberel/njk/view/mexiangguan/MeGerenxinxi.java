@@ -344,9 +344,6 @@ public class MeGerenxinxi extends BaseActivity {
                         xian = mYwpAddressBean.getDistrict().get(i).getN();
                     }
                 }
-                // The row text changes at once, before the server answers. On a failed update it
-                // still shows the new address.
-                tv_dizhi.setText(address);
                 //设置省市县地址
                 gerenxinxiGai.setProvince(sheng);
                 gerenxinxiGai.setCity(shi);
@@ -385,10 +382,12 @@ public class MeGerenxinxi extends BaseActivity {
                                     // avatar and job updates, they post no "gerenxx" event, so
                                     // other subscribers are not refreshed.
                                     if (gson.getStatus().equals("200")) {
+                                        tv_dizhi.setText(address);
                                         MyToast.show(MeGerenxinxi.this, "地址修改成功", Toast.LENGTH_SHORT);
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String message = jsonObject.getString("information");
+                                        MyToast.show(MeGerenxinxi.this, message, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -423,6 +422,14 @@ public class MeGerenxinxi extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         Gson gson = new Gson();
@@ -524,6 +531,7 @@ public class MeGerenxinxi extends BaseActivity {
                                         } else {
                                             JSONObject jsonObject = new JSONObject(response);
                                             String message = jsonObject.getString("information");
+                                            MyToast.show(MeGerenxinxi.this, message, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -615,6 +623,7 @@ public class MeGerenxinxi extends BaseActivity {
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String message = jsonObject.getString("information");
+                                        MyToast.show(MeGerenxinxi.this, message, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -663,6 +672,7 @@ public class MeGerenxinxi extends BaseActivity {
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String message = jsonObject.getString("information");
+                                        MyToast.show(MeGerenxinxi.this, message, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -813,6 +823,7 @@ public class MeGerenxinxi extends BaseActivity {
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String message = jsonObject.getString("information");
+                                        MyToast.show(MeGerenxinxi.this, message, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -862,6 +873,7 @@ public class MeGerenxinxi extends BaseActivity {
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String message = jsonObject.getString("information");
+                                        MyToast.show(MeGerenxinxi.this, message, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -908,6 +920,7 @@ public class MeGerenxinxi extends BaseActivity {
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String message = jsonObject.getString("information");
+                                        MyToast.show(MeGerenxinxi.this, message, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -954,6 +967,7 @@ public class MeGerenxinxi extends BaseActivity {
                                     } else {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String message = jsonObject.getString("information");
+                                        MyToast.show(MeGerenxinxi.this, message, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1064,6 +1078,12 @@ public class MeGerenxinxi extends BaseActivity {
     @Subscriber(tag = "gerenxx")
     private void onRefulsh(String data) {
         initData1();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void gettoken() {
