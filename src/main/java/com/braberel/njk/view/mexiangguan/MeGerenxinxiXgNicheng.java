@@ -162,6 +162,7 @@ public class MeGerenxinxiXgNicheng extends BaseActivity {
                                         }else {
                                             JSONObject jsonObject = new JSONObject(response);
                                             String msg = jsonObject.getString("information");
+                                            MyToast.show(MeGerenxinxiXgNicheng.this, msg, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         // A JSONException while reading "information" is only
