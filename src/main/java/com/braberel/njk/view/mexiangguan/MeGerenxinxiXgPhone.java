@@ -167,7 +167,7 @@ public class MeGerenxinxiXgPhone extends BaseActivity {
                                             // If the body has no "information" field, this throws
                                             // JSONException, which is caught and logged below. In
                                             // either case the screen stays open.
-                                            new JSONObject(response).getString("information");
+                                            MyToast.show(MeGerenxinxiXgPhone.this, new JSONObject(response).getString("information"), Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
