@@ -209,7 +209,7 @@ public class MeGerenxinxiXgQianming extends BaseActivity {
                                             // A body with no "information" field throws
                                             // JSONException, which is caught and logged. The
                                             // screen stays open.
-                                            new JSONObject(response).getString("information");
+                                            MyToast.show(MeGerenxinxiXgQianming.this, new JSONObject(response).getString("information"), Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
