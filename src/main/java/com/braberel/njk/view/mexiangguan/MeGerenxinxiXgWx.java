@@ -172,6 +172,7 @@ public   class MeGerenxinxiXgWx  extends BaseActivity {
                                         }else{
                                             JSONObject jsonObject_bb = new JSONObject(response);
                                             String msg = jsonObject_bb.getString("information");
+                                            MyToast.show(MeGerenxinxiXgWx.this, msg, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
