@@ -136,7 +136,6 @@ public class MeJfQianDao extends BaseActivity {
                     iv_qiqian.setImageDrawable(getResources().getDrawable(R.mipmap.qi));
                 } else if (gerenqita.getDaysNum() == 7) {
                     iv_qiandao.setImageDrawable(getResources().getDrawable(R.mipmap.qitian));
-                    iv_qiandao.setImageDrawable(getResources().getDrawable(R.mipmap.liutian));
                     iv_yiqian.setImageDrawable(getResources().getDrawable(R.mipmap.liangyi));
                     iv_erqian.setImageDrawable(getResources().getDrawable(R.mipmap.lianger));
                     iv_sanqian.setImageDrawable(getResources().getDrawable(R.mipmap.liangsan));
@@ -252,6 +251,9 @@ public class MeJfQianDao extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //第一个礼品
+                if (item.isEmpty() || item.get(0).getIntegralEntities().size() < 1) {
+                    return;
+                }
                 startActivity(new Intent(MeJfQianDao.this, MeJfshangchengDetail.class).putExtra("data", item.get(0).getIntegralEntities().get(0)));
             }
         });
@@ -259,6 +261,9 @@ public class MeJfQianDao extends BaseActivity {
         ll_duihuan1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (item.isEmpty() || item.get(0).getIntegralEntities().size() < 2) {
+                    return;
+                }
                 startActivity(new Intent(MeJfQianDao.this, MeJfshangchengDetail.class).putExtra("data", item.get(0).getIntegralEntities().get(1)));
             }
         });
@@ -354,7 +359,6 @@ public class MeJfQianDao extends BaseActivity {
             iv_qiqian.setImageDrawable(getResources().getDrawable(R.mipmap.qi));
         } else if (gerenqita.getDaysNum() == 7) {
             iv_qiandao.setImageDrawable(getResources().getDrawable(R.mipmap.qitian));
-            iv_qiandao.setImageDrawable(getResources().getDrawable(R.mipmap.liutian));
             iv_yiqian.setImageDrawable(getResources().getDrawable(R.mipmap.liangyi));
             iv_erqian.setImageDrawable(getResources().getDrawable(R.mipmap.lianger));
             iv_sanqian.setImageDrawable(getResources().getDrawable(R.mipmap.liangsan));
@@ -404,8 +408,8 @@ public class MeJfQianDao extends BaseActivity {
                             try {
                                 JSONObject ob = new JSONObject(s);
                                 if ("200".equals(ob.getString("status"))) {
-                                    initDataxinxi();
                                     multipleStatusView.hideLoading();
+                                    initDataxinxi();
                                     EventBus.getDefault().post("", "gerenxx");
                                 } else {
                                     onExcption(ob.getString("message"));
@@ -417,6 +421,7 @@ public class MeJfQianDao extends BaseActivity {
 
                         public void onExcption(String message) {
                             multipleStatusView.hideLoading();
+                            tv_qiandaoanniu.setEnabled(true);
                             MyToast.show(MeJfQianDao.this, message, 0);
                         }
 
@@ -478,7 +483,7 @@ public class MeJfQianDao extends BaseActivity {
                 Type type = new TypeToken<ArrayList<Jfshopbean>>() {
                 }.getType();
                 item = GsonUtils.fromJson(shopBeanJsons.toString(), type);
-                if (item.get(0).getIntegralEntities().size() > 2 && !isFinishing()) {
+                if (!item.isEmpty() && item.get(0).getIntegralEntities().size() >= 2 && !isFinishing()) {
                     Glide.with(MeJfQianDao.this).load(item.get(0).getIntegralEntities().get(0).getBackgroundImg()).into(iv_tu);
                     Glide.with(MeJfQianDao.this).load(item.get(0).getIntegralEntities().get(1).getBackgroundImg()).into(iv_tu1);
                     name.setText(item.get(0).getIntegralEntities().get(0).getIntegralName());
