@@ -153,6 +153,12 @@ public class MeJfshangcheng extends BaseActivity implements BaseQuickAdapter.Req
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void init() {
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CustomAdapter(R.layout.jfbigitem);
