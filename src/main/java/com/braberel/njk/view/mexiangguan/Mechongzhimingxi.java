@@ -164,8 +164,9 @@ public class Mechongzhimingxi extends BaseActivity implements BaseQuickAdapter.R
                         LogUtils.i(response);
                         try {
                             JSONObject object = new JSONObject(response);
-                            // The status is compared as a string. Any value other than "200" shows
-                            // the empty-state image and text instead of touching the list.
+                            // The status is compared as a string. Any value other than "200" ends
+                            // the loading state and, on page 1, shows the empty-state image and
+                            // text instead of touching the list.
                             if ("200".equals(object.getString("status"))) {
                                 // pageTotal drives onLoadMoreRequested, so it is refreshed on
                                 // every successful response.
@@ -173,11 +174,17 @@ public class Mechongzhimingxi extends BaseActivity implements BaseQuickAdapter.R
                                 onSuccess(object.getJSONObject("information").getJSONArray("list").toString());
 
                             } else {
-                                liukong.setBackgroundColor(getResources().getColor(R.color.appbjkong));
-                                iv_kongzs.setImageResource(R.mipmap.blank_image_jl);
-                                iv_kongzs.setVisibility(View.VISIBLE);
-                                tv_zanone.setVisibility(View.VISIBLE);
-                                tv_zanone.setText("暂无相关记录");
+                                multipleStatusView.hideLoading();
+                                adapter.loadMoreComplete();
+                                if (pageIndex == 1) {
+                                    liukong.setBackgroundColor(getResources().getColor(R.color.appbjkong));
+                                    iv_kongzs.setImageResource(R.mipmap.blank_image_jl);
+                                    iv_kongzs.setVisibility(View.VISIBLE);
+                                    tv_zanone.setVisibility(View.VISIBLE);
+                                    tv_zanone.setText("暂无相关记录");
+                                } else {
+                                    pageIndex--;
+                                }
                             }
                         } catch (JSONException e) {
                             onExcption("网络请求失败");
