@@ -95,7 +95,7 @@ public class Mechongzhimxdetail extends BaseActivity {
                 tv_money.setText("-"+data.getOrderMoney());
                 tvPublicTitlebarCenter.setText("余额支付详情");
                 tv_zfcz.setText("支付");
-                tv_money.setText(""+data.getOrderMoney());
+                tv_money.setText("-"+data.getOrderMoney());
                 tv_cg.setText("支付成功");
                 tv_fangshi1.setText("支付方式:");
                 tv_yue.setText(""+data.getUserBalance());
