@@ -195,8 +195,14 @@ public class Mechongzhizhifu extends BaseActivity {
                 // Blank input does nothing at all: the button stays enabled and no message is
                 // shown.
                 if (!et_money.getText().toString().trim().equals("")) {
+                    try {
+                        Double.valueOf(et_money.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        MyToast.show(Mechongzhizhifu.this, "请输入充值金额", 0);
+                        return;
+                    }
                     // Disabled so repeated taps cannot create a second order while this one is in
-                    // flight. Success and validation-failure branches enable it again.
+                    // flight. Success, error and validation-failure branches enable it again.
                     zhifu.setEnabled(false);
                     if (fangshi.equals("wx") && !et_money.getText().toString().equals("") && Double.valueOf(et_money.getText().toString().trim()) > 0) {
                         Chongzhi chongzhi = new Chongzhi();
@@ -216,6 +222,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         MyToast.show(Mechongzhizhifu.this, e.getMessage(), 0);
+                                        zhifu.setEnabled(true);
                                     }
 
                                     @Override
@@ -240,13 +247,14 @@ public class Mechongzhizhifu extends BaseActivity {
                                                 SharedPreferencesUtil.setZfmoney(getApplicationContext(), realityMoney);
                                                 SharedPreferencesUtil.setZffs(getApplicationContext(), "cz");
                                                 // Converts the server's order amount to cents for
-                                                // WeChat, e.g. "12.5" becomes 1250; the int cast
-                                                // truncates any fraction rather than rounding.
-                                                int wx = (int) (Double.valueOf(realityMoney) * 100);
+                                                // WeChat, e.g. "12.5" becomes 1250, rounded to the
+                                                // nearest cent.
+                                                int wx = (int) Math.round(Double.valueOf(realityMoney) * 100);
                                                 wxqian = String.valueOf(wx);
                                                 initDatawx();
                                             } else {
-                                                baseData.getMessage();
+                                                MyToast.show(Mechongzhizhifu.this, baseData.getMessage(), 0);
+                                                zhifu.setEnabled(true);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -273,6 +281,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         MyToast.show(Mechongzhizhifu.this, e.getMessage(), 0);
+                                        zhifu.setEnabled(true);
                                     }
 
                                     @Override
@@ -289,7 +298,8 @@ public class Mechongzhizhifu extends BaseActivity {
                                                 orderNum = new JSONObject(response).getJSONObject("information").getString("orderNumber");
                                                 initDatazfb();
                                             } else {
-                                                baseData.getMessage();
+                                                MyToast.show(Mechongzhizhifu.this, baseData.getMessage(), 0);
+                                                zhifu.setEnabled(true);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -319,6 +329,7 @@ public class Mechongzhizhifu extends BaseActivity {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             MyToast.show(Mechongzhizhifu.this, e.getMessage(), 0);
+                                            zhifu.setEnabled(true);
                                         }
 
                                         @Override
@@ -334,12 +345,13 @@ public class Mechongzhizhifu extends BaseActivity {
                                                     realityMoney = new JSONObject(response).getJSONObject("information").getString("orderMoney");
                                                     orderNum = new JSONObject(response).getJSONObject("information").getString("orderNumber");
                                                     // Same conversion to cents for UnionPay, e.g. "12.5"
-                                                    // becomes 1250 after truncation.
+                                                    // becomes 1250 after rounding.
                                                     double j = Double.valueOf(realityMoney) * 100;
-                                                    yinlianzf = (int) j;
+                                                    yinlianzf = (int) Math.round(j);
                                                     initYinlian();
                                                 } else {
-                                                    baseData.getMessage();
+                                                    MyToast.show(Mechongzhizhifu.this, baseData.getMessage(), 0);
+                                                    zhifu.setEnabled(true);
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -417,8 +429,8 @@ public class Mechongzhizhifu extends BaseActivity {
             }
 
             public void onExcption(String err) {
-
-
+                MyToast.show(Mechongzhizhifu.this, err, 0);
+                zhifu.setEnabled(true);
             }
         });
     }
@@ -469,8 +481,8 @@ public class Mechongzhizhifu extends BaseActivity {
             }
 
             public void onExcption(String err) {
-
-
+                MyToast.show(Mechongzhizhifu.this, err, 0);
+                zhifu.setEnabled(true);
             }
         });
     }
@@ -511,8 +523,8 @@ public class Mechongzhizhifu extends BaseActivity {
             }
 
             public void onExcption(String err) {
-
-
+                MyToast.show(Mechongzhizhifu.this, err, 0);
+                zhifu.setEnabled(true);
             }
         });
     }
