@@ -323,11 +323,11 @@ public class Tuangoudingdandetail extends Activity implements OnClickListener {
 					 if( DIYI.equals("0")&&aa.length>=5){
 					Double qian =5*Double.valueOf(danjia);
 					youhui_jine.setText("￥:"+qian);
-						youhui_jine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						youhui_jine.getPaint().setFlags(youhui_jine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}else if( DIYI.equals("0")&&aa.length<5){
 					Double qian =aa.length*Double.valueOf(danjia);
 					youhui_jine.setText("￥:"+qian);
-					youhui_jine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					youhui_jine.getPaint().setFlags(youhui_jine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}else{
 					youhui_jine.setText("￥:"+"0");
 				}

@@ -28,6 +28,7 @@ import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 
 import org.simple.eventbus.EventBus;
+import java.math.BigDecimal;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -146,9 +147,9 @@ public class Medingdanxiangqing extends BaseActivity {
 
     private void init() {
         tv_zonge.setText("￥:" + array.getOrderInfoEntities().get(0).getPayMoney());
-        // The discount is paid money minus real money, both doubles printed as-is. For example,
+        // The discount is paid money minus real money, subtracted as decimals. For example,
         // 100.0 - 85.0 shows "￥:15.0".
-        double num = array.getOrderInfoEntities().get(0).getPayMoney() - array.getOrderInfoEntities().get(0).getRealityMoney();
+        double num = BigDecimal.valueOf(array.getOrderInfoEntities().get(0).getPayMoney()).subtract(BigDecimal.valueOf(array.getOrderInfoEntities().get(0).getRealityMoney())).doubleValue();
         tv_youhui.setText("￥:" + num);
         tv_gongnum.setText("共" + array.getOrderInfoEntities().get(0).getProductEntities().size() + "件商品");
         tv_shifu.setText("￥:" + array.getOrderInfoEntities().get(0).getRealityMoney());
@@ -165,10 +166,10 @@ public class Medingdanxiangqing extends BaseActivity {
                 && array.getOrderInfoEntities().get(0).getPayBalance() > 0) {
             // A mixed payment shows the third-party part as real money minus balance. For example,
             // 50.0 and 20.0 give "微信支付30.0元、20.0元".
-            tv_fkfs.setText("微信支付" + (array.getOrderInfoEntities().get(0).getRealityMoney() - array.getOrderInfoEntities().get(0).getPayBalance()) + "元、" + array.getOrderInfoEntities().get(0).getPayBalance() + "元");
+            tv_fkfs.setText("微信支付" + BigDecimal.valueOf(array.getOrderInfoEntities().get(0).getRealityMoney()).subtract(BigDecimal.valueOf(array.getOrderInfoEntities().get(0).getPayBalance())).doubleValue() + "元、" + array.getOrderInfoEntities().get(0).getPayBalance() + "元");
         } else if (array.getOrderInfoEntities().get(0).getPayMethod().equals("alipay")
                 && array.getOrderInfoEntities().get(0).getPayBalance() > 0) {
-            tv_fkfs.setText("支付宝支付" + (array.getOrderInfoEntities().get(0).getRealityMoney() - array.getOrderInfoEntities().get(0).getPayBalance()) + "元、" + array.getOrderInfoEntities().get(0).getPayBalance() + "元");
+            tv_fkfs.setText("支付宝支付" + BigDecimal.valueOf(array.getOrderInfoEntities().get(0).getRealityMoney()).subtract(BigDecimal.valueOf(array.getOrderInfoEntities().get(0).getPayBalance())).doubleValue() + "元、" + array.getOrderInfoEntities().get(0).getPayBalance() + "元");
         } else if (array.getOrderInfoEntities().get(0).getPayMethod().equals("wx")
                 && array.getOrderInfoEntities().get(0).getPayBalance() == 0) {
             tv_fkfs.setText("微信支付" + (array.getOrderInfoEntities().get(0).getRealityMoney() - array.getOrderInfoEntities().get(0).getPayBalance()) + "元");
@@ -287,7 +288,7 @@ public class Medingdanxiangqing extends BaseActivity {
             // the gift count. For example, countNum 12 and number "10" give "送2件".
             if (array.getOrderInfoEntities().get(0).getProductEntities().get(position).getCountNum() > Integer.valueOf(array.getOrderInfoEntities().get(0).getProductEntities().get(position).getNumber())) {
                 tv_zengpin.setText("参与满赠活动:送" + (array.getOrderInfoEntities().get(0).getProductEntities().get(position).getCountNum() - Integer.valueOf(array.getOrderInfoEntities().get(0).getProductEntities().get(position).getNumber())) + "件");
-            } else if (array.getOrderInfoEntities().get(0).getProductEntities().get(0).getActiveThresholdEntity() != null
+            } else if (array.getOrderInfoEntities().get(0).getProductEntities().get(position).getActiveThresholdEntity() != null
                     && array.getOrderInfoEntities().get(0).getProductEntities().get(position).getActiveTypeName() != null
                     && !array.getOrderInfoEntities().get(0).getProductEntities().get(position).getActiveTypeName().equals("")) {
                 tv_zengpin.setText("赠:" + array.getOrderInfoEntities().get(0).getActiveExplain());
@@ -315,7 +316,7 @@ public class Medingdanxiangqing extends BaseActivity {
                 // The struck-through original price is the trade model's price times
                 // thresholdThree, both parsed from strings. For example, "8" and "3" give "￥24.0".
                 tv_jiayuanqian.setText("￥" + Double.valueOf(array.getOrderInfoEntities().get(0).getProductEntities().get(position).getTradActiveModel().getPrice()) * Double.valueOf(array.getOrderInfoEntities().get(0).getProductEntities().get(position).getActiveThresholdEntity().getThresholdThree()));
-                tv_jiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_jiayuanqian.getPaint().setFlags(tv_jiayuanqian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 ll_huangou.setVisibility(View.GONE);
             }

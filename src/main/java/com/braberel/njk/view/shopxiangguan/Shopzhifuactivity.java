@@ -855,7 +855,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                 jiaqian.setText("￥" + itemArray.get(position).getProductRemarkEntities().get(0).getProductActiveThresholdEntity().getThresholdTwo());
                 jiayuanqian.setText("￥" + Double.valueOf(itemArray.get(position).getProductRemarkEntities().get(0).getTradActiveModel().getPrice()).doubleValue()
                         * Double.valueOf(itemArray.get(position).getProductRemarkEntities().get(0).getProductActiveThresholdEntity().getThresholdThree()).doubleValue());
-                jiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                jiayuanqian.getPaint().setFlags(jiayuanqian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if (itemArray.get(position).getProductRemarkEntities().get(0).getThresholdId() != null
                     && itemArray.get(position).getProductRemarkEntities().get(0).getThresholdId().equals("4")) {
                 huangou.setVisibility(View.GONE);
