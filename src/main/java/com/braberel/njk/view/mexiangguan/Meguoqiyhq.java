@@ -84,6 +84,12 @@ public class Meguoqiyhq extends Fragment implements BaseQuickAdapter.RequestLoad
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 /* * 获取数据 */
     private void initData() {
         multipleStatusView.showLoading();
