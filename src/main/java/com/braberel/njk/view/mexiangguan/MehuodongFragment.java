@@ -109,8 +109,11 @@ public class MehuodongFragment extends Fragment implements BaseQuickAdapter.Requ
                                 pageTotal = Integer.valueOf(jsonObject.getJSONObject("information").getString("pages"));
                                 onSuccess(jsonObject.getJSONObject("information").getJSONArray("list").toString());
                             } else {
-                                // A non-200 status only shows the empty-state image. No message is
-                                // toasted and loadMoreComplete is not called on this path.
+                                // A non-200 status ends loading, rolls back the page and shows the
+                                // empty-state image. No message is toasted on this path.
+                                multipleStatusView.hideLoading();
+                                adapter.loadMoreComplete();
+                                if (pageIndex > 1) pageIndex--;
                                 iv_meishuju.setImageResource(R.mipmap.blank_image_xx);
                                 ll_zhuangtai.setVisibility(View.VISIBLE);
                                 iv_meishuju.setVisibility(View.VISIBLE);
@@ -268,6 +271,12 @@ public class MehuodongFragment extends Fragment implements BaseQuickAdapter.Requ
 
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
