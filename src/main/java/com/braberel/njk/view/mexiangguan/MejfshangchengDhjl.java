@@ -146,6 +146,11 @@ public class MejfshangchengDhjl extends BaseActivity implements BaseQuickAdapter
                                 pageTotal = Integer.valueOf(jsonObject.getJSONObject("information").getString("pages"));
                                 onSuccess(jsonObject.getJSONObject("information").getJSONArray("list").toString());
                             } else {
+                                multipleStatusView.hideLoading();
+                                adapter.loadMoreComplete();
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
                                 iv_meishuju.setImageResource(R.mipmap.blank_image_jl);
                                 tv_zanone.setText("暂无相关记录");
                                 tv_zanone.setVisibility(View.VISIBLE);
