@@ -91,6 +91,12 @@ public class MekeyongyhqFragment extends Fragment implements BaseQuickAdapter.Re
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initData() {
         multipleStatusView.showLoading();
         OkHttpUtils.post().url(ApiManager.MyCoupon)
@@ -122,6 +128,11 @@ public class MekeyongyhqFragment extends Fragment implements BaseQuickAdapter.Re
                     } else {
                         // Any status other than 200 shows the empty state, whichever page was
                         // asked for.
+                        multipleStatusView.hideLoading();
+                        adapter.loadMoreComplete();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ll_zanwu.setVisibility(View.VISIBLE);
                         appliukong.setBackgroundColor(getResources().getColor(R.color.appbjkong));
                         iv_meishuju.setVisibility(View.VISIBLE);
@@ -267,11 +278,15 @@ public class MekeyongyhqFragment extends Fragment implements BaseQuickAdapter.Re
                     ll_ghbj.setBackground(getResources().getDrawable(R.mipmap.bg_w));
                 }
             } catch (Exception e) {
+                LogUtils.e(e.toString());
+                ll_ghbj.setBackground(getResources().getDrawable(R.mipmap.bg_w));
             }
             tv_name.setText(item.getCouponExplain());
-            // When no amount is present, tv_jqian keeps its previous text.
+            // When no amount is present, tv_jqian is cleared.
             if (item.getSubMoney() != null){
                 tv_jqian.setText("￥" + CommonUtils.doubleTrans1(Double.valueOf("" + item.getSubMoney())));
+            } else {
+                tv_jqian.setText("");
             }
             tv_fanwei.setText("范围: " + item.getCouponScope());
             tv_time.setText("期限: " + item.getCreateTime() + "至" + item.getEndTime());

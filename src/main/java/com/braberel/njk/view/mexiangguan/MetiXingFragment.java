@@ -106,6 +106,11 @@ public class MetiXingFragment extends Fragment implements BaseQuickAdapter.Reque
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 
     /**
      * Requests page pageIndex. On success, page 1 replaces the list and later pages are appended.
