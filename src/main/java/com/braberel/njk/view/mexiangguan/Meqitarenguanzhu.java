@@ -129,6 +129,7 @@ public class Meqitarenguanzhu extends BaseActivity implements BaseQuickAdapter.R
 
     private void initData() {
         multipleStatusView.showLoading();
+        final int requestPage = pageIndex;
         // Requests one page of 10 rows for pageIndex, so callers must set pageIndex before
         // calling.
         OkHttpUtils.post()
@@ -146,6 +147,9 @@ public class Meqitarenguanzhu extends BaseActivity implements BaseQuickAdapter.R
                     @Override
                     public void onResponse(String response, int i) {
                         LogUtils.i(response);
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             // Only the status string "200" counts as success; any other status

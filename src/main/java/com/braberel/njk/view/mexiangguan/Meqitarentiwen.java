@@ -123,6 +123,7 @@ public class Meqitarentiwen extends BaseActivity implements BaseQuickAdapter.Req
 
     private void initData() {
         multipleStatusView.showLoading();
+        final int requestPage = pageIndex;
         // Asks for one page of 10 rows at the current pageIndex.
         OkHttpUtils.post()
                 .url(ApiManager.FindUserAsk)
@@ -139,6 +140,9 @@ public class Meqitarentiwen extends BaseActivity implements BaseQuickAdapter.Req
                     @Override
                     public void onResponse(String response, int i) {
                         LogUtils.i(response);
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             // Success only when status equals the string "200"; otherwise the
