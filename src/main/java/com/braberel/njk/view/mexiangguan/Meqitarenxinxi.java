@@ -167,6 +167,7 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -516,6 +517,7 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                         // Replaces the field with this page's items only.
                         item = GsonUtils.fromJson(jsonArray.toString(), type);
                         LogUtils.e(pageTotal+"222222222222222");
+                        adapter.loadMoreComplete();
 
                         // The parsed page reaches the adapter through the handler as message 1.
                         // The handler was created with the activity, so the update runs on that
