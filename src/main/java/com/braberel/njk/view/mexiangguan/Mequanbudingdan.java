@@ -83,8 +83,8 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
     LinearLayout ll_bj;
     private AlertDialogfz myDialog;
     /**
-     * pageIndex is 1-based and moves only through onLoadMoreRequested, the failure step-back and
-     * the refresh event.
+     * pageIndex is 1-based and moves only through onLoadMoreRequested, the failure step-back, the
+     * refresh event and the unpaid-order delete refetches.
      */
     private int pageIndex = 1;
     /**
@@ -221,9 +221,9 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Medingdan medingdan = (Medingdan) adapter.getData().get(position);
                 // Only orders whose status name is exactly 已付款 open the detail screen. The order
-                // number passed is that of the first order-info entry. A null status name throws
-                // NullPointerException here.
-                if (medingdan.getOrderStatusName().equals("已付款") && !medingdan.getOrderStatusName().equals("未付款")) {
+                // number passed is that of the first order-info entry. A null status name opens
+                // nothing.
+                if ("已付款".equals(medingdan.getOrderStatusName()) && !"未付款".equals(medingdan.getOrderStatusName())) {
                     startActivity(new Intent(getApplicationContext(), Mezhangdandetail.class).putExtra("orderNumber", (medingdan.getOrderInfoEntities().get(0).getOrderNumber()) + ""));
                 }
             }
@@ -334,9 +334,9 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                         // on, array holds only the most recently fetched page. The handler decides
                         // whether the adapter gets a fresh list or more rows.
                         array = GsonUtils.fromJson(jsonArray.toString(), collectionType);
-                        // An empty page shows the empty-state views even when earlier pages are
-                        // still listed, because array holds only this page.
-                        if (array.size() == 0) {
+                        // An empty page shows the empty-state views only when it is the first page
+                        // or nothing is listed yet.
+                        if (array.size() == 0 && (pageIndex == 1 || adapter.getData().size() == 0)) {
                             iv_meishuju.setImageResource(R.mipmap.blank_image_lb);
                             yinview.setVisibility(View.VISIBLE);
                             iv_meishuju.setVisibility(View.VISIBLE);
@@ -524,8 +524,8 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                         // "￥25.0". Either value being non-numeric throws NumberFormatException
                         // from Double.valueOf.
                         mTvJiayuanqian.setText("￥" + Double.valueOf(item.getOrderInfoEntities().get(0).getProductEntities().get(0).getTradActiveModel().getPrice()) * Double.valueOf(item.getOrderInfoEntities().get(0).getProductEntities().get(0).getActiveThresholdEntity().getThresholdThree()));
-                        // setFlags replaces the paint's whole flag set rather than adding to it.
-                        mTvJiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        // The strike-through flag is added to the paint's existing flags.
+                        mTvJiayuanqian.getPaint().setFlags(mTvJiayuanqian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     } else {
                         //不是换购商品
@@ -578,15 +578,17 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                                                                 JSONObject jsonObject = new JSONObject(response);
                                                                 if (jsonObject.getInt("status") == 200) {
                                                                     MyToast.show(getApplicationContext(), "删除成功", 0);
-                                                                    // The row is removed locally first, then the current
-                                                                    // page is fetched again. getAdapterPosition() is
-                                                                    // read at response time and is -1 if the row is no
-                                                                    // longer bound.
-                                                                    adapter.remove(helper.getAdapterPosition());
+                                                                    // The row is removed locally first, then the first
+                                                                    // page is fetched again. The order is looked up at
+                                                                    // response time and removed only if still listed.
+                                                                    int position = adapter.getData().indexOf(item);
+                                                                    if (position >= 0) {
+                                                                        adapter.remove(position);
+                                                                    }
                                                                     EventBus.getDefault().post("", "gerenxx");
-                                                                    // initData reuses the current pageIndex. The
-                                                                    // refetched page replaces the list only when
-                                                                    // pageIndex is 1. Otherwise it is appended.
+                                                                    // pageIndex is reset to 1, so the refetched page
+                                                                    // replaces the whole list.
+                                                                    pageIndex = 1;
                                                                     initData();
                                                                 } else {
                                                                     onExcption(jsonObject.getString("message"));
@@ -598,9 +600,10 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                                                         }
 
                                                         public void onExcption(String mess) {
-                                                            // Failed deletes only stop the loading view. No
-                                                            // message is shown.
+                                                            // Failed deletes stop the loading view and show the
+                                                            // message.
                                                             multipleStatusView.hideLoading();
+                                                            MyToast.show(getApplicationContext(), mess, 0);
 
                                                         }
                                                     });
@@ -657,9 +660,10 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                                                                     MyToast.show(getApplicationContext(), "删除成功", 0);
 
                                                                     // Unlike the single-product branch, no row is
-                                                                    // removed locally here. Only array is cleared before
-                                                                    // the current page is fetched again.
+                                                                    // removed locally here. array is cleared and the
+                                                                    // first page is fetched again to replace the list.
                                                                     array.clear();
+                                                                    pageIndex = 1;
                                                                     initData();
                                                                 } else {
                                                                     onExcption(jsonObject.getString("message"));
@@ -672,6 +676,7 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
 
                                                         public void onExcption(String mess) {
                                                             multipleStatusView.hideLoading();
+                                                            MyToast.show(getApplicationContext(), mess, 0);
 
                                                         }
                                                     });
@@ -800,7 +805,7 @@ public class Mequanbudingdan extends BaseActivity implements BaseQuickAdapter.Re
                     mHgNum.setText("数量:x" + item.getActiveThresholdEntity().getThresholdThree());
                     mTvJiaqian.setText("￥" + item.getActiveThresholdEntity().getThresholdTwo());
                     mTvJiayuanqian.setText("￥" + Double.valueOf(item.getTradActiveModel().getPrice()) * Double.valueOf(item.getActiveThresholdEntity().getThresholdThree()));
-                    mTvJiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mTvJiayuanqian.getPaint().setFlags(mTvJiayuanqian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 } else {
                     //不是换购商品
