@@ -118,11 +118,11 @@ public class Meszxiugaimima extends BaseActivity {
                     xs = 1;
                     // 显示密码
                     etActivityModifyPwdCode.
-                            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etActivityModifyPwdPassword.
-                            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etActivityModifyPwdPwdagain.
-                            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Changing the input type can move the cursor, so each field's cursor is put
                     // back at the end of its text.
                     Editable etable = etActivityModifyPwdCode.getText();
@@ -176,9 +176,7 @@ public class Meszxiugaimima extends BaseActivity {
                     MyToast.show(Meszxiugaimima.this, "请再次输入密码", Toast.LENGTH_SHORT);
                     return;
                 }
-                // Only the repeated entry is trimmed. A new password with leading or trailing
-                // spaces therefore never matches and stops here.
-                String pwdnew2 = etActivityModifyPwdPwdagain.getText().toString().trim();
+                String pwdnew2 = etActivityModifyPwdPwdagain.getText().toString();
                 if (!pwdnew2.equals(pwdnew)) {
                     MyToast.show(Meszxiugaimima.this, "两次密码输入不一致", Toast.LENGTH_SHORT);
                     return;
@@ -200,7 +198,7 @@ public class Meszxiugaimima extends BaseActivity {
                 .url(ApiManager.UpdatePassword)
                 .addParams("userId", SharedPreferencesUtil.getUserId(getApplicationContext()))
                 .addParams("oldPassword", etActivityModifyPwdCode.getText().toString().trim())
-                .addParams("newPassword", etActivityModifyPwdPwdagain.getText().toString().trim())
+                .addParams("newPassword", etActivityModifyPwdPwdagain.getText().toString())
 
                 .build()
                 .execute(new StringCallback() {
