@@ -178,6 +178,7 @@ public class Meszyjfk extends BaseActivity {
                                                                 // upCompletionHandler, after every image has
                                                                 // uploaded. Without images, it is sent at once.
                                                                 if (selectList.size() > 0) {
+                                                                    imgName.clear();
                                                                     for (int i = 0; i < selectList.size(); i++) {
 
                                                                         // Must be final so the anonymous callback below can
@@ -208,6 +209,7 @@ public class Meszyjfk extends BaseActivity {
                                                                                             new upCompletionHandler(), null);
                                                                                 } catch (JSONException e) {
                                                                                     e.printStackTrace();
+                                                                                    MyToast.show(Meszyjfk.this, "图片上传失败", Toast.LENGTH_SHORT);
                                                                                 }
                                                                             }
                                                                         });
@@ -253,8 +255,8 @@ public class Meszyjfk extends BaseActivity {
                                                                                             EventBus.getDefault().post("", "gengxin");
                                                                                             finish();
                                                                                         } else {
-                                                                                            new JSONObject(response)
-                                                                                                    .getString("information");
+                                                                                            MyToast.show(Meszyjfk.this, new JSONObject(response)
+                                                                                                    .getString("information"), Toast.LENGTH_SHORT);
                                                                                         }
                                                                                     } catch (JSONException e) {
                                                                                         e.printStackTrace();
@@ -347,9 +349,8 @@ public class Meszyjfk extends BaseActivity {
                 mPopWindowszp.dismiss();
             }
         });
-        View rootView = LayoutInflater.from(this).inflate(
-                R.layout.shequyijianfankui, null);
-        // The freshly inflated layout serves only as the anchor; the popup sits at the bottom
+        View rootView = getWindow().getDecorView();
+        // The window's decor view serves only as the anchor; the popup sits at the bottom
         // edge.
         mPopWindowszp.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 
@@ -539,8 +540,8 @@ public class Meszyjfk extends BaseActivity {
                                                 MyToast.show(Meszyjfk.this, "反馈成功", Toast.LENGTH_SHORT);
                                                 finish();
                                             } else {
-                                                new JSONObject(response)
-                                                        .getString("information");
+                                                MyToast.show(Meszyjfk.this, new JSONObject(response)
+                                                        .getString("information"), Toast.LENGTH_SHORT);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
