@@ -138,13 +138,18 @@ public class MetiXingFragment extends Fragment implements BaseQuickAdapter.Reque
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only status 200 counts as success. Any other status shows the empty
-                            // placeholder but leaves the loading view and the load-more state as
-                            // they are.
+                            // placeholder, hides the loading view, completes load-more and steps
+                            // pageIndex back.
                             if (jsonObject.getInt("status") == 200) {
                                 // "pages" arrives as a string and is parsed to an int here.
                                 pageTotal = Integer.valueOf(jsonObject.getJSONObject("information").getString("pages"));
                                 onSuccess(jsonObject.getJSONObject("information").getJSONArray("list").toString());
                             } else {
+                                multipleStatusView.hideLoading();
+                                adapter.loadMoreComplete();
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
                                 iv_meishuju.setImageResource(R.mipmap.blank_image_xx);
                                 ll_zhuangtai.setVisibility(View.VISIBLE);
                                 iv_meishuju.setVisibility(View.VISIBLE);
@@ -174,9 +179,9 @@ public class MetiXingFragment extends Fragment implements BaseQuickAdapter.Reque
                         Type type = new TypeToken<ArrayList<Tixingbean>>() {
                         }.getType();
                          array = (ArrayList<Tixingbean>) GsonUtils.fromJson(memberNotice, type);
-                        // The placeholder reflects only this page. An empty later page shows it
-                        // even though earlier rows are still in the list.
-                        if (array.size() == 0) {
+                        // The placeholder is shown only when this page is empty and no earlier
+                        // rows remain in the list.
+                        if (array.size() == 0 && (pageIndex == 1 || adapter.getData().isEmpty())) {
                             iv_meishuju.setImageResource(R.mipmap.blank_image_xx);
                             ll_zhuangtai.setVisibility(View.VISIBLE);
                             iv_meishuju.setVisibility(View.VISIBLE);
@@ -291,6 +296,9 @@ public class MetiXingFragment extends Fragment implements BaseQuickAdapter.Reque
                                             // keeps the marker hidden without a reload.
                                             item.setDelStatus("0");
                                             userText.setVisibility(View.GONE);
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             getActivity().sendBroadcast(new Intent("xxx"),null);
                                             if (item.status == 8) {
                                                 startActivity(new Intent(getActivity(), Shopyjsxiangqing.class).putExtra("ResearchId", ""+item.getId()));
@@ -306,9 +314,6 @@ public class MetiXingFragment extends Fragment implements BaseQuickAdapter.Reque
                                 public void onExcption(String msg) {
                                     multipleStatusView.hideLoading();
                                     adapter.loadMoreComplete();
-                                    if (pageIndex > 1) {
-                                        pageIndex--;
-                                    }
                                     MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
                                 }
 
