@@ -180,9 +180,10 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                                                     // single delete.
                                                     EventBus.getDefault().post("", "gerenxx");
                                                     MyToast.show(getApplicationContext(), "删除成功", 0);
-                                                    // Clears the held page before reloading. pageIndex
-                                                    // is left as it is for the reload request.
+                                                    // Clears the held page and reloads from the first
+                                                    // page, so the list is replaced rather than appended.
                                                     array.clear();
+                                                    pageIndex = 1;
                                                     initData();
                                                 } else {
                                                     String msg = json.getString("message");
@@ -195,6 +196,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
 
                                         public void onExcption(String msg) {
                                             multipleStatusView.hideLoading();
+                                            MyToast.show(getApplicationContext(), msg, 0);
                                         }
                                     });
                                 }
@@ -292,10 +294,10 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                 Type type = new TypeToken<ArrayList<Medingdan>>() {
                 }.getType();
                 array = GsonUtils.fromJson(jsonArray.toString(), type);
-                // An empty page shows the same blank state as a non-200 response. A non-empty page
-                // hides the blank views and switches the background colour. The right title button
-                // is not made visible again here.
-                if (array.size()==0){
+                // An empty first page, or an empty page while nothing is listed, shows the same
+                // blank state as a non-200 response. Otherwise the blank views are hidden, the right
+                // title button is shown again and the background colour switches.
+                if (array.size()==0 && (pageIndex == 1 || adapter.getData().isEmpty())){
                     yinview.setVisibility(View.VISIBLE);
                     iv_meishuju.setImageResource(R.mipmap.blank_image_lb);
                     iv_meishuju.setVisibility(View.VISIBLE);
@@ -315,6 +317,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                     tv_zanone.setVisibility(View.GONE);
                     tv_zantwo.setVisibility(View.GONE);
                     iv_meishuju.setVisibility(View.GONE);
+                    tvPublicTitlebarRight.setVisibility(View.VISIBLE);
                     ll_bj.setBackgroundColor(getResources().getColor(R.color.appbjfeikong));
                 }
                 // Rows are pushed through the handler, so the adapter is updated from the main
@@ -427,9 +430,9 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                             // a double is concatenated into the string.
                             tv_jiayuanqian.setText("￥" + Double.valueOf(item.getOrderInfoEntities().get(0).getProductEntities().get(0).getTradActiveModel().getPrice())
                                     * Double.valueOf(item.getOrderInfoEntities().get(0).getProductEntities().get(0).getActiveThresholdEntity().getThresholdThree()));
-                            // setFlags replaces the paint's whole flag set with strike-through
-                            // only. It does not add to the existing flags.
-                            tv_jiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);/* 加横线 */
+                            // Strike-through is added to the paint's existing flags, which are
+                            // kept.
+                            tv_jiayuanqian.getPaint().setFlags(tv_jiayuanqian.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);/* 加横线 */
                             tv_dzongji.setText("共1件商品   总计 ￥" + item.getOrderInfoEntities().get(0).getPayMoney());
                         }else {
                             ll_huangou.setVisibility(View.GONE);
@@ -487,10 +490,12 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                                                     JSONObject json = new JSONObject(s);
                                                     if (json.getInt("status") == 200) {
                                                         MyToast.show(getApplicationContext(), "删除成功", 0);
-                                                        // Removes the row at its current adapter position
-                                                        // right away, then reloads the list from the server.
-                                                        adapter.remove(helper.getAdapterPosition());
+                                                        // Removes this order's row right away, then reloads
+                                                        // the list from the first page on the server.
+                                                        int pos = adapter.getData().indexOf(item);
+                                                        if (pos >= 0) adapter.remove(pos);
                                                         EventBus.getDefault().post("", "gerenxx");
+                                                        pageIndex = 1;
                                                         initData();
                                                     } else {
                                                         String msg = json.getString("message");
@@ -503,6 +508,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
 
                                             public void onExcption(String msg) {
                                                 multipleStatusView.hideLoading();
+                                                MyToast.show(getApplicationContext(), msg, 0);
                                             }
                                         });
 
@@ -554,6 +560,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                                                         // reloaded. The row is not removed from the adapter
                                                         // first, unlike the single-product branch.
                                                         array.clear();
+                                                        pageIndex = 1;
                                                         initData();
                                                     } else {
                                                         String msg = json.getString("message");
@@ -566,6 +573,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
 
                                             public void onExcption(String msg) {
                                                 multipleStatusView.hideLoading();
+                                                MyToast.show(getApplicationContext(), msg, 0);
                                             }
                                         });
 
@@ -675,7 +683,7 @@ public class Mewodaizhifudingdan extends BaseActivity implements BaseQuickAdapte
                         // non-numeric value throws NumberFormatException during binding.
                         tv_jiayuanqian.setText("￥" + Double.valueOf(item.getTradActiveModel().getPrice())
                                 * Double.valueOf(item.getActiveThresholdEntity().getThresholdThree()));
-                        tv_jiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);/* 加横线 */
+                        tv_jiayuanqian.getPaint().setFlags(tv_jiayuanqian.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);/* 加横线 */
                     } else {
                         ll_huangou.setVisibility(View.GONE);
                     }
