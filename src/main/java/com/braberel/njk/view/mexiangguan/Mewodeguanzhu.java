@@ -61,6 +61,8 @@ public class Mewodeguanzhu extends BaseActivity implements BaseQuickAdapter.Requ
      * requesting page 2.
      */
     private int pageTotal = 1;
+    /** Bumped on each refresh so responses to earlier requests are dropped. */
+    private int requestGeneration = 0;
     private int total, scgzs, chashu;
     private int status = 0;
 
@@ -137,6 +139,8 @@ public class Mewodeguanzhu extends BaseActivity implements BaseQuickAdapter.Requ
         // The loading view is shown for every request, including load-more pages, and is hidden in
         // both onExcption and onSuccess.
         multipleStatusView.showLoading();
+        final int generation = requestGeneration;
+        final int requestPage = pageIndex;
         OkHttpUtils.post().url(ApiManager.FindCollectionAsk)
                 .addParams("userId", SharedPreferencesUtil.getUserId(getApplicationContext()))
                 .addParams("pageNum", pageIndex + "")
@@ -144,11 +148,13 @@ public class Mewodeguanzhu extends BaseActivity implements BaseQuickAdapter.Requ
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (generation != requestGeneration) return;
                 onExcption("网络请求错误");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != requestGeneration) return;
                 LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -216,7 +222,7 @@ public class Mewodeguanzhu extends BaseActivity implements BaseQuickAdapter.Requ
 
                 // Page 1 replaces the adapter data, which is how a refresh resets the list. Later
                 // pages append.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     adapter.setNewData(dataList);
                 } else {
                     adapter.addData(dataList);
@@ -251,6 +257,7 @@ public class Mewodeguanzhu extends BaseActivity implements BaseQuickAdapter.Requ
      */
     @Subscriber(tag = "shuaxindizhi")
     private void onRefulsh(String message) {
+        requestGeneration++;
         pageIndex = 1;
         initData();
     }
