@@ -143,7 +143,8 @@ public class Mewodejifenrenwu extends BaseActivity {
 
     /**
      * Wires each task row from the fetched statuses. Status 0 means the task is still open and
-     * gets a go-to icon plus a click target; any other value only switches to the done icon.
+     * gets a go-to icon plus a click target; any other value switches to the done icon and, on the
+     * share, quiz and check-in rows, drops the click target.
      */
     private void shuju() {
         iv_jfmx.setOnClickListener(new View.OnClickListener() {
@@ -165,6 +166,7 @@ public class Mewodejifenrenwu extends BaseActivity {
             });
         } else {
             iv_qfx.setImageResource(R.mipmap.yfx);
+            ll_qfx.setOnClickListener(null);
         }
 
         if (gerenqita.getResearchStatus() == 0) {
@@ -189,9 +191,11 @@ public class Mewodejifenrenwu extends BaseActivity {
             });
         } else {
             iv_tiwen.setImageResource(R.mipmap.ywc);
+            ll_tiwen.setOnClickListener(null);
         }
 
-        // An open daily check-in leads to MeJfQianDao; once done, only the icon changes.
+        // An open daily check-in leads to MeJfQianDao; once done, the row shows the done icon and
+        // leads nowhere.
         if (gerenqita.getDailyStatus() == 0) {
             iv_qiandao.setImageResource(R.mipmap.qqd);
             ll_mrqd.setOnClickListener(new View.OnClickListener() {
@@ -202,6 +206,7 @@ public class Mewodejifenrenwu extends BaseActivity {
             });
         } else {
             iv_qiandao.setImageResource(R.mipmap.yqd);
+            ll_mrqd.setOnClickListener(null);
         }
 
         one = findViewById(R.id.one);
@@ -261,6 +266,12 @@ public class Mewodejifenrenwu extends BaseActivity {
 
     public void clickLeft(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
