@@ -177,17 +177,19 @@ public class Mewodetiwen extends BaseActivity implements BaseQuickAdapter.Reques
                         try {
                             JSONObject object = new JSONObject(s);
                             // The status is compared as the string "200". Any other status shows
-                            // the server message and the empty-data panel.
+                            // the server message, and the empty-data panel if the list is empty.
                             if ("200".equals(object.getString("status"))) {
                                 pageTotal= Integer.valueOf(object.getJSONObject("information").getString("pages"));
                                     onSuccess(object.getJSONObject("information").getJSONArray("list").toString());
                             } else {
                                 onExcption(object.getString("message"));
+                                if (adapter.getData().isEmpty()) {
                                 ll_no_data.setVisibility(View.VISIBLE);
                                 ll_chongyong.setBackgroundColor(getResources().getColor(R.color.appbjkong));
                                 iv_meishuju.setImageResource(R.mipmap.blank_image_sj);
                                 iv_meishuju.setVisibility(View.VISIBLE);
                                 tv_zanone.setText("暂无相关数据");
+                                }
                             }
                         } catch (JSONException e) {
                             onExcption("网络请求失败");
@@ -212,9 +214,9 @@ public class Mewodetiwen extends BaseActivity implements BaseQuickAdapter.Reques
                         java.lang.reflect.Type listType = new TypeToken<ArrayList<Metiwenitem>>() {
                         }.getType();
                         Mewodetiwen.this.array = GsonUtils.fromJson(array.toString(), listType);
-                        // Only this page's list is checked, so an empty later page also shows the
-                        // empty-data panel.
-                        if (Mewodetiwen.this.array.size() == 0) {
+                        // An empty page shows the empty-data panel only when it is the first page
+                        // or nothing is listed yet.
+                        if (Mewodetiwen.this.array.size() == 0 && (pageIndex == 1 || adapter.getData().isEmpty())) {
                             ll_no_data.setVisibility(View.VISIBLE);
                             ll_chongyong.setBackgroundColor(getResources().getColor(R.color.appbjkong));
                             iv_meishuju.setImageResource(R.mipmap.blank_image_sj);
