@@ -76,6 +76,12 @@ public class Mewodeyue extends BaseActivity {
         initData1();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     private void initTitleBar()
     {
