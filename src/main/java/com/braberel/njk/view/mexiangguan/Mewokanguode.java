@@ -253,12 +253,14 @@ public class Mewokanguode extends BaseActivity implements BaseQuickAdapter.Reque
                         pageTotal = Integer.valueOf(jsonObject.getJSONObject("information").getString("pages"));
                         onSuccess(jsonObject.getJSONObject("information").getJSONArray("list").toString());
                     } else {
-                        // Any non-200 status shows the empty state and hides the delete action
-                        // before reporting the message.
-                        ll_chongyong.setBackgroundColor(getResources().getColor(R.color.appbjkong));
-                        iv_meishuju.setImageResource(R.mipmap.blank_image_jl);
-                        iv_meishuju.setVisibility(View.VISIBLE);
-                        tvPublicTitlebarRight.setVisibility(View.GONE);
+                        // A non-200 status with no rows shown yet shows the empty state and hides
+                        // the delete action before reporting the message.
+                        if (adapter.getData().isEmpty()) {
+                            ll_chongyong.setBackgroundColor(getResources().getColor(R.color.appbjkong));
+                            iv_meishuju.setImageResource(R.mipmap.blank_image_jl);
+                            iv_meishuju.setVisibility(View.VISIBLE);
+                            tvPublicTitlebarRight.setVisibility(View.GONE);
+                        }
                         onExcption(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
@@ -279,6 +281,7 @@ public class Mewokanguode extends BaseActivity implements BaseQuickAdapter.Reque
 
             public void onSuccess(String response) throws JSONException {
                 multipleStatusView.hideLoading();
+                tvPublicTitlebarRight.setVisibility(View.VISIBLE);
                 adapter.loadMoreComplete();
                 JSONArray jsonArray = new JSONArray(response);
                 Type listType = new TypeToken<ArrayList<MeKanGuo>>() {
@@ -295,6 +298,7 @@ public class Mewokanguode extends BaseActivity implements BaseQuickAdapter.Reque
                 } else {
                     ll_chongyong.setBackgroundColor(getResources().getColor(R.color.appbjfeikong));
                     iv_meishuju.setVisibility(View.GONE);
+                    ll_no_data.setVisibility(View.GONE);
                 }
                 // The adapter update goes through the handler, which decides between replacing and
                 // appending from pageIndex.
