@@ -115,7 +115,7 @@ public class Meyuemingxi extends BaseActivity {
     }
 
     private void initData() {
-        // The loading state shown here is hidden in onExcption and in onSuccess.
+        // The loading state shown here is hidden in onExcption, in onSuccess and on any other status.
         multipleStatusView.showLoading();
         OkHttpUtils
                 .post()
@@ -144,6 +144,7 @@ public class Meyuemingxi extends BaseActivity {
                             }else {
                                 // Any other status shows the empty placeholder, and the adapter
                                 // keeps whatever data it already had.
+                                multipleStatusView.hideLoading();
                                 liukong.setBackgroundColor(Meyuemingxi.this.getResources().getColor(R.color.appbjkong));
                                 iv_kongzs.setImageResource(R.mipmap.blank_image_jl);
                                 iv_kongzs.setVisibility(View.VISIBLE);
