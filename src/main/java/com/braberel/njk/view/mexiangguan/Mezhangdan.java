@@ -181,6 +181,10 @@ public class Mezhangdan extends BaseActivity implements BaseQuickAdapter.Request
                                 pageTotal = Integer.valueOf(jsonObject.getJSONObject("information").getString("pages"));
                                 onSuccess(jsonObject.getJSONObject("information").getJSONArray("list").toString());
                             }else{
+                                multipleStatusView.hideLoading();
+                                adapter.loadMoreComplete();
+                                if (pageIndex > 1)
+                                    pageIndex--;
                                 iv_kongzs.setImageResource(R.mipmap.blank_image_jl);
                                 iv_kongzs.setVisibility(View.VISIBLE);
                                 tv_zanone.setVisibility(View.VISIBLE);
