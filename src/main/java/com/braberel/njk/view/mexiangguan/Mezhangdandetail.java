@@ -320,25 +320,25 @@ DecimalFormat df = new DecimalFormat("0.00");
             } else {
                 tv_zengpin.setVisibility(View.GONE);
             }
-            if (array.getProductEntities().get(0).getTradActiveModel() != null
-                    &&array.getProductEntities().get(0).getActiveThresholdEntity() != null
-                    &&array.getProductEntities().get(0).getActiveThresholdEntity().getActiveTypeId() ==3
+            if (array.getProductEntities().get(position).getTradActiveModel() != null
+                    &&array.getProductEntities().get(position).getActiveThresholdEntity() != null
+                    &&array.getProductEntities().get(position).getActiveThresholdEntity().getActiveTypeId() ==3
             ) {
                 ll_huangou.setVisibility(View.VISIBLE);
                 if (!isFinishing()) {
                     Glide.with(Mezhangdandetail.this)
-                            .load(array.getProductEntities().get(0).getTradActiveModel().getCardImg())
+                            .load(array.getProductEntities().get(position).getTradActiveModel().getCardImg())
                             .apply(requestOptions)
                             .into(iv_huangou);
                 }
-                tv_hgname.setText(array.getProductEntities().get(0).getTradActiveModel().getProductName()+"(换购)");
-                tv_hggg.setText(array.getProductEntities().get(0).getTradActiveModel().getRemark());
-                tv_hgnum.setText("数量:x"+array.getProductEntities().get(0).getActiveThresholdEntity().getThresholdThree());
-                tv_jiaqian.setText("￥"+array.getProductEntities().get(0).getActiveThresholdEntity().getThresholdTwo());
+                tv_hgname.setText(array.getProductEntities().get(position).getTradActiveModel().getProductName()+"(换购)");
+                tv_hggg.setText(array.getProductEntities().get(position).getTradActiveModel().getRemark());
+                tv_hgnum.setText("数量:x"+array.getProductEntities().get(position).getActiveThresholdEntity().getThresholdThree());
+                tv_jiaqian.setText("￥"+array.getProductEntities().get(position).getActiveThresholdEntity().getThresholdTwo());
                 // The original price is the trade price times thresholdThree, e.g. 12.5 × 2 =
                 // 25.0. It is shown unformatted and struck through beside the trade-in price.
-                tv_jiayuanqian.setText("￥"+Double.valueOf(array.getProductEntities().get(0).getTradActiveModel().getPrice())*Double.valueOf(array.getProductEntities().get(0).getActiveThresholdEntity().getThresholdThree()));
-                tv_jiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_jiayuanqian.setText("￥"+Double.valueOf(array.getProductEntities().get(position).getTradActiveModel().getPrice())*Double.valueOf(array.getProductEntities().get(position).getActiveThresholdEntity().getThresholdThree()));
+                tv_jiayuanqian.getPaint().setFlags(tv_jiayuanqian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 ll_huangou.setVisibility(View.GONE);
             }
