@@ -34,6 +34,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
+import java.math.BigDecimal;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -205,12 +206,12 @@ public class Mezhangdanzfdetail extends BaseActivity {
         tv_zonge.setText("￥" + array.getPayMoney());
         // Discount is the listed total minus the amount actually paid; for example, 100 − 85 = 15.
         // The same difference is computed again for tv_hdyouhui.
-        double v = array.getPayMoney() - array.getRealityMoney();
+        double v = BigDecimal.valueOf(array.getPayMoney()).subtract(BigDecimal.valueOf(array.getRealityMoney())).doubleValue();
         tv_gongnum.setText("共" + array.getProductEntities().size() + "件商品");
         tv_youhui.setText("￥" + v);
         tv_shifu.setText("￥" + array.getRealityMoney());
         tv_dingdannum.setText(array.getOrderNumber() + "");
-        Double aDouble = Double.valueOf(array.getPayMoney()) -array.getRealityMoney();
+        Double aDouble = BigDecimal.valueOf(array.getPayMoney()).subtract(BigDecimal.valueOf(array.getRealityMoney())).doubleValue();
         tv_hdyouhui.setText("￥" + aDouble);
         // Branch order matters. Balance-only is checked first, then offline ("xx"). Mixed WeChat
         // or Alipay payments show the third-party share as realityMoney − payBalance; for example,
@@ -221,9 +222,9 @@ public class Mezhangdanzfdetail extends BaseActivity {
         } else if (array.getPayMethod().equals("xx")) {
             tv_fkfs.setText("线下付款");
         } else if (array.getPayMethod().equals("wx") && array.getPayBalance() > 0) {
-            tv_fkfs.setText("微信支付" + (array.getRealityMoney() - Double.valueOf(array.getPayBalance())) + "元、" + array.getPayBalance() + "元");
+            tv_fkfs.setText("微信支付" + BigDecimal.valueOf(array.getRealityMoney()).subtract(BigDecimal.valueOf(array.getPayBalance())).doubleValue() + "元、" + array.getPayBalance() + "元");
         } else if (array.getPayMethod().equals("alipay") && array.getPayBalance() > 0) {
-            tv_fkfs.setText("支付宝支付" + (array.getRealityMoney() - Double.valueOf(array.getPayBalance())) + "元、" + array.getPayBalance() + "元");
+            tv_fkfs.setText("支付宝支付" + BigDecimal.valueOf(array.getRealityMoney()).subtract(BigDecimal.valueOf(array.getPayBalance())).doubleValue() + "元、" + array.getPayBalance() + "元");
         } else if (array.getPayMethod().equals("wx") && array.getPayBalance() == 0) {
             tv_fkfs.setText("微信支付" + (array.getRealityMoney() - Double.valueOf(array.getPayBalance())) + "元");
         } else if (array.getPayMethod().equals("alipay") && array.getPayBalance() == 0) {
@@ -235,7 +236,7 @@ public class Mezhangdanzfdetail extends BaseActivity {
 
         // The explanation counts as absent when it is null, empty, or the literal string "null".
         if (array.getActiveExplain() != null && !array.getActiveExplain().equals("") && !array.getActiveExplain().equals("null")) {
-            tv_zeng.setVisibility(View.GONE);
+            tv_zeng.setVisibility(View.VISIBLE);
             tv_zeng.setText(array.getActiveExplain());
         } else {
             tv_zeng.setVisibility(View.GONE);
