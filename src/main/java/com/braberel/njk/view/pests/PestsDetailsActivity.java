@@ -293,8 +293,10 @@ public class PestsDetailsActivity extends BaseActivity implements BaseQuickAdapt
                             msg.description = "";
 
                             URL url = new URL(webpageUrl);
-                            InputStream is = url.openStream();
-                            Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            Bitmap bitmap;
+                            try (InputStream is = url.openStream()) {
+                                bitmap = BitmapFactory.decodeStream(is);
+                            }
 
 
                             // The thumbnail is scaled to 150x150 before it is encoded into
@@ -362,8 +364,10 @@ public class PestsDetailsActivity extends BaseActivity implements BaseQuickAdapt
                             msg.description = CommonUtils.delHTMLTag(details.synopsis);
 
                             URL url = new URL(webpageUrl);
-                            InputStream is = url.openStream();
-                            Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            Bitmap bitmap;
+                            try (InputStream is = url.openStream()) {
+                                bitmap = BitmapFactory.decodeStream(is);
+                            }
 
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
