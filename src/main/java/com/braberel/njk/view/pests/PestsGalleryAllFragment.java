@@ -43,6 +43,7 @@ import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,6 +116,7 @@ public class PestsGalleryAllFragment extends BaseFragment {
         iv_share.setOnClickListener(view -> setShareContent());
 
         ll_wx.setOnClickListener(v -> {
+            final int sharePos = pos;
             // Downloading and decoding the image runs off the main thread. Any failure, such as an
             // unreachable image URL or an image that cannot be decoded, is printed and the share
             // is dropped.
@@ -128,10 +130,15 @@ public class PestsGalleryAllFragment extends BaseFragment {
                     msg.title = shareTitle;
                     msg.description = shareContent;
                     URL url = new URL(shareImgUrl);
-                    Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+                    Bitmap bitmap;
+                    try (InputStream in = url.openStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
 
                     Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                    bitmap.recycle();
+                    if (thumb != bitmap) {
+                        bitmap.recycle();
+                    }
                     msg.thumbData = CommonUtils.bitmap2Bytes(thumb, 32);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     // A millisecond timestamp gives each request its own transaction value.
@@ -142,10 +149,10 @@ public class PestsGalleryAllFragment extends BaseFragment {
                     api.sendReq(req);
 
                     Map getMap = new HashMap();
-                    getMap.put("cropName", mTabEntities.get(pos).getTabTitle());
+                    getMap.put("cropName", mTabEntities.get(sharePos).getTabTitle());
                     // The synthetic entry's -1 is reported as an empty string, and real ids as
                     // decimal text.
-                    getMap.put("cropId", childrenBeanList.get(pos).cropId != -1 ? childrenBeanList.get(pos).cropId + "" : "");
+                    getMap.put("cropId", childrenBeanList.get(sharePos).cropId != -1 ? childrenBeanList.get(sharePos).cropId + "" : "");
                     MobclickAgent.onEvent(mActivity, "diseaseListShare", getMap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,6 +164,7 @@ public class PestsGalleryAllFragment extends BaseFragment {
         });
 
         ll_pyq.setOnClickListener(v -> {
+            final int sharePos = pos;
             new Thread(() -> {
                 try {
                     WXWebpageObject webpage = new WXWebpageObject();
@@ -166,7 +174,10 @@ public class PestsGalleryAllFragment extends BaseFragment {
                     msg.title = shareTitle;
                     msg.description = shareContent;
                     URL url = new URL(shareImgUrl);
-                    Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+                    Bitmap bitmap;
+                    try (InputStream in = url.openStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 
                     msg.thumbData = CommonUtils.bitmap2Bytes(thumb, 32);
@@ -179,8 +190,8 @@ public class PestsGalleryAllFragment extends BaseFragment {
                     bitmap.recycle();
 
                     Map getMap = new HashMap();
-                    getMap.put("cropName", mTabEntities.get(pos).getTabTitle());
-                    getMap.put("cropId", childrenBeanList.get(pos).cropId != -1 ? childrenBeanList.get(pos).cropId + "" : "");
+                    getMap.put("cropName", mTabEntities.get(sharePos).getTabTitle());
+                    getMap.put("cropId", childrenBeanList.get(sharePos).cropId != -1 ? childrenBeanList.get(sharePos).cropId + "" : "");
                     MobclickAgent.onEvent(mActivity, "diseaseListShare", getMap);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -402,7 +413,7 @@ public class PestsGalleryAllFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 10) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 10 && childrenBeanList != null) {
             long cropId=data.getLongExtra("cropId",0L);
             // Selects the tab whose crop matches the returned id. With no match, the current tab
             // stays. A missing extra gives 0, which selects a tab only if some crop has id 0.
