@@ -30,7 +30,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOADING_VIEW = 0x00000222;
     private static final int FOOTER_VIEW = 0x00000333;
     private static final int EMPTY_VIEW = 0x00000555;
-    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 3;
+    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 3, LOAD_FAIL = 4;
 
     protected Context mContext;
     private int mLayoutResId;
@@ -199,6 +199,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadStatus(LOAD_DEFAULT, false);
     }
 
+    /** The page asked for failed: the load-more row says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        setLoadStatus(LOAD_FAIL, false);
+    }
+
     /** No more pages: the load-more row shows the end (or goes away when gone is true). */
     public void loadMoreEnd() {
         loadMoreEnd(false);
@@ -319,6 +324,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
             loading.setPadding(padding, padding, padding, padding);
             loading.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            loading.setOnClickListener(v -> {
+                if (mLoadStatus == LOAD_FAIL) {
+                    setLoadStatus(LOAD_DEFAULT, false);
+                }
+            });
             view = loading;
         } else {
             view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
@@ -333,7 +343,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         autoLoadMore(position);
         int type = holder.getItemViewType();
         if (type == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadStatus == LOAD_LOADING ? "正在加载…" : mLoadStatus == LOAD_END ? "没有更多了" : "");
+            ((TextView) holder.itemView).setText(mLoadStatus == LOAD_LOADING ? "正在加载…" : mLoadStatus == LOAD_END ? "没有更多了"
+                    : mLoadStatus == LOAD_FAIL ? "加载失败，点击重试" : "");
             return;
         }
         if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) {

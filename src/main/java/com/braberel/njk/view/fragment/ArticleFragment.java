@@ -104,7 +104,13 @@ public class ArticleFragment  extends BaseLoadFragment implements BaseQuickAdapt
                 // without touching the UI.
                 if (multipleStatusView == null)
                     return;
-                multipleStatusView.showError();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.loadMoreFail();
+                    multipleStatusView.showContent();
+                } else {
+                    multipleStatusView.showError();
+                }
             }
 
             @Override
@@ -137,6 +143,10 @@ public class ArticleFragment  extends BaseLoadFragment implements BaseQuickAdapt
                        // Any status other than 200 shows the server message and leaves the list
                        // unchanged.
                        MyToast.show(mActivity,add.message,0);
+                       if (pageIndex > 1) {
+                           pageIndex--;
+                           mAdapter.loadMoreFail();
+                       }
                     }
                 } catch (Exception e) {
                     // A malformed body or a missing field in it shows the error view.

@@ -105,6 +105,8 @@ public class PestsGalleryFragment extends BaseLoadFragment implements BaseQuickA
     private void findPdGallery() {
         // The loading view is shown for every request, including load-more pages.
         multipleStatusView.showLoading();
+        final int requestPage = pageIndex;
+        final String requestCropId = cropId;
         Map<String, String> map = new HashMap<>();
         map.put("pageSize", "10");
         map.put("pageNum", "" + pageIndex);
@@ -125,12 +127,24 @@ public class PestsGalleryFragment extends BaseLoadFragment implements BaseQuickA
                         if (multipleStatusView == null) {
                             return;
                         }
-                        multipleStatusView.showError();
+                        if (requestPage != pageIndex || !TextUtils.equals(requestCropId, cropId)) {
+                            return;
+                        }
+                        if (requestPage > 1) {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
+                            multipleStatusView.showContent();
+                        } else {
+                            multipleStatusView.showError();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (multipleStatusView == null) {
+                            return;
+                        }
+                        if (requestPage != pageIndex || !TextUtils.equals(requestCropId, cropId)) {
                             return;
                         }
                         multipleStatusView.hideLoading();
@@ -148,7 +162,7 @@ public class PestsGalleryFragment extends BaseLoadFragment implements BaseQuickA
                                     mAdapter.loadMoreEnd();
                                 }
                                 // Page 1 replaces the list, later pages append to it.
-                                if (pageIndex == 1) {
+                                if (requestPage == 1) {
                                     mAdapter.setNewData(bean.information.list);
                                 } else {
                                     mAdapter.addData(bean.information.list);
@@ -162,6 +176,10 @@ public class PestsGalleryFragment extends BaseLoadFragment implements BaseQuickA
                                 }
                             } else {
                                 MyToast.show(mActivity, bean.message, 0);
+                                if (requestPage > 1) {
+                                    pageIndex--;
+                                    mAdapter.loadMoreFail();
+                                }
                             }
                         } catch (Exception e) {
                             // Any failure while reading the response, such as a missing

@@ -153,7 +153,13 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
                 if (multipleStatusView == null) {
                     return;
                 }
-                multipleStatusView.showError();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.loadMoreFail();
+                    multipleStatusView.showContent();
+                } else {
+                    multipleStatusView.showError();
+                }
             }
 
             @Override
@@ -188,6 +194,10 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
                         }
                     } else {
                         MyToast.show(PestsSearchResultActivity.this, bean.message, 0);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 } catch (Exception e) {
                     multipleStatusView.showError();
