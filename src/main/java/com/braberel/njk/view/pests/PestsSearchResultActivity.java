@@ -62,6 +62,7 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
     private int pageIndex = 1;//页码
     private boolean isHasMore;
     private PestsGalleryAdapter mAdapter;
+    private String searchKey;//已搜索的关键字
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferencesUtil.getUserId(PestsSearchResultActivity.this));
         // The keyword is trimmed, so input of only spaces counts as empty.
-        String tags = etSearch.getText().toString().trim();
+        String tags = pageIndex > 1 && searchKey != null ? searchKey : etSearch.getText().toString().trim();
         RequestCall call;
         if (type == 0) {
             // An empty keyword stops here with a toast, before the loading view shows, so the
@@ -124,6 +125,7 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
                 MyToast.show(PestsSearchResultActivity.this, "请输入搜索内容", 0);
                 return;
             }
+            searchKey = tags;
             multipleStatusView.showLoading();
             map.put("key", tags);//搜索关键字
             map.put("pageSize", "10");
@@ -209,8 +211,7 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        // The next page uses the keyword now in the box, which can differ from the one that loaded
-        // page 1.
+        // The next page uses the keyword that loaded page 1, even if the box has changed since.
         if (isHasMore) {
             pageIndex++;
             findPdGallery(0, 0);
@@ -247,8 +248,7 @@ public class PestsSearchResultActivity extends BaseActivity implements BaseQuick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed history post switches the whole list to the error state.
-                        multipleStatusView.showError();
+                        // A failed history post leaves the list as it is.
                     }
 
                     @Override
