@@ -290,6 +290,7 @@ public class Keyongyhq extends BaseActivity implements BaseQuickAdapter.RequestL
                 }
 
             } catch (Exception e) {
+                ll_ghbj.setBackground(getResources().getDrawable(R.mipmap.bg_w));
             }
 
 
