@@ -201,6 +201,7 @@ public class Shenqingvip extends BaseActivity {
                             boolean needUpload = false;
                             JSONObject jsonObject = new JSONObject(response);
                             token = jsonObject.getJSONObject("data").getString("token");
+                            imgName.clear();
                             for (int i = 0; i < selectList.size(); i++) {
                                 String imgUrl = selectList.get(i).getPath();
                                 if (!imgUrl.contains("http")) {
@@ -208,6 +209,8 @@ public class Shenqingvip extends BaseActivity {
                                         needUpload = true;
                                     }
                                     uploadManager.put(new File(imgUrl), getNowTime() + ".png", token, new upCompletionHandler(), null);
+                                } else {
+                                    imgName.add(imgUrl);
                                 }
                             }
                             // 有本地图片时由上传回调提交
@@ -220,6 +223,8 @@ public class Shenqingvip extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            bt_tijiao.setEnabled(true);
+                            MyToast.show(Shenqingvip.this, "数据解析错误", 0);
                         }
 
                     }
@@ -253,10 +258,13 @@ public class Shenqingvip extends BaseActivity {
                             phone_et.setText(sqvipsss.getPhone());
                             dangdizuowu_et.setText(sqvipsss.getCrop());
                             String address = sqvipsss.getAddress();
-                            String[] split = address.split("\\s+");
+                            String[] split = address.split("\\s+", 4);
                             if (split.length>1) {
                                 if (split.length == 2 || split.length == 3) {
                                     et_xuanze.setText(split[0] + " " + split[1]);
+                                    if (split.length == 3) {
+                                        address_et.setText(split[2]);
+                                    }
                                 } else {
                                     et_xuanze.setText(split[0] + " " + split[1] + " " + split[2]);
                                     address_et.setText(split[3]);
@@ -531,6 +539,7 @@ public class Shenqingvip extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyToast.show(Shenqingvip.this, "申请提交失败", 0);
                         }
                     }
                 }
@@ -595,6 +604,7 @@ public class Shenqingvip extends BaseActivity {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
