@@ -119,8 +119,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                 case 0:
 
                     // An empty list switches to the empty-cart layout and hides the delete button
-                    // and the bottom bar. A non-empty list does the reverse but leaves the delete
-                    // button as it was.
+                    // and the bottom bar. A non-empty list does the reverse.
                     if (entitys.size() == 0) {
                         tv_public_titlebar_right.setVisibility(View.GONE);
                         bottom.setVisibility(View.GONE);
@@ -130,6 +129,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                         iv_gouwuche.setVisibility(View.VISIBLE);
                     } else {
                         tv_yinview.setVisibility(View.GONE);
+                        tv_public_titlebar_right.setVisibility(View.VISIBLE);
                         appbj.setBackgroundColor(getResources().getColor(R.color.appbjfeikong));
                         iv_gouwuche.setVisibility(View.GONE);
                         bottom.setVisibility(View.VISIBLE);
@@ -733,6 +733,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -860,7 +861,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                         // The crossed-out price is the trade product price times thresholdThree.
                         // For example, 12.5 × 2 shows "￥25.0".
                         tv_jiayuanqian.setText("￥" + Double.valueOf(entitys.get(position).getProductRemarkEntities().get(0).getTradActiveModel().getPrice()) * Double.valueOf(entitys.get(position).getProductRemarkEntities().get(0).getProductActiveThresholdEntity().getThresholdThree()));
-                        tv_jiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv_jiayuanqian.getPaint().setFlags(tv_jiayuanqian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         // Deletes only the attached trade-in product of this row, found by its
                         // cartProductId.
                         tv_ggsc.setOnClickListener(new View.OnClickListener() {
@@ -895,6 +896,7 @@ public class ShopGouwuche extends BaseActivity implements View.OnClickListener {
                                                                 // reload, which rebuilds this row without its
                                                                 // trade-in.
                                                                 entitys.clear();
+                                                                notifyDataSetChanged();
                                                                 handler.sendEmptyMessage(1);
                                                                 multipleStatusView.hideLoading();
 
