@@ -286,8 +286,8 @@ public class Shopadddz extends BaseActivity {
             }
         });
 
-        // This freshly inflated layout is used only as the anchor view for showAtLocation.
-        View rootview = LayoutInflater.from(this).inflate(R.layout.shoptianjiadz, null);
+        // The activity's attached decor view is used only as the anchor view for showAtLocation.
+        View rootview = getWindow().getDecorView();
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
 
@@ -304,10 +304,11 @@ public class Shopadddz extends BaseActivity {
 
     private void initData() {
         StringBuilder sb = new StringBuilder();
+        BufferedReader bf = null;
         try {
             // Lines are joined without newlines. That is harmless for JSON, where whitespace
             // between tokens is optional.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     getApplication().getAssets().open("address1.json")));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -315,6 +316,14 @@ public class Shopadddz extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         mYwpAddressBean = new Gson().fromJson(sb.toString(), YwpAddressBean.class);
 
