@@ -179,6 +179,7 @@ public class Shopfatie extends BaseActivity {
                 // success. Without images, the post goes out directly below.
                 if (selectList.size() > 0) {
                     multipleStatusView.showLoading();
+                    imgName.clear();
                     for (int i = 0; i < selectList.size(); i++) {
                         // Prefers the compressed file and falls back to the original path when
                         // compression produced none.
@@ -190,6 +191,8 @@ public class Shopfatie extends BaseActivity {
                         OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_NJK/qiniu/getToken").build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                multipleStatusView.hideLoading();
+                                ll_public_titlebar_right.setEnabled(true);
                                 MyToast.show(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
                             }
 
@@ -229,6 +232,7 @@ public class Shopfatie extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     multipleStatusView.hideLoading();
+                                    ll_public_titlebar_right.setEnabled(true);
                                     MyToast.show(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
 
@@ -237,9 +241,10 @@ public class Shopfatie extends BaseActivity {
                                     LogUtils.i(response);
                                     multipleStatusView.hideLoading();
                                     // GsonUtils returning null is treated as unparseable input,
-                                    // and the button stays disabled on that path.
+                                    // and the button is enabled again on that path.
                                     BaseData data = GsonUtils.fromJson(response, BaseData.class);
                                     if (data == null) {
+                                        ll_public_titlebar_right.setEnabled(true);
                                         MyToast.show(Shopfatie.this, "数据解析错误", Toast.LENGTH_SHORT);
                                         return;
                                     }
@@ -258,11 +263,12 @@ public class Shopfatie extends BaseActivity {
 
                                         } else {
                                             ll_public_titlebar_right.setEnabled(true);
-                                            new JSONObject(response).getString("information");
+                                            MyToast.show(Shopfatie.this, new JSONObject(response).getString("information"), Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         ll_public_titlebar_right.setEnabled(true);
+                                        MyToast.show(Shopfatie.this, "数据解析错误", Toast.LENGTH_SHORT);
                                     }
                                 }
                             });
@@ -331,6 +337,7 @@ public class Shopfatie extends BaseActivity {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
+                                        ll_public_titlebar_right.setEnabled(true);
                                         MyToast.show(Shopfatie.this, e.getMessage(), Toast.LENGTH_SHORT);
                                     }
 
@@ -340,6 +347,7 @@ public class Shopfatie extends BaseActivity {
                                         multipleStatusView.hideLoading();
                                         BaseData data = GsonUtils.fromJson(response, BaseData.class);
                                         if (data == null) {
+                                            ll_public_titlebar_right.setEnabled(true);
                                             MyToast.show(Shopfatie.this, "数据解析错误", Toast.LENGTH_SHORT);
                                             return;
                                         }
@@ -355,10 +363,12 @@ public class Shopfatie extends BaseActivity {
 
                                             } else {
                                                 ll_public_titlebar_right.setEnabled(true);
-                                                new JSONObject(response).getString("information");
+                                                MyToast.show(Shopfatie.this, new JSONObject(response).getString("information"), Toast.LENGTH_SHORT);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ll_public_titlebar_right.setEnabled(true);
+                                            MyToast.show(Shopfatie.this, "数据解析错误", Toast.LENGTH_SHORT);
                                         }
                                     }
                                 });
