@@ -161,7 +161,8 @@ public class Shophunhezhifu extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Disabled so a second tap cannot save another order while one is in flight. It is
-                // re-enabled after the WeChat request is sent or an Alipay result comes back.
+                // re-enabled after the WeChat request is sent, an Alipay result comes back, or a
+                // step fails.
                 zhifu.setEnabled(false);
                 // Any value other than "wx", including no selection, goes down the Alipay branch.
                 if (zf.equals("wx")) {
@@ -181,6 +182,7 @@ public class Shophunhezhifu extends BaseActivity {
                                 public void onError(Call call, Exception e, int i) {
                                     multipleStatusView.hideLoading();
                                     MyToast.show(Shophunhezhifu.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                    zhifu.setEnabled(true);
                                 }
 
                                 @Override
@@ -190,6 +192,7 @@ public class Shophunhezhifu extends BaseActivity {
                                     BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                     if (baseData == null) {
                                         MyToast.show(getApplicationContext(),"数据解析错误", 0);
+                                        zhifu.setEnabled(true);
                                         return;
                                     }
                                     try {
@@ -215,9 +218,11 @@ public class Shophunhezhifu extends BaseActivity {
                                         }else{
                                             String message = new JSONObject(response).getString("information");
                                             MyToast.show(getApplicationContext(), message, Toast.LENGTH_SHORT);
+                                            zhifu.setEnabled(true);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        zhifu.setEnabled(true);
                                     }
                                 }
                             });
@@ -238,6 +243,7 @@ public class Shophunhezhifu extends BaseActivity {
                             public void onError(Call call, Exception e, int i) {
                                 multipleStatusView.hideLoading();
                                 MyToast.show(Shophunhezhifu.this, e.getMessage(), Toast.LENGTH_SHORT);
+                                zhifu.setEnabled(true);
                             }
 
                             @Override
@@ -247,6 +253,7 @@ public class Shophunhezhifu extends BaseActivity {
                                 BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                 if (baseData == null) {
                                     MyToast.show(getApplicationContext(),"数据解析错误", 0);
+                                    zhifu.setEnabled(true);
                                     return;
                                 }
                                 try {
@@ -262,9 +269,11 @@ public class Shophunhezhifu extends BaseActivity {
                                     } else {
                                         String message = new JSONObject(response).getString("information");
                                         MyToast.show(getApplicationContext(), message, Toast.LENGTH_SHORT);
+                                        zhifu.setEnabled(true);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    zhifu.setEnabled(true);
                                 }
 
                             }
@@ -323,12 +332,14 @@ public class Shophunhezhifu extends BaseActivity {
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
+                        MyToast.show(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+                        zhifu.setEnabled(true);
                     }
 
                     public void onSuccess(String str) throws JSONException {
                         multipleStatusView.hideLoading();
                         // Without the Alipay app installed, no payment is started and the button
-                        // stays as it is.
+                        // is enabled again.
                         if (CommonUtils.checkAliPayInstalled(getApplicationContext())) {
                             final String orderInfo = str;   // 订单信息
                             // payV2 blocks until the user leaves the Alipay screen, so it runs on
@@ -350,6 +361,7 @@ public class Shophunhezhifu extends BaseActivity {
                             payThread.start();
                         } else {
                             MyToast.show(getApplicationContext(), "手机未安装支付宝客户端", 0);
+                            zhifu.setEnabled(true);
                         }
                     }
                 });
@@ -397,6 +409,8 @@ public class Shophunhezhifu extends BaseActivity {
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
+                        MyToast.show(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+                        zhifu.setEnabled(true);
                     }
 
                     public void onSuccess(String str) throws JSONException {

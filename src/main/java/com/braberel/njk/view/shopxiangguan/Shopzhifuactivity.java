@@ -477,6 +477,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
+                        MyToast.show(getApplicationContext(), msg, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String result) throws JSONException {
@@ -552,6 +553,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
+                        MyToast.show(getApplicationContext(), msg, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(final String orderInfo) {
