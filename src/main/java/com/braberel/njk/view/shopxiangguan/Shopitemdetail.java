@@ -78,6 +78,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.braberel.njk.util.MyToast;
 import java.net.URL;
+import java.io.InputStream;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -318,8 +319,7 @@ public class Shopitemdetail extends BaseActivity {
 
     /**
      * Created empty here, so these lists are never null before data arrives.
-     * case 3 appends to this list without clearing it. Sending message 3 again repeats every
-     * banner image.
+     * case 3 clears this list before refilling it from array.
      */
     private ArrayList<String> imagePath = new ArrayList<>();
     private ArrayList<Touxiang> touxiang = new ArrayList<>();
@@ -590,7 +590,7 @@ public class Shopitemdetail extends BaseActivity {
                         name.setText(wenzhang.get(0).getName());
                         CommonUtils.setTextDrawableRight(Shopitemdetail.this,name,CommonUtils.getImageResId(wenzhang.get(0).expertStatus,wenzhang.get(0).labelName));
                         tv_shename.setText(wenzhang.get(0).getSubject());
-                        time.setText(wenzhang.get(0).getCreateTime());
+                        time.setText(CommonUtils.getTimeStr1(wenzhang.get(0).getCreateTime()));
                         tv_shenerong.setText(CommonUtils.delHTMLTag(wenzhang.get(0).getContent()));
                     } else {
 
@@ -930,6 +930,7 @@ public class Shopitemdetail extends BaseActivity {
                     // The banner images are read from array here and also in the click handler, in
                     // the same order. That keeps selectIndex pointing at the same picture in the
                     // viewer.
+                    imagePath.clear();
                     for (int i = 0; i < array.size(); i++) {
                         imagePath.add(array.get(i).getProductImg());
                     }
@@ -1051,6 +1052,7 @@ public class Shopitemdetail extends BaseActivity {
                     leftTime = diff / 1000;
                     // The first tick runs one second from now, counting down from leftTime in
                     // seconds.
+                    handler.removeCallbacks(update_thread);
                     handler.postDelayed(update_thread, 1000);
                     // Only the first entry that has threshold data sets the activity texts and
                     // drives the countdown. With an empty list, nothing is shown or started.
@@ -1308,7 +1310,10 @@ public class Shopitemdetail extends BaseActivity {
                             msg.title = tv_name.getText().toString().trim();
                             msg.description = "我在禾易购上找到了" + tv_name.getText().toString().trim() + "很不错";
 
-                            Bitmap bmp = BitmapFactory.decodeStream(new URL(imgPath).openStream());
+                            Bitmap bmp;
+                            try (InputStream in = new URL(imgPath).openStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
                             // The thumbnail is scaled to a fixed 150x150, whatever the source
                             // aspect ratio.
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
@@ -1361,7 +1366,10 @@ public class Shopitemdetail extends BaseActivity {
                             msg.title = tv_name.getText().toString().trim();
                             msg.description = "我在禾易购上找到了" + tv_name.getText().toString().trim() + "很不错";
 
-                            Bitmap bmp = BitmapFactory.decodeStream(new URL(imgPath).openStream());
+                            Bitmap bmp;
+                            try (InputStream in = new URL(imgPath).openStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             bmp.recycle();
@@ -1426,7 +1434,7 @@ public class Shopitemdetail extends BaseActivity {
 
         // setFlags replaces the whole flag set of the paint with the strike-through flag alone,
         // rather than adding to it.
-        tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_yuanjia.getPaint().setFlags(tv_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tv_bottom_add_gouwuche.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1867,7 +1875,7 @@ public class Shopitemdetail extends BaseActivity {
             tv_jiayuanqian.setText("￥" + Double.valueOf(entitys.get(geshu).getTradActiveModel().getPrice()) * Double.valueOf(entitys.get(geshu).getProductActiveThresholdEntity().getThresholdThree()));
             // setFlags replaces all paint flags with strike-through alone rather than adding it to
             // the existing ones.
-            tv_jiayuanqian.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_jiayuanqian.getPaint().setFlags(tv_jiayuanqian.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_jiaqian.setText("￥" + entitys.get(geshu).getProductActiveThresholdEntity().getThresholdTwo());
 
             tv_hnum.setText("x" + entitys.get(geshu).getProductActiveThresholdEntity().getThresholdThree());
@@ -1881,6 +1889,7 @@ public class Shopitemdetail extends BaseActivity {
                 // Only the loop that builds cart items is inside the fast-click check; the request
                 // below still runs on a rejected click if jrgw already holds items.
                 if (CommonUtils.isFastClick()) {
+                    jrgw.clear();
                     for (int i = 0; i < entitys.size(); i++) {
                         // A spec is added only when anzhuo is "0" and its cartBuyNum parses to a
                         // number above zero; a non-numeric count throws NumberFormatException.
@@ -1914,8 +1923,8 @@ public class Shopitemdetail extends BaseActivity {
                                 jrgwc.setProductStatus("0");
                                 jrgwc.setTradRemarkId("");
                             }
-                            // jrgw is cleared only after a successful add, so after a failed
-                            // request the items stay and the next confirm appends to them.
+                            // jrgw is cleared at the start of each accepted confirm and after
+                            // a successful add.
                             jrgw.add(jrgwc);
                         }
 
@@ -2137,6 +2146,9 @@ public class Shopitemdetail extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = ed.getText().toString();
+                if (TextUtils.isEmpty(s)) {
+                    s = "0";
+                }
                 long number = Long.valueOf(s);
                 boolean b = false;
                 // The step is refused once the current value reaches either the maximum or the
@@ -2186,6 +2198,9 @@ public class Shopitemdetail extends BaseActivity {
                 // check toasts, may rewrite the field to the limit, and returns without saving.
                 // Zero passes every check and is stored as a quantity of 0, which drops the spec
                 // from the totals.
+                if (TextUtils.isEmpty(ed.getText().toString())) {
+                    ed.setText("0");
+                }
                 long number = Long.valueOf(ed.getText().toString());
                 if (Long.valueOf(num2) >= number) {
                     if (number > num22) {
@@ -2463,6 +2478,9 @@ public class Shopitemdetail extends BaseActivity {
         dig_jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(ed_xiugai.getText().toString())) {
+                    ed_xiugai.setText("0");
+                }
                 long shuliang = Long.valueOf(ed_xiugai.getText().toString());
                 if (shuliang <= minNum) {
                     ed_xiugai.setText("0");
@@ -2481,6 +2499,9 @@ public class Shopitemdetail extends BaseActivity {
         dig_jia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(ed_xiugai.getText().toString())) {
+                    ed_xiugai.setText("0");
+                }
                 long shuliang = Long.valueOf(ed_xiugai.getText().toString());
                 boolean flag = false;
                 // The current value is checked before the increment. The maximum check comes
@@ -2524,6 +2545,9 @@ public class Shopitemdetail extends BaseActivity {
         dialog_textview_enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(ed_xiugai.getText().toString())) {
+                    ed_xiugai.setText("0");
+                }
                 long shuliang = Long.valueOf(ed_xiugai.getText().toString());
                 boolean flag = false;
                 // A rejected entry rewrites the field to the nearest allowed limit and returns
@@ -2664,10 +2688,10 @@ public class Shopitemdetail extends BaseActivity {
             LinearLayout ll_wushuju = helper.getView(R.id.ll_wushuju);
             TextView TV_shu = helper.getView(R.id.TV_shu);
             TextView tv_jiage = helper.getView(R.id.tv_jiage);
-            // Every bind resets the shown count to 0 and prices the row for quantity 0. If no tier
-            // covers 0, the first tier's price is shown. get(0) requires at least one price tier.
+            // Every bind shows the stored count and prices the row for it. If no tier covers it,
+            // the first tier's price is shown. get(0) requires at least one price tier.
             item.setAndroid("0");
-            TV_shu.setText("0");
+            TV_shu.setText(item.getCartBuyNum());
             tv_jiage.setText("￥:" + item.getProductRemarkPriceEntities().get(0).getPrice());
             for (int i = 0; i < item.getProductRemarkPriceEntities().size(); i++) {
                 if (Double.valueOf(item.getProductRemarkPriceEntities().get(i).getMin()) <= Double.valueOf(TV_shu.getText().toString()) && Double.valueOf(item.getProductRemarkPriceEntities().get(i).getMax()) >= Double.valueOf(TV_shu.getText().toString())) {
@@ -3073,8 +3097,8 @@ public class Shopitemdetail extends BaseActivity {
             }
 
             tv_newitem.setText(item.getRemark());
-            // Each bind shows a count of zero again.
-            TV_shu.setText("0");
+            // Each bind shows the stored count.
+            TV_shu.setText(item.getCartBuyNum());
             TV_shu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
