@@ -188,6 +188,9 @@ public class Shopshdizhi extends BaseActivity implements BaseQuickAdapter.Reques
 
                     // A body that does not parse as the expected JSON shows the empty placeholder
                     // and no toast.
+                    multipleStatusView.hideLoading();
+                    adapter.loadMoreComplete();
+                    if (pageIndex > 1) pageIndex--;
                     ll_yin.setVisibility(View.VISIBLE);
                 }
             }
