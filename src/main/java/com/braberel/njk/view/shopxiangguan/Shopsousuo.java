@@ -170,8 +170,9 @@ public class Shopsousuo extends BaseActivity implements View.OnClickListener {
                         // request acted on the previous list.
                         itemListArray = (ArrayList<Shopjiansuo>) GsonUtils.fromJson(jsonArray.toString(), type);
                         // Order: a name starting with a digit comes before one that does not.
-                        // Otherwise the pinyin initials of the first characters are compared, and
-                        // 1 is returned if either has none. Example: "3号" vs "玉米" gives -1; "玉米"
+                        // Otherwise the pinyin initials of the first characters are compared; a
+                        // name with none comes after one that has one, and two names with none
+                        // compare equal. Example: "3号" vs "玉米" gives -1; "玉米"
                         // vs "大豆" compares "y" with "d", so 大豆 comes first. Every product name
                         // must be non-empty, since oneString takes its first character.
                         Collections.sort(itemListArray, new Comparator<Shopjiansuo>() {
@@ -182,10 +183,14 @@ public class Shopsousuo extends BaseActivity implements View.OnClickListener {
 
                                 if (Character.isDigit(str1) && !Character.isDigit(str2))
                                     return -1;
+                                if (!Character.isDigit(str1) && Character.isDigit(str2))
+                                    return 1;
                                 String str3 = getPinYinHeadChar(shopjiansuo.getProductName());
 
                                 String str4 = getPinYinHeadChar(shopjiansuo1.getProductName());
-                                if (str3 == null || str4 == null) return 1;
+                                if (str3 == null && str4 == null) return 0;
+                                if (str3 == null) return 1;
+                                if (str4 == null) return -1;
                                 return str3.compareTo(str4);
 
                             }
@@ -193,6 +198,7 @@ public class Shopsousuo extends BaseActivity implements View.OnClickListener {
 
                         // Tags are built only after sorting, so each tag's index matches its
                         // position in the sorted list.
+                        mFlowLayout.removeAllViews();
                         initChildViews();//获取到数据重新创建弹性布局
                     }
                 });
