@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The pictures of a form (an expert's ID photos) go up through Qiniu's SDK to this app's server with a
- * token from it, and come back by name with the address that serves them; a token it never issued fails.
+ * token from it, and come back by name with the address that serves them; one already on the web keeps its
+ * address; a token it never issued fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadImagesTest extends ServerTest {
@@ -75,5 +76,16 @@ public class UploadImagesTest extends ServerTest {
 
         assertEquals(1, errors.size());
         assertTrue(uploaded.isEmpty());
+    }
+
+    @Test
+    public void aPictureAlreadyOnTheWebKeepsItsAddress() throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userImg", "https://img.example/expert/1.png");
+        CommonUtils.uploadImages("token", new ArrayList<>(Arrays.asList(map)), callback);
+        until(() -> !uploaded.isEmpty() || !errors.isEmpty());
+
+        assertEquals(Arrays.asList(map), uploaded);
+        assertTrue(errors.isEmpty());
     }
 }
