@@ -4,6 +4,7 @@ import com.braberel.njk.common.CurrentUserTest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -28,15 +29,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import static android.os.Looper.getMainLooper;
 import static njkserver.Reply.map;
 import static njkserver.Store.now;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user's own lists: posts and comments (a comment deleted), collected posts, questions and
- * topics, the questions viewed, and the activities of the messages screen.
+ * topics, the questions viewed, and the activities of the messages screen, which can be left before
+ * its lists come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest extends CurrentUserTest {
@@ -157,5 +164,15 @@ public class MyListsTest extends CurrentUserTest {
         assertEquals("四月初开课，名额三十人。", text(row(events, 0), R.id.message));
         row(events, 0).performClick();
         assertEquals(String.valueOf(post), started(messages, Datiezidetail.class).getStringExtra("TID"));
+    }
+
+    @Test
+    public void theMessagesScreenCanBeLeftBeforeItsListsCome() throws Exception {
+        login(newUser("phone", "13500004855", "nickName", "瓜农小曹"));
+        Robolectric.buildActivity(Wodexiaoxi.class).setup().pause().stop().destroy();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(15, TimeUnit.SECONDS));
+        shadowOf(getMainLooper()).idle();
     }
 }
