@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
+import com.braberel.njk.adapter.ArticlePageAdapter;
 import com.braberel.njk.util.SharedPreferencesUtil;
 import com.braberel.njk.view.activity.MainTabActivity;
 import com.braberel.njk.view.shopxiangguan.Shopyjsxiangqing;
@@ -28,6 +29,7 @@ import njkserver.Reply;
 import static android.os.Looper.getMainLooper;
 import static com.braberel.njk.activity.integral.PointsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -88,5 +90,22 @@ public class ArticleTest extends ServerTest {
         click(again, R.id.tv_clear);
         until(() -> "清空历史搜索成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.store().where("searchHistories", "userId", user.get("userId")).size());
+    }
+
+    @Test
+    public void aLaterPageOfResultsKeepsTheSearchedKeyAfterTheBoxIsEdited() throws Exception {
+        login();
+        for (int i = 1; i <= 11; i++) {
+            server.store().insert("researches", "researchId", Reply.map("articleAreaId", 2, "articleAreaName", "植物保护",
+                    "researchTitle", "霜霉病防治第" + i + "讲", "coverImgList", List.of(), "createTime", "2024-06-02 08:00:00", "browseNum", 3));
+        }
+        ArticleSearchResultActivity results = Robolectric.buildActivity(ArticleSearchResultActivity.class,
+                new Intent().putExtra("name", "霜霉")).setup().get();
+        RecyclerView rows = results.findViewById(R.id.recyclerView);
+        until(() -> ((ArticlePageAdapter) rows.getAdapter()).getData().size() == 10);
+        ((EditText) results.findViewById(R.id.et_search)).setText("白粉");
+        results.onLoadMoreRequested();
+        until(() -> ((ArticlePageAdapter) rows.getAdapter()).getData().size() == 11);
+        assertTrue(((ArticlePageAdapter) rows.getAdapter()).getData().stream().allMatch(item -> item.subject.contains("霜霉")));
     }
 }
