@@ -236,6 +236,33 @@ public class LiveRoomTest extends ServerTest {
     }
 
     @Test
+    public void aPostsLikeShowsInItsHeaderAndACommentsPictureIsNotSentAgain() throws Exception {
+        login(2);
+        LivingPostDetailsActivity post = Robolectric.buildActivity(LivingPostDetailsActivity.class, new Intent()
+                .putExtra("livePostId", "7201").putExtra("liveRoomId", "7101").putExtra("liveId", "7001").putExtra("title", "小麦")).setup().get();
+        until(() -> post.rvLivingRoom.getAdapter() != null);
+        int likes = server.store().where("livePostLikes", "activityPostId", 7201).size();
+        row(post.rvLivingRoom, 0).findViewById(R.id.iv_like_status).performClick();
+        until(() -> server.store().where("livePostLikes", "activityPostId", 7201).size() != likes);
+        assertEquals(String.valueOf(server.store().where("livePostLikes", "activityPostId", 7201).size()),
+                text(row(post.rvLivingRoom, 0), R.id.tv_like_num));
+
+        LivingRoomActivity room = Robolectric.buildActivity(LivingRoomActivity.class, new Intent().putExtra("liveId", "7001")
+                .putExtra("liveRoomId", "7101").putExtra("userId", "1").putExtra("title", "小麦")).setup().get();
+        until(() -> room.rvLivingRoom.getAdapter() != null);
+        press(room, R.id.et_comment);
+        room.clickTab(null);
+        pick(room);
+        comment("叶片发黄了。");
+        until(() -> stored("liveRoomComments", "commentContent", "叶片发黄了。") != null);
+        assertEquals(1, ((List<?>) stored("liveRoomComments", "commentContent", "叶片发黄了。").get("commentImgList")).size());
+        press(room, R.id.et_comment);
+        comment("浇水后好转。");
+        until(() -> stored("liveRoomComments", "commentContent", "浇水后好转。") != null);
+        assertEquals(0, ((List<?>) stored("liveRoomComments", "commentContent", "浇水后好转。").get("commentImgList")).size());
+    }
+
+    @Test
     public void theTopicsIntroductionTakesComments() throws Exception {
         login(2);
         LiveRoomListActivity list = roomList();
