@@ -17,6 +17,7 @@ import njkserver.Reply;
 import static android.os.Looper.getMainLooper;
 import static com.braberel.njk.common.CurrentUserTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,5 +48,18 @@ public class ResetPasswordTest extends ServerTest {
         until(reset::isFinishing);
         assertEquals("new222", user.get("password"));
         assertEquals("修改成功，请登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedPhoneLeavesTheCodeButtonForTheRightOne() throws Exception {
+        server.store().insert("users", "userId", Reply.map("phone", "13600000078", "password", "old111"));
+        ModifyPwdActivity reset = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        type(reset, R.id.et_activity_modify_pwd_phone, "13600000079");
+        click(reset, R.id.tv_activity_modify_pwd_getcode);
+        until(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(reset.findViewById(R.id.tv_activity_modify_pwd_getcode).isClickable());
+        type(reset, R.id.et_activity_modify_pwd_phone, "13600000078");
+        click(reset, R.id.tv_activity_modify_pwd_getcode);
+        until(() -> server.store().lastSmsCode("13600000078") != null);
     }
 }
