@@ -75,6 +75,16 @@ public class CommunityTabTest extends ServerTest {
     }
 
     @Test
+    public void withdrawnTopPostsTakeTheBannerShownFromTheCacheAway() throws Exception {
+        login(2);
+        WoneFragment before = show(new WoneFragment());
+        until(() -> row(before.swipeTarget, 0).findViewById(R.id.iv_sort).isShown());
+        server.store().table("researches").forEach(research -> research.put("topStatus", 0));
+        WoneFragment tab = show(new WoneFragment());
+        until(() -> items(tab.swipeTarget).size() >= 5 && !row(tab.swipeTarget, 0).findViewById(R.id.banner).isShown());
+    }
+
+    @Test
     public void theCommunityTabsTopicsOpenTheirLiveRooms() throws Exception {
         login(2);
         ZoneTabFragment zone = show(new ZoneTabFragment());
