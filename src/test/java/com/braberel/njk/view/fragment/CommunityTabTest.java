@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import njkserver.Reply;
+
 import static com.braberel.njk.activity.community.CommunityTest.row;
 import static com.braberel.njk.view.activity.live.LiveRoomTest.login;
 import static android.os.Looper.getMainLooper;
@@ -104,6 +106,19 @@ public class CommunityTabTest extends ServerTest {
         Intent rooms = started(topics.requireActivity(), LiveRoomListActivity.class);
         assertEquals("7001", rooms.getStringExtra("liveId"));
         assertEquals(0, rooms.getIntExtra("del", -1));
+    }
+
+    @Test
+    public void theTopicsShownFromTheCacheAreLoadedAfresh() throws Exception {
+        login(2);
+        TopicFragment before = show(new TopicFragment());
+        until(() -> before.rvTopicList.getAdapter() != null && !items(before.rvTopicList).isEmpty());
+        server.store().insert("liveActivities", "activityId", Reply.map("title", "玉米秋收活动", "jianjie", "秋收经验交流。", "img", "",
+                "status", "0", "specialStatus", "0", "userId", 1, "keyword1", "玉米", "keyword2", "秋收", "guests", List.of(),
+                "createTime", "2030-09-01 08:00:00", "msgBrowseNum", 0, "browseNum", 0));
+        TopicFragment topics = show(new TopicFragment());
+        until(() -> items(topics.rvTopicList).size() == server.store().table("liveActivities").size());
+        assertEquals("玉米", text(row(topics.rvTopicList, 0), R.id.tv_topic_title));
     }
 
     @Test
