@@ -64,4 +64,20 @@ public class PestsTest extends ServerTest {
         assertEquals("病斑中央灰褐色。", text(details, R.id.tv_key_points));
         until(() -> Integer.valueOf(6).equals(pest.get("virtualBrowseNum")));
     }
+
+    @Test
+    public void aClearedBoxStillLoadsTheSearchsNextPage() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            server.store().insert("pests", "galleryId", Reply.map("galleryName", "玉米锈斑病" + i, "cropId", "12", "cropName", "玉米",
+                    "synopsis", "", "bannerImgs", List.of(), "harmImgs", List.of(), "virtualBrowseNum", 0));
+        }
+        PestsSearchResultActivity results = Robolectric.buildActivity(PestsSearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PestsSearchResultActivity.class).putExtra("name", "锈斑病")).setup().get();
+        RecyclerView rows = results.findViewById(R.id.recyclerView);
+        until(() -> rows.getAdapter().getItemCount() > 10);
+        results.findViewById(R.id.iv_cancel).performClick();
+        row(rows, 10);
+        until(() -> rows.getAdapter().getItemCount() > 11);
+        assertEquals("玉米锈斑病11", text(row(rows, 10), R.id.tv_pests_name));
+    }
 }
