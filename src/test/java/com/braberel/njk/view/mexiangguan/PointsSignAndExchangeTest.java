@@ -63,6 +63,15 @@ public class PointsSignAndExchangeTest extends UserPagesTest {
     }
 
     @Test
+    public void theSignInPageShowsTheFirstTwoGifts() throws Exception {
+        loggedIn();
+        MeJfQianDao sign = Robolectric.buildActivity(MeJfQianDao.class).setup().get();
+        until(() -> "签到".equals(text(sign, R.id.tv_qiandaoanniu)));
+        assertEquals("喷雾器", text(sign, R.id.name));
+        assertEquals("沃土水溶肥1kg", text(sign, R.id.name1));
+    }
+
+    @Test
     public void theTasksLeadToTheirScreensAndTheRules() throws Exception {
         loggedIn();
         Mewodejifenrenwu tasks = Robolectric.buildActivity(Mewodejifenrenwu.class).setup().get();
