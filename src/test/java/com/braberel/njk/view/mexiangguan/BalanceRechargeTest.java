@@ -91,6 +91,14 @@ public class BalanceRechargeTest extends UserPagesTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsNoAmount() throws Exception {
+        Map<String, Object> user = loggedIn();
+        bankCardTopUp(user, ".");
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.store().find("rechargeOrders", "userId", user.get("userId")));
+    }
+
+    @Test
     public void theRecordsOpenTheirDetails() throws Exception {
         Map<String, Object> user = loggedIn();
         server.store().insert("balanceRecords", "balanceRecordId", map("userId", user.get("userId"), "balanceDirection", 1,
