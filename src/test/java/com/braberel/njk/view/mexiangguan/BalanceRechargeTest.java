@@ -99,6 +99,22 @@ public class BalanceRechargeTest extends UserPagesTest {
     }
 
     @Test
+    public void aPaymentRecordShowsItsAmountAsSpent() throws Exception {
+        Map<String, Object> user = loggedIn();
+        server.store().insert("balanceRecords", "balanceRecordId", map("userId", user.get("userId"), "balanceDirection", 0,
+                "changeMoney", 12.0, "changeTypeName", "购物", "createTime", "2024-05-06 10:00:00", "orderNumber", "P20240506",
+                "payMethod", "balance", "userBalance", 68.5));
+        Mechongzhimingxi records = Robolectric.buildActivity(Mechongzhimingxi.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.swipe_target);
+        until(() -> rows(list) == 1);
+        row(list, 0).performClick();
+        Intent opened = shadowOf(records).getNextStartedActivity();
+        Mechongzhimxdetail detail = Robolectric.buildActivity(Mechongzhimxdetail.class, opened).setup().get();
+        assertEquals("余额支付详情", text(detail, R.id.tv_public_titlebar_center));
+        assertEquals("-12", text(detail, R.id.tv_money));
+    }
+
+    @Test
     public void theRecordsOpenTheirDetails() throws Exception {
         Map<String, Object> user = loggedIn();
         server.store().insert("balanceRecords", "balanceRecordId", map("userId", user.get("userId"), "balanceDirection", 1,
