@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.braberel.njk.R;
 import com.braberel.njk.activity.goods.ShopTabTest;
+import com.braberel.njk.bean.Medingdan;
 import com.braberel.njk.view.shopxiangguan.ShopUserTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -18,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import njkserver.Reply;
 
@@ -64,6 +67,30 @@ public class OrdersCouponsTest extends ShopUserTest {
                 && ((BaseQuickAdapter<?, ?>) expired.getAdapter()).getData().size() == 1);
         assertEquals("满60减6", ((TextView) ShopTabTest.row(usable, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("春耕券", ((TextView) ShopTabTest.row(expired, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidOrderDeletedWithTwoPagesShownLeavesNoOrderTwice() throws Exception {
+        login("13700000073", 0);
+        Map<String, Object> unpaid = order("D202405300100", 0, "2024-05-30 10:00:00");
+        for (int i = 1; i <= 11; i++) {
+            order("D2024050" + (10 + i) + "0100", 1, "2024-05-" + (10 + i) + " 09:00:00");
+        }
+        Mequanbudingdan orders = Robolectric.buildActivity(Mequanbudingdan.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.swipe_target);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        until(() -> adapter.getData().size() == 10);
+        ShopTabTest.row(list, 9);
+        until(() -> adapter.getData().size() == 12);
+
+        ShopTabTest.row(list, 0).findViewById(R.id.tv_d1quxiao).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> server.store().find("orders", "orderInfoId", unpaid.get("orderInfoId")) == null);
+        Set<String> shown = new HashSet<>();
+        for (Object row : adapter.getData()) {
+            String number = ((Medingdan) row).getOrderInfoEntities().get(0).getOrderNumber();
+            assertTrue(number, shown.add(number) && !"D202405300100".equals(number));
+        }
     }
 
     @Test
