@@ -83,6 +83,25 @@ public class QuestionListsTest extends UserPagesTest {
     }
 
     @Test
+    public void anotherUsersPostsLoadPageByPageToTheLast() throws Exception {
+        Map<String, Object> user = loggedIn();
+        for (int i = 1; i <= 25; i++) {
+            server.store().table("asks").add(map("askId", String.valueOf(9900 + i), "userId", user.get("userId"), "askContent", "问题" + i,
+                    "createTime", String.format("2024-05-%02d 09:00:00", i), "userNickName", "新农户", "userAvatar", ""));
+        }
+        Meqitarenxinxi page = Robolectric.buildActivity(Meqitarenxinxi.class,
+                new Intent().putExtra("userId", String.valueOf(user.get("userId")))).setup().get();
+        RecyclerView posts = list(page);
+        for (int shown = 10; shown <= 20; shown += 10) {
+            final int before = shown;
+            until(() -> rows(posts) == before);
+            posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
+            row(posts, before);
+        }
+        until(() -> rows(posts) == 25);
+    }
+
+    @Test
     public void anotherUsersPageShowsTheirQuestionsAndFollows() throws Exception {
         loggedIn();
         int asked = server.store().where("asks", "userId", 2).size();
