@@ -95,4 +95,28 @@ public class PasswordAndFeedbackTest extends UserPagesTest {
         assertEquals(1, images.size());
         assertTrue(String.valueOf(images.get(0)).startsWith(BuildConfig.BASE_URL + "files/"));
     }
+
+    @Test
+    public void feedbackWithAPictureRefusedOnceIsSentWhenTriedAgain() throws Exception {
+        Map<String, Object> user = loggedIn();
+        Meszyjfk feedback = Robolectric.buildActivity(Meszyjfk.class).setup().get();
+        afterAWhile();
+        GridView pictures = feedback.findViewById(R.id.mGridview);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.publish_message_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xc).performClick();
+        LocalMedia media = new LocalMedia();
+        File photo = File.createTempFile("field", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        media.setPath(photo.getPath());
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        type(feedback, R.id.et_neirong, " ");
+        click(feedback, R.id.ll_public_titlebar_right);
+        until(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(feedback, R.id.et_neirong, "希望增加农药登记证查询的历史记录");
+        click(feedback, R.id.ll_public_titlebar_right);
+        until(() -> feedback.isFinishing() || "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((List<?>) server.store().find("opinions", "userId", user.get("userId")).get("opinionImgList")).size());
+    }
 }
