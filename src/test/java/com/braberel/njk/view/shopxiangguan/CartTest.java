@@ -88,6 +88,29 @@ public class CartTest extends ShopUserTest {
     }
 
     @Test
+    public void aSpecCountTypedInItsDialogStaysOnItsRow() throws Exception {
+        login("13700000033", 0);
+        goods("氨基酸叶面肥", 45, 40, 1);
+        Shopitemdetail detail = Robolectric.buildActivity(Shopitemdetail.class,
+                new Intent().putExtra("goodid", String.valueOf(goods.get("goodsId")))).setup().get();
+        until(() -> ((TextView) detail.findViewById(R.id.tv_jiage)).getText().length() > 0);
+        click(detail, R.id.ll_guigeshuliang);
+        View window = popup().getContentView();
+        RecyclerView specs = window.findViewById(R.id.sp_shop_rl);
+        ShopTabTest.row(specs, 0).findViewById(R.id.TV_shu).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.ed_xiugai)).setText("");
+        count.findViewById(R.id.dialog_textview_enter).performClick();
+        assertEquals("0", text(ShopTabTest.row(specs, 0), R.id.TV_shu));
+        ShopTabTest.row(specs, 0).findViewById(R.id.TV_shu).performClick();
+        count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.ed_xiugai)).setText("12");
+        count.findViewById(R.id.dialog_textview_enter).performClick();
+        assertEquals("12", text(ShopTabTest.row(specs, 0), R.id.TV_shu));
+        assertEquals("￥480", text(window, R.id.tv_total_price));
+    }
+
+    @Test
     public void aSetMealPutsTheChosenSpecsOfItsGoodsIntoTheCart() throws Exception {
         login("13700000032", 0);
         Shopitemdetail detail = Robolectric.buildActivity(Shopitemdetail.class, new Intent().putExtra("goodid", "9501")).setup().get();
