@@ -20,11 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
 
+import njkserver.Reply;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -108,6 +112,20 @@ public class CartTest extends ShopUserTest {
         count.findViewById(R.id.dialog_textview_enter).performClick();
         assertEquals("12", text(ShopTabTest.row(specs, 0), R.id.TV_shu));
         assertEquals("￥480", text(window, R.id.tv_total_price));
+    }
+
+    @Test
+    public void aCartThatFillsAgainOffersToRemoveItsLines() throws Exception {
+        login("13700000034", 0);
+        goods("海藻酸冲施肥", 45, 40, 1);
+        ShopGouwuche cart = Robolectric.buildActivity(ShopGouwuche.class).setup().get();
+        until(() -> cart.findViewById(R.id.ll_no_data).isShown());
+        assertFalse(cart.findViewById(R.id.tv_public_titlebar_right).isShown());
+        server.store().insert("carts", "cartGoodsId", Reply.map("userId", user.get("userId"), "goodsId", goods.get("goodsId"),
+                "goodsSkuId", server.store().find("goodsSkus", "goodsId", goods.get("goodsId")).get("skuId"), "cartBuyNum", 1, "selectFlag", 1));
+        EventBus.getDefault().post("", "gengxingwc");
+        until(() -> "￥45".equals(total(cart)));
+        assertTrue(cart.findViewById(R.id.tv_public_titlebar_right).isShown());
     }
 
     @Test
