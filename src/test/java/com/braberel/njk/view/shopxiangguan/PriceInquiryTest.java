@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import njkserver.Reply;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +82,19 @@ public class PriceInquiryTest extends ShopUserTest {
                 new Intent().putExtra("goodid", String.valueOf(goods.get("goodsId")))).setup().get();
         until(() -> "寿光市农资市场12号".equals(text(again, R.id.et_address)));
         assertEquals("山东省 济南市 历下区", text(again, R.id.et_xuanze));
+    }
+
+    @Test
+    public void anEarlierInquiryFillsTheFormWithItsWholeDetailAddress() throws Exception {
+        login("13700000022", 0);
+        goods("吡唑醚菌酯", 38, 35, 0);
+        server.store().insert("goodsAsks", "goodsAskId", Reply.map("userId", user.get("userId"), "goodsId", goods.get("goodsId"),
+                "askName", "孙丰收", "askPhone", "13700000022", "askAddress", "山东省 济南市 历下区 农资市场 东区12号", "askCrop", "小麦",
+                "imgList", List.of("static/shopfront.png"), "licenseImgList", List.of(), "createTime", "2024-04-01 10:00:00"));
+        Shenqingvip form = Robolectric.buildActivity(Shenqingvip.class,
+                new Intent().putExtra("goodid", String.valueOf(goods.get("goodsId")))).setup().get();
+        until(() -> "孙丰收".equals(text(form, R.id.et_name)));
+        assertEquals("山东省 济南市 历下区", text(form, R.id.et_xuanze));
+        assertEquals("农资市场 东区12号", text(form, R.id.et_address));
     }
 }
