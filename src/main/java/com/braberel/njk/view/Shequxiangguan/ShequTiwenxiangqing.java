@@ -95,6 +95,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -501,7 +502,13 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                             msg.title = "快来帮我看看这是什么问题";
                             msg.description = CommonUtils.delHTMLTag(askItem.getMessage());
                             URL url = new URL(s);
-                            Bitmap remotePic = BitmapFactory.decodeStream(url.openStream());
+                            InputStream in = url.openStream();
+                            Bitmap remotePic;
+                            try {
+                                remotePic = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             // The remote image is scaled to 150 x 150 before being compressed into
                             // thumbData.
                             Bitmap bmpScaled = Bitmap.createScaledBitmap(remotePic, 150, 150, true);
@@ -545,7 +552,13 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                             msg.title = "快来帮我看看这是什么问题";
                             msg.description = CommonUtils.delHTMLTag(askItem.getMessage());
                             URL url = new URL(s);
-                            Bitmap remotePic = BitmapFactory.decodeStream(url.openStream());
+                            InputStream in = url.openStream();
+                            Bitmap remotePic;
+                            try {
+                                remotePic = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap bmpScaled = Bitmap.createScaledBitmap(remotePic, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(bmpScaled, 32);
                             remotePic.recycle();

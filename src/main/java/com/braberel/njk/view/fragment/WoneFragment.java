@@ -1018,6 +1018,7 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
         protected void convert(BaseViewHolder helper, Shequbean.ResearchImgBean item) {
 
             ImageView gallery_item_iv = helper.getView(R.id.gallery_item_iv);
+            gallery_item_iv.setVisibility(View.VISIBLE);
             if (item.getCoverImg() == null || item.getCoverImg().equals("")) {
 
                 // Without a cover image, only the first three images are loaded; the rest are

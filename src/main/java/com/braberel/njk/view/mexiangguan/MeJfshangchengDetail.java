@@ -55,6 +55,7 @@ import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import okhttp3.Call;
@@ -306,7 +307,13 @@ public class MeJfshangchengDetail extends BaseActivity {
 
                             msg.description = "我在农极客上兑换了" + bean.getIntegralName() + "很不错";
 
-                            Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                            InputStream in = new URL(imageUrl).openStream();
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(bmp, 32);
                             bitmap.recycle();
@@ -344,7 +351,13 @@ public class MeJfshangchengDetail extends BaseActivity {
 
                             msg.description = "我在农极客上兑换了" + bean.getIntegralName() + "很不错";
 
-                            Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                            InputStream in = new URL(imageUrl).openStream();
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(bmp, 32);
                             bitmap.recycle();

@@ -566,9 +566,6 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                        }
                         MyToast.show(Meqitarenxinxi.this, message, Toast.LENGTH_SHORT);
                     }
 
@@ -683,9 +680,6 @@ public class Meqitarenxinxi extends BaseActivity implements BaseQuickAdapter.Req
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                        }
                         MyToast.show(Meqitarenxinxi.this, message, Toast.LENGTH_SHORT);
                     }
 

@@ -58,6 +58,7 @@ import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.ArrayList;
@@ -280,7 +281,9 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
         oks.setTitle(PRODUCT_NAME + "产品讨论区");
         oks.setTitleUrl("http://www.forum-share.example/app/static/jsp/Researcs.html?productId=" + goods_id);
         oks.setText(PRODUCT_NAME + "产品讨论区");
-        oks.setImageUrl(item.get(0).getResearchTopImg());
+        if (!item.isEmpty()) {
+            oks.setImageUrl(item.get(0).getResearchTopImg());
+        }
         oks.setUrl("http://www.forum-share.example/app/static/jsp/Researcs.html?productId=" + goods_id);
         oks.setComment( PRODUCT_NAME + "产品讨论区" );
         oks.setSite("http://www.forum-share.example/app/static/jsp/Researcs.html?productId=" + goods_id);
@@ -333,7 +336,13 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
                             msg.title = PRODUCT_NAME + "产品讨论区";
                             msg.description = PRODUCT_NAME + "产品讨论区";
                             URL url = new URL(shareUrl);
-                            Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                            InputStream in = url.openStream();
+                            Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             // The picture is scaled to a fixed 150x150 before conversion, so the
                             // thumbnail size does not depend on the size of the source image.
                             msg.thumbData = CommonUtils.bitmap2Bytes(Bitmap.createScaledBitmap(bmp, 150, 150, true),32);
@@ -372,7 +381,13 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
                             msg.title = PRODUCT_NAME + "产品讨论区";
                             msg.description = PRODUCT_NAME + "产品讨论区";
                             URL url = new URL(shareUrl);
-                            Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                            InputStream in = url.openStream();
+                            Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             msg.thumbData = CommonUtils.bitmap2Bytes(Bitmap.createScaledBitmap(bmp, 150, 150, true),32);
                             bmp.recycle();
                             //构造一个Req
@@ -570,10 +585,7 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
             public void onExcption(String msg) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                // Same rollback as the post loader, since both share pageIndex.
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
+                // pageIndex belongs to the post loader and is left as it is.
                 MyToast.show(getApplicationContext(), msg, 0);
             }
 
@@ -710,6 +722,7 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
         @Override
         protected void convert(BaseViewHolder helper, Yanjiushe.ResearchImgEntitiesBean item) {
             ImageView iv = helper.getView(R.id.gallery_item_iv);
+            iv.setVisibility(View.VISIBLE);
             RequestOptions requestOptions = new RequestOptions()
                     .transform(new CenterCrop());
 

@@ -97,6 +97,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -459,7 +460,13 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                             if (msg.description.length() > 512) {
                                 msg.description = msg.description.substring(0, 512);
                             }
-                            Bitmap bmp = BitmapFactory.decodeStream(new URL(s).openStream());
+                            InputStream in = new URL(s).openStream();
+                            Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                             bmp.recycle();
                             if (showSmallStatus == 0) {//是否显示小程序
@@ -519,7 +526,13 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                             } else {
                                 msg.description = item.get(0).getResearchEntity().getJianjie() + "";
                             }
-                            Bitmap bmp = BitmapFactory.decodeStream(new URL(s).openStream());
+                            InputStream in = new URL(s).openStream();
+                            Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -1029,9 +1042,6 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                        }
                         MyToast.show(getApplicationContext(), msg, 0);
                     }
 
