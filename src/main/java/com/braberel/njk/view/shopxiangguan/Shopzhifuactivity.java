@@ -278,8 +278,8 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                         tjin.setOrderNumber(orderNumber);
                         tjin.setRealityMoney(replace);
                         tjin.setPayMoney(replace2);
-                        tjin.setUserAddress(address_tv.getText().toString().trim().substring(address_tv.getText().toString().trim().indexOf(":")));
-                        tjin.setUserName(name.getText().toString().trim().substring(name.getText().toString().trim().indexOf(":")));
+                        tjin.setUserAddress(address_tv.getText().toString().trim().substring(address_tv.getText().toString().trim().indexOf(":") + 1));
+                        tjin.setUserName(name.getText().toString().trim().substring(name.getText().toString().trim().indexOf(":") + 1));
                         tjin.setUserPhone(phone.getText().toString().trim());
                         tjin.setUserId(SharedPreferencesUtil.getUserId(getApplicationContext()));
                         tjin.setOrderExplain(beizhuxinxi.getText().toString().trim());
@@ -423,6 +423,7 @@ public class Shopzhifuactivity extends BaseActivity implements View.OnClickListe
                                             startActivity(new Intent(getApplicationContext(), Shopzhifuchenggong.class).putExtra("realityMoney", realityMoney)
                                                     .putExtra("orderNum", orderNum));
                                             EventBus.getDefault().post("", "gengxingwc1");
+                                            finish();
                                         }
                                     } else {
                                         tv_bottom_add_order.setEnabled(true);
