@@ -144,10 +144,14 @@ public class Guige implements Serializable {
 				sdFile.delete();
 			}
 
-			ObjectOutputStream oos = new ObjectOutputStream(
-					new FileOutputStream(sdFile));
-			oos.writeObject(data);
-			oos.close();
+			FileOutputStream fos = new FileOutputStream(sdFile);
+			try {
+				ObjectOutputStream oos = new ObjectOutputStream(fos);
+				oos.writeObject(data);
+				oos.close();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -162,9 +166,14 @@ public class Guige implements Serializable {
 		File sdFile = new File(Common.DIR_CACHE, Common.currUser.getUSER_ID()
 				+ "shopGuige.data");
 		try {
-			ois = new ObjectInputStream(new FileInputStream(sdFile));
-			list = (ArrayList<Guige>) ois.readObject();
-			ois.close();
+			FileInputStream fis = new FileInputStream(sdFile);
+			try {
+				ois = new ObjectInputStream(fis);
+				list = (ArrayList<Guige>) ois.readObject();
+				ois.close();
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			list = null;
@@ -187,5 +196,10 @@ public class Guige implements Serializable {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return PRODUCT_ID == null ? 0 : PRODUCT_ID.hashCode();
 	}
 }
