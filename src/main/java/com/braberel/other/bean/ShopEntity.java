@@ -151,10 +151,15 @@ public class ShopEntity implements Serializable {
 				file.mkdirs();
 			}
 			// One cart file per user; Common.currUser must be set before calling.
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(new File(Common.DIR_CACHE,
-					Common.currUser.getUSER_ID() + "shopCar.data")));
-			oos.writeObject(data);
-			oos.close();
+			FileOutputStream fos = new FileOutputStream(new File(Common.DIR_CACHE,
+					Common.currUser.getUSER_ID() + "shopCar.data"));
+			try {
+				ObjectOutputStream oos = new ObjectOutputStream(fos);
+				oos.writeObject(data);
+				oos.close();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -164,11 +169,16 @@ public class ShopEntity implements Serializable {
 	@SuppressWarnings("unchecked")
 	public static ArrayList<ShopEntity> toRead() {
 		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(new File(Common.DIR_CACHE,
-					Common.currUser.getUSER_ID() + "shopCar.data")));
-			ArrayList<ShopEntity> list = (ArrayList<ShopEntity>) ois.readObject();
-			ois.close();
-			return list;
+			FileInputStream fis = new FileInputStream(new File(Common.DIR_CACHE,
+					Common.currUser.getUSER_ID() + "shopCar.data"));
+			try {
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				ArrayList<ShopEntity> list = (ArrayList<ShopEntity>) ois.readObject();
+				ois.close();
+				return list;
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}
