@@ -187,10 +187,15 @@ public class UserEntity implements Serializable{
 			if (sdFile.exists()) {
 				sdFile.delete();
 			}
-			ObjectOutputStream oos = new ObjectOutputStream(
-					new FileOutputStream(sdFile));
-			oos.writeObject(data);
-			oos.close();
+			FileOutputStream fos = new FileOutputStream(sdFile);
+			try {
+				ObjectOutputStream oos = new ObjectOutputStream(
+						fos);
+				oos.writeObject(data);
+				oos.close();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -206,10 +211,14 @@ public class UserEntity implements Serializable{
 		UserEntity user = null;
 		File sdFile = new File(Common.DIR_CACHE,"nuser.data");
 		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-					sdFile));
-			user = (UserEntity) ois.readObject();
-			ois.close();
+			FileInputStream fis = new FileInputStream(sdFile);
+			try {
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				user = (UserEntity) ois.readObject();
+				ois.close();
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
