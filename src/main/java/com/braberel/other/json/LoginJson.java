@@ -20,6 +20,7 @@ public class LoginJson {
 				bean.setUuid(jsonObj.getString("uuid"));
 				bean.setIsAdmin(jsonObj.getBoolean("isAdmin"));
 			} catch (JSONException e) {
+				bean = null;
 			}
 			return bean;
 		}
