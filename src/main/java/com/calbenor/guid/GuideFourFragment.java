@@ -77,7 +77,7 @@ public class GuideFourFragment extends Fragment {
 		   		  if (user != null&&user.isLogin()&& !user.getUsername().equals("") && !user.getPassword().equals("")) {
 			        	new Login().execute(user.getUsername(),user.getPassword());
 			        }else if(user != null&&!user.getUNIONID().equals("")&&!user.getUNIONID().equals("null")){
-			        	new Login().execute(user.getUsername(),user.getPassword());	
+			        	new Wxdenglu().execute(user.getUNIONID());
 			        }else {
 				       handler.sendEmptyMessageDelayed(1,1000);
 		   			}
@@ -225,6 +225,7 @@ public class GuideFourFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			Intent start;
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case 0:
 				if (Common.currUser.getVIP().equals("1") || Common.currUser.getVIP().equals("3")) { // VIP
