@@ -44,7 +44,8 @@ public class Utils extends CommonUtils {
 	/** A number in Chinese numerals: 3 is 三, 12 is 十二, 105 is 一百零五. */
 	public static String ToCH(int number) {
 		String[] digits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
-		String[] units = {"", "十", "百", "千", "万"};
+		String[] units = {"", "十", "百", "千"};
+		String[] groups = {"", "万", "亿"};
 		if (number == 0) {
 			return digits[0];
 		}
@@ -56,16 +57,23 @@ public class Utils extends CommonUtils {
 			int unit = s.length() - 1 - i;
 			if (d == 0) {
 				zero = true;
+				if (unit % 4 == 0 && Integer.parseInt(s.substring(Math.max(0, i - 3), i + 1)) != 0) {
+					out.append(groups[unit / 4]);
+					zero = false;
+				}
 				continue;
 			}
 			if (zero) {
 				out.append(digits[0]);
 				zero = false;
 			}
-			if (!(d == 1 && unit == 1 && i == 0)) {
+			if (!(d == 1 && unit % 4 == 1 && i == 0)) {
 				out.append(digits[d]);
 			}
-			out.append(units[unit]);
+			out.append(units[unit % 4]);
+			if (unit % 4 == 0) {
+				out.append(groups[unit / 4]);
+			}
 		}
 		return out.toString();
 	}
