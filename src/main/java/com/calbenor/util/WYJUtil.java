@@ -88,13 +88,13 @@ public class WYJUtil {
 	 */
 	public static boolean checkMobilephone(String mobilephone) {
 		String cm[] = {
-				"^1(34[0-8]|(3[5-9]|5[017-9]|8[278]|7[0-9])\\d)\\d{7}$"
+				"^1(34[0-8]|(3[5-9]|47|5[017-9]|8[2-478]|7[0-9])\\d)\\d{7}$"
 		};
 		String cu[] = {
 				"^1(3[0-2]|5[256]|8[56])\\d{8}$"
 		};
 		String ct[] = {
-				"^1((33|53|8[09])[0-9]|349)\\d{7}$"
+				"^1((33|53|8[019])[0-9]|349)\\d{7}$"
 		};
 		for (int i = 0; i < cm.length; i++) {
 			boolean ishy = Pattern.matches(cm[i], mobilephone);
