@@ -5,6 +5,7 @@ import android.view.View;
 import com.braberel.njk.MyApplication;
 import com.braberel.njk.activity.community.SearchHistoryActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -20,12 +21,14 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             MyApplication.database.communitySearchDao().deleteAll();
             activity.handler.post(() -> {
                 activity.resultList.clear();
                 activity.handler.sendEmptyMessage(10);
             });
         });
+        executor.shutdown();
     }
 }
