@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.braberel.njk.MyApplication;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
@@ -20,9 +21,11 @@ public final class s1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             MyApplication.database.goodsSearchDao().deleteAll();
             new n1(activity).run();
         });
+        executor.shutdown();
     }
 }
