@@ -42,7 +42,7 @@ public class SkuNumClickListener implements View.OnClickListener {
 
     /**
      * A dialog to type a count (current shown first); onCount gets it when confirmed, not when
-     * left empty.
+     * left empty or too large for an int.
      */
     public static AlertDialog askCount(Context context, int current, IntConsumer onCount) {
         EditText input = new EditText(context);
@@ -53,7 +53,13 @@ public class SkuNumClickListener implements View.OnClickListener {
                 .setPositiveButton("确定", (dialog, which) -> {
                     String text = input.getText().toString().trim();
                     if (!text.isEmpty()) {
-                        onCount.accept(Integer.parseInt(text));
+                        int count;
+                        try {
+                            count = Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        onCount.accept(count);
                     }
                 }).show();
     }
