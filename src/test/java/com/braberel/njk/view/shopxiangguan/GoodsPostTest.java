@@ -1,12 +1,14 @@
 package com.braberel.njk.view.shopxiangguan;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.njk.R;
+import com.braberel.njk.ServerTest;
 import com.braberel.njk.activity.goods.ShopTabTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -68,5 +70,18 @@ public class GoodsPostTest extends ShopUserTest {
         until(() -> server.store().find("researchComments", "parentId", comment.get("commentResearchId")) != null);
         assertEquals("每亩50毫升", server.store().find("researchComments", "parentId", comment.get("commentResearchId")).get("commentContent"));
         assertEquals(2, post.get("recoverNum"));
+    }
+
+    @Test
+    public void sharesToQqTheListOfAGoodsWithoutPosts() throws Exception {
+        login("13700000042", 0);
+        goods("腐植酸冲施肥", 35, 32, 1);
+        Shopyanjiushe posts = Robolectric.buildActivity(Shopyanjiushe.class, new Intent()
+                .putExtra("goodsid", String.valueOf(goods.get("goodsId"))).putExtra("PRODUCT_NAME", "腐植酸冲施肥")).setup().get();
+        until(ServerTest::calm);
+        click(posts, R.id.ll_public_titlebar_right);
+        assertEquals(View.VISIBLE, posts.findViewById(R.id.ll_fenxiang).getVisibility());
+        click(posts, R.id.ll_qq);
+        assertEquals(View.GONE, posts.findViewById(R.id.ll_fenxiang).getVisibility());
     }
 }
