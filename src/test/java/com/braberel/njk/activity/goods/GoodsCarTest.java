@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.braberel.njk.MainActivity;
 import com.braberel.njk.R;
@@ -81,5 +82,21 @@ public class GoodsCarTest extends ServerTest {
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(car).getNextStartedActivity());
         assertEquals(View.VISIBLE, car.bottomLayout.getVisibility());
+    }
+
+    @Test
+    public void aCountTooLongForAnIntLeavesTheLineAsItWas() throws Exception {
+        server.store().table("carts").clear();
+        save("access_token", "seed-token-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> single = line(1012, 1);
+        ShopTabTest.shopTab(main).getView().findViewById(R.id.tv_shop_car).performClick();
+        GoodsCarActivity car = next(main, GoodsCarActivity.class);
+        until(() -> car.cartSkuList != null && car.cartSkuList.size() == 1);
+        ShopTabTest.row(car.carRecycler, 0).findViewById(R.id.tv_goods_car_sku_num).performClick();
+        ((EditText) shadowOf((AlertDialog) car.dialog).getView()).setText("123456789012");
+        ((AlertDialog) car.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1", text(ShopTabTest.row(car.carRecycler, 0), R.id.tv_goods_car_sku_num));
+        assertEquals(1, ((Number) single.get("cartBuyNum")).intValue());
     }
 }
