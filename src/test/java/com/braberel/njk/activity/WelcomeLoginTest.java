@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
+import com.braberel.other.bean.UserEntity;
 import com.calbenor.guid.GuideActivity;
 
 import org.junit.Test;
@@ -115,6 +116,19 @@ public class WelcomeLoginTest extends CurrentUserTest {
         until(() -> opened(again));
         next(again, FeihuiyuanMainActivity.class);
         assertEquals("13500004822", Common.currUser.getUsername());
+    }
+
+    @Test
+    public void aUserLoggedInByWeChatIsLoggedInAgainFromTheGuide() throws Exception {
+        login("phone", "13500004825", "vipLevel", 0, "wxOpenId", "wx-union-4825");
+        Common.currUser.setPassword("");
+        UserEntity.saveToLocal(Common.currUser);
+        Common.currUser = null;
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        click(guide, R.id.guide_four_start);
+        after(() -> opened(guide));
+        next(guide, FeihuiyuanMainActivity.class);
+        assertEquals("13500004825", Common.currUser.getUsername());
     }
 
     @Test
