@@ -1,7 +1,6 @@
 package com.braberel.njk.view.Chaxun;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,9 +24,6 @@ import com.braberel.njk.bean.Feiliaobean;
 import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import org.simple.eventbus.EventBus;
 
@@ -194,15 +190,7 @@ public class Chaxunfeiliaodetail extends BaseActivity {
                             //描述
                             msg.description = data.getName()+data.getRegisteredNumber();
                             //图片(图片连接)
-                            InputStream in = new URL(
-                                    "http://m.share.example/uploadFiles/uploadImgs/Nfenxiang.png")
-                                    .openStream();
-                            Bitmap thumb;
-                            try {
-                                thumb = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap thumb = decodeUrl("http://m.share.example/uploadFiles/uploadImgs/Nfenxiang.png");
                             // The downloaded image is scaled to 150x150 before it is encoded as
                             // the message thumbnail.
                             Bitmap newThumb = Bitmap.createScaledBitmap(thumb, 150,
@@ -255,15 +243,7 @@ public class Chaxunfeiliaodetail extends BaseActivity {
                             //描述
                             msg.description = data.getName()+data.getRegisteredNumber();
                             //图片(图片连接)
-                            InputStream in = new URL(
-                                    "http://m.share.example/uploadFiles/uploadImgs/Nfenxiang.png")
-                                    .openStream();
-                            Bitmap thumb;
-                            try {
-                                thumb = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap thumb = decodeUrl("http://m.share.example/uploadFiles/uploadImgs/Nfenxiang.png");
                             Bitmap newThumb = Bitmap.createScaledBitmap(thumb, 150,
                                     150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(newThumb, 32);

@@ -3,7 +3,6 @@ package com.braberel.njk.view.Chaxun;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,9 +48,7 @@ import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.InputStream;
 import java.lang.reflect.Type;
-import java.net.URL;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -194,14 +191,7 @@ public class Chaxunfeilist extends BaseActivity implements BaseQuickAdapter.Requ
                             msg.title = "未查询到肥料";
 
                             msg.description = "我查了登记证号:"+ zhenghao +",企业名称:"+ name +",通用名称:"+twoname+",的肥料来看看真假";
-                            URL url = new URL("http://m.fertilizer-query.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
-                            InputStream in = url.openStream();
-                            Bitmap mapimg;
-                            try {
-                                mapimg = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap mapimg = decodeUrl("http://m.fertilizer-query.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
 
                             //设置图片
                             Bitmap thumb = Bitmap.createScaledBitmap(mapimg, 150, 150, true);
@@ -246,14 +236,7 @@ public class Chaxunfeilist extends BaseActivity implements BaseQuickAdapter.Requ
                             msg.title = "未查询到肥料";
 
                             msg.description = "我查了登记证号:"+ zhenghao +",企业名称:"+ name +",通用名称:"+twoname+",的肥料来看看真假";
-                            URL url = new URL("http://m.fertilizer-query.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
-                            InputStream in = url.openStream();
-                            Bitmap mapimg;
-                            try {
-                                mapimg = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap mapimg = decodeUrl("http://m.fertilizer-query.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
 
                             //设置图片
                             Bitmap thumb = Bitmap.createScaledBitmap(mapimg, 150, 150, true);

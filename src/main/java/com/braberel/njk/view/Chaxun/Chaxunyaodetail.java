@@ -1,7 +1,6 @@
 package com.braberel.njk.view.Chaxun;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,7 +26,6 @@ import com.braberel.njk.util.CommonUtils;
 import com.braberel.njk.view.activity.BaseActivity;
 import com.braberel.njk.view.widget.MultipleStatusView;
 
-import java.io.InputStream;
 import java.net.URL;
 
 import org.simple.eventbus.EventBus;
@@ -164,13 +162,7 @@ public class Chaxunyaodetail extends BaseActivity  {
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = data.getName();
                             msg.description =data.getName()+data.getRegisteredNumber();
-                            InputStream in = new URL("http://m.share-site.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream();
-                            Bitmap thumb;
-                            try {
-                                thumb = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap thumb = decodeUrl("http://m.share-site.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
                             // Both sides are fixed at 150, so a non-square image is stretched
                             // rather than cropped.
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
@@ -205,13 +197,7 @@ public class Chaxunyaodetail extends BaseActivity  {
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = data.getName();
                             msg.description =data.getName()+data.getRegisteredNumber();
-                            InputStream in = new URL("http://m.share-site.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream();
-                            Bitmap thumb;
-                            try {
-                                thumb = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap thumb = decodeUrl("http://m.share-site.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             thumb.recycle();

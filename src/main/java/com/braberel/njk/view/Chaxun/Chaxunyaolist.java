@@ -2,7 +2,6 @@ package com.braberel.njk.view.Chaxun;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +40,6 @@ import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.ArrayList;
@@ -191,13 +189,7 @@ public class Chaxunyaolist extends BaseActivity implements BaseQuickAdapter.Requ
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title="未查询到农药";
                             msg.description="我查了登记证号:" + zhenghao + ",企业名称:" + name + ",有效成分:" + twoname + ",的农药来看看真假";
-                            InputStream in = new URL("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream();
-                            Bitmap bmp;
-                            try {
-                                bmp = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bmp = decodeUrl("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
                             // The downloaded image is reduced to 150x150 so the encoded thumbData
                             // stays small.
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
@@ -234,13 +226,7 @@ public class Chaxunyaolist extends BaseActivity implements BaseQuickAdapter.Requ
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title="未查询到农药";
                             msg.description="我查了登记证号:" + zhenghao + ",企业名称:" + name + ",有效成分:" + twoname + ",的农药来看看真假";
-                            InputStream in = new URL("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png").openStream();
-                            Bitmap bmp;
-                            try {
-                                bmp = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bmp = decodeUrl("http://m.agri.example/app/uploadFiles/uploadImgs/Nfenxiang.png");
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             bmp.recycle();

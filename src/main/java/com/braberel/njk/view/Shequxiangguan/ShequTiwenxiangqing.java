@@ -3,7 +3,6 @@ package com.braberel.njk.view.Shequxiangguan;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +94,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -501,14 +499,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                             WXMediaMessage msg = new WXMediaMessage(webpageObject);
                             msg.title = "快来帮我看看这是什么问题";
                             msg.description = CommonUtils.delHTMLTag(askItem.getMessage());
-                            URL url = new URL(s);
-                            InputStream in = url.openStream();
-                            Bitmap remotePic;
-                            try {
-                                remotePic = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap remotePic = decodeUrl(s);
                             // The remote image is scaled to 150 x 150 before being compressed into
                             // thumbData.
                             Bitmap bmpScaled = Bitmap.createScaledBitmap(remotePic, 150, 150, true);
@@ -551,14 +542,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                             WXMediaMessage msg = new WXMediaMessage(webpageObject);
                             msg.title = "快来帮我看看这是什么问题";
                             msg.description = CommonUtils.delHTMLTag(askItem.getMessage());
-                            URL url = new URL(s);
-                            InputStream in = url.openStream();
-                            Bitmap remotePic;
-                            try {
-                                remotePic = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap remotePic = decodeUrl(s);
                             Bitmap bmpScaled = Bitmap.createScaledBitmap(remotePic, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(bmpScaled, 32);
                             remotePic.recycle();

@@ -246,7 +246,7 @@ public class BaseActivity extends ParallaxActivityBase{
 		}).start();
 	}
 
-	private static Bitmap decodeUrl(String url) throws IOException {
+	protected static Bitmap decodeUrl(String url) throws IOException {
 		InputStream in = new URL(url).openStream();
 		try {
 			return BitmapFactory.decodeStream(in);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -54,9 +53,6 @@ import com.braberel.njk.view.shopxiangguan.Shopshdizhi;
 import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import okhttp3.Call;
 
@@ -307,13 +303,7 @@ public class MeJfshangchengDetail extends BaseActivity {
 
                             msg.description = "我在农极客上兑换了" + bean.getIntegralName() + "很不错";
 
-                            InputStream in = new URL(imageUrl).openStream();
-                            Bitmap bitmap;
-                            try {
-                                bitmap = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bitmap = decodeUrl(imageUrl);
                             Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(bmp, 32);
                             bitmap.recycle();
@@ -351,13 +341,7 @@ public class MeJfshangchengDetail extends BaseActivity {
 
                             msg.description = "我在农极客上兑换了" + bean.getIntegralName() + "很不错";
 
-                            InputStream in = new URL(imageUrl).openStream();
-                            Bitmap bitmap;
-                            try {
-                                bitmap = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bitmap = decodeUrl(imageUrl);
                             Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(bmp, 32);
                             bitmap.recycle();

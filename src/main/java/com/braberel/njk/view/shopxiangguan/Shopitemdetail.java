@@ -63,7 +63,6 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -78,7 +77,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.braberel.njk.util.MyToast;
 import java.net.URL;
-import java.io.InputStream;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1310,10 +1308,7 @@ public class Shopitemdetail extends BaseActivity {
                             msg.title = tv_name.getText().toString().trim();
                             msg.description = "我在禾易购上找到了" + tv_name.getText().toString().trim() + "很不错";
 
-                            Bitmap bmp;
-                            try (InputStream in = new URL(imgPath).openStream()) {
-                                bmp = BitmapFactory.decodeStream(in);
-                            }
+                            Bitmap bmp = decodeUrl(imgPath);
                             // The thumbnail is scaled to a fixed 150x150, whatever the source
                             // aspect ratio.
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
@@ -1366,10 +1361,7 @@ public class Shopitemdetail extends BaseActivity {
                             msg.title = tv_name.getText().toString().trim();
                             msg.description = "我在禾易购上找到了" + tv_name.getText().toString().trim() + "很不错";
 
-                            Bitmap bmp;
-                            try (InputStream in = new URL(imgPath).openStream()) {
-                                bmp = BitmapFactory.decodeStream(in);
-                            }
+                            Bitmap bmp = decodeUrl(imgPath);
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             bmp.recycle();

@@ -3,7 +3,6 @@ package com.braberel.njk.view.shopxiangguan;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -58,9 +57,7 @@ import com.braberel.njk.view.widget.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.InputStream;
 import java.lang.reflect.Type;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -335,14 +332,7 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = PRODUCT_NAME + "产品讨论区";
                             msg.description = PRODUCT_NAME + "产品讨论区";
-                            URL url = new URL(shareUrl);
-                            InputStream in = url.openStream();
-                            Bitmap bmp;
-                            try {
-                                bmp = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bmp = decodeUrl(shareUrl);
                             // The picture is scaled to a fixed 150x150 before conversion, so the
                             // thumbnail size does not depend on the size of the source image.
                             msg.thumbData = CommonUtils.bitmap2Bytes(Bitmap.createScaledBitmap(bmp, 150, 150, true),32);
@@ -380,14 +370,7 @@ public class Shopyanjiushe extends BaseActivity implements BaseQuickAdapter.Requ
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = PRODUCT_NAME + "产品讨论区";
                             msg.description = PRODUCT_NAME + "产品讨论区";
-                            URL url = new URL(shareUrl);
-                            InputStream in = url.openStream();
-                            Bitmap bmp;
-                            try {
-                                bmp = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bmp = decodeUrl(shareUrl);
                             msg.thumbData = CommonUtils.bitmap2Bytes(Bitmap.createScaledBitmap(bmp, 150, 150, true),32);
                             bmp.recycle();
                             //构造一个Req

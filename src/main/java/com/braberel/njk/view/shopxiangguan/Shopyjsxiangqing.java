@@ -3,7 +3,6 @@ package com.braberel.njk.view.shopxiangguan;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,9 +96,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Type;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -460,13 +457,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                             if (msg.description.length() > 512) {
                                 msg.description = msg.description.substring(0, 512);
                             }
-                            InputStream in = new URL(s).openStream();
-                            Bitmap bmp;
-                            try {
-                                bmp = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bmp = decodeUrl(s);
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                             bmp.recycle();
                             if (showSmallStatus == 0) {//是否显示小程序
@@ -526,13 +517,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                             } else {
                                 msg.description = item.get(0).getResearchEntity().getJianjie() + "";
                             }
-                            InputStream in = new URL(s).openStream();
-                            Bitmap bmp;
-                            try {
-                                bmp = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bmp = decodeUrl(s);
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                             msg.thumbData = CommonUtils.bitmap2Bytes(thumbBmp, 32);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
