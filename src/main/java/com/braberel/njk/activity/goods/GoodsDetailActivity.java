@@ -28,25 +28,25 @@ import cn.jzvd.Jzvd;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import g.n.a.h0.GoodsBuyHost;
-import g.n.a.z.b.a1;
-import g.n.a.z.b.b1;
-import g.n.a.z.b.c1;
-import g.n.a.z.b.d1;
-import g.n.a.z.b.e1;
-import g.n.a.z.b.g0;
-import g.n.a.z.b.g1;
-import g.n.a.z.b.h0;
-import g.n.a.z.b.i1;
-import g.n.a.z.b.k0;
-import g.n.a.z.b.l0;
-import g.n.a.z.b.m0;
-import g.n.a.z.b.n0;
-import g.n.a.z.b.o0;
-import g.n.a.z.b.s0;
-import g.n.a.z.b.u0;
-import g.n.a.z.b.w0;
-import g.n.a.z.b.x0;
-import g.n.a.z.b.y0;
+import g.n.a.z.b.GoodsDetailAddCarClickListener;
+import g.n.a.z.b.GoodsDetailAllPostsClickListener;
+import g.n.a.z.b.GoodsDetailBack1ClickListener;
+import g.n.a.z.b.GoodsDetailBackClickListener;
+import g.n.a.z.b.GoodsDetailBuyClickListener;
+import g.n.a.z.b.GoodsDetailBuyListener;
+import g.n.a.z.b.GoodsDetailCarClickListener;
+import g.n.a.z.b.GoodsDetailCarCountErrorCallback;
+import g.n.a.z.b.GoodsDetailCarCountSuccessCallback;
+import g.n.a.z.b.GoodsDetailCustomerServiceClickListener;
+import g.n.a.z.b.GoodsDetailErrorCallback;
+import g.n.a.z.b.GoodsDetailRelatedPostsClickListener;
+import g.n.a.z.b.GoodsDetailScrollListener;
+import g.n.a.z.b.GoodsDetailShare1ClickListener;
+import g.n.a.z.b.GoodsDetailShareClickListener;
+import g.n.a.z.b.GoodsDetailShareFailCallback;
+import g.n.a.z.b.GoodsDetailShareSuccessCallback;
+import g.n.a.z.b.GoodsDetailSkuClickListener;
+import g.n.a.z.b.GoodsDetailSuccessCallback;
 
 import java.io.File;
 import shared.kit.base.ui.view.util.ViewUtils;
@@ -104,7 +104,7 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         }
         // A new window is built on every call and replaces the buyHost reference. buyNow carries
         // which button was pressed, so the same window serves both add-to-cart and buy.
-        GoodsBuyHost goodsBuyHost = new GoodsBuyHost(this.wxApi, this.handler, this, this.goodsDetail.getGoodsName(), this.goodsDetail.getSkuVOList(), this.goodsDetail.getActivityGoodsVOList(), buyNow, new l0(this));
+        GoodsBuyHost goodsBuyHost = new GoodsBuyHost(this.wxApi, this.handler, this, this.goodsDetail.getGoodsName(), this.goodsDetail.getSkuVOList(), this.goodsDetail.getActivityGoodsVOList(), buyNow, new GoodsDetailBuyListener(this));
         this.buyHost = goodsBuyHost;
         // 17 is Gravity.CENTER. The content layout's parent must be a LinearLayout or the cast
         // throws.
@@ -139,7 +139,7 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         // For example, ".../info" with id 42 becomes ".../info?goodsId=42".
         final String str = BaseActivity.shareBean.getGoodsInfoUrl() + "?goodsId=" + this.goodsDetail.getGoodsId();
         final String shareImg = this.goodsDetail.getShareImg();
-        ViewUtils.showShareDialog(this.context, new m0(this, str, shareImg), new g1(this, str, shareImg));
+        ViewUtils.showShareDialog(this.context, new GoodsDetailShareSuccessCallback(this, str, shareImg), new GoodsDetailShareFailCallback(this, str, shareImg));
     }
 
     public final void toGoodsTalk() {
@@ -193,19 +193,19 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         this.addCarText = (TextView) findViewById(R.id.tv_goods_detail_add_car);
         this.buyText = (TextView) findViewById(R.id.tv_goods_detail_buy);
         this.webView = (WebView) findViewById(R.id.wv_goods_detail);
-        this.addCarText.setOnClickListener(new s0(this));
-        this.buyText.setOnClickListener(new o0(this));
-        findViewById(R.id.lv_goods_detail_to_post1).setOnClickListener(new x0(this));
-        findViewById(R.id.lv_goods_detail_to_post2).setOnClickListener(new d1(this));
-        this.askLayout.setOnClickListener(new c1(this));
-        this.carLayout.setOnClickListener(new y0(this));
+        this.addCarText.setOnClickListener(new GoodsDetailAddCarClickListener(this));
+        this.buyText.setOnClickListener(new GoodsDetailBuyClickListener(this));
+        findViewById(R.id.lv_goods_detail_to_post1).setOnClickListener(new GoodsDetailRelatedPostsClickListener(this));
+        findViewById(R.id.lv_goods_detail_to_post2).setOnClickListener(new GoodsDetailAllPostsClickListener(this));
+        this.askLayout.setOnClickListener(new GoodsDetailCustomerServiceClickListener(this));
+        this.carLayout.setOnClickListener(new GoodsDetailCarClickListener(this));
         // Back and share each have two buttons in the layout, and each button is wired separately.
-        findViewById(R.id.iv_goods_detail_back).setOnClickListener(new u0(this));
-        findViewById(R.id.iv_goods_detail_back1).setOnClickListener(new k0(this));
-        findViewById(R.id.tv_goods_detail_share).setOnClickListener(new n0(this));
-        findViewById(R.id.tv_goods_detail_share1).setOnClickListener(new a1(this));
-        this.skuLayout.setOnClickListener(new b1(this));
-        this.scrollView.setOnScrollListener(new g0(this));
+        findViewById(R.id.iv_goods_detail_back).setOnClickListener(new GoodsDetailBackClickListener(this));
+        findViewById(R.id.iv_goods_detail_back1).setOnClickListener(new GoodsDetailBack1ClickListener(this));
+        findViewById(R.id.tv_goods_detail_share).setOnClickListener(new GoodsDetailShareClickListener(this));
+        findViewById(R.id.tv_goods_detail_share1).setOnClickListener(new GoodsDetailShare1ClickListener(this));
+        this.skuLayout.setOnClickListener(new GoodsDetailSkuClickListener(this));
+        this.scrollView.setOnScrollListener(new GoodsDetailScrollListener(this));
     }
 
     @Override
@@ -230,13 +230,13 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         // screen did not set it.
         final String stringExtra = getIntent().getStringExtra("goodsId");
         n.d_2<String> call = ApiClient.getInstance().getService().getGoodsDetail(stringExtra);
-        call.F(new ApiCallback(new i1(this), new e1(this)));
+        call.F(new ApiCallback(new GoodsDetailSuccessCallback(this), new GoodsDetailErrorCallback(this)));
         addPendingRequest("getGoodsDetail", call);
     }
 
     public final void loadCarCount() {
         // This call is not registered as pending, unlike the detail load.
-        ApiClient.getInstance().getService().getCarCount().F(new ApiCallback(new w0(this), new h0(this)));
+        ApiClient.getInstance().getService().getCarCount().F(new ApiCallback(new GoodsDetailCarCountSuccessCallback(this), new GoodsDetailCarCountErrorCallback(this)));
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.braberel.njk.activity.goods.GoodsDetailActivity;
 /**
  * The back button of the top bar over the banner.
  */
-public final class u0 implements View.OnClickListener {
+public final class GoodsDetailBackClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public u0(GoodsDetailActivity activity) {
+    public GoodsDetailBackClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import g.n.a.g0.ApiCallback;
 /**
  * The cart's line count on the cart badge.
  */
-public final class w0 implements ApiCallback.OnSuccess<String> {
+public final class GoodsDetailCarCountSuccessCallback implements ApiCallback.OnSuccess<String> {
     public final GoodsDetailActivity activity;
 
-    public w0(GoodsDetailActivity activity) {
+    public GoodsDetailCarCountSuccessCallback(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

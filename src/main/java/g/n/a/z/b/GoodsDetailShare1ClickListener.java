@@ -5,17 +5,17 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsDetailActivity;
 
 /**
- * The all-posts row: the goods posts screen.
+ * The share button of the top bar shown once the page is scrolled.
  */
-public final class d1 implements View.OnClickListener {
+public final class GoodsDetailShare1ClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public d1(GoodsDetailActivity activity) {
+    public GoodsDetailShare1ClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.toGoodsTalk();
+        activity.share();
     }
 }

@@ -9,10 +9,10 @@ import com.braberel.njk.activity.goods.GoodsDetailActivity;
 /**
  * The cart button: the cart screen.
  */
-public final class y0 implements View.OnClickListener {
+public final class GoodsDetailCarClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public y0(GoodsDetailActivity activity) {
+    public GoodsDetailCarClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsDetailActivity;
 
 /**
- * Buy now: the buy window, in its buy form.
+ * Add to cart: the buy window, in its add-to-cart form.
  */
-public final class o0 implements View.OnClickListener {
+public final class GoodsDetailAddCarClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public o0(GoodsDetailActivity activity) {
+    public GoodsDetailAddCarClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.showBuyWindow(true);
+        activity.showBuyWindow(false);
     }
 }

@@ -9,10 +9,10 @@ import com.braberel.njk.view.MyScrollView;
  * Swaps the top bars: the clear one while the banner shows, the white one with the title once the
  * page has scrolled past it.
  */
-public final class g0 implements MyScrollView.OnScrollListener {
+public final class GoodsDetailScrollListener implements MyScrollView.OnScrollListener {
     public final GoodsDetailActivity activity;
 
-    public g0(GoodsDetailActivity activity) {
+    public GoodsDetailScrollListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsDetailActivity;
 
 /**
- * The posts header: the goods posts screen.
+ * The all-posts row: the goods posts screen.
  */
-public final class x0 implements View.OnClickListener {
+public final class GoodsDetailAllPostsClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public x0(GoodsDetailActivity activity) {
+    public GoodsDetailAllPostsClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -25,10 +25,10 @@ import org.greenrobot.eventbus.EventBus;
  * What the buy window hands back: a purchase opens the order confirmation with the chosen goods; a
  * cart addition adds each chosen SKU to the cart, then the badge and the cart screen follow.
  */
-public final class l0 implements GoodsBuyHost.OnBuyListener {
+public final class GoodsDetailBuyListener implements GoodsBuyHost.OnBuyListener {
     public final GoodsDetailActivity activity;
 
-    public l0(GoodsDetailActivity activity) {
+    public GoodsDetailBuyListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsDetailActivity;
 
 /**
- * Add to cart: the buy window, in its add-to-cart form.
+ * Buy now: the buy window, in its buy form.
  */
-public final class s0 implements View.OnClickListener {
+public final class GoodsDetailBuyClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public s0(GoodsDetailActivity activity) {
+    public GoodsDetailBuyClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.showBuyWindow(false);
+        activity.showBuyWindow(true);
     }
 }

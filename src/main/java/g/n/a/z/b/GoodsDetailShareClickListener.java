@@ -5,17 +5,17 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsDetailActivity;
 
 /**
- * The back button of the top bar shown once the page is scrolled.
+ * The share button of the top bar over the banner.
  */
-public final class k0 implements View.OnClickListener {
+public final class GoodsDetailShareClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public k0(GoodsDetailActivity activity) {
+    public GoodsDetailShareClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onBackPressed();
+        activity.share();
     }
 }

@@ -6,18 +6,17 @@ import g.n.a.g0.ApiCallback;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
- * The goods could not be loaded: the retry view, and what went wrong.
+ * The cart count could not be loaded: the badge stays as it is, and what went wrong is shown.
  */
-public final class e1 implements ApiCallback.OnError {
+public final class GoodsDetailCarCountErrorCallback implements ApiCallback.OnError {
     public final GoodsDetailActivity activity;
 
-    public e1(GoodsDetailActivity activity) {
+    public GoodsDetailCarCountErrorCallback(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onError(Throwable throwable) {
-        activity.getLoadHelper().showError();
         ViewUtils.showToast(activity, throwable.getMessage());
     }
 }

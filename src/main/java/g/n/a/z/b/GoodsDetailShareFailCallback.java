@@ -8,12 +8,12 @@ import io.reactivex.functions.Consumer;
  * The storage permission could not be asked: the share picture is not saved, the link is still
  * shared.
  */
-public final class g1 implements Consumer<Throwable> {
+public final class GoodsDetailShareFailCallback implements Consumer<Throwable> {
     public final GoodsDetailActivity activity;
     public final String url;
     public final String shareImg;
 
-    public g1(GoodsDetailActivity activity, String url, String shareImg) {
+    public GoodsDetailShareFailCallback(GoodsDetailActivity activity, String url, String shareImg) {
         this.activity = activity;
         this.url = url;
         this.shareImg = shareImg;
@@ -21,6 +21,6 @@ public final class g1 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        new m0(activity, url, shareImg).accept(false);
+        new GoodsDetailShareSuccessCallback(activity, url, shareImg).accept(false);
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsDetailActivity;
 
 /**
- * The share button of the top bar shown once the page is scrolled.
+ * The posts header: the goods posts screen.
  */
-public final class a1 implements View.OnClickListener {
+public final class GoodsDetailRelatedPostsClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public a1(GoodsDetailActivity activity) {
+    public GoodsDetailRelatedPostsClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.share();
+        activity.toGoodsTalk();
     }
 }

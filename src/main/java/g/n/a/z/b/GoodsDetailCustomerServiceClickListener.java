@@ -11,10 +11,10 @@ import com.braberel.njk.activity.goods.GoodsDetailActivity;
  * The customer-service button: the dialler with the goods' service phone. Nothing happens before the
  * goods is loaded or when it has no phone.
  */
-public final class c1 implements View.OnClickListener {
+public final class GoodsDetailCustomerServiceClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public c1(GoodsDetailActivity activity) {
+    public GoodsDetailCustomerServiceClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

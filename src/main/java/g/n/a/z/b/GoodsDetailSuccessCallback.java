@@ -26,10 +26,10 @@ import shared.kit.base.ui.view.util.ViewUtils;
  * Shows the loaded goods: pictures, price range, texts, the running activity with its countdown,
  * the posts preview and the detail page.
  */
-public final class i1 implements ApiCallback.OnSuccess<String> {
+public final class GoodsDetailSuccessCallback implements ApiCallback.OnSuccess<String> {
     public final GoodsDetailActivity activity;
 
-    public i1(GoodsDetailActivity activity) {
+    public GoodsDetailSuccessCallback(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -6,17 +6,18 @@ import g.n.a.g0.ApiCallback;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
- * The cart count could not be loaded: the badge stays as it is, and what went wrong is shown.
+ * The goods could not be loaded: the retry view, and what went wrong.
  */
-public final class h0 implements ApiCallback.OnError {
+public final class GoodsDetailErrorCallback implements ApiCallback.OnError {
     public final GoodsDetailActivity activity;
 
-    public h0(GoodsDetailActivity activity) {
+    public GoodsDetailErrorCallback(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onError(Throwable throwable) {
+        activity.getLoadHelper().showError();
         ViewUtils.showToast(activity, throwable.getMessage());
     }
 }

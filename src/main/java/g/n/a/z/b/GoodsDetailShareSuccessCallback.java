@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer;
  * Sharing, once the storage permission is answered: the share sheet with the goods page link, and
  * with saving the goods' share picture when the permission is granted.
  */
-public final class m0 implements Consumer<Boolean> {
+public final class GoodsDetailShareSuccessCallback implements Consumer<Boolean> {
     public final GoodsDetailActivity activity;
     public final String url;
     public final String shareImg;
 
-    public m0(GoodsDetailActivity activity, String url, String shareImg) {
+    public GoodsDetailShareSuccessCallback(GoodsDetailActivity activity, String url, String shareImg) {
         this.activity = activity;
         this.url = url;
         this.shareImg = shareImg;

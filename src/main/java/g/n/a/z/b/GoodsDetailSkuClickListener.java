@@ -7,10 +7,10 @@ import com.braberel.njk.activity.goods.GoodsDetailActivity;
 /**
  * The SKU row: the buy window, to choose a SKU and count.
  */
-public final class b1 implements View.OnClickListener {
+public final class GoodsDetailSkuClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public b1(GoodsDetailActivity activity) {
+    public GoodsDetailSkuClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 

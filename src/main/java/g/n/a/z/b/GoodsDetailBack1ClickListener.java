@@ -5,17 +5,17 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsDetailActivity;
 
 /**
- * The share button of the top bar over the banner.
+ * The back button of the top bar shown once the page is scrolled.
  */
-public final class n0 implements View.OnClickListener {
+public final class GoodsDetailBack1ClickListener implements View.OnClickListener {
     public final GoodsDetailActivity activity;
 
-    public n0(GoodsDetailActivity activity) {
+    public GoodsDetailBack1ClickListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.share();
+        activity.onBackPressed();
     }
 }
