@@ -26,19 +26,19 @@ import g.n.a.c0.SearchHistory;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import g.n.a.j0.GridSpacingDecoration;
-import g.n.a.z.b.h4;
-import g.n.a.z.b.i4;
-import g.n.a.z.b.j1;
-import g.n.a.z.b.m1;
-import g.n.a.z.b.n1;
-import g.n.a.z.b.o1;
-import g.n.a.z.b.q1;
-import g.n.a.z.b.r1;
-import g.n.a.z.b.s1;
-import g.n.a.z.b.u1;
-import g.n.a.z.b.v1;
-import g.n.a.z.b.w1;
-import g.n.a.z.b.y1;
+import g.n.a.z.b.GoodsHistoryRefreshListener;
+import g.n.a.z.b.GoodsHistoryTextWatcher;
+import g.n.a.z.b.GoodsHistoryTipItemClickListener;
+import g.n.a.z.b.GoodsHistoryListSuccessCallback;
+import g.n.a.z.b.GoodsLoadHistoryTask;
+import g.n.a.z.b.GoodsHistoryItemClickListener;
+import g.n.a.z.b.GoodsHistoryClearClickListener;
+import g.n.a.z.b.GoodsHistoryFocusChangeListener;
+import g.n.a.z.b.GoodsHistoryDeleteClickListener;
+import g.n.a.z.b.GoodsHistorySearchClickListener;
+import g.n.a.z.b.GoodsHistoryBackClickListener;
+import g.n.a.z.b.GoodsHistoryKeywordClickListener;
+import g.n.a.z.b.GoodsHistoryListErrorCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,18 +100,18 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         gridLayoutManager.setAutoMeasureEnabled(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.goodsAdapter = new GoodsAdapter(this.context, this.goodsList, GlideUtils.getItemWidth(this.context, 40.0f, ViewUtils.getScreenWidth(this.context), 2));
-        this.goodsAdapter.setOnItemClickListener(new o1(this));
+        this.goodsAdapter.setOnItemClickListener(new GoodsHistoryItemClickListener(this));
         // The header count is read now, while the adapter has no header. A header added later
         // would not be counted by the decoration.
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
         this.recyclerView.setAdapter(this.goodsAdapter);
-        this.refreshLayout.setOnRefreshListener(new h4(this));
+        this.refreshLayout.setOnRefreshListener(new GoodsHistoryRefreshListener(this));
         this.refreshLayout.setEnableLoadMore(false);
         this.keyWordRecyclerView = (RecyclerView) findViewById(R.id.rv_goods_search_key);
         this.keyWordRecyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         KeyWordSearchAdapter keyWordSearchAdapter = new KeyWordSearchAdapter(this.context, this.keyWords);
         this.keyWordAdapter = keyWordSearchAdapter;
-        keyWordSearchAdapter.setOnItemClickListener(new j1(this));
+        keyWordSearchAdapter.setOnItemClickListener(new GoodsHistoryTipItemClickListener(this));
         this.keyWordRecyclerView.setAdapter(this.keyWordAdapter);
         // The default top bar is replaced with the search bar.
         this.topBarView.removeAllViews();
@@ -119,17 +119,17 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         this.topBarView.addView(inflate2);
         // The status bar is coloured to match the search bar background.
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
-        inflate2.findViewById(R.id.iv_search_back).setOnClickListener(new v1(this));
+        inflate2.findViewById(R.id.iv_search_back).setOnClickListener(new GoodsHistoryBackClickListener(this));
         EditText editText = (EditText) inflate2.findViewById(R.id.et_search_words);
         this.searchEdit = editText;
         this.clearImage = (ImageView) inflate2.findViewById(R.id.iv_search_key_word_del);
-        this.clearImage.setOnClickListener(new q1(this));
+        this.clearImage.setOnClickListener(new GoodsHistoryClearClickListener(this));
         TextView textView = (TextView) inflate2.findViewById(R.id.tv_search);
         this.searchText = textView;
-        textView.setOnClickListener(new u1(this));
-        this.searchEdit.addTextChangedListener(new i4(this));
-        this.searchEdit.setOnFocusChangeListener(new r1(this));
-        findViewById(R.id.iv_search_del).setOnClickListener(new s1(this));
+        textView.setOnClickListener(new GoodsHistorySearchClickListener(this));
+        this.searchEdit.addTextChangedListener(new GoodsHistoryTextWatcher(this));
+        this.searchEdit.setOnFocusChangeListener(new GoodsHistoryFocusChangeListener(this));
+        findViewById(R.id.iv_search_del).setOnClickListener(new GoodsHistoryDeleteClickListener(this));
         this.historyFlexbox = (FlexboxLayout) findViewById(R.id.fl_search);
         this.historyLayout = (LinearLayout) findViewById(R.id.ll_history);
         // Goods are loaded once on create with an empty keyword, so the list is not filtered.
@@ -165,7 +165,7 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
                 textView.setBackground(getDrawable(R.drawable.shape_background_90));
                 // Each tag keeps its index into histories. Rebuild whenever histories changes so
                 // the indexes stay in line.
-                textView.setOnClickListener(new w1(this, i2));
+                textView.setOnClickListener(new GoodsHistoryKeywordClickListener(this, i2));
                 this.historyFlexbox.addView(textView);
             }
         }
@@ -177,13 +177,13 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         // A new single-thread executor is used on every resume, which keeps this work off the main
         // thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new n1(this));
+        executor.execute(new GoodsLoadHistoryTask(this));
         executor.shutdown();
     }
 
     public final void loadZoneGoods() {
         n.d_2<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
-        call.F(new ApiCallback(new m1(this), new y1(this)));
+        call.F(new ApiCallback(new GoodsHistoryListSuccessCallback(this), new GoodsHistoryListErrorCallback(this)));
         addPendingRequest("getZoneGoodsList", call);
     }
 

@@ -7,10 +7,10 @@ import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
 /**
  * Reads the saved keywords (newest first) off the main thread; message 10 shows them.
  */
-public final class n1 implements Runnable {
+public final class GoodsLoadHistoryTask implements Runnable {
     public final GoodsSearchHistoryActivity activity;
 
-    public n1(GoodsSearchHistoryActivity activity) {
+    public GoodsLoadHistoryTask(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
 /**
  * A goods of the list: its detail.
  */
-public final class o1 implements BaseQuickAdapter.OnItemClickListener {
+public final class GoodsHistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final GoodsSearchHistoryActivity activity;
 
-    public o1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryItemClickListener(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import shared.kit.base.ui.view.util.ViewUtils;
 /**
  * The goods under the search history: the first page replaces them, later pages add to them.
  */
-public final class m1 implements ApiCallback.OnSuccess<String> {
+public final class GoodsHistoryListSuccessCallback implements ApiCallback.OnSuccess<String> {
     public final GoodsSearchHistoryActivity activity;
 
-    public m1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryListSuccessCallback(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
 /**
  * Deletes the saved keywords, then shows the (now empty) history.
  */
-public final class s1 implements View.OnClickListener {
+public final class GoodsHistoryDeleteClickListener implements View.OnClickListener {
     public final GoodsSearchHistoryActivity activity;
 
-    public s1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryDeleteClickListener(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ public final class s1 implements View.OnClickListener {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             MyApplication.database.goodsSearchDao().deleteAll();
-            new n1(activity).run();
+            new GoodsLoadHistoryTask(activity).run();
         });
         executor.shutdown();
     }

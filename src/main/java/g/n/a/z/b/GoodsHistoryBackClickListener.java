@@ -7,10 +7,10 @@ import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
 /**
  * The back button: as the back key (it first clears a typed keyword).
  */
-public final class v1 implements View.OnClickListener {
+public final class GoodsHistoryBackClickListener implements View.OnClickListener {
     public final GoodsSearchHistoryActivity activity;
 
-    public v1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryBackClickListener(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 

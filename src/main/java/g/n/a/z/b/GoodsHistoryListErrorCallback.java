@@ -8,10 +8,10 @@ import shared.kit.base.ui.view.util.ViewUtils;
 /**
  * The goods could not be loaded: the refresh stops, and what went wrong is shown.
  */
-public final class y1 implements ApiCallback.OnError {
+public final class GoodsHistoryListErrorCallback implements ApiCallback.OnError {
     public final GoodsSearchHistoryActivity activity;
 
-    public y1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryListErrorCallback(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 

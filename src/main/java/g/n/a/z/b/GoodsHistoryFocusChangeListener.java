@@ -7,10 +7,10 @@ import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
 /**
  * The keyboard goes when the search box loses the focus.
  */
-public final class r1 implements View.OnFocusChangeListener {
+public final class GoodsHistoryFocusChangeListener implements View.OnFocusChangeListener {
     public final GoodsSearchHistoryActivity activity;
 
-    public r1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryFocusChangeListener(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 

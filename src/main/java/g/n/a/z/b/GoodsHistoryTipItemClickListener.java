@@ -9,15 +9,15 @@ import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
 /**
  * A suggestion: the results of that goods name.
  */
-public final class j1 implements BaseQuickAdapter.OnItemClickListener {
+public final class GoodsHistoryTipItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final GoodsSearchHistoryActivity activity;
 
-    public j1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryTipItemClickListener(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        o1.openResult(activity, activity.keyWords.get(position).getGoodsName());
+        GoodsHistoryItemClickListener.openResult(activity, activity.keyWords.get(position).getGoodsName());
     }
 }

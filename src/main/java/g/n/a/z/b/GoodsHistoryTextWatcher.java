@@ -18,10 +18,10 @@ import shared.kit.base.ui.view.util.ViewUtils;
  * While a keyword is typed, the goods whose names hold it are offered in place of the history;
  * with the box empty again, the history comes back.
  */
-public final class i4 implements TextWatcher {
+public final class GoodsHistoryTextWatcher implements TextWatcher {
     public final GoodsSearchHistoryActivity activity;
 
-    public i4(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryTextWatcher(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 

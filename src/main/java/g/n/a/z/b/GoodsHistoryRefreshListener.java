@@ -8,10 +8,10 @@ import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
 /**
  * Pulling the goods list down loads it again from its first page.
  */
-public final class h4 implements OnRefreshListener {
+public final class GoodsHistoryRefreshListener implements OnRefreshListener {
     public final GoodsSearchHistoryActivity activity;
 
-    public h4(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryRefreshListener(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 

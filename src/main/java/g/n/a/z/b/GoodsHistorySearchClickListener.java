@@ -10,10 +10,10 @@ import common.support.util.helper.GlideUtils;
 /**
  * The search button: the results of the typed keyword; an empty keyword only says so.
  */
-public final class u1 implements View.OnClickListener {
+public final class GoodsHistorySearchClickListener implements View.OnClickListener {
     public final GoodsSearchHistoryActivity activity;
 
-    public u1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistorySearchClickListener(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 
@@ -24,6 +24,6 @@ public final class u1 implements View.OnClickListener {
             ViewUtils.showToast(activity, "请输入搜索内容");
             return;
         }
-        o1.openResult(activity, keyWords);
+        GoodsHistoryItemClickListener.openResult(activity, keyWords);
     }
 }

@@ -7,10 +7,10 @@ import com.braberel.njk.activity.goods.GoodsSearchHistoryActivity;
 /**
  * Clears the typed keyword.
  */
-public final class q1 implements View.OnClickListener {
+public final class GoodsHistoryClearClickListener implements View.OnClickListener {
     public final GoodsSearchHistoryActivity activity;
 
-    public q1(GoodsSearchHistoryActivity activity) {
+    public GoodsHistoryClearClickListener(GoodsSearchHistoryActivity activity) {
         this.activity = activity;
     }
 
