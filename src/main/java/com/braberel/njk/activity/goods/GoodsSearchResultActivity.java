@@ -18,18 +18,18 @@ import com.braberel.njk.bean.GoodsListBean;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import g.n.a.j0.GridSpacingDecoration;
-import g.n.a.z.b.a2;
-import g.n.a.z.b.b2;
-import g.n.a.z.b.c2;
-import g.n.a.z.b.d2;
-import g.n.a.z.b.e2;
-import g.n.a.z.b.f2;
-import g.n.a.z.b.g2;
-import g.n.a.z.b.h2;
-import g.n.a.z.b.i2;
-import g.n.a.z.b.j4;
-import g.n.a.z.b.k4;
-import g.n.a.z.b.z1;
+import g.n.a.z.b.GoodsResultItemClickListener;
+import g.n.a.z.b.GoodsRecommendSuccessCallback;
+import g.n.a.z.b.GoodsSaveKeywordTask;
+import g.n.a.z.b.GoodsResultClearClickListener;
+import g.n.a.z.b.GoodsResultSuccessCallback;
+import g.n.a.z.b.GoodsResultBackClickListener;
+import g.n.a.z.b.GoodsRecommendErrorCallback;
+import g.n.a.z.b.GoodsResultSearchClickListener;
+import g.n.a.z.b.GoodsRecommendItemClickListener;
+import g.n.a.z.b.GoodsResultTextWatcher;
+import g.n.a.z.b.GoodsResultRefreshListener;
+import g.n.a.z.b.GoodsResultErrorCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,16 +67,16 @@ public class GoodsSearchResultActivity extends BaseActivity {
 
     public final void loadRecommendGoods() {
         n.d_2<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
-        call.F(new ApiCallback(new b2(this), new g2(this)));
+        call.F(new ApiCallback(new GoodsRecommendSuccessCallback(this), new GoodsRecommendErrorCallback(this)));
         addPendingRequest("getRecommendGoodsList", call);
     }
 
     public final void searchGoods() {
         final String keyWords = GlideUtils.getText(this.searchEdit);
         // The search executor receives the keyword on every search, before the request is sent.
-        this.searchExecutor.execute(new c2(keyWords));
+        this.searchExecutor.execute(new GoodsSaveKeywordTask(keyWords));
         n.d_2<String> call = ApiClient.getInstance().getService().getResultGoodsList(keyWords);
-        call.F(new ApiCallback(new e2(this), new z1(this)));
+        call.F(new ApiCallback(new GoodsResultSuccessCallback(this), new GoodsResultErrorCallback(this)));
         addPendingRequest("getResultGoodsList", call);
     }
 
@@ -86,17 +86,17 @@ public class GoodsSearchResultActivity extends BaseActivity {
         View inflate = View.inflate(this.context, R.layout.search_top_view, null);
         this.topBarView.addView(inflate);
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
-        inflate.findViewById(R.id.iv_search_back).setOnClickListener(new f2(this));
+        inflate.findViewById(R.id.iv_search_back).setOnClickListener(new GoodsResultBackClickListener(this));
         EditText editText = (EditText) inflate.findViewById(R.id.et_search_words);
         this.searchEdit = editText;
         // The text is set before the watcher is added, so filling in the initial keyword does not
         // trigger it.
         editText.setText(getIntent().getStringExtra("keyWords"));
-        this.searchEdit.addTextChangedListener(new j4(this));
+        this.searchEdit.addTextChangedListener(new GoodsResultTextWatcher(this));
         this.searchText = (TextView) inflate.findViewById(R.id.tv_search);
         this.clearImage = (ImageView) inflate.findViewById(R.id.iv_search_key_word_del);
-        this.clearImage.setOnClickListener(new d2(this));
-        this.searchText.setOnClickListener(new h2(this));
+        this.clearImage.setOnClickListener(new GoodsResultClearClickListener(this));
+        this.searchText.setOnClickListener(new GoodsResultSearchClickListener(this));
         View inflate2 = View.inflate(this.context, R.layout.list, null);
         this.contentView.addView(inflate2);
         this.refreshLayout = (SmartRefreshLayout) inflate2.findViewById(R.id.refreshLayout);
@@ -118,7 +118,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
         // counts it as 1.
         this.goodsAdapter.setHeaderView(inflate3);
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
-        this.goodsAdapter.setOnItemClickListener(new i2(this));
+        this.goodsAdapter.setOnItemClickListener(new GoodsRecommendItemClickListener(this));
         this.noDataLayout = (LinearLayout) inflate3.findViewById(R.id.ll_search_result_no_data);
         this.resultLayout = (LinearLayout) inflate3.findViewById(R.id.ll_search_result);
         this.resultRecyclerView = (RecyclerView) inflate3.findViewById(R.id.rv_search_result);
@@ -127,14 +127,14 @@ public class GoodsSearchResultActivity extends BaseActivity {
         this.resultAdapter = new GoodsAdapter(this.context, this.resultList, itemWidth);
         // The result grid has no header, so its decoration is given no header count.
         this.resultRecyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, 10.0f), 2));
-        this.resultAdapter.setOnItemClickListener(new a2(this));
+        this.resultAdapter.setOnItemClickListener(new GoodsResultItemClickListener(this));
         this.resultRecyclerView.setAdapter(this.resultAdapter);
         this.recyclerView.setAdapter(this.goodsAdapter);
         // The first search uses the keyword from the intent. Both requests start here, each
         // registered under its own key.
         searchGoods();
         loadRecommendGoods();
-        this.refreshLayout.setOnRefreshListener(new k4(this));
+        this.refreshLayout.setOnRefreshListener(new GoodsResultRefreshListener(this));
         this.refreshLayout.setEnableLoadMore(false);
     }
 

@@ -10,10 +10,10 @@ import g.n.a.c0.SearchHistory;
  * Saves a searched keyword to the history (a keyword saved before moves to the front); an empty
  * one is not saved.
  */
-public final class c2 implements Runnable {
+public final class GoodsSaveKeywordTask implements Runnable {
     public final String keyWords;
 
-    public c2(String keyWords) {
+    public GoodsSaveKeywordTask(String keyWords) {
         this.keyWords = keyWords;
     }
 

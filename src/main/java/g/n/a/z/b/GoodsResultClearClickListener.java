@@ -5,17 +5,17 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 
 /**
- * The back button.
+ * Clears the keyword.
  */
-public final class f2 implements View.OnClickListener {
+public final class GoodsResultClearClickListener implements View.OnClickListener {
     public final GoodsSearchResultActivity activity;
 
-    public f2(GoodsSearchResultActivity activity) {
+    public GoodsResultClearClickListener(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.finish();
+        activity.searchEdit.setText("");
     }
 }

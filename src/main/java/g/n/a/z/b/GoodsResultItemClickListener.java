@@ -9,15 +9,15 @@ import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 /**
  * A goods found: its detail.
  */
-public final class a2 implements BaseQuickAdapter.OnItemClickListener {
+public final class GoodsResultItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final GoodsSearchResultActivity activity;
 
-    public a2(GoodsSearchResultActivity activity) {
+    public GoodsResultItemClickListener(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        i2.openDetail(activity, activity.resultList.get(position).getGoodsId());
+        GoodsRecommendItemClickListener.openDetail(activity, activity.resultList.get(position).getGoodsId());
     }
 }

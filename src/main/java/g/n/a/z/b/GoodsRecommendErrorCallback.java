@@ -6,18 +6,17 @@ import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 
 /**
- * The search failed: what went wrong.
+ * The recommended goods could not be loaded: what went wrong.
  */
-public final class z1 implements ApiCallback.OnError {
+public final class GoodsRecommendErrorCallback implements ApiCallback.OnError {
     public final GoodsSearchResultActivity activity;
 
-    public z1(GoodsSearchResultActivity activity) {
+    public GoodsRecommendErrorCallback(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onError(Throwable throwable) {
-        activity.refreshLayout.finishRefresh();
         ViewUtils.showToast(activity, throwable.getMessage());
     }
 }

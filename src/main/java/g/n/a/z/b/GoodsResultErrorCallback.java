@@ -6,17 +6,18 @@ import shared.kit.base.ui.view.util.ViewUtils;
 import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 
 /**
- * The recommended goods could not be loaded: what went wrong.
+ * The search failed: what went wrong.
  */
-public final class g2 implements ApiCallback.OnError {
+public final class GoodsResultErrorCallback implements ApiCallback.OnError {
     public final GoodsSearchResultActivity activity;
 
-    public g2(GoodsSearchResultActivity activity) {
+    public GoodsResultErrorCallback(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onError(Throwable throwable) {
+        activity.refreshLayout.finishRefresh();
         ViewUtils.showToast(activity, throwable.getMessage());
     }
 }

@@ -14,10 +14,10 @@ import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 /**
  * The goods found: shown above the recommended goods, or the no-result note.
  */
-public final class e2 implements ApiCallback.OnSuccess<String> {
+public final class GoodsResultSuccessCallback implements ApiCallback.OnSuccess<String> {
     public final GoodsSearchResultActivity activity;
 
-    public e2(GoodsSearchResultActivity activity) {
+    public GoodsResultSuccessCallback(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 

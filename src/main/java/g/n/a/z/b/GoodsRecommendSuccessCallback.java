@@ -12,10 +12,10 @@ import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 /**
  * The recommended goods: the first page replaces them, later pages add to them.
  */
-public final class b2 implements ApiCallback.OnSuccess<String> {
+public final class GoodsRecommendSuccessCallback implements ApiCallback.OnSuccess<String> {
     public final GoodsSearchResultActivity activity;
 
-    public b2(GoodsSearchResultActivity activity) {
+    public GoodsRecommendSuccessCallback(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import common.support.util.helper.GlideUtils;
 /**
  * The search button: the results of the keyword now typed; an empty keyword only says so.
  */
-public final class h2 implements View.OnClickListener {
+public final class GoodsResultSearchClickListener implements View.OnClickListener {
     public final GoodsSearchResultActivity activity;
 
-    public h2(GoodsSearchResultActivity activity) {
+    public GoodsResultSearchClickListener(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 

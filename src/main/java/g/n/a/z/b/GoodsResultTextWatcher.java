@@ -9,10 +9,10 @@ import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 /**
  * The clear button shows while there is a keyword.
  */
-public final class j4 implements TextWatcher {
+public final class GoodsResultTextWatcher implements TextWatcher {
     public final GoodsSearchResultActivity activity;
 
-    public j4(GoodsSearchResultActivity activity) {
+    public GoodsResultTextWatcher(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 
 /**
- * Clears the keyword.
+ * The back button.
  */
-public final class d2 implements View.OnClickListener {
+public final class GoodsResultBackClickListener implements View.OnClickListener {
     public final GoodsSearchResultActivity activity;
 
-    public d2(GoodsSearchResultActivity activity) {
+    public GoodsResultBackClickListener(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.searchEdit.setText("");
+        activity.finish();
     }
 }

@@ -8,10 +8,10 @@ import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 /**
  * Pulling down searches again and reloads the recommended goods.
  */
-public final class k4 implements OnRefreshListener {
+public final class GoodsResultRefreshListener implements OnRefreshListener {
     public final GoodsSearchResultActivity activity;
 
-    public k4(GoodsSearchResultActivity activity) {
+    public GoodsResultRefreshListener(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 

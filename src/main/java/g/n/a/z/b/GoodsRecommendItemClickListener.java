@@ -11,10 +11,10 @@ import com.braberel.njk.activity.goods.GoodsSearchResultActivity;
 /**
  * A recommended goods: its detail.
  */
-public final class i2 implements BaseQuickAdapter.OnItemClickListener {
+public final class GoodsRecommendItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final GoodsSearchResultActivity activity;
 
-    public i2(GoodsSearchResultActivity activity) {
+    public GoodsRecommendItemClickListener(GoodsSearchResultActivity activity) {
         this.activity = activity;
     }
 
