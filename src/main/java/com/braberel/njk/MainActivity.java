@@ -136,11 +136,11 @@ public class MainActivity extends BaseActivity {
         // Cart count and user info are requested independently on every initView. Each failure
         // goes only to its own handler.
         ApiClient.getInstance().getService().getCartCount()
-                .F(new ApiCallback<>(new CartCountCallback(MainActivity.this),new CartErrorHandler()));
+                .enqueue(new ApiCallback<>(new CartCountCallback(MainActivity.this),new CartErrorHandler()));
 
         // 获取用户信息
         ApiClient.getInstance().getService().getUserInfo()
-                .F(new ApiCallback<>(new UserInfoCallback(MainActivity.this),new UserErrorHandler()));
+                .enqueue(new ApiCallback<>(new UserInfoCallback(MainActivity.this),new UserErrorHandler()));
 
         // Static, so the flag is shared by every instance in the process. The reported phoneModel
         // has the form BRAND/MODEL/RELEASE.
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
             hashMap.put("phoneModel", phoneModel);
             ApiClient.getInstance().getService()
                     .reportDevice(buildRequestBody(hashMap))
-                    .F(new ApiCallback<>(new DeviceReportSuccess(), new DeviceReportError()));
+                    .enqueue(new ApiCallback<>(new DeviceReportSuccess(), new DeviceReportError()));
         }
 
     }

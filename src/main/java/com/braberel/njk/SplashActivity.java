@@ -114,8 +114,8 @@ public class SplashActivity extends BaseActivity {
         } else {
             // The request is registered as pending under a fixed name. The timer runs regardless
             // of whether the request succeeds, so the screen moves on even if the call fails.
-            n.d_2<String> launchPage = ApiClient.getInstance().getService().getNewLaunchPage();
-            launchPage.F(new ApiCallback(new LaunchPageSuccessListener(this), LaunchPageErrorListener.INSTANCE));
+            retrofit2.Call<String> launchPage = ApiClient.getInstance().getService().getNewLaunchPage();
+            launchPage.enqueue(new ApiCallback(new LaunchPageSuccessListener(this), LaunchPageErrorListener.INSTANCE));
             addPendingRequest("getNewLaunchPage", launchPage);
             timer = new LaunchCountDownTimer(this, splashDuration, 1000);
             timer.start();

@@ -14,7 +14,7 @@ import com.app.main.base.EmptyStateBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * Base of the list fragments: shows getLayoutId() in a frame that also holds the empty state, calls
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment {
     public Context context;
     public FrameLayout rootLayout;
     public EmptyStateBinding emptyView;
-    public Map<String, d_2<String>> pendingCalls = new HashMap<>();
+    public Map<String, Call<String>> pendingCalls = new HashMap<>();
 
     public abstract int getLayoutId();
 
@@ -58,15 +58,15 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Keeps the call under its name; a second call of the same name replaces it.
      */
-    public void addCall(String name, d_2<String> call) {
+    public void addCall(String name, Call<String> call) {
         pendingCalls.put(name, call);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (d_2<String> call : pendingCalls.values()) {
-            if (!call.f()) {
+        for (Call<String> call : pendingCalls.values()) {
+            if (!call.isCanceled()) {
                 call.cancel();
             }
         }

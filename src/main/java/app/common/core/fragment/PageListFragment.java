@@ -19,7 +19,7 @@ import app.common.core.base.BaseFragment;
 import app.common.core.ui.my.PageAnswer;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -78,8 +78,8 @@ public abstract class PageListFragment<T> extends BaseFragment {
         HashMap<String, Object> map = params();
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl(url(), ((BaseActivity) getActivity()).buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl(url(), ((BaseActivity) getActivity()).buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             try {
                 PageAnswer.fill(body, type(), pageNum == 1, items, adapter, refreshLayout, noMoreView);
             } catch (IOException e) {

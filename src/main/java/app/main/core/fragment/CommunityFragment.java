@@ -42,7 +42,7 @@ import java.util.Map;
 import app.common.core.base.BaseFragment;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -150,8 +150,8 @@ public class CommunityFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl("getCropClassList", null);
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApiService().requestByUrl("getCropClassList", null);
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") == 1) {
                 classList.clear();
@@ -193,8 +193,8 @@ public class CommunityFragment extends BaseFragment {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         map.put(forTab == 0 ? "askAreaId" : "cropId", forTab == 0 ? askAreaId : cropId);
-        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl(LIST_URLS[forTab], ((BaseActivity) getActivity()).buildRequestBody(map));
-        call.F(new ApiCallback<>(answer -> {
+        Call<String> call = ApiClient.getInstance().getApiService().requestByUrl(LIST_URLS[forTab], ((BaseActivity) getActivity()).buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(answer -> {
             if (forTab != tab) {
                 return;
             }

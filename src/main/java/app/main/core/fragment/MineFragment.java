@@ -31,7 +31,7 @@ import java.util.HashMap;
 import app.common.core.base.BaseFragment;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 import shared.njk.app.image.ImageLoader;
 
@@ -96,8 +96,8 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        d_2<String> userCall = ApiClient.getInstance().getApi().getUserInfo();
-        userCall.F(new ApiCallback<>(body -> {
+        Call<String> userCall = ApiClient.getInstance().getApi().getUserInfo();
+        userCall.enqueue(new ApiCallback<>(body -> {
             try {
                 userInfo = new Gson().fromJson(ApiClient.readMap(body), UserInfoBean.class);
             } catch (IOException e) {
@@ -111,8 +111,8 @@ public class MineFragment extends BaseFragment {
         }, this::showError));
         addCall("getUserInfo", userCall);
 
-        d_2<String> msgCall = ApiClient.getInstance().getApi().getUserMsgNum();
-        msgCall.F(new ApiCallback<>(body -> {
+        Call<String> msgCall = ApiClient.getInstance().getApi().getUserMsgNum();
+        msgCall.enqueue(new ApiCallback<>(body -> {
             JsonObject num;
             try {
                 num = ApiClient.readMap(body);
@@ -130,9 +130,9 @@ public class MineFragment extends BaseFragment {
         map.put("couponFlag", 1);
         map.put("pageNum", 1);
         map.put("pageSize", 1);
-        d_2<String> couponCall = ApiClient.getInstance().getApi()
+        Call<String> couponCall = ApiClient.getInstance().getApi()
                 .requestByUrl("getUserCouponList", ((BaseActivity) getActivity()).buildRequestBody(map));
-        couponCall.F(new ApiCallback<>(body -> {
+        couponCall.enqueue(new ApiCallback<>(body -> {
             JsonObject answer = JsonParser.parseString(body).getAsJsonObject();
             if (answer.get("status").getAsInt() == 1) {
                 couponText.setText(getString(R.string.mine_coupon, answer.get("counts").getAsString()));

@@ -30,7 +30,7 @@ import app.common.core.base.BaseFragment;
 import app.main.core.ui.goods.BannerImageLoader;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -106,8 +106,8 @@ public class ShopFragment extends BaseFragment {
      * Calls the service path; an answer with status 1 goes to onData, any other its error_msg.
      */
     public void load(String path, Consumer<JSONObject> onData) {
-        d_2<String> call = ApiClient.getInstance().getService().requestByUrl(path, null);
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getService().requestByUrl(path, null);
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") == 1) {
                 onData.accept(data);

@@ -16,7 +16,7 @@ import java.util.List;
 import g.n.a.g0.ApiClient;
 import g.n.a.g0.ApiCallback;
 import g.n.a.z.a.y.CommentClickListener;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -45,9 +45,9 @@ public class CommentReplyClickListener implements BaseQuickAdapter.OnItemClickLi
         map.put("parentId", comment.getAskCommentId());
         map.put("pageNum", 1);
         map.put("pageSize", comment.getReplyNum());
-        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl("getQuestionSecondCommentList",
+        Call<String> call = ApiClient.getInstance().getApiService().requestByUrl("getQuestionSecondCommentList",
                 adapter.activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") != 1) {
                 ViewUtils.showToast(adapter.activity, data.getString("error_msg"));

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d_2;
+import retrofit2.Call;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Entries are keyed by URL, so adding a second request for the same URL replaces the earlier
      * entry.
      */
-    public Map<String, d_2<String>> pendingRequests = new HashMap<>();
+    public Map<String, Call<String>> pendingRequests = new HashMap<>();
 
     public Handler handler = new ActivityHandler(this);
 
@@ -129,9 +129,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         for (String key : pendingRequests.keySet()) {
-            d_2<String> call = pendingRequests.get(key);
+            Call<String> call = pendingRequests.get(key);
             if (call != null) {
-                if (!call.f()) {
+                if (!call.isCanceled()) {
                     call.cancel();
                 }
             } else {
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void addPendingRequest(String url, d_2<String> call) {
+    public void addPendingRequest(String url, Call<String> call) {
         // A null or empty URL is never stored.
         if (TextUtils.isEmpty(url)) {
             return;

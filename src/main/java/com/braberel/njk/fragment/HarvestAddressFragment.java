@@ -24,7 +24,7 @@ import g.n.a.g0.ApiClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * 收货管理列表
@@ -86,8 +86,8 @@ public class HarvestAddressFragment extends BaseFragment {
 
     public final void loadAddressList() {
         // pageIndex and pageSize are read when the call is built, so set them before calling.
-        d_2<String> call = ApiClient.getInstance().getApiService().getAddressPageList(pageIndex, pageSize);
-        call.F(new ApiCallback(new HarvestAddressLoadSuccess(this), new HarvestAddressLoadError(this)));
+        Call<String> call = ApiClient.getInstance().getApiService().getAddressPageList(pageIndex, pageSize);
+        call.enqueue(new ApiCallback(new HarvestAddressLoadSuccess(this), new HarvestAddressLoadError(this)));
         addCall("getAddressPageList", call);
     }
 

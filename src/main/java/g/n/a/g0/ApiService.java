@@ -1,110 +1,192 @@
 package g.n.a.g0;
 
 import com.braberel.njk.bean.ShareBean;
+import com.google.gson.Gson;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
-
-import n.d_2;
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
- * The app's service. Each method calls the path named after it under BuildConfig.BASE_URL: a
- * RequestBody argument is posted as the body, the other arguments go as query parameters named by
- * their Query, and the answer's body text reaches the callback.
+ * The app's service, made by Retrofit in ApiClient. Each method calls the path named after it under
+ * BuildConfig.BASE_URL: POST with its RequestBody, or GET with the other arguments as query
+ * parameters, and the answer's body text reaches the callback.
  */
 public interface ApiService {
-    @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.PARAMETER)
-    @interface Query {
-        String value();
-    }
+    @POST("addArticleFirstComment")
+    Call<String> addArticleFirstComment(@Body RequestBody body);
+    @POST("addAsk")
+    Call<String> addAsk(@Body RequestBody body);
+    @POST("addAskComment")
+    Call<String> addAskComment(@Body RequestBody body);
+    @POST("addOpinion")
+    Call<String> addOpinion(@Body RequestBody body);
+    @POST("addPestFirstComment")
+    Call<String> addPestFirstComment(@Body RequestBody body);
+    @POST("addResearch")
+    Call<String> addResearch(@Body RequestBody body);
+    @POST("checkCaptcha")
+    Call<String> checkCaptcha(@Body RequestBody body);
+    @POST("editCart")
+    Call<String> editCart(@Body RequestBody body);
+    @GET("fetchChargePerson")
+    Call<String> fetchChargePerson();
+    @GET("fetchFertCommentList")
+    Call<String> fetchFertCommentList(@Query("manureId") String manureId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("fetchFertInfo")
+    Call<String> fetchFertInfo(@Query("manureId") String manureId);
+    @GET("fetchFertList")
+    Call<String> fetchFertList(@Query("registerInfo") String registerInfo, @Query("companyName") String companyName, @Query("currencyName") String currencyName, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("fetchPesticideCommentList")
+    Call<String> fetchPesticideCommentList(@Query("pesticideId") String pesticideId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("fetchPesticideInfo")
+    Call<String> fetchPesticideInfo(@Query("pesticideId") String pesticideId);
+    @GET("fetchPesticideList")
+    Call<String> fetchPesticideList(@Query("registerInfo") String registerInfo, @Query("companyName") String companyName, @Query("currencyName") String currencyName, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getAddressPageList")
+    Call<String> getAddressPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    @GET("getArticleFirstCommentList")
+    Call<String> getArticleFirstCommentList(@Query("researchId") int researchId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getArticleInfo")
+    Call<String> getArticleInfo(@Query("researchId") int researchId);
+    @GET("getArticleRecommendList")
+    Call<String> getArticleRecommendList(@Query("researchId") int researchId);
+    @GET("getAskInfo")
+    Call<String> getAskInfo(@Query("askId") String askId);
+    @GET("getBillDetail")
+    Call<String> getBillDetail(@Query("userBillId") int userBillId);
+    @GET("getBillList")
+    Call<String> getBillList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getCaptchaImage")
+    Call<String> getCaptchaImage();
+    @GET("getCarCount")
+    Call<String> getCarCount();
+    @GET("getCartCount")
+    Call<String> getCartCount();
+    @GET("getCartList")
+    Call<String> getCartList();
+    @GET("getCartOrderInfo")
+    Call<String> getCartOrderInfo();
+    @GET("getChargePerson")
+    Call<String> getChargePerson();
+    @GET("getExchangeList")
+    Call<String> getExchangeList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getGoodsDetail")
+    Call<String> getGoodsDetail(@Query("goodsId") String goodsId);
+    @GET("getGoodsList")
+    Call<String> getGoodsList(@Query("keyWords") String keyWords, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getIntegralGoodsDetail")
+    Call<String> getIntegralGoodsDetail(@Query("integralGoodsId") String integralGoodsId);
+    @GET("getIntegralGoodsList")
+    Call<String> getIntegralGoodsList();
+    @GET("getIntegralPageList")
+    Call<String> getIntegralPageList();
+    @GET("getIntegralRecordList")
+    Call<String> getIntegralRecordList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getIntegralTaskList")
+    Call<String> getIntegralTaskList();
+    @GET("getMyAskPageList")
+    Call<String> getMyAskPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    @GET("getMyCollectPageList")
+    Call<String> getMyCollectPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    @GET("getMyLookPageList")
+    Call<String> getMyLookPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    @GET("getNewLaunchPage")
+    Call<String> getNewLaunchPage();
+    @GET("getNoticeInfo")
+    Call<String> getNoticeInfo(@Query("noticeId") int noticeId);
+    @GET("getOrderInfo")
+    Call<String> getOrderInfo(@Query("orderInfoId") String orderInfoId);
+    @POST("getOrderInfo")
+    Call<String> getOrderInfo(@Body RequestBody body);
+    @GET("getOrderList")
+    Call<String> getOrderList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("type") int type, @Query("keyword") String keyword, @Query("filterType") int filterType);
+    @GET("getPestDetail")
+    Call<String> getPestDetail(@Query("galleryId") String galleryId);
+    @GET("getPestFirstCommentList")
+    Call<String> getPestFirstCommentList(@Query("researchId") String researchId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getPostList")
+    Call<String> getPostList(@Query("goodsId") String goodsId, @Query("postType") String postType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getPostTopList")
+    Call<String> getPostTopList(@Query("goodsId") String goodsId);
+    @GET("getQuestionFirstCommentList")
+    Call<String> getQuestionFirstCommentList(@Query("askId") String askId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getRecommendGoodsList")
+    Call<String> getRecommendGoodsList(@Query("goodsId") String goodsId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getResearchInfo")
+    Call<String> getResearchInfo(@Query("researchId") String researchId);
+    @GET("getResultGoodsList")
+    Call<String> getResultGoodsList(@Query("keyWords") String keyWords);
+    @GET("getSearchContentList")
+    Call<String> getSearchContentList(@Query("keyWord") String keyWord, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    @GET("getUserBalance")
+    Call<String> getUserBalance();
+    @GET("getUserBalanceList")
+    Call<String> getUserBalanceList();
+    @GET("getUserBalanceRecordList")
+    Call<String> getUserBalanceRecordList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @GET("getUserInfo")
+    Call<String> getUserInfo();
+    @GET("getUserMsgNum")
+    Call<String> getUserMsgNum();
+    @GET("getUserSignInfo")
+    Call<String> getUserSignInfo();
+    @GET("getZoneGoodsList")
+    Call<String> getZoneGoodsList(@Query("zoneId") String zoneId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    @POST("login")
+    Call<String> login(@Body RequestBody body);
+    @POST("mobileLogin")
+    Call<String> mobileLogin(@Body RequestBody body);
+    @POST("register")
+    Call<String> register(@Body RequestBody body);
+    @POST("reportDevice")
+    Call<String> reportDevice(@Body RequestBody body);
+    @POST("resetPassword")
+    Call<String> resetPassword(@Body RequestBody body);
+    @POST("sendSms")
+    Call<String> sendSms(@Body RequestBody body);
+    @POST("updatePassword")
+    Call<String> updatePassword(@Body RequestBody body);
+    @POST("updateUserInfo")
+    Call<String> updateUserInfo(@Body RequestBody body);
+    @POST("wxBindMobile")
+    Call<String> wxBindMobile(@Body RequestBody body);
+    @POST("wxLogin")
+    Call<String> wxLogin(@Body RequestBody body);
 
     /**
-     * The argument is the path to call instead of the method's name.
+     * Posts body to the path url, or gets that path when body is null.
      */
-    @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.PARAMETER)
-    @interface Url {
+    default Call<String> requestByUrl(String url, RequestBody body) {
+        return body == null ? getByUrl(url) : postByUrl(url, body);
     }
 
-    d_2<String> addArticleFirstComment(RequestBody body);
-    d_2<String> addAsk(RequestBody body);
-    d_2<String> addAskComment(RequestBody body);
-    d_2<String> addOpinion(RequestBody body);
-    d_2<String> addPestFirstComment(RequestBody body);
-    d_2<String> addResearch(RequestBody body);
-    d_2<String> checkCaptcha(RequestBody body);
-    d_2<String> editCart(RequestBody body);
-    d_2<String> fetchChargePerson();
-    d_2<String> fetchFertCommentList(@Query("manureId") String manureId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> fetchFertInfo(@Query("manureId") String manureId);
-    d_2<String> fetchFertList(@Query("registerInfo") String registerInfo, @Query("companyName") String companyName, @Query("currencyName") String currencyName, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> fetchPesticideCommentList(@Query("pesticideId") String pesticideId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> fetchPesticideInfo(@Query("pesticideId") String pesticideId);
-    d_2<String> fetchPesticideList(@Query("registerInfo") String registerInfo, @Query("companyName") String companyName, @Query("currencyName") String currencyName, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getAddressPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
-    d_2<String> getArticleFirstCommentList(@Query("researchId") int researchId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getArticleInfo(@Query("researchId") int researchId);
-    d_2<String> getArticleRecommendList(@Query("researchId") int researchId);
-    d_2<String> getAskInfo(@Query("askId") String askId);
-    d_2<String> getBillDetail(@Query("userBillId") int userBillId);
-    d_2<String> getBillList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getCaptchaImage();
-    d_2<String> getCarCount();
-    d_2<String> getCartCount();
-    d_2<String> getCartList();
-    d_2<String> getCartOrderInfo();
-    d_2<String> getChargePerson();
-    d_2<String> getExchangeList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getGoodsDetail(@Query("goodsId") String goodsId);
-    d_2<String> getGoodsList(@Query("keyWords") String keyWords, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getIntegralGoodsDetail(@Query("integralGoodsId") String integralGoodsId);
-    d_2<String> getIntegralGoodsList();
-    d_2<String> getIntegralPageList();
-    d_2<String> getIntegralRecordList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getIntegralTaskList();
-    d_2<String> getMyAskPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
-    d_2<String> getMyCollectPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
-    d_2<String> getMyLookPageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
-    d_2<String> getNewLaunchPage();
-    d_2<String> getNoticeInfo(@Query("noticeId") int noticeId);
-    d_2<String> getOrderInfo(@Query("orderInfoId") String orderInfoId);
-    d_2<String> getOrderInfo(RequestBody body);
-    d_2<String> getOrderList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("type") int type, @Query("keyword") String keyword, @Query("filterType") int filterType);
-    d_2<String> getPestDetail(@Query("galleryId") String galleryId);
-    d_2<String> getPestFirstCommentList(@Query("researchId") String researchId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getPostList(@Query("goodsId") String goodsId, @Query("postType") String postType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getPostTopList(@Query("goodsId") String goodsId);
-    d_2<String> getQuestionFirstCommentList(@Query("askId") String askId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getRecommendGoodsList(@Query("goodsId") String goodsId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getResearchInfo(@Query("researchId") String researchId);
-    d_2<String> getResultGoodsList(@Query("keyWords") String keyWords);
-    d_2<String> getSearchContentList(@Query("keyWord") String keyWord, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
-    d_2<String> getUserBalance();
-    d_2<String> getUserBalanceList();
-    d_2<String> getUserBalanceRecordList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> getUserInfo();
-    d_2<String> getUserMsgNum();
-    d_2<String> getUserSignInfo();
-    d_2<String> getZoneGoodsList(@Query("zoneId") String zoneId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-    d_2<String> login(RequestBody body);
-    d_2<String> mobileLogin(RequestBody body);
-    d_2<String> register(RequestBody body);
-    d_2<String> reportDevice(RequestBody body);
-    d_2<String> resetPassword(RequestBody body);
-    d_2<String> sendSms(RequestBody body);
-    d_2<String> updatePassword(RequestBody body);
-    d_2<String> updateUserInfo(RequestBody body);
-    d_2<String> wxBindMobile(RequestBody body);
-    d_2<String> wxLogin(RequestBody body);
+    @GET
+    Call<String> getByUrl(@Url String url);
 
-    d_2<String> requestByUrl(@Url String url, RequestBody body);
+    @POST
+    Call<String> postByUrl(@Url String url, @Body RequestBody body);
+
+    @GET("getShareInfo")
+    Call<String> getShareInfo();
 
     /**
      * Loads the share links every screen uses: getShareInfo's answer, read as a ShareBean.
      */
-    void enqueue(ApiCallback<ShareBean> callback);
+    default void enqueue(ApiCallback<ShareBean> callback) {
+        getShareInfo().enqueue(new ApiCallback<>(body -> {
+            ShareBean share;
+            try {
+                share = new Gson().fromJson(ApiClient.readMap(body), ShareBean.class);
+            } catch (Exception e) {
+                callback.error.onError(e);
+                return;
+            }
+            callback.success.onSuccess(share);
+        }, callback.error));
+    }
 }

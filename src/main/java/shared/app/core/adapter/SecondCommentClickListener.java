@@ -17,7 +17,7 @@ import java.util.List;
 import app.main.core.ui.community.article.ArticleCommentClickListener;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -47,9 +47,9 @@ public class SecondCommentClickListener implements BaseQuickAdapter.OnItemClickL
         map.put("parentId", comment.getCommentResearchId());
         map.put("pageNum", 1);
         map.put("pageSize", comment.getRecoverNum());
-        d_2<String> call = ApiClient.getInstance().getService().requestByUrl("getArticleSecondCommentList",
+        Call<String> call = ApiClient.getInstance().getService().requestByUrl("getArticleSecondCommentList",
                 adapter.activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") != 1) {
                 ViewUtils.showToast(adapter.activity, data.getString("error_msg"));

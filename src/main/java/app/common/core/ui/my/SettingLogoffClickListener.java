@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -33,8 +33,8 @@ public class SettingLogoffClickListener implements View.OnClickListener {
     }
 
     public void logoff() {
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl("logoff", activity.buildRequestBody(new HashMap<>()));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl("logoff", activity.buildRequestBody(new HashMap<>()));
+        call.enqueue(new ApiCallback<>(body -> {
             try {
                 ApiClient.readMap(body);
             } catch (Exception e) {

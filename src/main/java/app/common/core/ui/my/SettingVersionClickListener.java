@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -30,8 +30,8 @@ public class SettingVersionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl("getVersionUpdate", activity.buildRequestBody(new HashMap<>()));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl("getVersionUpdate", activity.buildRequestBody(new HashMap<>()));
+        call.enqueue(new ApiCallback<>(body -> {
             VersionUpdateBean version;
             try {
                 version = new Gson().fromJson(ApiClient.readMap(body), VersionUpdateBean.class);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -49,8 +49,8 @@ public class GoodsAskConfirmClickListener implements View.OnClickListener {
         params.put("askCrop", activity.cropEdit.getText().toString().trim());
         params.put("imgList", paths(activity.picture1Picker));
         params.put("licenseImgList", paths(activity.picture2Picker));
-        d_2<String> call = ApiClient.getInstance().getService().requestByUrl("addGoodsAsk", activity.buildRequestBody(params));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getService().requestByUrl("addGoodsAsk", activity.buildRequestBody(params));
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") != 1) {
                 ViewUtils.showToast(activity, data.getString("error_msg"));

@@ -101,8 +101,8 @@ public class SearchResultActivity extends BaseLoadActivity {
         // The keyword is recorded on a separate executor, so it can feed the history screen
         // without blocking this request.
         KEYWORD_EXECUTOR.execute(new SearchKeywordTask(keyWord));
-        n.d_2<String> searchAction = ApiClient.getInstance().getService().getSearchContentList(keyWord, pageIndex, pageSize);
-        searchAction.F(new ApiCallback(new ResultSuccessListener(SearchResultActivity.this), new ResultErrorListener(SearchResultActivity.this)));
+        retrofit2.Call<String> searchAction = ApiClient.getInstance().getService().getSearchContentList(keyWord, pageIndex, pageSize);
+        searchAction.enqueue(new ApiCallback(new ResultSuccessListener(SearchResultActivity.this), new ResultErrorListener(SearchResultActivity.this)));
         // Tracked under a fixed name, the same name for every page.
         addPendingRequest("getSearchContentList", searchAction);
     }

@@ -19,7 +19,7 @@ import app.main.core.ui.goods.AddPostConfirmClickListener;
 import app.main.core.ui.goods.AddPostErrorCallback;
 import app.main.core.ui.goods.AddPostPictureClickListener;
 import app.main.core.ui.goods.AddPostSuccessCallback;
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,8 +83,8 @@ public class AddGoodsPostActivity extends BaseActivity {
         params.put("researchTitle", titleEdit.getText().toString().trim());
         params.put("researchContentStr", contentEdit.getText().toString().trim());
         params.put("coverImgList", imageUrls);
-        d_2<String> apiCall = ApiClient.getInstance().getApiService().addResearch(buildRequestBody(params));
-        apiCall.F(new ApiCallback(new AddPostSuccessCallback(AddGoodsPostActivity.this), new AddPostErrorCallback(AddGoodsPostActivity.this)));
+        Call<String> apiCall = ApiClient.getInstance().getApiService().addResearch(buildRequestBody(params));
+        apiCall.enqueue(new ApiCallback(new AddPostSuccessCallback(AddGoodsPostActivity.this), new AddPostErrorCallback(AddGoodsPostActivity.this)));
         addPendingRequest("addResearch", apiCall);
     }
 

@@ -44,7 +44,7 @@ import app.main.core.ui.goods.RecommendGoodsErrorCallback;
 import app.main.core.ui.goods.RecommendGoodsSuccessCallback;
 import app.main.core.util.UserManager;
 import g.n.a.j0.GridSpacingDecoration;
-import n.d_2;
+import retrofit2.Call;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -234,21 +234,21 @@ public class GoodsCarActivity extends BaseLoadActivity {
         // and buyNum is ignored. Otherwise the new quantity is sent. The local list is not changed
         // here.
         params.put(isCheck ? "selectFlag" : "cartBuyNum", isCheck ? (cartSkuList.get(pos).getSelectFlag() == 0 ? 1 : 0) : buyNum);
-        d_2<String> apiCall = ApiClient.getInstance().getApiService().editCart(buildRequestBody(params));
-        apiCall.F(new ApiCallback(new EditCartSuccessCallback(GoodsCarActivity.this, isCheck, pos, buyNum), new EditCartErrorCallback(GoodsCarActivity.this)));
+        Call<String> apiCall = ApiClient.getInstance().getApiService().editCart(buildRequestBody(params));
+        apiCall.enqueue(new ApiCallback(new EditCartSuccessCallback(GoodsCarActivity.this, isCheck, pos, buyNum), new EditCartErrorCallback(GoodsCarActivity.this)));
         addPendingRequest("editCart", apiCall);
     }
 
     @Override
     public void loadData() {
-        d_2<String> apiCall = ApiClient.getInstance().getApiService().getCartList();
-        apiCall.F(new ApiCallback(new CartListSuccessCallback(GoodsCarActivity.this), new CartListErrorCallback(GoodsCarActivity.this)));
+        Call<String> apiCall = ApiClient.getInstance().getApiService().getCartList();
+        apiCall.enqueue(new ApiCallback(new CartListSuccessCallback(GoodsCarActivity.this), new CartListErrorCallback(GoodsCarActivity.this)));
         addPendingRequest("getCartList", apiCall);
     }
 
     public final void loadRecommendGoods() {
-        d_2<String> apiCall = ApiClient.getInstance().getApiService().getRecommendGoodsList("", pageNum, pageSize);
-        apiCall.F(new ApiCallback(new RecommendGoodsSuccessCallback(GoodsCarActivity.this), new RecommendGoodsErrorCallback(GoodsCarActivity.this)));
+        Call<String> apiCall = ApiClient.getInstance().getApiService().getRecommendGoodsList("", pageNum, pageSize);
+        apiCall.enqueue(new ApiCallback(new RecommendGoodsSuccessCallback(GoodsCarActivity.this), new RecommendGoodsErrorCallback(GoodsCarActivity.this)));
         addPendingRequest("getRecommendGoodsList", apiCall);
     }
 

@@ -229,14 +229,14 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         // The goodsId extra is passed to the request as read, so it is null if the launching
         // screen did not set it.
         final String stringExtra = getIntent().getStringExtra("goodsId");
-        n.d_2<String> call = ApiClient.getInstance().getService().getGoodsDetail(stringExtra);
-        call.F(new ApiCallback(new GoodsDetailSuccessCallback(this), new GoodsDetailErrorCallback(this)));
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().getGoodsDetail(stringExtra);
+        call.enqueue(new ApiCallback(new GoodsDetailSuccessCallback(this), new GoodsDetailErrorCallback(this)));
         addPendingRequest("getGoodsDetail", call);
     }
 
     public final void loadCarCount() {
         // This call is not registered as pending, unlike the detail load.
-        ApiClient.getInstance().getService().getCarCount().F(new ApiCallback(new GoodsDetailCarCountSuccessCallback(this), new GoodsDetailCarCountErrorCallback(this)));
+        ApiClient.getInstance().getService().getCarCount().enqueue(new ApiCallback(new GoodsDetailCarCountSuccessCallback(this), new GoodsDetailCarCountErrorCallback(this)));
     }
 
     @Override

@@ -182,8 +182,8 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
     }
 
     public final void loadZoneGoods() {
-        n.d_2<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
-        call.F(new ApiCallback(new GoodsHistoryListSuccessCallback(this), new GoodsHistoryListErrorCallback(this)));
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
+        call.enqueue(new ApiCallback(new GoodsHistoryListSuccessCallback(this), new GoodsHistoryListErrorCallback(this)));
         addPendingRequest("getZoneGoodsList", call);
     }
 

@@ -66,8 +66,8 @@ public class GoodsSearchResultActivity extends BaseActivity {
     private final ExecutorService searchExecutor = Executors.newSingleThreadExecutor();
 
     public final void loadRecommendGoods() {
-        n.d_2<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
-        call.F(new ApiCallback(new GoodsRecommendSuccessCallback(this), new GoodsRecommendErrorCallback(this)));
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().getGoodsList("", this.page, this.pageSize);
+        call.enqueue(new ApiCallback(new GoodsRecommendSuccessCallback(this), new GoodsRecommendErrorCallback(this)));
         addPendingRequest("getRecommendGoodsList", call);
     }
 
@@ -75,8 +75,8 @@ public class GoodsSearchResultActivity extends BaseActivity {
         final String keyWords = GlideUtils.getText(this.searchEdit);
         // The search executor receives the keyword on every search, before the request is sent.
         this.searchExecutor.execute(new GoodsSaveKeywordTask(keyWords));
-        n.d_2<String> call = ApiClient.getInstance().getService().getResultGoodsList(keyWords);
-        call.F(new ApiCallback(new GoodsResultSuccessCallback(this), new GoodsResultErrorCallback(this)));
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().getResultGoodsList(keyWords);
+        call.enqueue(new ApiCallback(new GoodsResultSuccessCallback(this), new GoodsResultErrorCallback(this)));
         addPendingRequest("getResultGoodsList", call);
     }
 

@@ -29,7 +29,7 @@ import com.braberel.njk.view.NoScrollListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * Lists the posts about one goods item: a hot list in the header, then a paged list below it that
@@ -164,7 +164,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
         String finalGoodsId = getIntent().getStringExtra("goodsId");
         // The hot list is fetched only once, here. Pull to refresh reloads only the paged list
         // through loadData.
-        d_2<String> call = ApiClient.getInstance().getApiService().getPostTopList(finalGoodsId);
+        Call<String> call = ApiClient.getInstance().getApiService().getPostTopList(finalGoodsId);
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
@@ -184,7 +184,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                 },
                 throwable -> {}
         );
-        call.F(callback);
+        call.enqueue(callback);
         addPendingRequest("getPostTopList",call);
 
         refreshLayout.setOnRefreshListener(refreshLayout -> loadData());
@@ -202,7 +202,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
     }
 
     public final void loadPostList(){
-        d_2<String> call = ApiClient.getInstance().getApiService().getPostList(goodsId,postType,pageNum,pageSize);
+        Call<String> call = ApiClient.getInstance().getApiService().getPostList(goodsId,postType,pageNum,pageSize);
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
@@ -310,7 +310,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                     });
                 }
         );
-        call.F(callback);
+        call.enqueue(callback);
         addPendingRequest("getPostList",call);
     }
 }

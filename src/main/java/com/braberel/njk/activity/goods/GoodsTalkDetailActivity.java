@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * Shows one post with its HTML body, like and share actions, and a paged list of first-level
@@ -264,7 +264,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
             }
             // Redraws the count and icon from the flipped bean before the server answers.
             refreshLikeState();
-            d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl(url,buildRequestBody(map));
+            Call<String> call = ApiClient.getInstance().getApiService().requestByUrl(url,buildRequestBody(map));
             ApiCallback<String> callback = new ApiCallback<>(
                     body -> {},
                     throwable -> {
@@ -274,7 +274,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                         ViewUtils.showToast(this,throwable.getMessage() + url + "(｀0′)");
                     }
             );
-            call.F(callback);
+            call.enqueue(callback);
             // The endpoint name doubles as the request key.
             addPendingRequest(url,call);
         });
@@ -397,8 +397,8 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
     public void loadData() {
         // loadData does not reset pageNum, so the comment load at its end requests whichever page
         // is current.
-        d_2<String> call = ApiClient.getInstance().getApiService().getResearchInfo(researchId);
-        call.F(new ApiCallback<>(
+        Call<String> call = ApiClient.getInstance().getApiService().getResearchInfo(researchId);
+        call.enqueue(new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
                     int status = data.getInteger("status");
@@ -437,7 +437,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         map.put("researchId",researchId);
         map.put("commentContent",text);
         map.put("commentImgList",images);
-        d_2<String> call = ApiClient.getInstance().getApiService().addPestFirstComment(buildRequestBody(map));
+        Call<String> call = ApiClient.getInstance().getApiService().addPestFirstComment(buildRequestBody(map));
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
@@ -453,12 +453,12 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                 },
                 throwable -> ViewUtils.showToast(context, throwable.getMessage())
         );
-        call.F(callback);
+        call.enqueue(callback);
         addPendingRequest("addPestFirstComment",call);
     }
 
     public final void loadComments() {
-        d_2<String> call = ApiClient.getInstance().getApiService().getPestFirstCommentList(researchId, pageNum, pageSize);
+        Call<String> call = ApiClient.getInstance().getApiService().getPestFirstCommentList(researchId, pageNum, pageSize);
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
@@ -566,7 +566,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                 },
                 throwable -> ViewUtils.showToast(this, throwable.getMessage())
         );
-        call.F(callback);
+        call.enqueue(callback);
         addPendingRequest("getPestFirstCommentList",call);
     }
 

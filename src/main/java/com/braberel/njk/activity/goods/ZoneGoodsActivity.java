@@ -23,7 +23,7 @@ import g.n.a.j0.GridSpacingDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * Shows one zone's goods in a two-column grid, loaded page by page.
@@ -94,7 +94,7 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
     }
 
     public final void loadGoods() {
-        d_2<String> call = ApiClient.getInstance().getApiService().getZoneGoodsList(zoneId,pageNum,pageSize);
+        Call<String> call = ApiClient.getInstance().getApiService().getZoneGoodsList(zoneId,pageNum,pageSize);
         ApiCallback<String> callback = new ApiCallback<>(
                 body -> {
                     JSONObject data = JSON.parseObject(body);
@@ -188,7 +188,7 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
                     });
                 }
         );
-        call.F(callback);
+        call.enqueue(callback);
         addPendingRequest("getZoneGoodsList",call);
     }
 }

@@ -14,7 +14,7 @@ import com.braberel.njk.bean.IntegralExchangeRecordBean;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import g.n.a.z.c.ExchangeRecordErrorCallback;
 import g.n.a.z.c.ExchangeRecordLoadMoreListener;
 import g.n.a.z.c.ExchangeRecordRefreshListener;
@@ -74,8 +74,8 @@ public class IntegralExchangeRecordActivity extends BaseLoadActivity {
     public final void requestExchangeList() {
         // Sends whatever pageNum and pageSize hold at call time, so pageNum must be set before
         // calling.
-        d_2<String> exchangeCall = ApiClient.getInstance().getApi().getExchangeList(pageNum, pageSize);
-        exchangeCall.F(new ApiCallback(new ExchangeRecordSuccessCallback(this), new ExchangeRecordErrorCallback(this)));
+        Call<String> exchangeCall = ApiClient.getInstance().getApi().getExchangeList(pageNum, pageSize);
+        exchangeCall.enqueue(new ApiCallback(new ExchangeRecordSuccessCallback(this), new ExchangeRecordErrorCallback(this)));
         // The call is started first and only then tracked under this key.
         addPendingRequest("exchangeIntegralGoodsList", exchangeCall);
     }

@@ -16,7 +16,7 @@ import com.braberel.njk.bean.IntegralGoodsListBean;
 import shared.kit.base.ui.view.util.ViewUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import g.n.a.z.c.IntegralGoodsIntegralClickListener;
 import g.n.a.z.c.IntegralGoodsListErrorCallback;
 import g.n.a.z.c.IntegralGoodsListSuccessCallback;
@@ -91,8 +91,8 @@ public class IntegralGoodsActivity extends BaseLoadActivity {
 
     @Override
     public void loadData() {
-        d_2<String> goodsCall = ApiClient.getInstance().getApi().getIntegralGoodsList();
-        goodsCall.F(new ApiCallback(new IntegralGoodsListSuccessCallback(this), new IntegralGoodsListErrorCallback(this)));
+        Call<String> goodsCall = ApiClient.getInstance().getApi().getIntegralGoodsList();
+        goodsCall.enqueue(new ApiCallback(new IntegralGoodsListSuccessCallback(this), new IntegralGoodsListErrorCallback(this)));
         addPendingRequest("getIntegralGoodsList", goodsCall);
     }
 
@@ -101,7 +101,7 @@ public class IntegralGoodsActivity extends BaseLoadActivity {
         super.onResume();
         // Runs on every resume, so the user info is fetched again each time the screen returns.
         // Unlike loadData's call, it is not registered with addPendingRequest.
-        d_2<String> userCall = ApiClient.getInstance().getApi().getUserInfo();
-        userCall.F(new ApiCallback(new IntegralGoodsUserSuccessCallback(this), IntegralGoodsUserErrorCallback.INSTANCE));
+        Call<String> userCall = ApiClient.getInstance().getApi().getUserInfo();
+        userCall.enqueue(new ApiCallback(new IntegralGoodsUserSuccessCallback(this), IntegralGoodsUserErrorCallback.INSTANCE));
     }
 }

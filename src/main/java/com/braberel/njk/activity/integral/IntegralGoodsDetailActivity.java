@@ -18,7 +18,7 @@ import com.youth.banner.Banner;
 import shared.kit.base.ui.view.util.ViewUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import g.n.a.z.c.IntegralGoodsDetailBack1ClickListener;
 import g.n.a.z.c.IntegralGoodsDetailBackClickListener;
 import g.n.a.z.c.IntegralGoodsDetailErrorCallback;
@@ -95,8 +95,8 @@ public class IntegralGoodsDetailActivity extends BaseLoadActivity {
         // The id is taken from the launching intent and passed on as is, and it is null when the
         // extra is missing.
         String id = getIntent().getStringExtra("integral_goods_id");
-        d_2<String> call = ApiClient.getInstance().getApi().getIntegralGoodsDetail(id);
-        call.F(new ApiCallback(new IntegralGoodsDetailSuccessCallback(this), new IntegralGoodsDetailErrorCallback(this)));
+        Call<String> call = ApiClient.getInstance().getApi().getIntegralGoodsDetail(id);
+        call.enqueue(new ApiCallback(new IntegralGoodsDetailSuccessCallback(this), new IntegralGoodsDetailErrorCallback(this)));
         addPendingRequest("getIntegralGoodsDetail", call);
     }
 

@@ -14,7 +14,7 @@ import com.braberel.njk.bean.IntegralRecordBean;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import g.n.a.z.c.IntegralRecordErrorCallback;
 import g.n.a.z.c.IntegralRecordLoadMoreListener;
 import g.n.a.z.c.IntegralRecordRefreshListener;
@@ -71,8 +71,8 @@ public class IntegralRecordActivity extends BaseLoadActivity {
     public final void requestRecordList() {
         // Reads pageNum and pageSize at call time, so paging code must update pageNum before
         // calling this.
-        d_2<String> recordCall = ApiClient.getInstance().getApi().getIntegralRecordList(pageNum, pageSize);
-        recordCall.F(new ApiCallback(new IntegralRecordSuccessCallback(this), new IntegralRecordErrorCallback(this)));
+        Call<String> recordCall = ApiClient.getInstance().getApi().getIntegralRecordList(pageNum, pageSize);
+        recordCall.enqueue(new ApiCallback(new IntegralRecordSuccessCallback(this), new IntegralRecordErrorCallback(this)));
         // Tracked under this key after the call has been started.
         addPendingRequest("getUserIntegralRecordList", recordCall);
     }

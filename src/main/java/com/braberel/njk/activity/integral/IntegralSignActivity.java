@@ -15,7 +15,7 @@ import com.braberel.njk.bean.IntegralSignBean;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import g.n.a.z.c.IntegralSignAllGoodsClickListener;
 import g.n.a.z.c.IntegralSignButtonClickListener;
 import g.n.a.z.c.IntegralSignErrorCallback;
@@ -109,8 +109,8 @@ public class IntegralSignActivity extends BaseLoadActivity {
 
         // The page list is requested from initView, while the user's sign info is requested
         // separately in loadData. Each call registers its own pending key.
-        d_2<String> signCall = ApiClient.getInstance().getApi().getIntegralPageList();
-        signCall.F(new ApiCallback(new IntegralSignSuccessCallback(this), IntegralSignErrorCallback.INSTANCE));
+        Call<String> signCall = ApiClient.getInstance().getApi().getIntegralPageList();
+        signCall.enqueue(new ApiCallback(new IntegralSignSuccessCallback(this), IntegralSignErrorCallback.INSTANCE));
         addPendingRequest("getIntegralPageList", signCall);
 
         findViewById(R.id.tv_integral_sign_to_task).setOnClickListener(new IntegralSignToTaskClickListener(this));
@@ -154,8 +154,8 @@ public class IntegralSignActivity extends BaseLoadActivity {
 
     @Override
     public void loadData() {
-        d_2<String> infoCall = ApiClient.getInstance().getApi().getUserSignInfo();
-        infoCall.F(new ApiCallback(new IntegralSignInfoSuccessCallback(this), new IntegralSignInfoErrorCallback(this)));
+        Call<String> infoCall = ApiClient.getInstance().getApi().getUserSignInfo();
+        infoCall.enqueue(new ApiCallback(new IntegralSignInfoSuccessCallback(this), new IntegralSignInfoErrorCallback(this)));
         addPendingRequest("getUserSignInfo", infoCall);
     }
 }

@@ -13,7 +13,7 @@ import com.braberel.njk.bean.UserInfoBean;
 import shared.kit.base.ui.view.util.ViewUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import g.n.a.z.c.IntegralTaskDetailClickListener;
 import g.n.a.z.c.IntegralTaskChangeClickListener;
 import g.n.a.z.c.IntegralTaskListErrorCallback;
@@ -145,14 +145,14 @@ public class IntegralTaskActivity extends BaseLoadActivity {
     public void onResume() {
         super.onResume();
 
-        d_2<String> taskCall = ApiClient.getInstance().getApi().getIntegralTaskList();
-        taskCall.F(new ApiCallback(new IntegralTaskListSuccessCallback(this), new IntegralTaskListErrorCallback(this)));
+        Call<String> taskCall = ApiClient.getInstance().getApi().getIntegralTaskList();
+        taskCall.enqueue(new ApiCallback(new IntegralTaskListSuccessCallback(this), new IntegralTaskListErrorCallback(this)));
         // Both the task list call and the user info call below are registered with
         // addPendingRequest.
         addPendingRequest("getIntegralTaskList", taskCall);
 
-        d_2<String> userCall = ApiClient.getInstance().getApi().getUserInfo();
-        userCall.F(new ApiCallback(new IntegralTaskUserSuccessCallback(this), IntegralTaskUserErrorCallback.INSTANCE));
+        Call<String> userCall = ApiClient.getInstance().getApi().getUserInfo();
+        userCall.enqueue(new ApiCallback(new IntegralTaskUserSuccessCallback(this), IntegralTaskUserErrorCallback.INSTANCE));
         addPendingRequest("getUserInfo", userCall);
     }
 }

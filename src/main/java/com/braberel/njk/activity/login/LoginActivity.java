@@ -38,7 +38,7 @@ import shared.app.main.ui.login.SendSmsFailCallback;
 import shared.app.main.ui.login.SendSmsSuccessCallback;
 import shared.app.main.ui.login.WxLoginFailCallback;
 import shared.app.main.ui.login.WxLoginSuccessCallback;
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void sendCaptcha(String captcha, String uuid) {
         LoadingHelper.getInstance().show(context);
 
-        d_2<String> call = null;
+        Call<String> call = null;
 
         if (TextUtils.isEmpty(captcha)) {
             //发送短信
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramsMap.put("mobile", phoneEdit.getText().toString().trim());
             paramsMap.put("platform", "android");
             call = ApiClient.getInstance().getService().sendSms(buildRequestBody(paramsMap));
-            call.F(new ApiCallback(new SendSmsSuccessCallback(this), new SendSmsFailCallback(this)));
+            call.enqueue(new ApiCallback(new SendSmsSuccessCallback(this), new SendSmsFailCallback(this)));
 
             addPendingRequest("aliSendSms", call);
         } else {
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             captchaMap.put("username", phoneEdit.getText().toString().trim());
             captchaMap.put("uuid", uuid);
             call = ApiClient.getInstance().getService().checkCaptcha(buildRequestBody(captchaMap));
-            call.F(new ApiCallback(new CheckCaptchaSuccessCallback(this), new CheckCaptchaFailCallback(this)));
+            call.enqueue(new ApiCallback(new CheckCaptchaSuccessCallback(this), new CheckCaptchaFailCallback(this)));
             addPendingRequest("checkCaptchaToSend", call);
         }
     }
@@ -207,8 +207,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             HashMap<String, Object> paramsMap = new HashMap<>();
                             paramsMap.put("username", phone);
                             paramsMap.put("password", pwd);
-                            d_2<String> call = ApiClient.getInstance().getService().login(buildRequestBody(paramsMap));
-                            call.F(new ApiCallback(new LoginSuccessCallback(this), new LoginFailCallback(this)));
+                            Call<String> call = ApiClient.getInstance().getService().login(buildRequestBody(paramsMap));
+                            call.enqueue(new ApiCallback(new LoginSuccessCallback(this), new LoginFailCallback(this)));
                             addPendingRequest("login", call);
                             hideKeyboard();
                         }
@@ -218,9 +218,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             ViewUtils.showToast(context, "请输入正确的验证码");
                         } else {
                             HashMap<String, Object> paramsMap = GlideUtils.mapOf("username", phone, "code", code);
-                            d_2<String> call = GlideUtils.getApiService(LoadingHelper.getInstance(), context)
+                            Call<String> call = GlideUtils.getApiService(LoadingHelper.getInstance(), context)
                                     .mobileLogin(buildRequestBody(paramsMap));
-                            call.F(new ApiCallback(new MobileLoginSuccessCallback(this), new MobileLoginFailCallback(this)));
+                            call.enqueue(new ApiCallback(new MobileLoginSuccessCallback(this), new MobileLoginFailCallback(this)));
                             addPendingRequest("mobileLogin", call);
                             hideKeyboard();
                         }
@@ -260,8 +260,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (validatePhone()) {
                     LoadingHelper.getInstance().show(context);
 
-                    d_2<String> call = ApiClient.getInstance().getService().getCaptchaImage();
-                    call.F(new ApiCallback(new CaptchaImageSuccessCallback(this), new CaptchaImageFailCallback(this)));
+                    Call<String> call = ApiClient.getInstance().getService().getCaptchaImage();
+                    call.enqueue(new ApiCallback(new CaptchaImageSuccessCallback(this), new CaptchaImageFailCallback(this)));
                     addPendingRequest("captchaImage", call);
                 }
                 break;
@@ -298,8 +298,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         paramsMap.put("wxOpenId", bean.getOpenid());
 
         LoadingHelper.getInstance().show(context);
-        d_2<String> call = ApiClient.getInstance().getService().wxLogin(buildRequestBody(paramsMap));
-        call.F(new ApiCallback(new WxLoginSuccessCallback(this, bean), new WxLoginFailCallback(this)));
+        Call<String> call = ApiClient.getInstance().getService().wxLogin(buildRequestBody(paramsMap));
+        call.enqueue(new ApiCallback(new WxLoginSuccessCallback(this, bean), new WxLoginFailCallback(this)));
         addPendingRequest("wxLogin", call);
     }
 

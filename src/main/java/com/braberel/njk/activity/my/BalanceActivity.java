@@ -57,6 +57,6 @@ public class BalanceActivity extends BaseActivity {
         // asks for a new value. The intent value stays on screen until the response arrives.
         super.onResume();
         ApiClient.getInstance().getApi().getUserBalance()
-                .F(new ApiCallback(new BalanceSuccessCallback(this), BalanceErrorHandler.INSTANCE));
+                .enqueue(new ApiCallback(new BalanceSuccessCallback(this), BalanceErrorHandler.INSTANCE));
     }
 }

@@ -45,8 +45,8 @@ public class BalanceDetailActivity extends BaseLoadActivity {
     public void loadData() {
         // The callbacks get this activity. The call is registered with addPendingRequest under the
         // API method's name.
-        n.d_2<String> call = ApiClient.getInstance().getApi().getUserBalanceList();
-        call.F(new ApiCallback(new BalanceDetailSuccessCallback(this), new BalanceDetailErrorCallback(this)));
+        retrofit2.Call<String> call = ApiClient.getInstance().getApi().getUserBalanceList();
+        call.enqueue(new ApiCallback(new BalanceDetailSuccessCallback(this), new BalanceDetailErrorCallback(this)));
         addPendingRequest("getUserBalanceList", call);
     }
 }

@@ -93,8 +93,8 @@ public class BalanceDetailListActivity extends BaseLoadActivity {
      * this.
      */
     public final void loadBalanceRecords() {
-        n.d_2<String> call = ApiClient.getInstance().getApi().getUserBalanceRecordList(pageNum, pageSize);
-        call.F(new ApiCallback(new BalanceRecordsSuccessCallback(this), new BalanceRecordsErrorCallback(this)));
+        retrofit2.Call<String> call = ApiClient.getInstance().getApi().getUserBalanceRecordList(pageNum, pageSize);
+        call.enqueue(new ApiCallback(new BalanceRecordsSuccessCallback(this), new BalanceRecordsErrorCallback(this)));
         addPendingRequest("getUserBalanceRecordList", call);
     }
 }

@@ -54,10 +54,10 @@ public class BillDetailActivity extends BaseLoadActivity {
     public void loadData() {
         // A missing "userBillId" extra becomes 0, and the request is still sent with that id.
         int userBillId = getIntent().getIntExtra("userBillId", 0);
-        n.d_2<String> call = ApiClient.getInstance().getApi().getBillDetail(userBillId);
+        retrofit2.Call<String> call = ApiClient.getInstance().getApi().getBillDetail(userBillId);
         // Both callbacks get this activity. The call is registered with addPendingRequest under
         // the API method's name.
-        call.F(new ApiCallback(new BillDetailSuccessCallback(this), new BillDetailErrorCallback(this)));
+        call.enqueue(new ApiCallback(new BillDetailSuccessCallback(this), new BillDetailErrorCallback(this)));
         addPendingRequest("getBillDetail", call);
     }
 }

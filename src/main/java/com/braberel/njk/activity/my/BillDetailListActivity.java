@@ -70,8 +70,8 @@ public class BillDetailListActivity extends BaseLoadActivity {
      * as a pending request of this screen.
      */
     public final void requestBillList() {
-        n.d_2<String> call = ApiClient.getInstance().getService().getBillList(pageNum, pageSize);
-        call.F(new ApiCallback(
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().getBillList(pageNum, pageSize);
+        call.enqueue(new ApiCallback(
                 new BillDetailSuccessCallback(this),
                 new BillDetailErrorCallback(this)
         ));

@@ -70,8 +70,8 @@ public class ContactCustomerActivity extends BaseLoadActivity {
     public void loadData() {
         // The response fills the head, name and phone views through the success callback. The call
         // is registered under the key "getChargePersion".
-        n.d_2<String> call = ApiClient.getInstance().getService().getChargePerson();
-        call.F(new ApiCallback(
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().getChargePerson();
+        call.enqueue(new ApiCallback(
                 new ChargePersonSuccessCallback(this),
                 new ChargePersonErrorCallback(this)
                 ));

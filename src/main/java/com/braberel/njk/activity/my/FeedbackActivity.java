@@ -57,8 +57,8 @@ public class FeedbackActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("opinionContent", opinionTitle);
         map.put("opinionImgList", imageList);
-        n.d_2<String> call = ApiClient.getInstance().getService().addOpinion(buildRequestBody(map));
-        call.F(new ApiCallback(
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().addOpinion(buildRequestBody(map));
+        call.enqueue(new ApiCallback(
                 new FeedbackSuccessCallback(this),
                 new FeedbackErrorCallback(this)
         ));

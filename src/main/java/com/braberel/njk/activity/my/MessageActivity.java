@@ -21,7 +21,7 @@ import app.common.core.ui.my.MessageNumErrorCallback;
 import app.common.core.ui.my.MessageNumLoadedCallback;
 import app.common.core.ui.my.MyMessageTabClickListener;
 import app.common.core.ui.my.SystemMessageTabClickListener;
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +89,8 @@ public class MessageActivity extends BaseActivity {
     }
 
     public void loadUserMsgNum() {
-        d_2<String> apiCall = ApiClient.getInstance().getApi().getUserMsgNum();
-        apiCall.F(new ApiCallback(new MessageNumLoadedCallback(this), MessageNumErrorCallback.INSTANCE));
+        Call<String> apiCall = ApiClient.getInstance().getApi().getUserMsgNum();
+        apiCall.enqueue(new ApiCallback(new MessageNumLoadedCallback(this), MessageNumErrorCallback.INSTANCE));
         addPendingRequest("getUserMsgNum", apiCall);
     }
 

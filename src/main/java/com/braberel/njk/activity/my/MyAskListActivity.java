@@ -19,7 +19,7 @@ import app.common.core.ui.my.MyAskListErrorCallback;
 import app.common.core.ui.my.MyAskListLoadedCallback;
 import app.common.core.ui.my.MyAskLoadMoreListener;
 import app.common.core.ui.my.MyAskRefreshListener;
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class MyAskListActivity extends BaseLoadActivity {
     public final void loadMyAskList() {
         // Asks for page pageIndex of pageSize items. For example, pageIndex 2 with pageSize 10
         // covers items 11 to 20.
-        d_2<String> apiCall = ApiClient.getInstance().getApi().getMyAskPageList(pageIndex, pageSize);
-        apiCall.F(new ApiCallback(new MyAskListLoadedCallback(this), new MyAskListErrorCallback(this)));
+        Call<String> apiCall = ApiClient.getInstance().getApi().getMyAskPageList(pageIndex, pageSize);
+        apiCall.enqueue(new ApiCallback(new MyAskListLoadedCallback(this), new MyAskListErrorCallback(this)));
         addPendingRequest("getMyAskPageList", apiCall);
     }
 }

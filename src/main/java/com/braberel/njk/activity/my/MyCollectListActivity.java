@@ -21,7 +21,7 @@ import app.common.core.ui.my.MyCollectListErrorCallback;
 import app.common.core.ui.my.MyCollectListLoadedCallback;
 import app.common.core.ui.my.MyCollectLoadMoreListener;
 import app.common.core.ui.my.MyCollectRefreshListener;
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +83,8 @@ public class MyCollectListActivity extends BaseLoadActivity {
     public final void loadCollectList() {
         // Asks for page pageIndex of pageSize items. For example, pageIndex 3 with pageSize 10
         // covers items 21 to 30.
-        d_2<String> apiCall = ApiClient.getInstance().getApi().getMyCollectPageList(pageIndex, pageSize);
-        apiCall.F(new ApiCallback(new MyCollectListLoadedCallback(this), new MyCollectListErrorCallback(this)));
+        Call<String> apiCall = ApiClient.getInstance().getApi().getMyCollectPageList(pageIndex, pageSize);
+        apiCall.enqueue(new ApiCallback(new MyCollectListLoadedCallback(this), new MyCollectListErrorCallback(this)));
         addPendingRequest("getMyAskPageList", apiCall);
     }
 }

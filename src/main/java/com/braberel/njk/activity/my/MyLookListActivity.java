@@ -19,7 +19,7 @@ import app.common.core.ui.my.MyLookListErrorCallback;
 import app.common.core.ui.my.MyLookListLoadedCallback;
 import app.common.core.ui.my.MyLookLoadMoreListener;
 import app.common.core.ui.my.MyLookRefreshListener;
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class MyLookListActivity extends BaseLoadActivity {
     public final void loadLookList() {
         // Asks for page pageIndex of pageSize items. For example, pageIndex 2 with pageSize 10
         // covers items 11 to 20.
-        d_2<String> apiCall = ApiClient.getInstance().getApi().getMyLookPageList(pageIndex, pageSize);
-        apiCall.F(new ApiCallback(new MyLookListLoadedCallback(this), new MyLookListErrorCallback(this)));
+        Call<String> apiCall = ApiClient.getInstance().getApi().getMyLookPageList(pageIndex, pageSize);
+        apiCall.enqueue(new ApiCallback(new MyLookListLoadedCallback(this), new MyLookListErrorCallback(this)));
         addPendingRequest("getMyLookPageList", apiCall);
     }
 }

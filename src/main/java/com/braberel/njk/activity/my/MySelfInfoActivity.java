@@ -28,7 +28,7 @@ import app.common.core.ui.my.UserInfoErrorCallback;
 import app.common.core.ui.my.UserInfoLoadedCallback;
 import app.common.core.ui.my.UserInfoUpdateErrorCallback;
 import app.common.core.ui.my.UserInfoUpdatedCallback;
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.List;
@@ -139,8 +139,8 @@ public class MySelfInfoActivity extends BaseLoadActivity {
     @Override
     public void loadData() {
         // The user info request is registered under "getUserInfo".
-        d_2<String> apiCall = ApiClient.getInstance().getApi().getUserInfo();
-        apiCall.F(new ApiCallback(new UserInfoLoadedCallback(this), new UserInfoErrorCallback(this)));
+        Call<String> apiCall = ApiClient.getInstance().getApi().getUserInfo();
+        apiCall.enqueue(new ApiCallback(new UserInfoLoadedCallback(this), new UserInfoErrorCallback(this)));
         addPendingRequest("getUserInfo", apiCall);
     }
 
@@ -170,8 +170,8 @@ public class MySelfInfoActivity extends BaseLoadActivity {
         map.put("userSign", userSign);
         // All fields travel in a single body built by buildRequestBody. The request is registered
         // under "updateUserInfo".
-        d_2<String> apiCall = ApiClient.getInstance().getApi().updateUserInfo(buildRequestBody(map));
-        apiCall.F(new ApiCallback(new UserInfoUpdatedCallback(this), new UserInfoUpdateErrorCallback(this)));
+        Call<String> apiCall = ApiClient.getInstance().getApi().updateUserInfo(buildRequestBody(map));
+        apiCall.enqueue(new ApiCallback(new UserInfoUpdatedCallback(this), new UserInfoUpdateErrorCallback(this)));
         addPendingRequest("updateUserInfo", apiCall);
     }
 }

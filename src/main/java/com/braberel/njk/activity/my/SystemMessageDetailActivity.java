@@ -10,7 +10,7 @@ import g.n.a.g0.ApiClient;
 import g.n.a.g0.ApiCallback;
 import app.common.core.ui.my.NoticeInfoErrorCallback;
 import app.common.core.ui.my.NoticeInfoLoadedCallback;
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * Shows one notice in a WebView, fetched by the "noticeId" extra.
@@ -39,8 +39,8 @@ public class SystemMessageDetailActivity extends BaseLoadActivity {
     public void loadData() {
         // A missing extra defaults to 0, and the request is still sent with that id.
         int noticeId = getIntent().getIntExtra("noticeId", 0);
-        d_2<String> apiCall = ApiClient.getInstance().getApi().getNoticeInfo(noticeId);
-        apiCall.F(new ApiCallback(new NoticeInfoLoadedCallback(this), new NoticeInfoErrorCallback(this)));
+        Call<String> apiCall = ApiClient.getInstance().getApi().getNoticeInfo(noticeId);
+        apiCall.enqueue(new ApiCallback(new NoticeInfoLoadedCallback(this), new NoticeInfoErrorCallback(this)));
         addPendingRequest("getNoticeInfo", apiCall);
     }
 }

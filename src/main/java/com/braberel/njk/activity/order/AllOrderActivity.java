@@ -185,8 +185,8 @@ public class AllOrderActivity extends BaseLoadActivity {
 
         // Sends keyword and filterType as they stand now. keyword is only refreshed in selectType,
         // not here.
-        n.d_2<String> call = ApiClient.getInstance().getApi().getOrderList(pageIndex, pageSize, type, keyword, filterType);
-        call.F(new ApiCallback(new OrderListSuccessCallback(this), new OrderListErrorCallback(this)));
+        retrofit2.Call<String> call = ApiClient.getInstance().getApi().getOrderList(pageIndex, pageSize, type, keyword, filterType);
+        call.enqueue(new ApiCallback(new OrderListSuccessCallback(this), new OrderListErrorCallback(this)));
         addPendingRequest("getUserBalanceRecordList", call);
     }
 

@@ -239,7 +239,7 @@ public class ConfirmOrderActivity extends BaseLoadActivity {
 
     @Override
     public void loadData() {
-        n.d_2<String> call;
+        retrofit2.Call<String> call;
 
         // A cart order is fetched without a body. Otherwise the goods from "goodsBuyList" are
         // posted under the key "userCartFormList".
@@ -253,7 +253,7 @@ public class ConfirmOrderActivity extends BaseLoadActivity {
             call = ApiClient.getInstance().getApi().getOrderInfo(buildRequestBody(maps));
         }
 
-        call.F(new ApiCallback(new OrderInfoSuccessCallback(this), new OrderInfoErrorCallback(this)));
+        call.enqueue(new ApiCallback(new OrderInfoSuccessCallback(this), new OrderInfoErrorCallback(this)));
 
         addPendingRequest("getOrderInfo", call);
     }

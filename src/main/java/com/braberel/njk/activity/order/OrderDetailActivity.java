@@ -35,7 +35,7 @@ import common.shop.app.activity.order.OrderDetailInfoCallback;
 import common.shop.app.activity.order.OrderDetailGoodsClickListener;
 import common.shop.app.activity.order.OrderDetailInfoErrorCallback;
 
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,8 +242,8 @@ public class OrderDetailActivity extends BaseLoadActivity {
         // The cast requires refreshLayout's parent to be a FrameLayout. The params are taken
         // before the request and handed to the info callback.
         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) refreshLayout.getLayoutParams();
-        d_2<String> call = ApiClient.getInstance().getApiService().getOrderInfo(orderInfoId);
-        call.F(new ApiCallback(new OrderDetailInfoCallback(this, params), new OrderDetailInfoErrorCallback(this)));
+        Call<String> call = ApiClient.getInstance().getApiService().getOrderInfo(orderInfoId);
+        call.enqueue(new ApiCallback(new OrderDetailInfoCallback(this, params), new OrderDetailInfoErrorCallback(this)));
         addPendingRequest("getOrderInfo", call);
     }
 
@@ -252,8 +252,8 @@ public class OrderDetailActivity extends BaseLoadActivity {
      */
     public final void loadRecommendGoods() {
         // 异步操作
-        d_2<String> call = ApiClient.getInstance().getApiService().getRecommendGoodsList("", pageNum, pageSize);
-        call.F(new ApiCallback(new OrderDetailRecommendCallback(this), new OrderDetailRecommendErrorCallback(this)));
+        Call<String> call = ApiClient.getInstance().getApiService().getRecommendGoodsList("", pageNum, pageSize);
+        call.enqueue(new ApiCallback(new OrderDetailRecommendCallback(this), new OrderDetailRecommendErrorCallback(this)));
         addPendingRequest("getRecommendGoodsList", call);
 
     }

@@ -26,7 +26,7 @@ import common.shop.app.activity.order.PaySuccessReturnMallListener;
 import common.shop.app.activity.order.PaySuccessRefreshListener;
 import common.shop.app.activity.order.PaySuccessRecommendCallback;
 
-import n.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +95,8 @@ public class PaySuccessActivity extends BaseActivity {
         // sent when none was saved.
         String goodsId = ViewUtils.getSavedString(context, "order_pay_goods_id", "");
         // 异步操作
-        d_2<String> call = ApiClient.getInstance().getApiService().getRecommendGoodsList(goodsId, pageNum, pageSize);
-        call.F(new ApiCallback(new PaySuccessRecommendCallback(this), new PaySuccessRecommendErrorCallback(this)));
+        Call<String> call = ApiClient.getInstance().getApiService().getRecommendGoodsList(goodsId, pageNum, pageSize);
+        call.enqueue(new ApiCallback(new PaySuccessRecommendCallback(this), new PaySuccessRecommendErrorCallback(this)));
         addPendingRequest("getRecommendGoodsList", call);
     }
 

@@ -154,9 +154,9 @@ public class FertilizerDetailActivity extends BaseLoadActivity {
 
     @Override
     public void loadData() {
-        n.d_2<String> apiCall = ApiClient.getInstance().getService().fetchFertInfo(manureId);
+        retrofit2.Call<String> apiCall = ApiClient.getInstance().getService().fetchFertInfo(manureId);
         // The callback is attached before the call is registered as pending under "getFertInfo".
-        apiCall.F(new ApiCallback(new FertInfoSuccessHandler(this), new FertInfoErrorHandler(this)));
+        apiCall.enqueue(new ApiCallback(new FertInfoSuccessHandler(this), new FertInfoErrorHandler(this)));
         addPendingRequest("getFertInfo", apiCall);
     }
 
@@ -166,8 +166,8 @@ public class FertilizerDetailActivity extends BaseLoadActivity {
      * which page is fetched.
      */
     public final void loadComments() {
-        n.d_2<String> apiCommentCall = ApiClient.getInstance().getService().fetchFertCommentList(manureId, pageNum, pageSize);
-        apiCommentCall.F(new ApiCallback(new FertCommentSuccessHandler(this), new FertCommentErrorHandler(this)));
+        retrofit2.Call<String> apiCommentCall = ApiClient.getInstance().getService().fetchFertCommentList(manureId, pageNum, pageSize);
+        apiCommentCall.enqueue(new ApiCallback(new FertCommentSuccessHandler(this), new FertCommentErrorHandler(this)));
         addPendingRequest("getFertFirstCommentList", apiCommentCall);
     }
 }

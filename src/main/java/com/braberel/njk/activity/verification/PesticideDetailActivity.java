@@ -180,10 +180,10 @@ public class PesticideDetailActivity extends BaseLoadActivity {
 
     @Override
     public void loadData() {
-        n.d_2<String> apiCall = ApiClient.getInstance().getService().fetchPesticideInfo(pesticideId);
+        retrofit2.Call<String> apiCall = ApiClient.getInstance().getService().fetchPesticideInfo(pesticideId);
         // The callback is attached first, and then the call is registered as pending under
         // "getPestInfo".
-        apiCall.F(new ApiCallback(new PesticideInfoSuccessHandler(this), new PesticideInfoErrorHandler(this)));
+        apiCall.enqueue(new ApiCallback(new PesticideInfoSuccessHandler(this), new PesticideInfoErrorHandler(this)));
         addPendingRequest("getPestInfo", apiCall);
     }
 
@@ -192,8 +192,8 @@ public class PesticideDetailActivity extends BaseLoadActivity {
      * call.
      */
     public final void loadComments() {
-        n.d_2<String> apiCommentCall = ApiClient.getInstance().getService().fetchPesticideCommentList(pesticideId, pageNum, pageSize);
-        apiCommentCall.F(new ApiCallback(new PesticideCommentSuccessHandler(this), new PesticideCommentErrorHandler(this)));
+        retrofit2.Call<String> apiCommentCall = ApiClient.getInstance().getService().fetchPesticideCommentList(pesticideId, pageNum, pageSize);
+        apiCommentCall.enqueue(new ApiCallback(new PesticideCommentSuccessHandler(this), new PesticideCommentErrorHandler(this)));
         addPendingRequest("getPesticideFirstCommentList", apiCommentCall);
     }
 

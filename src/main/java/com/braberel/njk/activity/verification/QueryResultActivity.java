@@ -145,7 +145,7 @@ public class QueryResultActivity extends BaseLoadActivity {
     }
 
     public final void loadResults() {
-        n.d_2<String> apiCall;
+        retrofit2.Call<String> apiCall;
         String apiTag;
         // 0 selects the pesticide endpoint. Any other value selects the fertilizer endpoint, with
         // the same criteria and paging.
@@ -159,7 +159,7 @@ public class QueryResultActivity extends BaseLoadActivity {
         // Here the call is registered as pending before its callback is attached, which is the
         // reverse of the order used on the detail screens.
         addPendingRequest(apiTag, apiCall);
-        apiCall.F(new ApiCallback(new QueryResultSuccessHandler(this), new QueryResultErrorHandler(this)));
+        apiCall.enqueue(new ApiCallback(new QueryResultSuccessHandler(this), new QueryResultErrorHandler(this)));
     }
 
 }

@@ -66,8 +66,8 @@ public class VerificationQueryActivity extends BaseActivity {
 
         // Issued once, as soon as the form is built. Unlike the other requests, its error side
         // uses the shared INSTANCE instead of a new handler.
-        n.d_2<String> apiCall = ApiClient.getInstance().getService().fetchChargePerson();
-        apiCall.F(new ApiCallback(new ChargePersonSuccessHandler(this), ChargePersonErrorHandler.INSTANCE));
+        retrofit2.Call<String> apiCall = ApiClient.getInstance().getService().fetchChargePerson();
+        apiCall.enqueue(new ApiCallback(new ChargePersonSuccessHandler(this), ChargePersonErrorHandler.INSTANCE));
         addPendingRequest("getChargePersion", apiCall);
 
     }

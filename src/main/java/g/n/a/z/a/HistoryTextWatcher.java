@@ -15,7 +15,7 @@ import java.util.Map;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import common.support.util.helper.GlideUtils;
 
 /**
@@ -50,8 +50,8 @@ public class HistoryTextWatcher implements TextWatcher {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("keyWord", keyWord);
-        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl("getSearchKeyWordList", activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApiService().requestByUrl("getSearchKeyWordList", activity.buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             // an answer for an older text is dropped
             if (data.getIntValue("status") != 1 || !keyWord.equals(GlideUtils.getText(activity.searchInput))) {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import g.n.a.h0.GoodsBuyHost;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,8 +46,8 @@ public final class GoodsDetailBuyListener implements GoodsBuyHost.OnBuyListener 
             params.put("goodsId", goods.getGoodsId());
             params.put("goodsSkuId", goods.getGoodsSkuId());
             params.put("cartBuyNum", goods.getCartBuyNum());
-            d_2<String> call = ApiClient.getInstance().getService().editCart(activity.buildRequestBody(params));
-            call.F(new ApiCallback<>(body -> {
+            Call<String> call = ApiClient.getInstance().getService().editCart(activity.buildRequestBody(params));
+            call.enqueue(new ApiCallback<>(body -> {
                 JSONObject data = JSON.parseObject(body);
                 if (data.getIntValue("status") != 1) {
                     ViewUtils.showToast(activity, data.getString("error_msg"));

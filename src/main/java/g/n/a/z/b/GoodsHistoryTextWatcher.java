@@ -11,7 +11,7 @@ import com.braberel.njk.bean.KeyWordsSearchBean;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -43,8 +43,8 @@ public final class GoodsHistoryTextWatcher implements TextWatcher {
         if (!typed) {
             return;
         }
-        d_2<String> call = ApiClient.getInstance().getService().getResultGoodsList(keyWords);
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getService().getResultGoodsList(keyWords);
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             // an answer for a keyword typed over since is dropped
             if (data.getIntValue("status") != 1 || !keyWords.equals(activity.searchEdit.getText().toString().trim())) {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -42,8 +42,8 @@ public final class Answers {
      * Posts params as JSON to path; done gets the answer's map (null when it has none).
      */
     public static void post(BaseActivity activity, String path, Map<String, Object> params, Done done) {
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl(path, activity.buildRequestBody(params));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl(path, activity.buildRequestBody(params));
+        call.enqueue(new ApiCallback<>(body -> {
             try {
                 JsonObject answer = ApiClient.readAnswer(body);
                 done.run(answer.has("map") ? answer.getAsJsonObject("map") : null);

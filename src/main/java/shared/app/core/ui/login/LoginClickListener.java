@@ -7,7 +7,7 @@ import com.braberel.njk.activity.login.WXLoginPhoneActivity;
 import common.support.util.helper.GlideUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.app.main.ui.login.RegisterCompleteListener;
 import shared.app.main.ui.login.RegisterGetCodeListener;
 import shared.kit.base.ui.view.util.ViewUtils;
@@ -30,9 +30,9 @@ public class LoginClickListener implements View.OnClickListener {
         if (!RegisterGetCodeListener.checkPhone(activity, phone) || !RegisterGetCodeListener.checkCode(activity, code)) {
             return;
         }
-        d_2<String> call = ApiClient.getInstance().getService().wxBindMobile(activity.buildRequestBody(GlideUtils.mapOf(
+        Call<String> call = ApiClient.getInstance().getService().wxBindMobile(activity.buildRequestBody(GlideUtils.mapOf(
                 "username", phone, "code", code, "wxOpenId", activity.getIntent().getStringExtra("wxOpenId"))));
-        call.F(new ApiCallback<>(data -> RegisterCompleteListener.logIn(activity, data),
+        call.enqueue(new ApiCallback<>(data -> RegisterCompleteListener.logIn(activity, data),
                 throwable -> ViewUtils.showToast(activity, "网络异常，请稍后重试")));
         activity.addPendingRequest("wxBindMobile", call);
     }

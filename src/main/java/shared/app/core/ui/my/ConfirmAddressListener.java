@@ -14,7 +14,7 @@ import java.util.HashMap;
 import common.support.util.helper.GlideUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -55,8 +55,8 @@ public class ConfirmAddressListener implements View.OnClickListener {
         map.put("addressDetail", detail);
         map.put("defaultFlag", activity.defaultFlag);
         String url = TextUtils.isEmpty(activity.addressId) ? "addAddress" : "updateAddress";
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl(url, activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl(url, activity.buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             HarvestAddressBean saved;
             try {
                 saved = new Gson().fromJson(ApiClient.readMap(body), HarvestAddressBean.class);

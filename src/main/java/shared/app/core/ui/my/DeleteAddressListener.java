@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 import shared.kit.base.ui.view.util.ViewUtils;
 
@@ -38,8 +38,8 @@ public class DeleteAddressListener implements View.OnClickListener {
     public void delete() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("addressId", activity.addressId);
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl("deleteAddress", activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl("deleteAddress", activity.buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             try {
                 ApiClient.readMap(body);
             } catch (Exception e) {

@@ -15,7 +15,7 @@ import java.util.Map;
 import common.support.util.helper.GlideUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -45,8 +45,8 @@ public class SubmitRechargeListener implements View.OnClickListener {
         HashMap<String, Object> map = new HashMap<>();
         map.put("rechargeMoney", amount);
         map.put("payType", activity.payType);
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl("balanceRecharge", activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl("balanceRecharge", activity.buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             JsonObject pay;
             try {
                 pay = ApiClient.readMap(body);

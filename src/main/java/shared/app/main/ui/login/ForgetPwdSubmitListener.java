@@ -7,7 +7,7 @@ import com.braberel.njk.activity.login.ForgetPwdActivity;
 import common.support.util.helper.GlideUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -29,9 +29,9 @@ public class ForgetPwdSubmitListener implements View.OnClickListener {
                 || !RegisterCompleteListener.checkPassword(activity, pwd, GlideUtils.getText(activity.pwdAgainEdit))) {
             return;
         }
-        d_2<String> call = ApiClient.getInstance().getService().resetPassword(activity.buildRequestBody(
+        Call<String> call = ApiClient.getInstance().getService().resetPassword(activity.buildRequestBody(
                 GlideUtils.mapOf("username", phone, "code", code, "password", pwd)));
-        call.F(new ApiCallback<>(data -> {
+        call.enqueue(new ApiCallback<>(data -> {
             try {
                 ApiClient.readMap(data);
             } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.braberel.njk.activity.login.ModifyPwdActivity;
 import common.support.util.helper.GlideUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -32,9 +32,9 @@ public class ModifyButtonListener implements View.OnClickListener {
         if (!RegisterCompleteListener.checkPassword(activity, pwd, GlideUtils.getText(activity.pwdAgainEdit))) {
             return;
         }
-        d_2<String> call = ApiClient.getInstance().getService().updatePassword(activity.buildRequestBody(
+        Call<String> call = ApiClient.getInstance().getService().updatePassword(activity.buildRequestBody(
                 GlideUtils.mapOf("oldPassword", oldPwd, "newPassword", pwd)));
-        call.F(new ApiCallback<>(data -> {
+        call.enqueue(new ApiCallback<>(data -> {
             try {
                 ApiClient.readMap(data);
             } catch (Exception e) {

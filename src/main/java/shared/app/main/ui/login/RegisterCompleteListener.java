@@ -14,7 +14,7 @@ import java.util.HashMap;
 import common.support.util.helper.GlideUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -52,8 +52,8 @@ public class RegisterCompleteListener implements View.OnClickListener {
             params.put("wxOpenId", activity.openId);
             params.put("avatar", activity.wxHead);
         }
-        d_2<String> call = ApiClient.getInstance().getService().register(activity.buildRequestBody(params));
-        call.F(new ApiCallback<>(data -> logIn(activity, data), throwable -> ViewUtils.showToast(activity, "网络异常，请稍后重试")));
+        Call<String> call = ApiClient.getInstance().getService().register(activity.buildRequestBody(params));
+        call.enqueue(new ApiCallback<>(data -> logIn(activity, data), throwable -> ViewUtils.showToast(activity, "网络异常，请稍后重试")));
         activity.addPendingRequest("register", call);
     }
 

@@ -12,7 +12,7 @@ import com.braberel.njk.base.BaseActivity;
 import common.support.util.helper.GlideUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -62,9 +62,9 @@ public class RegisterGetCodeListener implements View.OnClickListener {
         if (!checkPhone(activity, phone)) {
             return;
         }
-        d_2<String> call = ApiClient.getInstance().getService()
+        Call<String> call = ApiClient.getInstance().getService()
                 .sendSms(activity.buildRequestBody(GlideUtils.mapOf("event", event, "mobile", phone, "platform", "android")));
-        call.F(new ApiCallback<>(data -> {
+        call.enqueue(new ApiCallback<>(data -> {
             try {
                 ApiClient.readMap(data);
             } catch (Exception e) {

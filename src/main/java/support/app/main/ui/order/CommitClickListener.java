@@ -29,7 +29,7 @@ import java.util.Map;
 import common.support.util.helper.GlideUtils;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -94,8 +94,8 @@ public class CommitClickListener implements View.OnClickListener {
      */
     public static void submit(BaseActivity activity, IWXAPI wxApi, int what, String url, Map<String, Object> data) {
         String payMethod = String.valueOf(data.get("payMethod"));
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl(url, activity.buildRequestBody(data));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl(url, activity.buildRequestBody(data));
+        call.enqueue(new ApiCallback<>(body -> {
             JsonObject answer;
             try {
                 answer = ApiClient.readMap(body);

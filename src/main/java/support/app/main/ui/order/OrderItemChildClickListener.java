@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -39,8 +39,8 @@ public class OrderItemChildClickListener implements BaseQuickAdapter.OnItemChild
     public static void request(BaseActivity activity, String url, String orderInfoId, Runnable done) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderInfoId", orderInfoId);
-        d_2<String> call = ApiClient.getInstance().getApi().requestByUrl(url, activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApi().requestByUrl(url, activity.buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             try {
                 ApiClient.readMap(body);
             } catch (Exception e) {

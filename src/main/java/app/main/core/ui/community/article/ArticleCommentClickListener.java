@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.main.core.ui.community.CommentDialog;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * 写评论 opens the comment sheet; what is sent becomes a comment on the article. Made with a comment
@@ -43,8 +43,8 @@ public class ArticleCommentClickListener implements View.OnClickListener {
             map.put("parentId", parentId);
             map.put("commentContent", text);
             map.put("commentImgList", images);
-            d_2<String> call = ApiClient.getInstance().getService().addArticleFirstComment(activity.buildRequestBody(map));
-            call.F(new ApiCallback<>(new ArticleCommentAddSuccessListener(activity), new ArticleCommentAddErrorListener(activity)));
+            Call<String> call = ApiClient.getInstance().getService().addArticleFirstComment(activity.buildRequestBody(map));
+            call.enqueue(new ApiCallback<>(new ArticleCommentAddSuccessListener(activity), new ArticleCommentAddErrorListener(activity)));
             activity.addPendingRequest("addArticleFirstComment", call);
         });
     }

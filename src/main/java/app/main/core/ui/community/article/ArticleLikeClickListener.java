@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -33,8 +33,8 @@ public class ArticleLikeClickListener implements View.OnClickListener {
         String url = like ? "addResearchToLike" : "cancelResearchLike";
         HashMap<String, Object> map = new HashMap<>();
         map.put("likeId", activity.researchId);
-        d_2<String> call = ApiClient.getInstance().getService().requestByUrl(url, activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getService().requestByUrl(url, activity.buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") != 1) {
                 ViewUtils.showToast(activity, data.getString("error_msg"));

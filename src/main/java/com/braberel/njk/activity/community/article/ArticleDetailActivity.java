@@ -230,13 +230,13 @@ public class ArticleDetailActivity extends BaseLoadActivity {
         loadCommentList();
 
         // Recommendations are requested once, at creation. loadData does not request them again.
-        n.d_2<String> call = ApiClient.getInstance().getService().
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().
                 getArticleRecommendList(researchId);
         // Unlike the other requests, the error side here uses a shared INSTANCE that is not given
         // this activity.
         ApiCallback rcb = new ApiCallback(new ArticleRecommendSuccessListener(this),
                 ArticleRecommendErrorListener.INSTANCE);
-        call.F(rcb);
+        call.enqueue(rcb);
         addPendingRequest("getArticleRecommendList", call);
     }
 
@@ -293,11 +293,11 @@ public class ArticleDetailActivity extends BaseLoadActivity {
     public void loadData() {
         // This fetches the article head data for researchId. It does not reload the comments or
         // the recommendations.
-        n.d_2<String> call = ApiClient.getInstance().getService().
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().
                 getArticleInfo(researchId);
         ApiCallback rcb = new ApiCallback(new ArticleInfoSuccessListener(this),
                 new ArticleInfoErrorListener(this));
-        call.F(rcb);
+        call.enqueue(rcb);
         addPendingRequest("getArticleInfo", call);
     }
 
@@ -311,11 +311,11 @@ public class ArticleDetailActivity extends BaseLoadActivity {
         map.put("researchId", researchId);
         map.put("commentContent", commentContent);
         map.put("commentImgList", file);
-        n.d_2<String> call = ApiClient.getInstance().getService().
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().
                 addArticleFirstComment(buildRequestBody(map));
         ApiCallback rcb = new ApiCallback(new ArticleCommentAddSuccessListener(this),
                 new ArticleCommentAddErrorListener(this));
-        call.F(rcb);
+        call.enqueue(rcb);
         addPendingRequest("addArticleFirstComment", call);
     }
 
@@ -325,11 +325,11 @@ public class ArticleDetailActivity extends BaseLoadActivity {
     public final void loadCommentList() {
         // This fetches the page given by the current pageNum, which starts at 1, with pageSize
         // rows (10). Set pageNum before calling to pick another page.
-        n.d_2<String> call = ApiClient.getInstance().getService().
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().
                 getArticleFirstCommentList(researchId, pageNum, pageSize);
         ApiCallback rcb = new ApiCallback(new ArticleCommentListSuccessListener(this),
                 new ArticleCommentListErrorListener(this));
-        call.F(rcb);
+        call.enqueue(rcb);
         addPendingRequest("getArticleFirstCommentList", call);
     }
 

@@ -173,11 +173,11 @@ public class PestDetailActivity extends BaseLoadActivity {
     public void loadData() {
         // The id is sent as a string, so 25 becomes "25". The view lookups in initView must have
         // run before the success listener fills them.
-        n.d_2<String> call = ApiClient.getInstance().getService().
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().
                 getPestDetail(galleryId + "");
         ApiCallback rcb = new ApiCallback(new PestDetailSuccessListener(this),
                 new PestDetailErrorListener(this));
-        call.F(rcb);
+        call.enqueue(rcb);
         addPendingRequest("getPestDetail", call);
     }
 

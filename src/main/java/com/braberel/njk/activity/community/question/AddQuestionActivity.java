@@ -85,8 +85,8 @@ public class AddQuestionActivity extends BaseActivity {
             jsonMap.put("askAreaId", areaId);
         }
 
-        n.d_2<String> apiCall = ApiClient.getInstance().getApiService().addAsk(buildRequestBody(jsonMap));
-        apiCall.F(new ApiCallback(new AddQuestionSuccessCallback(this), new AddQuestionErrorCallback(this)));
+        retrofit2.Call<String> apiCall = ApiClient.getInstance().getApiService().addAsk(buildRequestBody(jsonMap));
+        apiCall.enqueue(new ApiCallback(new AddQuestionSuccessCallback(this), new AddQuestionErrorCallback(this)));
         addPendingRequest("addAsk", apiCall);
     }
 

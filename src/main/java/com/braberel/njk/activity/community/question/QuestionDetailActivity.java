@@ -248,8 +248,8 @@ public class QuestionDetailActivity extends BaseLoadActivity {
     //加载数据
     @Override
     public void loadData() {
-        n.d_2<String> apiCall = ApiClient.getInstance().getApiService().getAskInfo(askId);
-        apiCall.F(new ApiCallback(new ArticleInfoSuccessCallback(this), new ArticleInfoErrorCallback(this)));
+        retrofit2.Call<String> apiCall = ApiClient.getInstance().getApiService().getAskInfo(askId);
+        apiCall.enqueue(new ApiCallback(new ArticleInfoSuccessCallback(this), new ArticleInfoErrorCallback(this)));
         // Kept under its own key, separate from the comment-list and comment-submit requests.
         addPendingRequest("getArticleInfo", apiCall);
     }
@@ -260,8 +260,8 @@ public class QuestionDetailActivity extends BaseLoadActivity {
         jsonMap.put("askId", askId);
         jsonMap.put("commentContent", content);
         jsonMap.put("commentImgList", commentImgList);
-        n.d_2<String> apiCall = ApiClient.getInstance().getApiService().addAskComment(buildRequestBody(jsonMap));
-        apiCall.F(new ApiCallback(new AddCommentSuccessCallback(this), new AddCommentErrorCallback(this)));
+        retrofit2.Call<String> apiCall = ApiClient.getInstance().getApiService().addAskComment(buildRequestBody(jsonMap));
+        apiCall.enqueue(new ApiCallback(new AddCommentSuccessCallback(this), new AddCommentErrorCallback(this)));
         addPendingRequest("addAskComment", apiCall);
     }
 
@@ -270,8 +270,8 @@ public class QuestionDetailActivity extends BaseLoadActivity {
     public final void loadCommentList() {
         // Paging is 1-based: with pageSize 10, page 1 returns comments 1-10 and page 2 returns
         // comments 11-20.
-        n.d_2<String> apiCall = ApiClient.getInstance().getApiService().getQuestionFirstCommentList(askId, pageNum, pageSize);
-        apiCall.F(new ApiCallback(new CommentListSuccessCallback(this), new CommentListErrorCallback(this)));
+        retrofit2.Call<String> apiCall = ApiClient.getInstance().getApiService().getQuestionFirstCommentList(askId, pageNum, pageSize);
+        apiCall.enqueue(new ApiCallback(new CommentListSuccessCallback(this), new CommentListErrorCallback(this)));
         addPendingRequest("getQuestionFirstCommentList", apiCall);
     }
 

@@ -9,7 +9,7 @@ import com.braberel.njk.bean.PestClassBean;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -29,8 +29,8 @@ public class ClassClickListener implements View.OnClickListener {
             activity.showClassPopup();
             return;
         }
-        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl("getCropClassList", null);
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApiService().requestByUrl("getCropClassList", null);
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") != 1) {
                 ViewUtils.showToast(activity, data.getString("error_msg"));

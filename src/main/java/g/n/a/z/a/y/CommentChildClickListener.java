@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -38,8 +38,8 @@ public class CommentChildClickListener implements BaseQuickAdapter.OnItemChildCl
         String url = like ? "addAskCommentToLike" : "cancelAskCommentLike";
         HashMap<String, Object> map = new HashMap<>();
         map.put("likeId", comment.getAskCommentId());
-        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl(url, activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApiService().requestByUrl(url, activity.buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") != 1) {
                 ViewUtils.showToast(activity, data.getString("error_msg"));

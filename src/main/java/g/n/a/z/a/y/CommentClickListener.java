@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.main.core.ui.community.CommentDialog;
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * 写回答 opens the comment sheet; what is sent becomes an answer to the question. Made with a
@@ -42,8 +42,8 @@ public class CommentClickListener implements View.OnClickListener {
             map.put("parentId", target.getAskCommentId());
             map.put("commentContent", text);
             map.put("commentImgList", images);
-            d_2<String> call = ApiClient.getInstance().getApiService().addAskComment(activity.buildRequestBody(map));
-            call.F(new ApiCallback<>(new AddCommentSuccessCallback(activity), new AddCommentErrorCallback(activity)));
+            Call<String> call = ApiClient.getInstance().getApiService().addAskComment(activity.buildRequestBody(map));
+            call.enqueue(new ApiCallback<>(new AddCommentSuccessCallback(activity), new AddCommentErrorCallback(activity)));
             activity.addPendingRequest("addAskComment", call);
         });
     }

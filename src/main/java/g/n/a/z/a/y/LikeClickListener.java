@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
-import n.d_2;
+import retrofit2.Call;
 import shared.kit.base.ui.view.util.ViewUtils;
 
 /**
@@ -32,8 +32,8 @@ public class LikeClickListener implements View.OnClickListener {
         String url = like ? "addAskToLike" : "cancelAskLike";
         HashMap<String, Object> map = new HashMap<>();
         map.put("likeId", activity.askId);
-        d_2<String> call = ApiClient.getInstance().getApiService().requestByUrl(url, activity.buildRequestBody(map));
-        call.F(new ApiCallback<>(body -> {
+        Call<String> call = ApiClient.getInstance().getApiService().requestByUrl(url, activity.buildRequestBody(map));
+        call.enqueue(new ApiCallback<>(body -> {
             JSONObject data = JSON.parseObject(body);
             if (data.getIntValue("status") != 1) {
                 ViewUtils.showToast(activity, data.getString("error_msg"));
