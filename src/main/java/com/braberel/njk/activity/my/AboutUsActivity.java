@@ -17,8 +17,8 @@ public class AboutUsActivity extends BaseActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         titleView.setText("关于我们");
 
-        View inflate = View.inflate(context, R.layout.activity_about_us, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.activity_about_us, null);
+        contentView.addView(layout);
 
         // These lookups go through the activity, so they only find the views after the inflated
         // layout is added to contentView.

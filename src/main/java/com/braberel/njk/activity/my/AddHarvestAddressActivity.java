@@ -65,8 +65,8 @@ public class AddHarvestAddressActivity extends BaseActivity {
         HarvestAddressBean data = (HarvestAddressBean) getIntent().getSerializableExtra("data");
         needAddress = getIntent().getBooleanExtra("needAddress", false);
 
-        View inflate = View.inflate(context, R.layout.activity_add_address, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.activity_add_address, null);
+        contentView.addView(layout);
 
         etName = findViewById(R.id.et_add_address_name);
         etPhone = findViewById(R.id.et_add_address_phone);

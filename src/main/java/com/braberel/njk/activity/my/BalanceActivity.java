@@ -35,18 +35,18 @@ public class BalanceActivity extends BaseActivity {
         titleView.setText("余额");
         setMoreButton("余额明细", new BalanceDetailMenuListener(this));
 
-        View inflate = View.inflate(context, R.layout.activity_balance, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.activity_balance, null);
+        contentView.addView(layout);
 
-        tvBalance = inflate.findViewById(R.id.tv_balance);
+        tvBalance = layout.findViewById(R.id.tv_balance);
         // A missing extra shows as 0. The text is the double's string form, so 12.5 shows "12.5"
         // and 0 shows "0.0".
         balance = getIntent().getDoubleExtra("balance", ZERO);
         tvBalance.setText(balance + "");
         ViewUtils.setNumberFont(context, tvBalance);
 
-        tvBalanceDetail = inflate.findViewById(R.id.tv_balance_detail);
-        tvRecharge = inflate.findViewById(R.id.tv_balance_recharge);
+        tvBalanceDetail = layout.findViewById(R.id.tv_balance_detail);
+        tvRecharge = layout.findViewById(R.id.tv_balance_recharge);
         tvBalanceDetail.setOnClickListener(new OpenBalanceDetailListener(this));
         tvRecharge.setOnClickListener(new OpenRechargeListener(this));
     }

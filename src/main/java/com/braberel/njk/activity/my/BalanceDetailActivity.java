@@ -29,13 +29,13 @@ public class BalanceDetailActivity extends BaseLoadActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         titleView.setText("余额详情");
 
-        View inflate = View.inflate(context, R.layout.list, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.list, null);
+        contentView.addView(layout);
 
-        refreshLayout = inflate.findViewById(R.id.refreshLayout);
+        refreshLayout = layout.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        recyclerView = inflate.findViewById(R.id.recyclerView);
+        recyclerView = layout.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
 

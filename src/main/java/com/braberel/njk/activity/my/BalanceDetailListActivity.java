@@ -53,14 +53,14 @@ public class BalanceDetailListActivity extends BaseLoadActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         titleView.setText("余额明细");
 
-        View inflate = View.inflate(context, R.layout.list, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.list, null);
+        contentView.addView(layout);
 
         // This view is inflated here but not attached in this method.
         noMoreView = (LinearLayout) View.inflate(context, R.layout.list_no_more_view, null);
 
-        refreshLayout = inflate.findViewById(R.id.refreshLayout);
-        recyclerView = inflate.findViewById(R.id.recyclerView);
+        refreshLayout = layout.findViewById(R.id.refreshLayout);
+        recyclerView = layout.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
 

@@ -20,8 +20,8 @@ public class BalancePayDetailActivity extends BaseActivity {
         topBarView.setBackgroundColor(getResources().getColor(R.color.background));
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
 
-        View inflate = View.inflate(context, R.layout.activity_balance_pay_detail, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.activity_balance_pay_detail, null);
+        contentView.addView(layout);
 
         BalanceRecordBean info = (BalanceRecordBean) getIntent().getSerializableExtra("data");
         // The title is the change type name with "详情" appended.

@@ -57,15 +57,15 @@ public class BalanceRechargeActivity extends BaseActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         titleView.setText("充值");
 
-        View inflate = View.inflate(context, R.layout.activity_balance_recharge, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.activity_balance_recharge, null);
+        contentView.addView(layout);
 
-        TextView tvWx = inflate.findViewById(R.id.tv_typeface_wx);
+        TextView tvWx = layout.findViewById(R.id.tv_typeface_wx);
         ViewUtils.setNumberFont(context, tvWx);
-        TextView tvZfb = inflate.findViewById(R.id.tv_typeface_zfb);
+        TextView tvZfb = layout.findViewById(R.id.tv_typeface_zfb);
         ViewUtils.setNumberFont(context, tvZfb);
 
-        etAmount = inflate.findViewById(R.id.et_balance_recharge);
+        etAmount = layout.findViewById(R.id.et_balance_recharge);
         ViewUtils.setNumberFont(context, etAmount);
         // Replaces any existing input filters, so this is the only filter on the amount field.
         etAmount.setFilters(new InputFilter[]{
@@ -96,11 +96,11 @@ public class BalanceRechargeActivity extends BaseActivity {
             }
         });
 
-        llWx = inflate.findViewById(R.id.ll_balance_recharge_wx);
-        ivWx = inflate.findViewById(R.id.iv_balance_recharge_wx);
-        llAlipay = inflate.findViewById(R.id.ll_balance_recharge_zfb);
-        ivAlipay = inflate.findViewById(R.id.iv_balance_recharge_zfb);
-        tvRecharge = inflate.findViewById(R.id.tv_balance_recharge);
+        llWx = layout.findViewById(R.id.ll_balance_recharge_wx);
+        ivWx = layout.findViewById(R.id.iv_balance_recharge_wx);
+        llAlipay = layout.findViewById(R.id.ll_balance_recharge_zfb);
+        ivAlipay = layout.findViewById(R.id.iv_balance_recharge_zfb);
+        tvRecharge = layout.findViewById(R.id.tv_balance_recharge);
 
         llWx.setOnClickListener(new WxPayClickListener(this));
         llAlipay.setOnClickListener(new AlipayClickListener(this));

@@ -19,8 +19,8 @@ public class BalanceRechargeSuccessActivity extends BaseActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         titleView.setText("充值成功");
 
-        View inflate = View.inflate(context, R.layout.activity_balance_recharge_success, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.activity_balance_recharge_success, null);
+        contentView.addView(layout);
 
         TextView tvMoney = findViewById(R.id.tv_balance_recharge_success_money);
         // The amount comes from the stored "order_pay_money" string. When it is empty, the

@@ -37,8 +37,8 @@ public class BillDetailActivity extends BaseLoadActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         titleView.setText("账单详情");
 
-        View inflate = View.inflate(context, R.layout.activity_bill_detail, null);
-        contentView.addView(inflate);
+        View layout = View.inflate(context, R.layout.activity_bill_detail, null);
+        contentView.addView(layout);
 
         tvName = findViewById(R.id.tv_bill_detail_name);
         tvMoney = findViewById(R.id.tv_bill_detail_money);

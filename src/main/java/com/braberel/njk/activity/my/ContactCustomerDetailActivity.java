@@ -34,51 +34,51 @@ public class ContactCustomerDetailActivity extends BaseActivity {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         switch (pos) {
             case 0:
-                String string = "1.您可以在【商品详情】页面，【点击咨询价格】进入【咨询申请】页面进行农极客会员的申请。";
-                SpannableString spannableString = new SpannableString(string);
-                // Each keyword must appear verbatim in the string, or nothing gets bolded.
-                highlightText("商品详情", spannableString);
-                highlightText("点击咨询价格", spannableString);
-                highlightText("咨询申请", spannableString);
-                stringBuilder.append(spannableString);
+                String answer = "1.您可以在【商品详情】页面，【点击咨询价格】进入【咨询申请】页面进行农极客会员的申请。";
+                SpannableString memberAnswer = new SpannableString(answer);
+                // Each keyword must appear verbatim in the answer, or nothing gets bolded.
+                highlightText("商品详情", memberAnswer);
+                highlightText("点击咨询价格", memberAnswer);
+                highlightText("咨询申请", memberAnswer);
+                stringBuilder.append(memberAnswer);
                 // The plain text is appended after the spannable part, so the bold spans set above
                 // stay in place.
-                string = "\n\n2.农极客会员服务体系包含：产品价格、会员身份的权益。\n\n" +
+                answer = "\n\n2.农极客会员服务体系包含：产品价格、会员身份的权益。\n\n" +
                         "3.会员开通3天之后，若没有进行购买下单，会员功能将会关闭。";
-                stringBuilder.append(string);
+                stringBuilder.append(answer);
                 break;
             case 1:
-                string = "国内手机号：\n" +
+                answer = "国内手机号：\n" +
                         "请检查您的手机是否出现以下情况：\n" +
                         "1、手机欠费停机；\n" +
                         "2、手机处于漫游状态；\n" +
                         "3、手机设置了短信接收黑名单；\n" +
                         "4、其他平台验证码是否可正常接收。";
-                stringBuilder.append(string);
+                stringBuilder.append(answer);
                 break;
             case 2:
-                string = "如在使用中遇到故障，排查步骤如下：\n" +
+                answer = "如在使用中遇到故障，排查步骤如下：\n" +
                         "1.检查客户端是否为最新版本：应用商店更新最新版本客户端，可解决版本较低带来的使用故障。\n\n" +
                         "2.排查当前网络状况是否良好：运行其他应用是否也存在类似故障，建议退出客户端清除进程，再重新登录。\n\n" +
                         "3.仍然出错，联系客服提供以下信息：\n" +
                         "·出错时页面截图\n" +
                         "·详细说明你遇到的问题或者出错时的操作步骤";
-                stringBuilder.append(string);
+                stringBuilder.append(answer);
                 break;
             case 3:
-                string = "若您发布的内容含有违法违规内容、垃圾广告、不友善言论等违规情况，会被处置。\n\n" +
+                answer = "若您发布的内容含有违法违规内容、垃圾广告、不友善言论等违规情况，会被处置。\n\n" +
                         "如您对处置有异议，可联系农极客客服进行反馈。根据您的反馈农极客会进行处理。";
-                stringBuilder.append(string);
+                stringBuilder.append(answer);
                 break;
             case 4:
-                SpannableString spannableString2 = new SpannableString("您可以点击【我的】页面，选择【优惠券】点击进入页面。");
-                highlightText("我的", spannableString2);
-                highlightText("优惠券", spannableString2);
-                stringBuilder.append(spannableString2);
-                string = "\n\n若您没有看到可用的优惠券，可能因为：\n" +
+                SpannableString couponAnswer = new SpannableString("您可以点击【我的】页面，选择【优惠券】点击进入页面。");
+                highlightText("我的", couponAnswer);
+                highlightText("优惠券", couponAnswer);
+                stringBuilder.append(couponAnswer);
+                answer = "\n\n若您没有看到可用的优惠券，可能因为：\n" +
                         "1.有优惠券的账号与当前账号不一致；\n" +
                         "2.优惠券已经过期。";
-                stringBuilder.append(string);
+                stringBuilder.append(answer);
                 break;
         }
         TextView textView = findViewById(R.id.rv_contact_customer_detail);

@@ -87,7 +87,7 @@ public class CouponActivity extends BaseActivity {
      * Expects the tab's custom view to be a LinearLayout whose first child is a TextView. Any other
      * tab view fails with a ClassCastException.
      */
-    public static void updateTabTypeface(CouponActivity mainActivity, TabLayout.Tab tab, boolean isSelected) {
+    public static void updateTabTypeface(CouponActivity activity, TabLayout.Tab tab, boolean isSelected) {
         if (isSelected) {
             ((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {

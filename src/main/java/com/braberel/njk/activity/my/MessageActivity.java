@@ -58,18 +58,18 @@ public class MessageActivity extends BaseActivity {
         contentView.addView(view);
         // These lookups go through the activity, so they only succeed after the inflated layout
         // has been added to contentView above.
-        systemLayout = (LinearLayout) findViewById(R.id.ll_message_system);
-        systemText = (TextView) findViewById(R.id.tv_message_system);
-        systemNumText = (TextView) findViewById(R.id.tv_message_system_num);
-        myLayout = (LinearLayout) findViewById(R.id.ll_message_my);
-        myText = (TextView) findViewById(R.id.tv_message_my);
-        myNumText = (TextView) findViewById(R.id.tv_message_my_num);
+        systemLayout = findViewById(R.id.ll_message_system);
+        systemText = findViewById(R.id.tv_message_system);
+        systemNumText = findViewById(R.id.tv_message_system_num);
+        myLayout = findViewById(R.id.ll_message_my);
+        myText = findViewById(R.id.tv_message_my);
+        myNumText = findViewById(R.id.tv_message_my_num);
         // Insertion order fixes the page indexes: system messages at 0 (FIRST_TAB), the user's
         // messages at 1 (the else branch of selectTab).
         fragments = new ArrayList<>();
         fragments.add(new SystemMessageFragment());
         fragments.add(new MyMessageFragment());
-        viewPager = (ViewPager2) view.findViewById(R.id.vp_message);
+        viewPager = view.findViewById(R.id.vp_message);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         viewPager.setAdapter(new CouponPagerAdapter(this, fragments));
         // Swipes reach selectTab through this callback, so the header styling always follows the

@@ -59,8 +59,8 @@ public class MyCollectListActivity extends BaseLoadActivity {
         getLoadHelper().emptyText.setText("暂无收藏内容");
         // The footer is inflated here but not attached to any parent.
         noMoreView = (LinearLayout) View.inflate(context, R.layout.list_no_more_view, null);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MyCollectListAdapter(context, items);

@@ -52,8 +52,8 @@ public class MyLookListActivity extends BaseLoadActivity {
         contentView.addView(view);
         // The footer is inflated here but not attached to any parent.
         noMoreView = (LinearLayout) View.inflate(context, R.layout.list_no_more_view, null);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MyLookListAdapter(context, items);

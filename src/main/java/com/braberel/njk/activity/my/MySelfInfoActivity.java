@@ -95,25 +95,25 @@ public class MySelfInfoActivity extends BaseLoadActivity {
         View view = View.inflate(context, R.layout.activity_my_self_info, null);
         contentView.addView(view);
         moveAreaList = ViewUtils.loadAreaList(context);
-        headImage = (ImageView) view.findViewById(R.id.iv_my_self_info_head);
-        headText = (TextView) view.findViewById(R.id.tv_my_self_info_head);
+        headImage = view.findViewById(R.id.iv_my_self_info_head);
+        headText = view.findViewById(R.id.tv_my_self_info_head);
         headText.setOnClickListener(new SelfInfoHeadTextClickListener(this));
         headImage.setOnClickListener(new SelfInfoHeadImageClickListener(this));
-        nicknameEdit = (EditText) view.findViewById(R.id.et_my_self_info_nickname);
-        sexLayout = (LinearLayout) view.findViewById(R.id.ll_my_self_info_sex);
-        sexEdit = (EditText) view.findViewById(R.id.et_my_self_info_sex);
+        nicknameEdit = view.findViewById(R.id.et_my_self_info_nickname);
+        sexLayout = view.findViewById(R.id.ll_my_self_info_sex);
+        sexEdit = view.findViewById(R.id.et_my_self_info_sex);
         sexLayout.setOnClickListener(new SelfInfoSexClickListener(this));
-        wxEdit = (EditText) view.findViewById(R.id.et_my_self_info_wx);
-        phoneEdit = (EditText) view.findViewById(R.id.et_my_self_info_phone);
+        wxEdit = view.findViewById(R.id.et_my_self_info_wx);
+        phoneEdit = view.findViewById(R.id.et_my_self_info_phone);
         ViewUtils.setNumberFont(context, phoneEdit);
-        careerLayout = (LinearLayout) view.findViewById(R.id.ll_my_self_info_career);
-        careerEdit = (EditText) view.findViewById(R.id.et_my_self_info_career);
+        careerLayout = view.findViewById(R.id.ll_my_self_info_career);
+        careerEdit = view.findViewById(R.id.et_my_self_info_career);
         careerLayout.setOnClickListener(new SelfInfoCareerClickListener(this));
-        addressLayout = (LinearLayout) view.findViewById(R.id.ll_my_self_info_address);
-        addressEdit = (EditText) view.findViewById(R.id.et_my_self_info_address);
+        addressLayout = view.findViewById(R.id.ll_my_self_info_address);
+        addressEdit = view.findViewById(R.id.et_my_self_info_address);
         addressLayout.setOnClickListener(new SelfInfoAddressClickListener(this));
-        signEdit = (EditText) view.findViewById(R.id.et_my_self_info_sign);
-        confirmText = (TextView) view.findViewById(R.id.tv_my_self_info_confirm);
+        signEdit = view.findViewById(R.id.et_my_self_info_sign);
+        confirmText = view.findViewById(R.id.tv_my_self_info_confirm);
         confirmText.setOnClickListener(new SelfInfoConfirmClickListener(this));
     }
 

@@ -46,31 +46,31 @@ public class SettingActivity extends BaseActivity {
         contentView.addView(view);
         // These lookups go through the activity, so they only succeed after the inflated layout
         // has been added to contentView above.
-        infoLayout = (LinearLayout) findViewById(R.id.ll_setting_info);
+        infoLayout = findViewById(R.id.ll_setting_info);
         infoLayout.setOnClickListener(new SettingInfoClickListener(this));
-        addressLayout = (LinearLayout) findViewById(R.id.ll_setting_address);
+        addressLayout = findViewById(R.id.ll_setting_address);
         addressLayout.setOnClickListener(new SettingAddressClickListener(this));
-        pwdLayout = (LinearLayout) findViewById(R.id.ll_setting_pwd);
+        pwdLayout = findViewById(R.id.ll_setting_pwd);
         pwdLayout.setOnClickListener(new SettingPwdClickListener(this));
-        feedbackLayout = (LinearLayout) findViewById(R.id.ll_setting_feedback);
+        feedbackLayout = findViewById(R.id.ll_setting_feedback);
         feedbackLayout.setOnClickListener(new SettingFeedbackClickListener(this));
-        privacyLayout = (LinearLayout) findViewById(R.id.ll_setting_privacy);
+        privacyLayout = findViewById(R.id.ll_setting_privacy);
         privacyLayout.setOnClickListener(new SettingPrivacyClickListener(this));
-        ousLayout = (LinearLayout) findViewById(R.id.ll_setting_ous);
+        ousLayout = findViewById(R.id.ll_setting_ous);
         ousLayout.setOnClickListener(new SettingOusClickListener(this));
-        cacheLayout = (LinearLayout) findViewById(R.id.ll_setting_cache);
+        cacheLayout = findViewById(R.id.ll_setting_cache);
         cacheLayout.setOnClickListener(new SettingCacheClickListener(this));
-        cacheText = (TextView) findViewById(R.id.tv_setting_cache_num);
+        cacheText = findViewById(R.id.tv_setting_cache_num);
         // The cache size label is filled when the view is built; the cache row's listener refreshes
         // it after clearing.
         cacheText.setText(ViewUtils.getCacheSize(context));
         ViewUtils.setNumberFont(context, cacheText);
-        versionLayout = (LinearLayout) findViewById(R.id.ll_setting_version);
+        versionLayout = findViewById(R.id.ll_setting_version);
         versionLayout.setOnClickListener(new SettingVersionClickListener(this));
-        logoffLayout = (LinearLayout) findViewById(R.id.ll_setting_logoff);
+        logoffLayout = findViewById(R.id.ll_setting_logoff);
         logoffLayout.setOnClickListener(new SettingLogoffClickListener(this));
         // Sign-out is a plain TextView rather than a row layout like the other entries.
-        outSignText = (TextView) findViewById(R.id.tv_setting_out_sign);
+        outSignText = findViewById(R.id.tv_setting_out_sign);
         outSignText.setOnClickListener(new SettingOutSignClickListener(this));
     }
 }

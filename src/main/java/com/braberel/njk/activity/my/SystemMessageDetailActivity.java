@@ -26,12 +26,12 @@ public class SystemMessageDetailActivity extends BaseLoadActivity {
         topLine.setVisibility(View.GONE);
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         topBarView.setBackgroundColor(getResources().getColor(R.color.background));
-        webView = (WebView) findViewById(R.id.wv_activity);
+        webView = findViewById(R.id.wv_activity);
         // A missing extra defaults to 1, so only an explicit 0 produces a result for the caller.
         int isRead = getIntent().getIntExtra("isRead", 1);
         if (isRead == 0) {
             // 未读消息:回传 RESULT_OK
-            setResult(-1);
+            setResult(RESULT_OK);
         }
     }
 
