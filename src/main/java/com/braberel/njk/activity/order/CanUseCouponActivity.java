@@ -27,8 +27,8 @@ public class CanUseCouponActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        View contentView = View.inflate(context, R.layout.list, null);
-        this.contentView.addView(contentView);
+        View layout = View.inflate(context, R.layout.list, null);
+        contentView.addView(layout);
 
         topLine.setVisibility(View.GONE);
         titleView.setText("可用优惠券");
@@ -36,11 +36,11 @@ public class CanUseCouponActivity extends BaseActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         topBarView.setBackgroundColor(getResources().getColor(R.color.background));
 
-        refreshLayout = contentView.findViewById(R.id.refreshLayout);
+        refreshLayout = layout.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
 
-        recyclerView = contentView.findViewById(R.id.recyclerView);
+        recyclerView = layout.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
 

@@ -1,7 +1,6 @@
 package com.braberel.njk.activity.order;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -114,8 +113,8 @@ public class ConfirmOrderActivity extends BaseLoadActivity {
     public void initView() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
 
-        View contentView = View.inflate(context, R.layout.activity_confirm_order, null);
-        this.contentView.addView(contentView);
+        View layout = View.inflate(context, R.layout.activity_confirm_order, null);
+        contentView.addView(layout);
 
         isShopCarOrder = getIntent().getBooleanExtra("isShopCar", false);
 
@@ -192,7 +191,6 @@ public class ConfirmOrderActivity extends BaseLoadActivity {
                     Intent intent = new Intent(context, PaySuccessActivity.class);
                     startActivity(intent);
                 } else {
-                    Context context = this.context;
                     if (TextUtils.equals(resultStatus, "8000")) {
                         ViewUtils.showToast(context, "支付结果确认中");
                     } else {

@@ -86,24 +86,24 @@ public class OrderDetailActivity extends BaseLoadActivity {
 
         // The order info views are inflated apart from the page and set as the adapter header, so
         // they scroll with the recommended goods below them.
-        View rxView = View.inflate(context, R.layout.activity_order_detail_top, null);
+        View headerView = View.inflate(context, R.layout.activity_order_detail_top, null);
 
-        cancelReasonText = rxView.findViewById(R.id.tv_cancel_reason);
-        addressNameText = rxView.findViewById(R.id.tv_order_detail_address_name);
-        addressPhoneText = rxView.findViewById(R.id.tv_order_detail_address_phone);
-        addressDetailText = rxView.findViewById(R.id.tv_order_detail_address_detail);
-        goodsRecyclerView = rxView.findViewById(R.id.rv_order_detail);
-        allNumText = rxView.findViewById(R.id.tv_order_detail_all_num);
-        allMoneyText = rxView.findViewById(R.id.tv_order_detail_all_money);
-        discountMoneyText = rxView.findViewById(R.id.tv_order_detail_disCountMoney);
-        realityMoneyText = rxView.findViewById(R.id.tv_order_detail_reality_money);
-        orderNumText = rxView.findViewById(R.id.tv_order_detail_num);
-        payTypeText = rxView.findViewById(R.id.tv_order_detail_pay_type);
-        payTimeText = rxView.findViewById(R.id.tv_order_detail_pay_time);
-        balanceText = rxView.findViewById(R.id.tv_order_detail_balance);
-        payTypeText1 = rxView.findViewById(R.id.tv_order_detail_pay_type_1);
-        payTypeLayout = rxView.findViewById(R.id.ll_order_detail_pay_type);
-        lineText = rxView.findViewById(R.id.tv_order_detail_line);
+        cancelReasonText = headerView.findViewById(R.id.tv_cancel_reason);
+        addressNameText = headerView.findViewById(R.id.tv_order_detail_address_name);
+        addressPhoneText = headerView.findViewById(R.id.tv_order_detail_address_phone);
+        addressDetailText = headerView.findViewById(R.id.tv_order_detail_address_detail);
+        goodsRecyclerView = headerView.findViewById(R.id.rv_order_detail);
+        allNumText = headerView.findViewById(R.id.tv_order_detail_all_num);
+        allMoneyText = headerView.findViewById(R.id.tv_order_detail_all_money);
+        discountMoneyText = headerView.findViewById(R.id.tv_order_detail_disCountMoney);
+        realityMoneyText = headerView.findViewById(R.id.tv_order_detail_reality_money);
+        orderNumText = headerView.findViewById(R.id.tv_order_detail_num);
+        payTypeText = headerView.findViewById(R.id.tv_order_detail_pay_type);
+        payTimeText = headerView.findViewById(R.id.tv_order_detail_pay_time);
+        balanceText = headerView.findViewById(R.id.tv_order_detail_balance);
+        payTypeText1 = headerView.findViewById(R.id.tv_order_detail_pay_type_1);
+        payTypeLayout = headerView.findViewById(R.id.ll_order_detail_pay_type);
+        lineText = headerView.findViewById(R.id.tv_order_detail_line);
 
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
@@ -146,9 +146,9 @@ public class OrderDetailActivity extends BaseLoadActivity {
         int width = ViewUtils.getScreenWidth(context);
         int itemHeight = GlideUtils.getItemWidth(context, 40, width, 2);
         goodsAdapter = new GoodsAdapter(context, goodsList, itemHeight);
-        goodsAdapter.setHeaderView(rxView);
-        // The header count is read after setHeaderView, so it includes rxView. This line must stay
-        // after that call.
+        goodsAdapter.setHeaderView(headerView);
+        // The header count is read after setHeaderView, so it includes headerView. This line must
+        // stay after that call.
         recyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(context, 10), 2, goodsAdapter.getHeaderLayoutCount()));
         goodsAdapter.setOnItemClickListener(new OrderDetailGoodsClickListener(this));
 

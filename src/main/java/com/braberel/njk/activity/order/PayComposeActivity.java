@@ -54,8 +54,8 @@ public class PayComposeActivity extends BaseActivity {
         TextView elseMoney = findViewById(R.id.tv_compose_pay_else);
         ViewUtils.setNumberFont(context, elseMoney);
         //计算差额
-        BigDecimal bigDecimal = new BigDecimal(intentAllMoney).subtract(new BigDecimal(intentCanUserBalance));
-        elseMoney.setText(""+bigDecimal);
+        BigDecimal remainder = new BigDecimal(intentAllMoney).subtract(new BigDecimal(intentCanUserBalance));
+        elseMoney.setText(""+remainder);
 
         //微信支付
         LinearLayout wx = findViewById(R.id.ll_compose_pay_wx);
@@ -71,18 +71,18 @@ public class PayComposeActivity extends BaseActivity {
         ViewUtils.setNumberFont(context, zfbMoney);
         // The same remainder is put on both the WeChat and Alipay rows before a method is picked.
         // The click listeners below get these views and change them.
-        wxMoney.setText("¥"+bigDecimal);
-        zfbMoney.setText("¥"+bigDecimal);
+        wxMoney.setText("¥"+remainder);
+        zfbMoney.setText("¥"+remainder);
         //确定支付
-        LinearLayout linearLayout = findViewById(R.id.ll_compose_pay_commit);
+        LinearLayout commitLayout = findViewById(R.id.ll_compose_pay_commit);
         TextView commit = findViewById(R.id.tv_compose_pay_commit);
         TextView money = findViewById(R.id.tv_compose_pay_commit_money);
         commit.setText("组合支付");
         // The commit button shows the full order total, not the remainder.
         money.setText("¥"+intentAllMoney);
-        linearLayout.setOnClickListener(new PayComposeCommitListener(this));
-        wx.setOnClickListener(new PayComposeWxClickListener(this,wxImg,zfbImg,wxMoney,zfbMoney,linearLayout,commit));
-        zfb.setOnClickListener(new PayComposeAlipayClickListener(this, wxImg, zfbImg, wxMoney, zfbMoney, linearLayout, commit));
+        commitLayout.setOnClickListener(new PayComposeCommitListener(this));
+        wx.setOnClickListener(new PayComposeWxClickListener(this,wxImg,zfbImg,wxMoney,zfbMoney,commitLayout,commit));
+        zfb.setOnClickListener(new PayComposeAlipayClickListener(this, wxImg, zfbImg, wxMoney, zfbMoney, commitLayout, commit));
 
     }
 
