@@ -35,13 +35,13 @@ public class ArticleCommentAdapter extends BaseQuickAdapter {
     public ArticleDetailActivity activity;
     public List<GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean> comments;
 
-    public int commentType;
+    public int imageSize;
 
-    public ArticleCommentAdapter(ArticleDetailActivity activity, List<GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean> comments, int commentType) {
+    public ArticleCommentAdapter(ArticleDetailActivity activity, List<GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean> comments, int imageSize) {
         super(R.layout.item_question_detail_comment, comments);
         this.activity = activity;
         this.comments = comments;
-        this.commentType = commentType;
+        this.imageSize = imageSize;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ArticleCommentAdapter extends BaseQuickAdapter {
         final TextView tvPestCommentContent = helper.getView(R.id.tv_pest_comment_content);
         tvPestCommentContent.setText(goodsPestCommentFirstBean.getCommentContent());
         NoScrollGridView nsgvPestComment = helper.getView(R.id.nsgv_pest_comment);
-        nsgvPestComment.setAdapter(new CommentImageAdapter(goodsPestCommentFirstBean.getCommentImgList(), activity, commentType));
+        nsgvPestComment.setAdapter(new CommentImageAdapter(goodsPestCommentFirstBean.getCommentImgList(), activity, imageSize));
         nsgvPestComment.setOnItemClickListener(new CommentImageClickListener(this, helper));
         TextView tvPestCommentTime = helper.getView(R.id.tv_pest_comment_time);
         tvPestCommentTime.setText(goodsPestCommentFirstBean.getCreateTime());
@@ -121,13 +121,13 @@ public class ArticleCommentAdapter extends BaseQuickAdapter {
 
         @Override
         public void convert(final BaseViewHolder helper, Object item) {
-            GoodsPestCommentBean object = (GoodsPestCommentBean) item;
+            GoodsPestCommentBean comment = (GoodsPestCommentBean) item;
             TextView tvQuestionComment = helper.getView(R.id.tv_second_comment);
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // isMore 1 marks the placeholder added in convert. It has no name or content, so only
             // the fixed text is drawn.
-            if (object.getIsMore() == 1) {
+            if (comment.getIsMore() == 1) {
                 SpannableString spanComment = new SpannableString("点击查看更多");
                 spanComment.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.base_color)), 0, spanComment.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(spanComment);
@@ -135,18 +135,18 @@ public class ArticleCommentAdapter extends BaseQuickAdapter {
 
                 // A null or empty name becomes an empty string, and its color span then covers
                 // zero characters.
-                SpannableString spanCommentName = new SpannableString(TextUtils.isEmpty(object.getUserNickName()) ? "" : object.getUserNickName());
+                SpannableString spanCommentName = new SpannableString(TextUtils.isEmpty(comment.getUserNickName()) ? "" : comment.getUserNickName());
                 spanCommentName.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.base_color)), 0, spanCommentName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(spanCommentName);
                 // "回复" and the target name appear only when there is a reply target. This gives
                 // "A回复B：text", or "A：text" without a target.
-                if (!TextUtils.isEmpty(object.getReplyName())) {
+                if (!TextUtils.isEmpty(comment.getReplyName())) {
                     spannableStringBuilder.append("回复");
                 }
-                SpannableString spanReplyName = new SpannableString(TextUtils.isEmpty(object.getReplyName()) ? "" : object.getReplyName());
+                SpannableString spanReplyName = new SpannableString(TextUtils.isEmpty(comment.getReplyName()) ? "" : comment.getReplyName());
                 spanReplyName.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.base_color)), 0, spanReplyName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(spanReplyName);
-                spannableStringBuilder.append("：" + object.getCommentContent());
+                spannableStringBuilder.append("：" + comment.getCommentContent());
             }
             tvQuestionComment.setText(spannableStringBuilder);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvQuestionComment.getLayoutParams();

@@ -198,7 +198,7 @@ public class CommunitySearchResultAdapter1 extends MultipleItemRvAdapter {
 
             // With no cover image nothing is loaded, and the view keeps its earlier image.
             if (article.getCoverImgList().size() > 0) {
-                ImageLoader.loadRoundImage(context, (String) article.getCoverImgList().get(0), articleImg, 5, R.drawable.def_7_5);
+                ImageLoader.loadRoundImage(context, article.getCoverImgList().get(0), articleImg, 5, R.drawable.def_7_5);
             }
             articleTitle.setText(article.getResearchTitle());
             articleTime.setText(article.getCreateTime());

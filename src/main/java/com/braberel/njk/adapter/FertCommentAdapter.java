@@ -34,7 +34,7 @@ public class FertCommentAdapter extends BaseQuickAdapter {
     public FertilizerDetailActivity activity;
     public List<FertCommentFirstListBean.FertCommentFirstBean> comments;
 
-    public FertCommentAdapter(FertilizerDetailActivity activity, List<FertCommentFirstListBean.FertCommentFirstBean> beans, int i) {
+    public FertCommentAdapter(FertilizerDetailActivity activity, List<FertCommentFirstListBean.FertCommentFirstBean> beans, int imageSize) {
         super(R.layout.item_fert_detail_comment, beans);
         this.activity = activity;
         this.comments = beans;
@@ -91,10 +91,10 @@ public class FertCommentAdapter extends BaseQuickAdapter {
         // least one reply is loaded. For example, replyNum 5 with 3 loaded adds the marker, giving
         // size 4.
         if (comment.getReplyNum() > replies.size() && replies.size() > 0) {
-            FertCommentBean c = (FertCommentBean) GlideUtils.getFromEnd(replies, 1);
+            FertCommentBean last = GlideUtils.getFromEnd(replies, 1);
             // The replies list is changed in place and survives rebinding. Checking the tail stops
             // a second marker from being added when the same row binds again.
-            if (c.getIsMore() != 1) {
+            if (last.getIsMore() != 1) {
                 // 最后一条数据添加“更多”
                 FertCommentBean bean = new FertCommentBean();
                 bean.setIsMore(1);

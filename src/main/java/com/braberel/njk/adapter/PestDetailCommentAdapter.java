@@ -30,19 +30,19 @@ import shared.njk.app.image.ImageLoader;
 import java.util.List;
 
 /**
- * First-level comments, each with an image grid and a nested list of replies. imageColumns is
+ * First-level comments, each with an image grid and a nested list of replies. imageSize is
  * passed to every image grid.
  */
 public class PestDetailCommentAdapter extends BaseQuickAdapter {
     public GoodsTalkDetailActivity activity;
     public List<GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean> commentList;
-    public int imageColumns;
+    public int imageSize;
 
-    public PestDetailCommentAdapter(GoodsTalkDetailActivity activity, List<GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean> commentList, int imageColumns) {
+    public PestDetailCommentAdapter(GoodsTalkDetailActivity activity, List<GoodsPestCommentFirstListBean.GoodsPestCommentFirstBean> commentList, int imageSize) {
         super(R.layout.item_question_detail_comment, commentList);
         this.activity = activity;
         this.commentList = commentList;
-        this.imageColumns = imageColumns;
+        this.imageSize = imageSize;
     }
 
     @Override
@@ -60,20 +60,20 @@ public class PestDetailCommentAdapter extends BaseQuickAdapter {
 
         NoScrollGridView nsgv_pest_comment = helper.getView(R.id.nsgv_pest_comment);
         // A new image adapter is built per bind from this comment's image list.
-        CommentImageAdapter commentImageAdapter = new CommentImageAdapter(bean.getCommentImgList(), activity, imageColumns);
+        CommentImageAdapter commentImageAdapter = new CommentImageAdapter(bean.getCommentImgList(), activity, imageSize);
         nsgv_pest_comment.setAdapter(commentImageAdapter);
         // The click listener gets this adapter and the holder, so it can find which comment's
         // image was tapped.
         nsgv_pest_comment.setOnItemClickListener(new CommentImageClickListener(this, helper));
 
-        TextView tv_pest_comment_time = (TextView) helper.getView(R.id.tv_pest_comment_time);
+        TextView tv_pest_comment_time = helper.getView(R.id.tv_pest_comment_time);
         tv_pest_comment_time.setText(bean.getCreateTime());
         ViewUtils.setNumberFont(activity, tv_pest_comment_time);
-        TextView tv_pest_comment_num = (TextView) helper.getView(R.id.tv_pest_comment_num);
+        TextView tv_pest_comment_num = helper.getView(R.id.tv_pest_comment_num);
         // Appending "" passes text; a bare int would be read as a string resource id.
         tv_pest_comment_num.setText(bean.getRecoverNum() + "");
         ViewUtils.setNumberFont(activity, tv_pest_comment_num);
-        TextView tv_pest_comment_like_num = (TextView) helper.getView(R.id.tv_pest_comment_like_num);
+        TextView tv_pest_comment_like_num = helper.getView(R.id.tv_pest_comment_like_num);
         // Taps on the reply count and like count come back through the adapter's child-click
         // callback, not the item click.
         helper.addOnClickListener(R.id.tv_pest_comment_num);
@@ -96,7 +96,7 @@ public class PestDetailCommentAdapter extends BaseQuickAdapter {
         // binds from adding a second marker. Example: recoverNum 5 with 3 loaded gives 3 replies
         // plus a marker, size 4. On the next bind 5 > 4, but the last entry is a marker, so
         // nothing is added.
-        if (bean.getRecoverNum() > childrenCommentList.size() && childrenCommentList.size() > 0 && ((GoodsPestCommentBean) GlideUtils.getFromEnd(childrenCommentList, 1)).getIsMore() != 1) {
+        if (bean.getRecoverNum() > childrenCommentList.size() && childrenCommentList.size() > 0 && GlideUtils.getFromEnd(childrenCommentList, 1).getIsMore() != 1) {
             //添加查看更多
             GoodsPestCommentBean model = new GoodsPestCommentBean();
             model.setIsMore(1);

@@ -34,7 +34,7 @@ public class PesticideCommentAdapter extends BaseQuickAdapter {
     public PesticideDetailActivity activity;
     public List<PesticideCommentFirstListBean.PesticideCommentFirstBean> commentList;
 
-    public PesticideCommentAdapter(PesticideDetailActivity activity, List<PesticideCommentFirstListBean.PesticideCommentFirstBean> commentList, int imageColumns) {
+    public PesticideCommentAdapter(PesticideDetailActivity activity, List<PesticideCommentFirstListBean.PesticideCommentFirstBean> commentList, int imageSize) {
         super(R.layout.item_fert_detail_comment, commentList);
         this.activity = activity;
         this.commentList = commentList;
@@ -53,12 +53,12 @@ public class PesticideCommentAdapter extends BaseQuickAdapter {
         TextView tv_fert_comment_content = helper.getView(R.id.tv_fert_comment_content);
         tv_fert_comment_content.setText(bean.getCommentContent());
 
-        TextView tv_fert_comment_time = (TextView) helper.getView(R.id.tv_fert_comment_time);
+        TextView tv_fert_comment_time = helper.getView(R.id.tv_fert_comment_time);
         tv_fert_comment_time.setText(bean.getCreateTime());
-        TextView tv_fert_comment_num = (TextView) helper.getView(R.id.tv_fert_comment_num);
+        TextView tv_fert_comment_num = helper.getView(R.id.tv_fert_comment_num);
         // Appending "" passes text; a bare int would be read as a string resource id.
         tv_fert_comment_num.setText(bean.getReplyNum() + "");
-        TextView tv_fert_comment_like_num = (TextView) helper.getView(R.id.tv_fert_comment_like_num);
+        TextView tv_fert_comment_like_num = helper.getView(R.id.tv_fert_comment_like_num);
         // Taps on the reply count and like count come back through the adapter's child-click
         // callback.
         helper.addOnClickListener(R.id.tv_fert_comment_num);
@@ -81,7 +81,7 @@ public class PesticideCommentAdapter extends BaseQuickAdapter {
         // The marker is added only when replyNum is greater than the loaded replies, the list is
         // not empty, and the last entry is not already a marker. Example: replyNum 6 with 2 loaded
         // gives size 3 with the marker. Later binds see a marker at the end and add nothing.
-        if (bean.getReplyNum() > childrenCommentList.size() && childrenCommentList.size() > 0 && ((PesticideCommentBean) GlideUtils.getFromEnd(childrenCommentList, 1)).getIsMore() != 1) {
+        if (bean.getReplyNum() > childrenCommentList.size() && childrenCommentList.size() > 0 && GlideUtils.getFromEnd(childrenCommentList, 1).getIsMore() != 1) {
             //添加查看更多
             PesticideCommentBean model = new PesticideCommentBean();
             model.setIsMore(1);

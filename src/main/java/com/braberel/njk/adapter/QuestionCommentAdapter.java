@@ -35,13 +35,13 @@ import java.util.List;
 public class QuestionCommentAdapter extends BaseQuickAdapter<QuestionCommentFirstBean,BaseViewHolder> {
     public QuestionDetailActivity activity;
     public List<QuestionCommentFirstBean> commentList;
-    public int imageColumnCount;
+    public int imageSize;
 
-    public QuestionCommentAdapter(QuestionDetailActivity context, List<QuestionCommentFirstBean> commentList,int imageColumnCount) {
+    public QuestionCommentAdapter(QuestionDetailActivity activity, List<QuestionCommentFirstBean> commentList,int imageSize) {
         super(R.layout.item_question_detail_comment,commentList);
-        this.activity =context;
+        this.activity =activity;
         this.commentList =commentList;
-        this.imageColumnCount=imageColumnCount;
+        this.imageSize=imageSize;
     }
 
     /**
@@ -67,9 +67,9 @@ public class QuestionCommentAdapter extends BaseQuickAdapter<QuestionCommentFirs
         tvContent.setText(commentBean.getCommentContent());
 
         NoScrollGridView noScrollGridView = helper.getView(R.id.nsgv_pest_comment);
-        // A new image adapter is built on every bind. The column count is the one fixed at
+        // A new image adapter is built on every bind. The image size is the one fixed at
         // construction.
-        CommentImageAdapter commentImageAdapter = new CommentImageAdapter(commentBean.getCommentImgList(), activity, imageColumnCount);
+        CommentImageAdapter commentImageAdapter = new CommentImageAdapter(commentBean.getCommentImgList(), activity, imageSize);
         noScrollGridView.setAdapter(commentImageAdapter);
         noScrollGridView.setOnItemClickListener(new CommentImageClickListener(this,helper));
 
@@ -118,9 +118,9 @@ public class QuestionCommentAdapter extends BaseQuickAdapter<QuestionCommentFirs
         // whatever replyNum is.
         if ( (commentBean.getReplyNum()> children.size()) && children.size()>0){
             if (children.get(children.size() - 1).getIsMore() != 1) {
-                QuestionCommentFirstBean foodBean = new QuestionCommentFirstBean();
-                foodBean.setIsMore(1);
-                children.add(foodBean);
+                QuestionCommentFirstBean moreBean = new QuestionCommentFirstBean();
+                moreBean.setIsMore(1);
+                children.add(moreBean);
             }
         }
         RecyclerView recyclerView = helper.getView(R.id.rv_second_comment);

@@ -186,9 +186,9 @@ public class QuestionZoneAdapter extends BaseQuickAdapter<QuestionBean,BaseViewH
             List<QuestionCommentBean> comments = question.getCommentVOList();
             if (comments.size()>0){
                 if (comments.get(comments.size() - 1).getIsMore() != 1){
-                    QuestionCommentBean foodBean =new QuestionCommentBean();
-                    foodBean.setIsMore(1);
-                    comments.add(foodBean);
+                    QuestionCommentBean moreBean =new QuestionCommentBean();
+                    moreBean.setIsMore(1);
+                    comments.add(moreBean);
                 }
             }
             recyclerView.setAdapter(new QuestionListCommentAdapter(context,comments,question.getReplyNum()));
