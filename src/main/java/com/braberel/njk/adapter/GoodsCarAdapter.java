@@ -78,13 +78,13 @@ public class GoodsCarAdapter extends BaseQuickAdapter {
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("¥");
-        StringBuilder str=new StringBuilder("");
-        str.append(sku.getPrice());
-        SpannableString content1 = new SpannableString(str.toString());
+        StringBuilder priceText=new StringBuilder("");
+        priceText.append(sku.getPrice());
+        SpannableString content1 = new SpannableString(priceText.toString());
         // The dot is escaped because split takes a regex. For price text "12.50", priceSplit[0] is
         // "12", so only "12" is large and bold and ".50" keeps the default size. Without a dot,
         // the whole price is styled.
-        String[] priceSplit = str.toString().split("\\.");
+        String[] priceSplit = priceText.toString().split("\\.");
         //设置绝对大小
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(ViewUtils.sp2px(context, 18f));
         // Spans go on content1 before it is appended, so offsets start at the price text, not at

@@ -44,25 +44,25 @@ public class GoodsHomeAdapter extends BaseQuickAdapter {
         ImageView imageView3 = helper.getView(R.id.iv_home_goods_title_3);
         NoScrollListView list = helper.getView(R.id.lv_home_goods_list);
 
-        List<List<GoodsListBean>> dateList = new ArrayList<>();
+        List<List<GoodsListBean>> rows = new ArrayList<>();
 
         //大图商品与下一个商品放在同一行
         for (int i = 0; i < goods.getGoodsListBeans().size(); i++) {
-            List<GoodsListBean> rowLogDetailDTOList = new ArrayList<>();
+            List<GoodsListBean> rowGoods = new ArrayList<>();
             if (goods.getGoodsListBeans().get(i).getBigImg() == 0) {
-                rowLogDetailDTOList.add(goods.getGoodsListBeans().get(i));
+                rowGoods.add(goods.getGoodsListBeans().get(i));
             } else {
-                rowLogDetailDTOList.add(goods.getGoodsListBeans().get(i));
+                rowGoods.add(goods.getGoodsListBeans().get(i));
                 if (goods.getGoodsListBeans().size() > i + 1) {
-                    rowLogDetailDTOList.add(goods.getGoodsListBeans().get(i + 1));
+                    rowGoods.add(goods.getGoodsListBeans().get(i + 1));
                     // Together with the loop's own i++, this skips the item just put into the
                     // pair.
                     i += 1;
                 }
             }
-            dateList.add(rowLogDetailDTOList);
+            rows.add(rowGoods);
         }
-        HomeGoodsRowAdapter homeGoodsRowAdapter = new HomeGoodsRowAdapter(context, dateList);
+        HomeGoodsRowAdapter homeGoodsRowAdapter = new HomeGoodsRowAdapter(context, rows);
         list.setAdapter(homeGoodsRowAdapter);
         // Types 1 to 5 each pick a drawable set. Any other value loads nothing, so the three
         // images stay as they were.

@@ -31,12 +31,12 @@ public class HomeZoneAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         HomeZoneBean homeZoneBean = (HomeZoneBean) item;
-        LinearLayout linearLayout=helper.getView(R.id.ll_item_home_zone);
+        LinearLayout zoneLayout=helper.getView(R.id.ll_item_home_zone);
         // The cast needs ll_item_home_zone to sit inside a LinearLayout in item_home_zone; only
         // the width is changed.
-        LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams)linearLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams)zoneLayout.getLayoutParams();
         layoutParams.width = width;
-        linearLayout.setLayoutParams(layoutParams);
+        zoneLayout.setLayoutParams(layoutParams);
 
         TextView title=helper.getView(R.id.tv_home_zone_title);
         ImageView imageView=helper.getView(R.id.iv_home_zone);;

@@ -46,9 +46,9 @@ public class VerificationAdapter extends BaseQuickAdapter<VerificationBean,BaseV
         if (queryType == 0) {
             tvName.setText(verificationBean.getRegisteredNumber());
             pName = verificationBean.getPesticideName();
-            String crop = verificationBean.getPesticideType();
-            if (!TextUtils.isEmpty(crop)) {
-                pName = new StringBuilder().append(pName).append("（").append(crop).append("）").toString();
+            String pesticideType = verificationBean.getPesticideType();
+            if (!TextUtils.isEmpty(pesticideType)) {
+                pName = new StringBuilder().append(pName).append("（").append(pesticideType).append("）").toString();
             }
         } else {
             tvName.setText(verificationBean.getRegisterInfo());
