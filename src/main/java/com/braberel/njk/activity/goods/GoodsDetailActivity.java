@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -106,26 +107,24 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         // which button was pressed, so the same window serves both add-to-cart and buy.
         GoodsBuyHost goodsBuyHost = new GoodsBuyHost(this.wxApi, this.handler, this, this.goodsDetail.getGoodsName(), this.goodsDetail.getSkuVOList(), this.goodsDetail.getActivityGoodsVOList(), buyNow, new GoodsDetailBuyListener(this));
         this.buyHost = goodsBuyHost;
-        // 17 is Gravity.CENTER. The content layout's parent must be a LinearLayout or the cast
-        // throws.
-        goodsBuyHost.showAtLocation((LinearLayout) this.contentView.getParent(), 17, 0, 0);
+        // The content layout's parent must be a LinearLayout or the cast throws.
+        goodsBuyHost.showAtLocation((LinearLayout) this.contentView.getParent(), Gravity.CENTER, 0, 0);
     }
 
     /**
-     * A count of 0 hides the badge (8 is View.GONE). Counts from 1 to 99 are shown as digits, and
+     * A count of 0 hides the badge. Counts from 1 to 99 are shown as digits, and
      * anything above is capped, so 150 shows "99+".
      */
-    public final void showCarNum(int i2) {
-        if (i2 == 0) {
-            this.carNumText.setVisibility(8);
+    public final void showCarNum(int count) {
+        if (count == 0) {
+            this.carNumText.setVisibility(View.GONE);
             return;
         }
-        // 0 is View.VISIBLE.
-        this.carNumText.setVisibility(0);
-        if (i2 > 99) {
+        this.carNumText.setVisibility(View.VISIBLE);
+        if (count > 99) {
             this.carNumText.setText("99+");
         } else {
-            this.carNumText.setText("" + i2);
+            this.carNumText.setText("" + count);
         }
         ViewUtils.setNumberFont(this.context, this.carNumText);
     }
@@ -137,9 +136,9 @@ public class GoodsDetailActivity extends BaseLoadActivity {
         }
         // "?goodsId=" is always appended, so the base URL must not already carry a query string.
         // For example, ".../info" with id 42 becomes ".../info?goodsId=42".
-        final String str = BaseActivity.shareBean.getGoodsInfoUrl() + "?goodsId=" + this.goodsDetail.getGoodsId();
+        final String shareUrl = BaseActivity.shareBean.getGoodsInfoUrl() + "?goodsId=" + this.goodsDetail.getGoodsId();
         final String shareImg = this.goodsDetail.getShareImg();
-        ViewUtils.showShareDialog(this.context, new GoodsDetailShareSuccessCallback(this, str, shareImg), new GoodsDetailShareFailCallback(this, str, shareImg));
+        ViewUtils.showShareDialog(this.context, new GoodsDetailShareSuccessCallback(this, shareUrl, shareImg), new GoodsDetailShareFailCallback(this, shareUrl, shareImg));
     }
 
     public final void toGoodsTalk() {
@@ -152,47 +151,47 @@ public class GoodsDetailActivity extends BaseLoadActivity {
 
     @Override
     public void initView() {
-        View inflate = View.inflate(this.context, R.layout.activity_goods_detail, null);
+        View detailLayout = View.inflate(this.context, R.layout.activity_goods_detail, null);
         // The findViewById lookups below must run after this addView, since the views only become
         // reachable once attached.
-        this.contentView.addView(inflate);
+        this.contentView.addView(detailLayout);
         // The WeChat API is created and registered here, before the buy window that receives it
         // can be opened.
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        this.wxApi = createWXAPI;
-        createWXAPI.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        this.wxApi = wxApi;
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // The base title bar is hidden because this layout carries its own top bars.
-        this.topBarView.setVisibility(8);
-        this.carNumText = (TextView) findViewById(R.id.tv_goods_detail_car_num);
-        this.scrollView = (MyScrollView) findViewById(R.id.sv_goods_setail);
-        this.banner = (Banner) findViewById(R.id.banner_goods_detail);
-        this.bannerLayout = (FrameLayout) findViewById(R.id.fl_goods_banner);
-        this.bannerNumText = (TextView) findViewById(R.id.tv_goods_detail_banner_num);
-        this.bannerAllNumText = (TextView) findViewById(R.id.tv_goods_detail_banner_all_num);
-        this.titleText = (TextView) findViewById(R.id.tv_goods_detail_title);
-        this.topBarLayout = (FrameLayout) findViewById(R.id.fl_goods_detail_top_1);
-        this.scrolledTopBarLayout = (FrameLayout) findViewById(R.id.fl_goods_detail_top_2);
-        this.priceText = (TextView) findViewById(R.id.tv_goods_detail_price);
-        this.nameText = (TextView) findViewById(R.id.tv_goods_detail_name);
-        this.remarkText = (TextView) findViewById(R.id.tv_goods_detail_remark);
-        this.descText = (TextView) findViewById(R.id.tv_goods_detail_dec);
-        this.postText = (TextView) findViewById(R.id.tv_goods_detail_pos);
-        this.addressText = (TextView) findViewById(R.id.tv_goods_detail_address);
-        this.skuLayout = (LinearLayout) findViewById(R.id.ll_goods_detail_sku);
-        this.askLayout = (LinearLayout) findViewById(R.id.ll_goods_detail_ask_mr);
-        this.carLayout = (LinearLayout) findViewById(R.id.ll_goods_detail_car);
-        this.activeLayout = (LinearLayout) findViewById(R.id.ll_goods_active);
-        this.activeTimeLayout = (LinearLayout) findViewById(R.id.ll_goods_active_time);
-        this.activeNameText = (TextView) findViewById(R.id.tv_goods_active_name);
-        this.activeRemarkText = (TextView) findViewById(R.id.tv_goods_active_remake);
-        this.activeDayText = (TextView) findViewById(R.id.tv_goods_active_day);
-        this.activeDayDescText = (TextView) findViewById(R.id.tv_goods_active_day_dec);
-        this.activeHourText = (TextView) findViewById(R.id.tv_goods_active_hour);
-        this.activeMinuteText = (TextView) findViewById(R.id.tv_goods_active_minute);
-        this.activeSecondText = (TextView) findViewById(R.id.tv_goods_active_second);
-        this.addCarText = (TextView) findViewById(R.id.tv_goods_detail_add_car);
-        this.buyText = (TextView) findViewById(R.id.tv_goods_detail_buy);
-        this.webView = (WebView) findViewById(R.id.wv_goods_detail);
+        this.topBarView.setVisibility(View.GONE);
+        this.carNumText = findViewById(R.id.tv_goods_detail_car_num);
+        this.scrollView = findViewById(R.id.sv_goods_setail);
+        this.banner = findViewById(R.id.banner_goods_detail);
+        this.bannerLayout = findViewById(R.id.fl_goods_banner);
+        this.bannerNumText = findViewById(R.id.tv_goods_detail_banner_num);
+        this.bannerAllNumText = findViewById(R.id.tv_goods_detail_banner_all_num);
+        this.titleText = findViewById(R.id.tv_goods_detail_title);
+        this.topBarLayout = findViewById(R.id.fl_goods_detail_top_1);
+        this.scrolledTopBarLayout = findViewById(R.id.fl_goods_detail_top_2);
+        this.priceText = findViewById(R.id.tv_goods_detail_price);
+        this.nameText = findViewById(R.id.tv_goods_detail_name);
+        this.remarkText = findViewById(R.id.tv_goods_detail_remark);
+        this.descText = findViewById(R.id.tv_goods_detail_dec);
+        this.postText = findViewById(R.id.tv_goods_detail_pos);
+        this.addressText = findViewById(R.id.tv_goods_detail_address);
+        this.skuLayout = findViewById(R.id.ll_goods_detail_sku);
+        this.askLayout = findViewById(R.id.ll_goods_detail_ask_mr);
+        this.carLayout = findViewById(R.id.ll_goods_detail_car);
+        this.activeLayout = findViewById(R.id.ll_goods_active);
+        this.activeTimeLayout = findViewById(R.id.ll_goods_active_time);
+        this.activeNameText = findViewById(R.id.tv_goods_active_name);
+        this.activeRemarkText = findViewById(R.id.tv_goods_active_remake);
+        this.activeDayText = findViewById(R.id.tv_goods_active_day);
+        this.activeDayDescText = findViewById(R.id.tv_goods_active_day_dec);
+        this.activeHourText = findViewById(R.id.tv_goods_active_hour);
+        this.activeMinuteText = findViewById(R.id.tv_goods_active_minute);
+        this.activeSecondText = findViewById(R.id.tv_goods_active_second);
+        this.addCarText = findViewById(R.id.tv_goods_detail_add_car);
+        this.buyText = findViewById(R.id.tv_goods_detail_buy);
+        this.webView = findViewById(R.id.wv_goods_detail);
         this.addCarText.setOnClickListener(new GoodsDetailAddCarClickListener(this));
         this.buyText.setOnClickListener(new GoodsDetailBuyClickListener(this));
         findViewById(R.id.lv_goods_detail_to_post1).setOnClickListener(new GoodsDetailRelatedPostsClickListener(this));
@@ -212,12 +211,12 @@ public class GoodsDetailActivity extends BaseLoadActivity {
     public void onMessage(Message message) {
         // Result of saving an image to local storage
         if (message.what == 9000) {
-            String str = (String) message.obj;
+            String path = (String) message.obj;
             ViewUtils.showToast(this.context, "保存成功");
             // The success toast shows even for an empty path. The media scan broadcast is only
             // sent for a real path, so the saved file appears in the gallery.
-            if (!TextUtils.isEmpty(str)) {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
+            if (!TextUtils.isEmpty(path)) {
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path))));
             }
         } else if (message.what == 9001) {
             ViewUtils.showToast(this.context, "保存失败");
