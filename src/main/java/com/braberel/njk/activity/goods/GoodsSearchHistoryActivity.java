@@ -3,6 +3,7 @@ package com.braberel.njk.activity.goods;
 import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,14 +86,14 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        View inflate = View.inflate(this.context, R.layout.activity_search_goods, null);
+        View searchLayout = View.inflate(this.context, R.layout.activity_search_goods, null);
         // These two views are found on the inflated view before it is attached. Everything else is
         // found after the addView below.
-        this.refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refreshLayout);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-        this.contentView.addView(inflate);
-        this.historyScrollView = (NestedScrollView) findViewById(R.id.sv_goods_search_his);
-        this.searchKeyLayout = (LinearLayout) findViewById(R.id.ll_goods_search_key);
+        this.refreshLayout = searchLayout.findViewById(R.id.refreshLayout);
+        this.recyclerView = searchLayout.findViewById(R.id.recyclerView);
+        this.contentView.addView(searchLayout);
+        this.historyScrollView = findViewById(R.id.sv_goods_search_his);
+        this.searchKeyLayout = findViewById(R.id.ll_goods_search_key);
         // The span of 2 must match the column count passed to the item width and to the spacing
         // decoration.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -107,7 +108,7 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         this.recyclerView.setAdapter(this.goodsAdapter);
         this.refreshLayout.setOnRefreshListener(new GoodsHistoryRefreshListener(this));
         this.refreshLayout.setEnableLoadMore(false);
-        this.keyWordRecyclerView = (RecyclerView) findViewById(R.id.rv_goods_search_key);
+        this.keyWordRecyclerView = findViewById(R.id.rv_goods_search_key);
         this.keyWordRecyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         KeyWordSearchAdapter keyWordSearchAdapter = new KeyWordSearchAdapter(this.context, this.keyWords);
         this.keyWordAdapter = keyWordSearchAdapter;
@@ -115,23 +116,22 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
         this.keyWordRecyclerView.setAdapter(this.keyWordAdapter);
         // The default top bar is replaced with the search bar.
         this.topBarView.removeAllViews();
-        View inflate2 = View.inflate(this.context, R.layout.search_top_view, null);
-        this.topBarView.addView(inflate2);
+        View searchBar = View.inflate(this.context, R.layout.search_top_view, null);
+        this.topBarView.addView(searchBar);
         // The status bar is coloured to match the search bar background.
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
-        inflate2.findViewById(R.id.iv_search_back).setOnClickListener(new GoodsHistoryBackClickListener(this));
-        EditText editText = (EditText) inflate2.findViewById(R.id.et_search_words);
-        this.searchEdit = editText;
-        this.clearImage = (ImageView) inflate2.findViewById(R.id.iv_search_key_word_del);
+        searchBar.findViewById(R.id.iv_search_back).setOnClickListener(new GoodsHistoryBackClickListener(this));
+        this.searchEdit = searchBar.findViewById(R.id.et_search_words);
+        this.clearImage = searchBar.findViewById(R.id.iv_search_key_word_del);
         this.clearImage.setOnClickListener(new GoodsHistoryClearClickListener(this));
-        TextView textView = (TextView) inflate2.findViewById(R.id.tv_search);
+        TextView textView = searchBar.findViewById(R.id.tv_search);
         this.searchText = textView;
         textView.setOnClickListener(new GoodsHistorySearchClickListener(this));
         this.searchEdit.addTextChangedListener(new GoodsHistoryTextWatcher(this));
         this.searchEdit.setOnFocusChangeListener(new GoodsHistoryFocusChangeListener(this));
         findViewById(R.id.iv_search_del).setOnClickListener(new GoodsHistoryDeleteClickListener(this));
-        this.historyFlexbox = (FlexboxLayout) findViewById(R.id.fl_search);
-        this.historyLayout = (LinearLayout) findViewById(R.id.ll_history);
+        this.historyFlexbox = findViewById(R.id.fl_search);
+        this.historyLayout = findViewById(R.id.ll_history);
         // Goods are loaded once on create with an empty keyword, so the list is not filtered.
         loadZoneGoods();
     }
@@ -143,16 +143,16 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
             // histories must be set before message 10 arrives. An empty list only hides the
             // section and leaves the old tags in place.
             if (this.histories.size() == 0) {
-                this.historyLayout.setVisibility(8);
+                this.historyLayout.setVisibility(View.GONE);
                 return;
             }
-            this.historyLayout.setVisibility(0);
+            this.historyLayout.setVisibility(View.VISIBLE);
             // Old tags are cleared first so that repeated rebuilds do not duplicate them.
             this.historyFlexbox.removeAllViews();
-            for (int i2 = 0; i2 < this.histories.size(); i2++) {
+            for (int i = 0; i < this.histories.size(); i++) {
                 TextView textView = new TextView(this.context);
-                // -2 is WRAP_CONTENT, so each tag is sized to its text.
-                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+                // Each tag is sized to its text.
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = ViewUtils.dp2px(this.context, 10.0f);
                 layoutParams.bottomMargin = ViewUtils.dp2px(this.context, 10.0f);
                 textView.setTextSize(15.0f);
@@ -161,11 +161,11 @@ public class GoodsSearchHistoryActivity extends BaseActivity {
                 textView.setLayoutParams(layoutParams);
                 textView.setTextColor(Color.parseColor("#1E1E1E"));
                 textView.setPadding(ViewUtils.dp2px(this.context, 15.0f), ViewUtils.dp2px(this.context, 7.0f), ViewUtils.dp2px(this.context, 15.0f), ViewUtils.dp2px(this.context, 7.0f));
-                textView.setText(this.histories.get(i2).keyword);
+                textView.setText(this.histories.get(i).keyword);
                 textView.setBackground(getDrawable(R.drawable.shape_background_90));
                 // Each tag keeps its index into histories. Rebuild whenever histories changes so
                 // the indexes stay in line.
-                textView.setOnClickListener(new GoodsHistoryKeywordClickListener(this, i2));
+                textView.setOnClickListener(new GoodsHistoryKeywordClickListener(this, i));
                 this.historyFlexbox.addView(textView);
             }
         }
