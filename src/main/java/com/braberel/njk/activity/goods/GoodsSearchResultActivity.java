@@ -83,47 +83,45 @@ public class GoodsSearchResultActivity extends BaseActivity {
     @Override
     public void initView() {
         this.topBarView.removeAllViews();
-        View inflate = View.inflate(this.context, R.layout.search_top_view, null);
-        this.topBarView.addView(inflate);
+        View searchBar = View.inflate(this.context, R.layout.search_top_view, null);
+        this.topBarView.addView(searchBar);
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
-        inflate.findViewById(R.id.iv_search_back).setOnClickListener(new GoodsResultBackClickListener(this));
-        EditText editText = (EditText) inflate.findViewById(R.id.et_search_words);
+        searchBar.findViewById(R.id.iv_search_back).setOnClickListener(new GoodsResultBackClickListener(this));
+        EditText editText = searchBar.findViewById(R.id.et_search_words);
         this.searchEdit = editText;
         // The text is set before the watcher is added, so filling in the initial keyword does not
         // trigger it.
         editText.setText(getIntent().getStringExtra("keyWords"));
         this.searchEdit.addTextChangedListener(new GoodsResultTextWatcher(this));
-        this.searchText = (TextView) inflate.findViewById(R.id.tv_search);
-        this.clearImage = (ImageView) inflate.findViewById(R.id.iv_search_key_word_del);
+        this.searchText = searchBar.findViewById(R.id.tv_search);
+        this.clearImage = searchBar.findViewById(R.id.iv_search_key_word_del);
         this.clearImage.setOnClickListener(new GoodsResultClearClickListener(this));
         this.searchText.setOnClickListener(new GoodsResultSearchClickListener(this));
-        View inflate2 = View.inflate(this.context, R.layout.list, null);
-        this.contentView.addView(inflate2);
-        this.refreshLayout = (SmartRefreshLayout) inflate2.findViewById(R.id.refreshLayout);
+        View listLayout = View.inflate(this.context, R.layout.list, null);
+        this.contentView.addView(listLayout);
+        this.refreshLayout = listLayout.findViewById(R.id.refreshLayout);
         this.refreshLayout.setBackground(getResources().getDrawable(R.drawable.shape_white_10_10_0_0));
         // 15dp of side padding on the refresh layout, and the same amount as top padding on the
         // list.
         int padding = ViewUtils.dp2px(this.context, 15.0f);
         this.refreshLayout.setPadding(padding, 0, padding, 0);
-        this.recyclerView = (RecyclerView) inflate2.findViewById(R.id.recyclerView);
+        this.recyclerView = listLayout.findViewById(R.id.recyclerView);
         this.recyclerView.setPadding(0, padding, 0, 0);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         int screenWidth = ViewUtils.getScreenWidth(this.context);
         // Both adapters share this width so the result grid and the recommended grid line up.
         int itemWidth = GlideUtils.getItemWidth(this.context, 40.0f, screenWidth, 2);
         this.goodsAdapter = new GoodsAdapter(this.context, this.goodsList, itemWidth);
-        View inflate3 = View.inflate(this.context, R.layout.activity_search_result_head, null);
+        View headerView = View.inflate(this.context, R.layout.activity_search_result_head, null);
         // The header must be set before the decoration line below, so that getHeaderLayoutCount
         // counts it as 1.
-        this.goodsAdapter.setHeaderView(inflate3);
+        this.goodsAdapter.setHeaderView(headerView);
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, 10.0f), 2, this.goodsAdapter.getHeaderLayoutCount()));
         this.goodsAdapter.setOnItemClickListener(new GoodsRecommendItemClickListener(this));
-        this.noDataLayout = (LinearLayout) inflate3.findViewById(R.id.ll_search_result_no_data);
-        this.resultLayout = (LinearLayout) inflate3.findViewById(R.id.ll_search_result);
-        this.resultRecyclerView = (RecyclerView) inflate3.findViewById(R.id.rv_search_result);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 2);
-        this.resultRecyclerView.setLayoutManager(gridLayoutManager2);
+        this.noDataLayout = headerView.findViewById(R.id.ll_search_result_no_data);
+        this.resultLayout = headerView.findViewById(R.id.ll_search_result);
+        this.resultRecyclerView = headerView.findViewById(R.id.rv_search_result);
+        this.resultRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.resultAdapter = new GoodsAdapter(this.context, this.resultList, itemWidth);
         // The result grid has no header, so its decoration is given no header count.
         this.resultRecyclerView.addItemDecoration(new GridSpacingDecoration(ViewUtils.dp2px(this.context, 10.0f), 2));
