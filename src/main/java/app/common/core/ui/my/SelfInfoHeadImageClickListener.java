@@ -10,7 +10,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import shared.app.core.util.GlideEngine;
 
 /**
- * Tapping the avatar opens the gallery for one picture; it comes back to onActivityResult under 188.
+ * Tapping the avatar opens the gallery for one picture; it comes back to onActivityResult under PictureConfig.CHOOSE_REQUEST.
  */
 public class SelfInfoHeadImageClickListener implements View.OnClickListener {
     public final MySelfInfoActivity activity;
@@ -22,6 +22,6 @@ public class SelfInfoHeadImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
-                .selectionMode(PictureConfig.SINGLE).forResult(188);
+                .selectionMode(PictureConfig.SINGLE).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -27,7 +27,8 @@ import shared.app.core.util.GlideEngine;
 /**
  * The bottom sheet a comment or a reply is written in: text (发送 stays off while it is empty) and
  * up to three pictures, picked into the sheet's ChoosePictureView (the screen's onActivityResult
- * fills it, request 188). 发送 hands the text and the picture paths on and closes the sheet.
+ * fills it, request PictureConfig.CHOOSE_REQUEST). 发送 hands the text and the picture paths on
+ * and closes the sheet.
  */
 public class CommentDialog {
     public interface OnSend {

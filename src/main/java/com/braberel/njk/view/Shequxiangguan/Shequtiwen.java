@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.braberel.njk.BuildConfig;
@@ -239,7 +240,7 @@ public class Shequtiwen extends BaseActivity {
                 .isCamera(true)
                 .previewEggs(true)
                 .selectionMedia(selectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void showPopupWindowzp() {
@@ -259,7 +260,7 @@ public class Shequtiwen extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
                         .maxSelectNum(3)
                         .selectionMedia(selectList)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 mPopWindowszp.dismiss();
             }
         });
@@ -276,7 +277,7 @@ public class Shequtiwen extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
             myAdapter.notifyDataSetChanged();
         }
