@@ -1,6 +1,7 @@
 package com.braberel.njk;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -50,7 +51,7 @@ public class SplashActivityTest extends ServerTest {
         dialog.findViewById(R.id.tv_user_agreement_cancle).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.getSharedPreferences("sp_name_njk", 0).contains("is_first_open"));
+        assertFalse(splash.getSharedPreferences("sp_name_njk", Context.MODE_PRIVATE).contains("is_first_open"));
     }
 
     @Test
