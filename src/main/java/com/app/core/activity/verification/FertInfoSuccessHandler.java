@@ -27,17 +27,16 @@ public class FertInfoSuccessHandler implements ApiCallback.OnSuccess<String> {
             new FertInfoErrorHandler(activity).onError(e);
             return;
         }
-        FertilizerDetailActivity a = activity;
-        a.refreshLayout.finishRefresh();
-        a.verification = bean;
-        a.nameView.setText(bean.getRegisterInfo());
-        a.companyNameView.setText(bean.getCompanyName());
-        a.currentNameView.setText(bean.getCurrencyName());
-        a.goodsNameView.setText(bean.getCommodityName());
-        a.goodsTypeView.setText(bean.getProductForm());
-        a.goodsIndexView.setText(bean.getTechnicalIndex());
-        a.cropView.setText(bean.getCrop());
-        a.refreshLikeState();
-        a.getLoadHelper().showContent();
+        activity.refreshLayout.finishRefresh();
+        activity.verification = bean;
+        activity.nameView.setText(bean.getRegisterInfo());
+        activity.companyNameView.setText(bean.getCompanyName());
+        activity.currentNameView.setText(bean.getCurrencyName());
+        activity.goodsNameView.setText(bean.getCommodityName());
+        activity.goodsTypeView.setText(bean.getProductForm());
+        activity.goodsIndexView.setText(bean.getTechnicalIndex());
+        activity.cropView.setText(bean.getCrop());
+        activity.refreshLikeState();
+        activity.getLoadHelper().showContent();
     }
 }

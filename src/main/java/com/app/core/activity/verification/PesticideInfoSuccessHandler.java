@@ -36,27 +36,26 @@ public class PesticideInfoSuccessHandler implements ApiCallback.OnSuccess<String
             new PesticideInfoErrorHandler(activity).onError(e);
             return;
         }
-        PesticideDetailActivity a = activity;
-        a.refreshLayout.finishRefresh();
-        a.verification = bean;
-        a.numView.setText(bean.getRegisteredNumber());
-        a.classView.setText(bean.getPesticideType());
-        a.pesticideNameView.setText(bean.getPesticideName());
-        a.contentView5.setText(bean.getEffectiveAll());
-        a.millView.setText(bean.getCompanyName());
-        a.toxicityView.setText(bean.getToxicity());
-        a.dosageView.setText(bean.getDosageForm());
-        a.firstDateView.setText(bean.getFirstApprovalDate());
-        a.validityView.setText(bean.getTermOfValidity());
-        a.technicalRequirementView.setText(bean.getTechnicalRequirement());
-        a.performanceView.setText(bean.getPerformance());
-        a.noteView.setText(bean.getNote());
-        a.methysisMeasureView.setText(bean.getMethysisMeasure());
-        a.transportationView.setText(bean.getTransportationMethod());
-        a.qualityPeriodView.setText(bean.getQualityAssurancePeriod());
-        a.remarkView.setText(bean.getInitRemark());
-        a.approvalDateView.setText(bean.getDateOfApproval());
-        a.reapprovalDateView.setText(bean.getReApprovalDate());
+        activity.refreshLayout.finishRefresh();
+        activity.verification = bean;
+        activity.numView.setText(bean.getRegisteredNumber());
+        activity.classView.setText(bean.getPesticideType());
+        activity.pesticideNameView.setText(bean.getPesticideName());
+        activity.contentView5.setText(bean.getEffectiveAll());
+        activity.millView.setText(bean.getCompanyName());
+        activity.toxicityView.setText(bean.getToxicity());
+        activity.dosageView.setText(bean.getDosageForm());
+        activity.firstDateView.setText(bean.getFirstApprovalDate());
+        activity.validityView.setText(bean.getTermOfValidity());
+        activity.technicalRequirementView.setText(bean.getTechnicalRequirement());
+        activity.performanceView.setText(bean.getPerformance());
+        activity.noteView.setText(bean.getNote());
+        activity.methysisMeasureView.setText(bean.getMethysisMeasure());
+        activity.transportationView.setText(bean.getTransportationMethod());
+        activity.qualityPeriodView.setText(bean.getQualityAssurancePeriod());
+        activity.remarkView.setText(bean.getInitRemark());
+        activity.approvalDateView.setText(bean.getDateOfApproval());
+        activity.reapprovalDateView.setText(bean.getReApprovalDate());
         List<ComponentBean> components = new ArrayList<>();
         components.add(new ComponentBean("有效成分", "含量"));
         if (bean.getComponentVOList() != null) {
@@ -67,11 +66,11 @@ public class PesticideInfoSuccessHandler implements ApiCallback.OnSuccess<String
         if (bean.getDosageVOList() != null) {
             dosages.addAll(bean.getDosageVOList());
         }
-        a.componentList.setLayoutManager(new LinearLayoutManager(a));
-        a.componentList.setAdapter(new ComponentAdapter(a, components));
-        a.dosageList.setLayoutManager(new LinearLayoutManager(a));
-        a.dosageList.setAdapter(new DosageAdapter(a, dosages));
-        a.refreshLikeState();
-        a.getLoadHelper().showContent();
+        activity.componentList.setLayoutManager(new LinearLayoutManager(activity));
+        activity.componentList.setAdapter(new ComponentAdapter(activity, components));
+        activity.dosageList.setLayoutManager(new LinearLayoutManager(activity));
+        activity.dosageList.setAdapter(new DosageAdapter(activity, dosages));
+        activity.refreshLikeState();
+        activity.getLoadHelper().showContent();
     }
 }

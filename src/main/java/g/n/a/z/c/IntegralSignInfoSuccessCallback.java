@@ -33,17 +33,20 @@ public class IntegralSignInfoSuccessCallback implements ApiCallback.OnSuccess<St
             new IntegralSignInfoErrorCallback(activity).onError(e);
             return;
         }
-        IntegralSignActivity a = activity;
-        a.signBean = sign;
-        a.signDay.setText(String.valueOf(sign.getContinuousDaysNum()));
-        a.signIntegral.setText(String.valueOf(sign.getIntegralUsable()));
-        a.signButton.setText(sign.getTodaySignFlag() == 1 ? "今日已签到" : "立即签到");
-        ViewUtils.setNumberFont(a, a.signDay);
-        ViewUtils.setNumberFont(a, a.signIntegral);
-        View[] layouts = {a.dayOneLayout, a.dayTwoLayout, a.dayThreeLayout, a.dayFourLayout, a.dayFiveLayout, a.daySixLayout, a.daySevenLayout};
-        View[] icons = {a.dayOneIcon, a.dayTwoIcon, a.dayThreeIcon, a.dayFourIcon, a.dayFiveIcon, a.daySixIcon, a.daySevenIcon};
-        TextView[] tops = {a.dayOneTop, a.dayTwoTop, a.dayThreeTop, a.dayFourTop, a.dayFiveTop, a.daySixTop, a.daySevenTop};
-        TextView[] nums = {a.dayOneNum, a.dayTwoNum, a.dayThreeNum, a.dayFourNum, a.dayFiveNum, a.daySixNum, a.daySevenNum};
+        activity.signBean = sign;
+        activity.signDay.setText(String.valueOf(sign.getContinuousDaysNum()));
+        activity.signIntegral.setText(String.valueOf(sign.getIntegralUsable()));
+        activity.signButton.setText(sign.getTodaySignFlag() == 1 ? "今日已签到" : "立即签到");
+        ViewUtils.setNumberFont(activity, activity.signDay);
+        ViewUtils.setNumberFont(activity, activity.signIntegral);
+        View[] layouts = {activity.dayOneLayout, activity.dayTwoLayout, activity.dayThreeLayout, activity.dayFourLayout,
+                activity.dayFiveLayout, activity.daySixLayout, activity.daySevenLayout};
+        View[] icons = {activity.dayOneIcon, activity.dayTwoIcon, activity.dayThreeIcon, activity.dayFourIcon,
+                activity.dayFiveIcon, activity.daySixIcon, activity.daySevenIcon};
+        TextView[] tops = {activity.dayOneTop, activity.dayTwoTop, activity.dayThreeTop, activity.dayFourTop,
+                activity.dayFiveTop, activity.daySixTop, activity.daySevenTop};
+        TextView[] nums = {activity.dayOneNum, activity.dayTwoNum, activity.dayThreeNum, activity.dayFourNum,
+                activity.dayFiveNum, activity.daySixNum, activity.daySevenNum};
         List<IntegralSignDayNumBean> days = sign.getSignConfigVOList();
         for (int i = 0; i < Math.min(days.size(), layouts.length); i++) {
             boolean signed = i < sign.getContinuousDaysNum();
@@ -52,6 +55,6 @@ public class IntegralSignInfoSuccessCallback implements ApiCallback.OnSuccess<St
             layouts[i].setSelected(signed);
             icons[i].setSelected(signed);
         }
-        a.getLoadHelper().showContent();
+        activity.getLoadHelper().showContent();
     }
 }

@@ -31,11 +31,12 @@ public class IntegralTaskListSuccessCallback implements ApiCallback.OnSuccess<St
             new IntegralTaskListErrorCallback(activity).onError(e);
             return;
         }
-        IntegralTaskActivity a = activity;
-        TextView[][] rows = {{a.dailyLoginName, a.dailyLoginNum, a.dailyLoginState}, {a.shareTaskName, a.shareTaskNum, a.shareTaskState},
-                {a.purchaseTaskName, a.purchaseTaskNum, a.purchaseTaskState}, {a.inviteTaskName, a.inviteTaskNum, a.inviteTaskState},
-                {a.profileTaskName, a.profileTaskNum, a.profileTaskState}};
-        for (IntegralTaskBean task : a.taskList) {
+        TextView[][] rows = {{activity.dailyLoginName, activity.dailyLoginNum, activity.dailyLoginState},
+                {activity.shareTaskName, activity.shareTaskNum, activity.shareTaskState},
+                {activity.purchaseTaskName, activity.purchaseTaskNum, activity.purchaseTaskState},
+                {activity.inviteTaskName, activity.inviteTaskNum, activity.inviteTaskState},
+                {activity.profileTaskName, activity.profileTaskNum, activity.profileTaskState}};
+        for (IntegralTaskBean task : activity.taskList) {
             int row = CODES.indexOf(task.getIntegralTaskCode());
             if (row < 0) {
                 continue;
@@ -45,6 +46,6 @@ public class IntegralTaskListSuccessCallback implements ApiCallback.OnSuccess<St
             rows[row][1].setText(min == max ? "+" + min : "+" + min + "~" + max);
             rows[row][2].setText(task.getTaskFlag() == 1 ? "已完成" : "未完成");
         }
-        a.getLoadHelper().showContent();
+        activity.getLoadHelper().showContent();
     }
 }
