@@ -48,8 +48,8 @@ public class Req {
     Req(StubServer server, HttpExchange exchange, String path) throws IOException {
         this.server = server;
         this.path = path;
-        String t = exchange.getRequestHeaders().getFirst("token");
-        this.token = t == null ? "" : t;
+        String header = exchange.getRequestHeaders().getFirst("token");
+        this.token = header == null ? "" : header;
         byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
             raw = in.readAllBytes();

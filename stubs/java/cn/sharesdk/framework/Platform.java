@@ -36,14 +36,14 @@ public class Platform {
     }
 
     private void fail(final int action) {
-        final PlatformActionListener l = listener;
-        if (l == null) {
+        final PlatformActionListener target = listener;
+        if (target == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onError(Platform.this, action, new IllegalStateException("ShareSDK (" + name + ") is not available"));
+                target.onError(Platform.this, action, new IllegalStateException("ShareSDK (" + name + ") is not available"));
             }
         });
     }

@@ -49,15 +49,15 @@ public class Utils extends CommonUtils {
 		if (number == 0) {
 			return digits[0];
 		}
-		String s = String.valueOf(number);
+		String decimal = String.valueOf(number);
 		StringBuilder out = new StringBuilder();
 		boolean zero = false;
-		for (int i = 0; i < s.length(); i++) {
-			int d = s.charAt(i) - '0';
-			int unit = s.length() - 1 - i;
-			if (d == 0) {
+		for (int i = 0; i < decimal.length(); i++) {
+			int digit = decimal.charAt(i) - '0';
+			int unit = decimal.length() - 1 - i;
+			if (digit == 0) {
 				zero = true;
-				if (unit % 4 == 0 && Integer.parseInt(s.substring(Math.max(0, i - 3), i + 1)) != 0) {
+				if (unit % 4 == 0 && Integer.parseInt(decimal.substring(Math.max(0, i - 3), i + 1)) != 0) {
 					out.append(groups[unit / 4]);
 					zero = false;
 				}
@@ -67,8 +67,8 @@ public class Utils extends CommonUtils {
 				out.append(digits[0]);
 				zero = false;
 			}
-			if (!(d == 1 && unit % 4 == 1 && i == 0)) {
-				out.append(digits[d]);
+			if (!(digit == 1 && unit % 4 == 1 && i == 0)) {
+				out.append(digits[digit]);
 			}
 			out.append(units[unit % 4]);
 			if (unit % 4 == 0) {
@@ -80,15 +80,15 @@ public class Utils extends CommonUtils {
 
 	/** Half-width characters as full-width ones, so a TextView breaks lines evenly. */
 	public static String ToDBC(String input) {
-		char[] c = input.toCharArray();
-		for (int i = 0; i < c.length; i++) {
-			if (c[i] == ' ') {
-				c[i] = '\u3000';
-			} else if (c[i] > 32 && c[i] < 127) {
-				c[i] = (char) (c[i] + 65248);
+		char[] chars = input.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			if (chars[i] == ' ') {
+				chars[i] = '\u3000';
+			} else if (chars[i] > 32 && chars[i] < 127) {
+				chars[i] = (char) (chars[i] + 65248);
 			}
 		}
-		return new String(c);
+		return new String(chars);
 	}
 
 	/** Chinese brackets, exclamation marks and colons as their plain forms, 『』 removed. */

@@ -62,57 +62,57 @@ public class OrderTest extends ServerTest {
 
     @Test
     public void confirmTakesPickedAddressAndCouponAndMakesTheOrder() throws Exception {
-        ConfirmOrderActivity a = buyNow(10); // 10 x 118 (the tier from 10 on), 满200减20 off
-        assertEquals("¥ 1160.00 1张可用 菜都路1号", text(a.realityMoneyText) + " " + text(a.couponText) + " " + text(a.addressDetailText));
+        ConfirmOrderActivity confirm = buyNow(10); // 10 x 118 (the tier from 10 on), 满200减20 off
+        assertEquals("¥ 1160.00 1张可用 菜都路1号", text(confirm.realityMoneyText) + " " + text(confirm.couponText) + " " + text(confirm.addressDetailText));
 
-        a.addressLayout.performClick();
-        Intent pick = started(a, HarvestAddressActivity.class);
+        confirm.addressLayout.performClick();
+        Intent pick = started(confirm, HarvestAddressActivity.class);
         assertTrue(pick.getBooleanExtra("needAddress", false));
         Map<String, Object> other = store.insert("addresses", "addressId", map("userId", userId, "province", "山东省",
                 "city", "青岛市", "area", "市南区", "addressDetail", "港口路2号"));
         HarvestAddressBean picked = new Gson().fromJson(new Gson().toJson(other), HarvestAddressBean.class);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("addressBean", picked));
-        assertEquals("港口路2号", text(a.addressDetailText));
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("addressBean", picked));
+        assertEquals("港口路2号", text(confirm.addressDetailText));
 
-        a.couponLayout.performClick();
-        Intent couponIntent = started(a, CanUseCouponActivity.class);
+        confirm.couponLayout.performClick();
+        Intent couponIntent = started(confirm, CanUseCouponActivity.class);
         CanUseCouponActivity coupons = Robolectric.buildActivity(CanUseCouponActivity.class, couponIntent).setup().get();
         until(() -> coupons.recyclerView.getChildCount() == 1);
         coupons.recyclerView.getChildAt(0).performClick();
-        shadowOf(a).receiveResult(couponIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertEquals("¥ 1150.00", text(a.realityMoneyText));
+        shadowOf(confirm).receiveResult(couponIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("¥ 1150.00", text(confirm.realityMoneyText));
 
-        a.offlinePayLayout.performClick();
-        click(a, R.id.tv_confirm_order_commit);
+        confirm.offlinePayLayout.performClick();
+        click(confirm, R.id.tv_confirm_order_commit);
         until(() -> !store.where("orders", "userId", userId).isEmpty());
         Map<String, Object> order = store.where("orders", "userId", userId).get(0);
         assertEquals("1150.00 xx 山东省青岛市市南区港口路2号", order.get("realityMoney") + " " + order.get("payMethod") + " "
                 + order.get("userAddressDetails"));
         assertEquals(store.where("userCoupons", "userId", userId).get(0).get("userCouponId"), order.get("userCouponId"));
-        until(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(order.get("orderInfoId"), started(a, OrderDetailActivity.class).getStringExtra("orderInfoId"));
+        until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(order.get("orderInfoId"), started(confirm, OrderDetailActivity.class).getStringExtra("orderInfoId"));
     }
 
     @Test
     public void commitWithoutAddressIsRefused() throws Exception {
         store.table("addresses").removeIf(row -> userId.equals(row.get("userId")));
-        ConfirmOrderActivity a = buyNow(1);
-        assertEquals(View.VISIBLE, a.noAddressLayout.getVisibility());
-        click(a, R.id.tv_confirm_order_commit);
+        ConfirmOrderActivity confirm = buyNow(1);
+        assertEquals(View.VISIBLE, confirm.noAddressLayout.getVisibility());
+        click(confirm, R.id.tv_confirm_order_commit);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         Thread.sleep(100);
         assertTrue(store.where("orders", "userId", userId).isEmpty());
-        a.noAddressLayout.performClick();
-        started(a, HarvestAddressActivity.class);
+        confirm.noAddressLayout.performClick();
+        started(confirm, HarvestAddressActivity.class);
     }
 
     @Test
     public void balancePaysTheCartOrderAndShowsSuccess() throws Exception {
         store.insert("carts", "cartGoodsId", map("userId", userId, "goodsId", 101, "goodsSkuId", 1011, "cartBuyNum", 1, "selectFlag", 1));
-        ConfirmOrderActivity a = open(new Intent().putExtra("isShopCar", true));
-        a.balancePayLayout.performClick();
-        click(a, R.id.tv_confirm_order_commit);
-        PayBalanceActivity pay = next(a, PayBalanceActivity.class);
+        ConfirmOrderActivity confirm = open(new Intent().putExtra("isShopCar", true));
+        confirm.balancePayLayout.performClick();
+        click(confirm, R.id.tv_confirm_order_commit);
+        PayBalanceActivity pay = next(confirm, PayBalanceActivity.class);
         assertEquals("128.00", text(pay.findViewById(R.id.tv_pay_balance_money)));
         click(pay, R.id.tv_pay_balance_commit);
         until(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -127,13 +127,13 @@ public class OrderTest extends ServerTest {
     @Test
     public void wechatAlipayAndComposeTellTheirFailure() throws Exception {
         user.put("balanceUsableAll", 100.0);
-        ConfirmOrderActivity a = buyNow(1); // WeChat is chosen first
-        click(a, R.id.tv_confirm_order_commit);
+        ConfirmOrderActivity confirm = buyNow(1); // WeChat is chosen first
+        click(confirm, R.id.tv_confirm_order_commit);
         until(() -> "您还未安装微信客户端！".equals(ShadowToast.getTextOfLatestToast()));
 
-        a.balancePayLayout.performClick();
-        click(a, R.id.tv_confirm_order_commit);
-        PayComposeActivity compose = next(a, PayComposeActivity.class);
+        confirm.balancePayLayout.performClick();
+        click(confirm, R.id.tv_confirm_order_commit);
+        PayComposeActivity compose = next(confirm, PayComposeActivity.class);
         assertEquals("28.00", text(compose.findViewById(R.id.tv_compose_pay_else)));
         click(compose, R.id.ll_compose_pay_zfb);
         click(compose, R.id.ll_compose_pay_commit);
@@ -190,9 +190,9 @@ public class OrderTest extends ServerTest {
     }
 
     ConfirmOrderActivity open(Intent intent) throws Exception {
-        ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
-        until(() -> a.orderInfo != null);
-        return a;
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        until(() -> confirm.orderInfo != null);
+        return confirm;
     }
 
     String order(int status, String time, long timeout, String goodsName) {
