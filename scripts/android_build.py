@@ -5,9 +5,9 @@ Unpacks every AAR that target/aars.txt lists: its classes go into target/classes
 with the app's src/main/res by Debian's aapt (v1), which writes R.java and the resource APK. Last, it
 writes Robolectric's test_config.properties pointing at them.
 It first mirrors (as links) the Java sources that are in the build into <build dir>/src-main and src-test:
-each file of scripts/parts/ names a part not yet in the build, one glob a line (relative to the project);
-the parts named in the third argument (comma-separated) are taken in all the same.
-usage: android_build.py <build dir> <framework-res.apk> [parts]
+each file of scripts/parts/ lists files held out of the build, one glob a line (relative to the project);
+the lists named in the third argument (comma-separated) are taken in all the same.
+usage: android_build.py <build dir> <framework-res.apk> [lists]
 """
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 

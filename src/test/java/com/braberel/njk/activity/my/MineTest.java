@@ -21,7 +21,7 @@ public abstract class MineTest extends ServerTest {
     }
 
     /**
-     * Seed user 1's row as it stands now (other parts' tests may have paid, ordered or collected).
+     * Seed user 1's row as it stands now (other tests may have paid, ordered or collected).
      */
     public Map<String, Object> user1() {
         return server.store().find("users", "userId", 1);
