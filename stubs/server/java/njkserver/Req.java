@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class Req {
     public Map<String, Object> requireUser() {
         Map<String, Object> user = user();
         if (user == null) {
-            throw new StubServer.HttpError(401, "请先登录");
+            throw new StubServer.HttpError(HttpURLConnection.HTTP_UNAUTHORIZED, "请先登录");
         }
         return user;
     }

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -122,11 +123,11 @@ public class StubServer {
         for (int slash = path.lastIndexOf('/'); handler == null && slash >= 0; slash = path.lastIndexOf('/', slash - 1)) {
             handler = routes.get(path.substring(0, slash + 1));
         }
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         Object answer;
         try {
             if (handler == null) {
-                throw new HttpError(404, "no route: " + path);
+                throw new HttpError(HttpURLConnection.HTTP_NOT_FOUND, "no route: " + path);
             }
             Req req = new Req(this, exchange, path);
             synchronized (store) {
@@ -137,7 +138,7 @@ public class StubServer {
             answer = Reply.fail(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
-            code = 500;
+            code = HttpURLConnection.HTTP_INTERNAL_ERROR;
             answer = Reply.fail(String.valueOf(e));
         }
         byte[] out = answer instanceof byte[] ? (byte[]) answer

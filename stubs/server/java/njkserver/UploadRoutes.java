@@ -1,6 +1,7 @@
 package njkserver;
 
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -36,10 +37,10 @@ public class UploadRoutes implements Routes {
             String key = file == null ? null : req.str("key", etag(file));
             if (grant == null || Store.num(grant.get("deadline")) < System.currentTimeMillis() / 1000
                     || grant.get("key") != null && !grant.get("key").equals(key)) {
-                throw new StubServer.HttpError(401, "invalid upload token");
+                throw new StubServer.HttpError(HttpURLConnection.HTTP_UNAUTHORIZED, "invalid upload token");
             }
             if (file == null) {
-                throw new StubServer.HttpError(400, "file is empty");
+                throw new StubServer.HttpError(HttpURLConnection.HTTP_BAD_REQUEST, "file is empty");
             }
             store.files.put(key, file);
             return map("key", key, "hash", etag(file));
@@ -47,7 +48,7 @@ public class UploadRoutes implements Routes {
         server.route("files/", req -> {
             byte[] file = store.files.get(req.path.substring("files/".length()));
             if (file == null) {
-                throw new StubServer.HttpError(404, "no file: " + req.path);
+                throw new StubServer.HttpError(HttpURLConnection.HTTP_NOT_FOUND, "no file: " + req.path);
             }
             return file;
         });
