@@ -36,8 +36,8 @@ import g.n.a.g0.ApiCallback;
 import g.n.a.g0.ApiClient;
 import g.n.a.z.a.y.AddCommentErrorCallback;
 import g.n.a.z.a.y.AddCommentSuccessCallback;
-import g.n.a.z.a.y.ArticleInfoErrorCallback;
-import g.n.a.z.a.y.ArticleInfoSuccessCallback;
+import g.n.a.z.a.y.QuestionInfoErrorCallback;
+import g.n.a.z.a.y.QuestionInfoSuccessCallback;
 import g.n.a.z.a.y.CollectClickListener;
 import g.n.a.z.a.y.CommentChildClickListener;
 import g.n.a.z.a.y.CommentClickListener;
@@ -249,7 +249,7 @@ public class QuestionDetailActivity extends BaseLoadActivity {
     @Override
     public void loadData() {
         retrofit2.Call<String> apiCall = ApiClient.getInstance().getApiService().getAskInfo(askId);
-        apiCall.enqueue(new ApiCallback(new ArticleInfoSuccessCallback(this), new ArticleInfoErrorCallback(this)));
+        apiCall.enqueue(new ApiCallback(new QuestionInfoSuccessCallback(this), new QuestionInfoErrorCallback(this)));
         // Kept under its own key, separate from the comment-list and comment-submit requests.
         addPendingRequest("getArticleInfo", apiCall);
     }

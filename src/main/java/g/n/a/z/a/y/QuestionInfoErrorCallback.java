@@ -8,10 +8,10 @@ import shared.kit.base.ui.view.util.ViewUtils;
 /**
  * The question could not be loaded: the retry state, and why.
  */
-public class ArticleInfoErrorCallback implements ApiCallback.OnError {
+public class QuestionInfoErrorCallback implements ApiCallback.OnError {
     public final QuestionDetailActivity activity;
 
-    public ArticleInfoErrorCallback(QuestionDetailActivity activity) {
+    public QuestionInfoErrorCallback(QuestionDetailActivity activity) {
         this.activity = activity;
     }
 

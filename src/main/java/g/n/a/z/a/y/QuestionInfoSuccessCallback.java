@@ -16,10 +16,10 @@ import shared.njk.app.image.ImageLoader;
  * The question arrived ({map}): fills the head (asker, place, time, text, pictures as a banner) and
  * the collect and like states; a refusal shows the error state.
  */
-public class ArticleInfoSuccessCallback implements ApiCallback.OnSuccess<String> {
+public class QuestionInfoSuccessCallback implements ApiCallback.OnSuccess<String> {
     public final QuestionDetailActivity activity;
 
-    public ArticleInfoSuccessCallback(QuestionDetailActivity activity) {
+    public QuestionInfoSuccessCallback(QuestionDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ public class ArticleInfoSuccessCallback implements ApiCallback.OnSuccess<String>
     public void onSuccess(String body) {
         JSONObject data = JSON.parseObject(body);
         if (data.getIntValue("status") != 1) {
-            new ArticleInfoErrorCallback(activity).onError(new Exception(data.getString("error_msg")));
+            new QuestionInfoErrorCallback(activity).onError(new Exception(data.getString("error_msg")));
             return;
         }
         QuestionBean question = JSON.parseObject(data.getString("map"), QuestionBean.class);
