@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String userinfo = event.getWxInfo();
         ViewUtils.logDebug("devlog", userinfo);
 
-        WXLoginBean bean = (WXLoginBean) ViewUtils.fromJson(userinfo, WXLoginBean.class);
+        WXLoginBean bean = ViewUtils.fromJson(userinfo, WXLoginBean.class);
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("wxOpenId", bean.getOpenid());
 

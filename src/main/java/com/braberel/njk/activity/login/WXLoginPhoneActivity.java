@@ -23,14 +23,14 @@ public class WXLoginPhoneActivity extends BaseActivity {
     public TextView tvLogin;
     @Override
     public void initView() {
-        View inflate = View.inflate(context, R.layout.activity_wx_login_phone, null);
-        contentView.addView(inflate);
+        View view = View.inflate(context, R.layout.activity_wx_login_phone, null);
+        contentView.addView(view);
         titleView.setText("关联手机号");
 
-        etPhone = inflate.findViewById(R.id.et_wx_login_phone);
-        etCode = inflate.findViewById(R.id.et_wx_login_phone_code);
-        tvGetCode = inflate.findViewById(R.id.tv_wx_login_get_code);
-        tvLogin = inflate.findViewById(R.id.tv_wx_login);
+        etPhone = view.findViewById(R.id.et_wx_login_phone);
+        etCode = view.findViewById(R.id.et_wx_login_phone_code);
+        tvGetCode = view.findViewById(R.id.tv_wx_login_get_code);
+        tvLogin = view.findViewById(R.id.tv_wx_login);
 
         tvGetCode.setOnClickListener(new GetCodeClickListener(this));
         tvLogin.setOnClickListener(new LoginClickListener(this));
