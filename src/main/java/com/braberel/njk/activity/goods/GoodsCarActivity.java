@@ -192,9 +192,9 @@ public class GoodsCarActivity extends BaseLoadActivity {
                     // Both values are cut to whole numbers before dividing, so fractions are
                     // dropped. With actSum 250 and threshold 100, the reduction applies 2 times. A
                     // threshold of 100.5 counts as 100.
-                    long sum1 = actSum.longValue() / activeList.get(i).getThresholdOne().longValue();
-                    pre = pre.add(activeList.get(i).getThresholdTwo().multiply(new BigDecimal(sum1)));
-                    sumPrice = sumPrice.subtract(activeList.get(i).getThresholdTwo().multiply(new BigDecimal(sum1)));
+                    long timesReached = actSum.longValue() / activeList.get(i).getThresholdOne().longValue();
+                    pre = pre.add(activeList.get(i).getThresholdTwo().multiply(new BigDecimal(timesReached)));
+                    sumPrice = sumPrice.subtract(activeList.get(i).getThresholdTwo().multiply(new BigDecimal(timesReached)));
                 }
             }
         }

@@ -142,8 +142,8 @@ public class GoodsTalkActivity extends BaseLoadActivity {
             loadData();
         });
 
-        postListView.setOnItemClickListener((adapterView, view, i, l) -> {
-            PostListBean bean = listAdapter.getList().get(i);
+        postListView.setOnItemClickListener((parent, view, position, id) -> {
+            PostListBean bean = listAdapter.getList().get(position);
             Bundle data = new Bundle();
             data.putString("goodsId",goodsId);
             data.putString("researchId",String.valueOf(bean.getResearchId()));
@@ -230,7 +230,7 @@ public class GoodsTalkActivity extends BaseLoadActivity {
                                 // The empty view spans the screen width and the screen height
                                 // minus dp2px(210).
                                 emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.getScreenWidth(context),
-                                        ViewUtils.getScreenHeight(context) - (int)ViewUtils.dp2px(context,210)));
+                                        ViewUtils.getScreenHeight(context) - ViewUtils.dp2px(context,210)));
                                 postAdapter.setEmptyView(emptyView);
 
                                 postAdapter.notifyDataSetChanged();

@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import shared.kit.base.ui.view.util.ViewUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -72,10 +73,10 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
     public ImageView shareIcon;
     public PestDetailBean detailBean;
 
-    public TextView titleText,statText1,statText2,statText3,nameText,timeText,allCommentText;
+    public TextView titleText,collectCountText,replyCountText,readCountText,nameText,timeText,allCommentText;
 
     public ImageView headImage;
-    public WebView contentView3;
+    public WebView contentWebView;
     public LinearLayout allCommentLayout,noCommentLayout,noMoreView;
 
     public PestDetailCommentAdapter commentAdapter;
@@ -132,7 +133,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         // Three thumbnails share the screen width minus dp2px(90), and integer division drops the
         // remainder. Example: on a 1080px screen where dp2px(90) is 270, each is (1080 - 270) / 3
         // = 270px.
-        int itemWidth = (width - (int) ViewUtils.dp2px(context, 90.0F)) / 3;
+        int itemWidth = (width - ViewUtils.dp2px(context, 90.0F)) / 3;
         commentAdapter = new PestDetailCommentAdapter(this, commentList, itemWidth);
 
         commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -146,13 +147,13 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         //标题评论
         View commentHeadView = View.inflate(context, R.layout.activity_pest_detail_head, null);
         titleText = commentHeadView.findViewById(R.id.tv_pest_detail_title);
-        statText1 = commentHeadView.findViewById(R.id.tv_pest_detail_num1);
-        statText2 = commentHeadView.findViewById(R.id.tv_pest_detail_num2);
-        statText3 = commentHeadView.findViewById(R.id.tv_pest_detail_num3);
+        collectCountText = commentHeadView.findViewById(R.id.tv_pest_detail_num1);
+        replyCountText = commentHeadView.findViewById(R.id.tv_pest_detail_num2);
+        readCountText = commentHeadView.findViewById(R.id.tv_pest_detail_num3);
         headImage = commentHeadView.findViewById(R.id.iv_pest_detail_head);
         nameText = commentHeadView.findViewById(R.id.iv_pest_detail_name);
         timeText = commentHeadView.findViewById(R.id.iv_pest_detail_time);
-        contentView3 = commentHeadView.findViewById(R.id.wb_pest_detail);
+        contentWebView = commentHeadView.findViewById(R.id.wb_pest_detail);
         allCommentLayout = commentHeadView.findViewById(R.id.ll_pest_detail_all_comment);
         allCommentText = commentHeadView.findViewById(R.id.tv_pest_detail_all_comment);
         noCommentLayout = commentHeadView.findViewById(R.id.ll_pest_detail_no_comment);
@@ -209,12 +210,12 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
                 editText.setHint("回复"+detailBean.getUserNickName()+"...");
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         commentHint = charSequence.toString();
                     }
 
@@ -235,7 +236,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
 
                 picturePicker = commentDialog.findViewById(R.id.bcv_pest);
 
-                picturePicker.setOnClickListener(new PicturePickListener(this, picturePicker, 188));
+                picturePicker.setOnClickListener(new PicturePickListener(this, picturePicker, PictureConfig.CHOOSE_REQUEST));
 
                 // At most three images per comment.
                 picturePicker.setMaxCount(3);
@@ -409,15 +410,15 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
 
                         titleText.setText(detailBean.getResearchTitle());
                         // The leading ideographic space separates the three counters.
-                        statText1.setText("\u3000收藏"+detailBean.getResCollectCount());
-                        statText2.setText("\u3000发言"+detailBean.getRecoverNum());
-                        statText3.setText("\u3000阅读"+detailBean.getBrowseNum());
+                        collectCountText.setText("\u3000收藏"+detailBean.getResCollectCount());
+                        replyCountText.setText("\u3000发言"+detailBean.getRecoverNum());
+                        readCountText.setText("\u3000阅读"+detailBean.getBrowseNum());
                         ImageLoader.loadCircleImage(this,detailBean.getUserAvatar(),headImage);
                         nameText.setText(detailBean.getUserNickName());
                         timeText.setText(detailBean.getCreateTime());
 
                         String content = detailBean.getResearchContent();
-                        ViewUtils.loadHtml(contentView3,content);
+                        ViewUtils.loadHtml(contentWebView,content);
                         refreshLikeState();
                         refreshLayout.setEnableLoadMore(true);
                         loadComments();
@@ -576,7 +577,7 @@ public class GoodsTalkDetailActivity extends BaseLoadActivity {
         // Only request code 188 is handled, and its selection replaces the picker's list.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //选择图片
                     ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     picturePicker.setList(selectList);

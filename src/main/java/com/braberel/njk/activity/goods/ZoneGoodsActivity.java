@@ -64,7 +64,7 @@ public class ZoneGoodsActivity extends BaseLoadActivity {
         int width = ViewUtils.getScreenWidth(context);
         // Cell size for two columns after subtracting dp2px(40), with integer division. Example: a
         // width of 1080 with dp2px(40) = 120 gives (1080 - 120) / 2 = 480px.
-        int height = (width - (int) ViewUtils.dp2px(context, 40.0F)) / 2;
+        int height = (width - ViewUtils.dp2px(context, 40.0F)) / 2;
         goodsAdapter = new GoodsAdapter(context, goodsList,height);
         // The header count is read once here, before any header exists. Headers added later are
         // not reflected in the spacing.
