@@ -54,8 +54,8 @@ public class SearchHistoryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        View inflate = View.inflate(context, R.layout.activity_community_search, null);
-        contentView.addView(inflate);
+        View view = View.inflate(context, R.layout.activity_community_search, null);
+        contentView.addView(view);
 
         // These lookups go through the activity, which works only because the layout was added to
         // contentView just above.

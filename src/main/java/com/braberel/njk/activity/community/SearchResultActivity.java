@@ -72,13 +72,13 @@ public class SearchResultActivity extends BaseLoadActivity {
         //点击搜索
         searchButton = topBar.findViewById(R.id.tv_search);
         searchButton.setOnClickListener(new ResultSearchClickListener(SearchResultActivity.this));
-        View inflate = View.inflate(context, R.layout.list, null);
-        contentView.addView(inflate);
+        View listLayout = View.inflate(context, R.layout.list, null);
+        contentView.addView(listLayout);
         footerLayout = (LinearLayout) View.inflate(context, R.layout.list_no_more_view, null);
-        refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refreshLayout);
+        refreshLayout = listLayout.findViewById(R.id.refreshLayout);
         int padding = ViewUtils.dp2px(context, 15);
         refreshLayout.setPadding(padding, 0, padding, 0);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        recyclerView = listLayout.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this.context);
         recyclerView.setLayoutManager(manager);
         resultAdapter = new CommunitySearchResultAdapter1(this.context, resultList);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -201,8 +202,8 @@ public class ArticleDetailActivity extends BaseLoadActivity {
         recommendText = commentView.findViewById(R.id.tv_article_detail_recommend);
         recommendText.setOnClickListener(new ArticleRecommendClickListener(this));
         recommendRecycler = commentView.findViewById(R.id.rv_article_detail_recommend);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        recommendRecycler.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager recommendManager = new LinearLayoutManager(context);
+        recommendRecycler.setLayoutManager(recommendManager);
         recommendAdapter = new ArticleAdapter(context, recommendList);
         recommendAdapter.setOnItemClickListener(new ArticleRecommendItemClickListener(this));
         recommendRecycler.setAdapter(recommendAdapter);
@@ -249,15 +250,15 @@ public class ArticleDetailActivity extends BaseLoadActivity {
         // code is ignored.
         if (message.what == 9000) {
             // 异步返回的结果
-            String f = (String) message.obj;
+            String path = (String) message.obj;
             // 提示用户保存成功
             ViewUtils.showToast(context, "保存成功");
             // 通知相册更新
-            if (!TextUtils.isEmpty(f)) {
+            if (!TextUtils.isEmpty(path)) {
                 // The gallery scan is broadcast only for a non-empty path. The success toast still
                 // shows when the path is empty.
                 sendBroadcast(new Intent(
-                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(f))));
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
             }
         } else if (message.what == 9001) {
             // 提示用户保存失败
@@ -343,7 +344,7 @@ public class ArticleDetailActivity extends BaseLoadActivity {
         // Canceled or failed picks are ignored, so the picker keeps its previous list.
         if (resultCode == RESULT_OK) {
             // 结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only request code 188 is taken as a picture selection. Its result replaces the
                 // picker's whole list.
                 ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);

@@ -150,15 +150,15 @@ public class PestDetailActivity extends BaseLoadActivity {
         // code is ignored.
         if (message.what == 9000) {
             // 异步返回的结果
-            String f = (String) message.obj;
+            String path = (String) message.obj;
             // 提示用户保存成功
             ViewUtils.showToast(context, "保存成功");
             // 通知相册更新
-            if (!TextUtils.isEmpty(f)) {
+            if (!TextUtils.isEmpty(path)) {
                 // The gallery scan is broadcast only for a non-empty path. The success toast still
                 // shows when the path is empty.
                 sendBroadcast(new Intent(
-                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(f))));
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
             }
         } else if (message.what == 9001) {
             // 提示用户保存失败
