@@ -1,6 +1,5 @@
 package com.braberel.njk.activity.verification;
 
-import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -66,17 +65,15 @@ public class QueryResultActivity extends BaseLoadActivity {
         // place.
         topBarView.removeAllViews();
         getLoadHelper().emptyTextView.setText("暂无相关数据");
+        getLoadHelper().emptyImageView.setImageDrawable(getDrawable(R.drawable.no_data));
         EmptyStateBinding emptyStateBinding = getLoadHelper();
-        Drawable drawable = getDrawable(R.drawable.no_data);
-        emptyStateBinding.emptyImageView.setImageDrawable(drawable);
-        EmptyStateBinding emptyStateViewBase = getLoadHelper();
-        emptyStateViewBase.emptyTipView.setVisibility(View.VISIBLE);
-        emptyStateViewBase.emptyTipView.setText("每月11、12日数据更新，有遗漏的可能性\n可在中国农业部查询对比\n如有不便，请谅解");
+        emptyStateBinding.emptyTipView.setVisibility(View.VISIBLE);
+        emptyStateBinding.emptyTipView.setText("每月11、12日数据更新，有遗漏的可能性\n可在中国农业部查询对比\n如有不便，请谅解");
         topBarView.setBackgroundColor(getResources().getColor(R.color.background));
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
         View topView = View.inflate(context, R.layout.activity_query_result, null);
-        TextView textView = topView.findViewById(R.id.tv_verification_query_result_title);
-        textView.setText("查询结果");
+        TextView titleText = topView.findViewById(R.id.tv_verification_query_result_title);
+        titleText.setText("查询结果");
         ImageView backImage = topView.findViewById(R.id.iv_verification_query_result_back);
         backImage.setOnClickListener(new QueryResultBackClickListener(this));
         topBarView.addView(topView);
