@@ -109,14 +109,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         context = this;
-        topBarView = ((LinearLayout) findViewById(R.id.ll_base_top_view));
+        topBarView = findViewById(R.id.ll_base_top_view);
 
-        backView = (ImageView) findViewById(R.id.iv_base_back);
+        backView = findViewById(R.id.iv_base_back);
         backView.setOnClickListener(view -> finish());
-        titleView = (TextView) findViewById(R.id.tv_base_title);
-        moreView = (TextView) findViewById(R.id.tv_base_more);
+        titleView = findViewById(R.id.tv_base_title);
+        moreView = findViewById(R.id.tv_base_more);
         topLine = findViewById(R.id.v_base_top_line);
-        contentView = (FrameLayout) findViewById(R.id.fl_base_content);
+        contentView = findViewById(R.id.fl_base_content);
 
         // Runs last, so subclasses can rely on every view field above being set.
         initView();
