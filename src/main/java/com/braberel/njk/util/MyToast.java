@@ -16,7 +16,7 @@ public class MyToast {
     public static void show(Context ctx, String msg, int duration) {
         // duration: 1 - long, anything else - short
         int dur = Toast.LENGTH_LONG;
-        if (duration == 1) {
+        if (duration == Toast.LENGTH_LONG) {
             dur = Toast.LENGTH_LONG;
 
         } else {

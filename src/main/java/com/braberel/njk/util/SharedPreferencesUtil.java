@@ -54,8 +54,8 @@ public class SharedPreferencesUtil {
      */
     private static boolean getbooleanParam(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences("userInfo",  Context.MODE_PRIVATE);
-        boolean islogin = sp.getBoolean(key, false);
-        return islogin;
+        boolean value = sp.getBoolean(key, false);
+        return value;
     }
 
     /**
@@ -86,8 +86,8 @@ public class SharedPreferencesUtil {
     }
 
     public static String getIsCheck(Context context) {
-        String str = getParam(context, "isCheck");
-        return str;
+        String isCheck = getParam(context, "isCheck");
+        return isCheck;
     }
 
     public static void setUserName(Context context, String value) {
@@ -95,8 +95,8 @@ public class SharedPreferencesUtil {
     }
 
     public static String getUserName(Context context) {
-        String str = getParam(context, "username");
-        return str;
+        String userName = getParam(context, "username");
+        return userName;
     }
 
     public static void setName(Context context, String value) {
@@ -104,8 +104,8 @@ public class SharedPreferencesUtil {
     }
 
     public static String getName(Context context) {
-        String str = getParam(context, "name");
-        return str;
+        String name = getParam(context, "name");
+        return name;
     }
     /**
      * 存密码
@@ -118,8 +118,8 @@ public class SharedPreferencesUtil {
      * 读密码
      */
     public static String getPassword(Context context) {
-        String str = getParam(context, "password");
-        return str;
+        String password = getParam(context, "password");
+        return password;
     }
     /**
      * 存是否登陆状态
@@ -136,13 +136,13 @@ public class SharedPreferencesUtil {
     public static boolean getBoolean(Context context) {
         return getbooleanParam(context, "islogin");
     }
-    public static void setDid(Context context, String userId) {
-        setParam(context, "Did", userId);
+    public static void setDid(Context context, String did) {
+        setParam(context, "Did", did);
     }
 
     public static String Did(Context context) {
-        String userId = getParam(context, "Did");
-        return userId;
+        String did = getParam(context, "Did");
+        return did;
     }
     public static void setTouxiang(Context context, String touxiang) {
         setParam(context, "Touxiang", touxiang);
@@ -164,16 +164,16 @@ public class SharedPreferencesUtil {
     }
 
     public static String getCommunityList(Context context) {
-        String str = getParam(context, "communityList");
-        return str;
+        String communityList = getParam(context, "communityList");
+        return communityList;
     }
     public static void setCommunityBanner(Context context, String response) {
         setParam(context, "communityBanner", response);
     }
 
     public static String getCommunityBanner(Context context) {
-        String str = getParam(context, "communityBanner");
-        return str;
+        String communityBanner = getParam(context, "communityBanner");
+        return communityBanner;
     }
 
     public static void setHomeBanner(Context context, String response) {
@@ -181,8 +181,8 @@ public class SharedPreferencesUtil {
     }
 
     public static String getHomeBanner(Context context) {
-        String str = getParam(context, "homeBanner");
-        return str;
+        String homeBanner = getParam(context, "homeBanner");
+        return homeBanner;
     }
 
     public static void setHomeList(Context context, String response) {
@@ -190,8 +190,8 @@ public class SharedPreferencesUtil {
     }
 
     public static String getHomeList(Context context) {
-        String str = getParam(context, "homeList");
-        return str;
+        String homeList = getParam(context, "homeList");
+        return homeList;
     }
 
     public static void setActivityList(Context context, String response) {
@@ -199,129 +199,129 @@ public class SharedPreferencesUtil {
     }
 
     public static String getActivityList(Context context) {
-        String str = getParam(context, "activityList");
-        return str;
+        String activityList = getParam(context, "activityList");
+        return activityList;
     }
 
-    public static void setNicheng(Context context, String userId) {
-        setParam(context, "Nicheng", userId);
+    public static void setNicheng(Context context, String nicheng) {
+        setParam(context, "Nicheng", nicheng);
     }
 
     public static String getNicheng(Context context) {
-        String str = getParam(context, "Nicheng");
-        return str;
+        String nicheng = getParam(context, "Nicheng");
+        return nicheng;
     }
 
-    public static void setKphone(Context context, String userId) {
-        setParam(context, "Kphone", userId);
+    public static void setKphone(Context context, String kphone) {
+        setParam(context, "Kphone", kphone);
     }
 
     public static String getKphone(Context context) {
-        String str = getParam(context, "Kphone");
-        return str;
+        String kphone = getParam(context, "Kphone");
+        return kphone;
     }
 
-    public static void setGwc(Context context, String userId) {
-        setParam(context, "Gwc", userId);
+    public static void setGwc(Context context, String gwc) {
+        setParam(context, "Gwc", gwc);
     }
 
     public static String getGwc(Context context) {
-        String str = getParam(context, "Gwc");
-        return str;
+        String gwc = getParam(context, "Gwc");
+        return gwc;
     }
-    public static void setYe(Context context, String userId) {
-        setParam(context, "Ye", userId);
+    public static void setYe(Context context, String ye) {
+        setParam(context, "Ye", ye);
     }
 
     public static String getYe(Context context) {
-        String str = getParam(context, "Ye");
-        return str;
+        String ye = getParam(context, "Ye");
+        return ye;
     }
 
-    public static void setZfmoney(Context context, String userId) {
-        setParam(context, "Zfmoney", userId);
+    public static void setZfmoney(Context context, String zfmoney) {
+        setParam(context, "Zfmoney", zfmoney);
     }
 
     public static String getZffs(Context context) {
-        String str = getParam(context, "Zffs");
-        return str;
+        String zffs = getParam(context, "Zffs");
+        return zffs;
     }
 
-    public static void setZffs(Context context, String userId) {
-        setParam(context, "Zffs", userId);
+    public static void setZffs(Context context, String zffs) {
+        setParam(context, "Zffs", zffs);
     }
 
     public static String getZfmoney(Context context) {
-        String str = getParam(context, "Zfmoney");
-        return str;
+        String zfmoney = getParam(context, "Zfmoney");
+        return zfmoney;
     }
 
-    public static void setZfnum(Context context, String userId) {
-        setParam(context, "Zfnum", userId);
+    public static void setZfnum(Context context, String zfnum) {
+        setParam(context, "Zfnum", zfnum);
     }
 
     public static String getZfnum(Context context) {
-        String str = getParam(context, "Zfnum");
-        return str;
+        String zfnum = getParam(context, "Zfnum");
+        return zfnum;
     }
 
-    public static void setKyJf(Context context, String userId) {
-        setParam(context, "KyJf", userId);
+    public static void setKyJf(Context context, String kyJf) {
+        setParam(context, "KyJf", kyJf);
     }
 
     public static String getKyJf(Context context) {
-        String str = getParam(context, "KyJf");
-        return str;
+        String kyJf = getParam(context, "KyJf");
+        return kyJf;
     }
-    public static void setClientid(Context context, String userId) {
-        setParam(context, "Clientid", userId);
+    public static void setClientid(Context context, String clientid) {
+        setParam(context, "Clientid", clientid);
     }
 
     public static String getClientid(Context context) {
-        String str = getParam(context, "Clientid");
-        return str;
+        String clientid = getParam(context, "Clientid");
+        return clientid;
     }
 
-    public static void setGzs(Context context, String userId) {
-        setParam(context, "Gzs", userId);
+    public static void setGzs(Context context, String gzs) {
+        setParam(context, "Gzs", gzs);
     }
 
     public static String getGzs(Context context) {
-        String str = getParam(context, "Gzs");
-        return str;
+        String gzs = getParam(context, "Gzs");
+        return gzs;
     }
 
-    public static void setJzs(Context context, String userId) {
-        setParam(context, "Jzs", userId);
+    public static void setJzs(Context context, String jzs) {
+        setParam(context, "Jzs", jzs);
     }
 
     public static String getJzs(Context context) {
-        String str = getParam(context, "Jzs");
-        return str;
+        String jzs = getParam(context, "Jzs");
+        return jzs;
     }
 
-    public static void setZrq(Context context, String userId) {
-        setParam(context, "Zrq", userId);
+    public static void setZrq(Context context, String zrq) {
+        setParam(context, "Zrq", zrq);
     }
 
     public static String getZrq(Context context) {
-        String str = getParam(context, "Zrq");
-        return str;
+        String zrq = getParam(context, "Zrq");
+        return zrq;
     }
-    public static void setZszt(Context context, String userId) {
-        setParam(context, "Zszt", userId);
+    public static void setZszt(Context context, String zszt) {
+        setParam(context, "Zszt", zszt);
     }
 
     public static String getZszt(Context context) {
-        String str = getParam(context, "Zszt");
-        return str;
+        String zszt = getParam(context, "Zszt");
+        return zszt;
     }
 
     public static void setLoginPermissionsTime(Context context, String response) {
         setParam(context, "LoginPermissionsTime", response);
     }
     public static String getLoginPermissionsTime(Context context) {
-        String str = getParam(context, "LoginPermissionsTime");
-        return str;
+        String loginPermissionsTime = getParam(context, "LoginPermissionsTime");
+        return loginPermissionsTime;
     }
 }
