@@ -57,23 +57,23 @@ public class SplashActivity extends BaseActivity {
     public void initView() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.splashColor));
         ViewUtils.loadAreaList(context.getApplicationContext());
-        View inflate = View.inflate(context, R.layout.activity_splash, null);
-        contentView.addView(inflate);
+        View view = View.inflate(context, R.layout.activity_splash, null);
+        contentView.addView(view);
         topBarView.removeAllViews();
-        splashImage = inflate.findViewById(R.id.iv_splash);
-        netLayout = inflate.findViewById(R.id.fl_splash_net);
-        netImage = inflate.findViewById(R.id.iv_splash_net);
-        jumpView = inflate.findViewById(R.id.tv_splash_jump);
-        lookLayout = inflate.findViewById(R.id.ll_splash_look);
+        splashImage = view.findViewById(R.id.iv_splash);
+        netLayout = view.findViewById(R.id.fl_splash_net);
+        netImage = view.findViewById(R.id.iv_splash_net);
+        jumpView = view.findViewById(R.id.tv_splash_jump);
+        lookLayout = view.findViewById(R.id.ll_splash_look);
 
         SharedPreferences sp = context.getSharedPreferences("sp_name_njk", MODE_PRIVATE);
         // A missing key reads as false, so a fresh install, or cleared preferences, always shows
         // the agreement dialog. Nothing in this method writes the flag.
         boolean isFirstOpen = sp.getBoolean("is_first_open", false);
         if (!isFirstOpen) {
-            Dialog dialog1 = new Dialog(this, R.style.MyDialog);
+            Dialog agreementDialog = new Dialog(this, R.style.MyDialog);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_splash, null);
-            dialog1.setContentView(dialogView);
+            agreementDialog.setContentView(dialogView);
 
             TextView userAgreementContent = dialogView.findViewById(R.id.tv_user_agreement_content);
             TextView agreementCancel = dialogView.findViewById(R.id.tv_user_agreement_cancle);
@@ -85,32 +85,32 @@ public class SplashActivity extends BaseActivity {
             // is left as is, with no clickable links.
             if (text instanceof Spannable) {
                 int end = text.length();
-                Spannable sp1 = (Spannable) text;
-                URLSpan[] urlSpans = sp1.getSpans(0, end, URLSpan.class);
+                Spannable spannable = (Spannable) text;
+                URLSpan[] urlSpans = spannable.getSpans(0, end, URLSpan.class);
                 SpannableStringBuilder style = new SpannableStringBuilder(text);
                 // Without clearing, the original URLSpans would stay and fire alongside the
                 // replacement spans on the same text.
                 style.clearSpans();//should clear old spans
                 for (URLSpan urlSpan : urlSpans) {
                     AgreementSpan myURLSpan = new AgreementSpan(urlSpan.getURL(), this);
-                    // Positions come from sp1, not style, because style's spans were cleared. The
-                    // text is unchanged, so the offsets still line up.
-                    style.setSpan(myURLSpan, sp1.getSpanStart(urlSpan), sp1.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // Positions come from spannable, not style, because style's spans were cleared.
+                    // The text is unchanged, so the offsets still line up.
+                    style.setSpan(myURLSpan, spannable.getSpanStart(urlSpan), spannable.getSpanEnd(urlSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 userAgreementContent.setText(style);
             }
 
             //不同意隐私政策和用户协议
-            agreementCancel.setOnClickListener(new CancelClickListener(SplashActivity.this, dialog1));
+            agreementCancel.setOnClickListener(new CancelClickListener(SplashActivity.this, agreementDialog));
             //同意隐私政策和用户协议
             agreementSure.setOnClickListener(new SureClickListener(SplashActivity.this));
             // The dialog fills the screen, so the splash content underneath cannot be reached.
-            dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            agreementDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Back and outside taps cannot close the dialog. Only the cancel and agree buttons act
             // on it.
-            dialog1.setCancelable(false);
-            dialog1.setCanceledOnTouchOutside(false);
-            dialog1.show();
+            agreementDialog.setCancelable(false);
+            agreementDialog.setCanceledOnTouchOutside(false);
+            agreementDialog.show();
         } else {
             // The request is registered as pending under a fixed name. The timer runs regardless
             // of whether the request succeeds, so the screen moves on even if the call fails.
