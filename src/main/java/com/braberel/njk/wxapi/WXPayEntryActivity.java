@@ -27,7 +27,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 
-		tv_ts = (TextView) findViewById(R.id.tv_ts);
+		tv_ts = findViewById(R.id.tv_ts);
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		// Handles the launching intent here; intents that arrive while the activity is open come
 		// through onNewIntent instead.
