@@ -41,7 +41,7 @@ public class PesticideInfoSuccessHandler implements ApiCallback.OnSuccess<String
         activity.numView.setText(bean.getRegisteredNumber());
         activity.classView.setText(bean.getPesticideType());
         activity.pesticideNameView.setText(bean.getPesticideName());
-        activity.contentView5.setText(bean.getEffectiveAll());
+        activity.effectiveView.setText(bean.getEffectiveAll());
         activity.millView.setText(bean.getCompanyName());
         activity.toxicityView.setText(bean.getToxicity());
         activity.dosageView.setText(bean.getDosageForm());

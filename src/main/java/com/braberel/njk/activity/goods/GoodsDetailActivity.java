@@ -227,8 +227,8 @@ public class GoodsDetailActivity extends BaseLoadActivity {
     public void loadData() {
         // The goodsId extra is passed to the request as read, so it is null if the launching
         // screen did not set it.
-        final String stringExtra = getIntent().getStringExtra("goodsId");
-        retrofit2.Call<String> call = ApiClient.getInstance().getService().getGoodsDetail(stringExtra);
+        final String goodsId = getIntent().getStringExtra("goodsId");
+        retrofit2.Call<String> call = ApiClient.getInstance().getService().getGoodsDetail(goodsId);
         call.enqueue(new ApiCallback(new GoodsDetailSuccessCallback(this), new GoodsDetailErrorCallback(this)));
         addPendingRequest("getGoodsDetail", call);
     }

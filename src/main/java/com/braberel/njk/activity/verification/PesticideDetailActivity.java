@@ -76,7 +76,7 @@ public class PesticideDetailActivity extends BaseLoadActivity {
      * Every view here lives in the header layout. It is looked up from headView, not from the
      * activity.
      */
-    public TextView numView, classView, pesticideNameView, contentView5, millView, toxicityView, dosageView, validityView, technicalRequirementView, performanceView, noteView, methysisMeasureView, transportationView, qualityPeriodView, remarkView, approvalDateView, reapprovalDateView, firstDateView;
+    public TextView numView, classView, pesticideNameView, effectiveView, millView, toxicityView, dosageView, validityView, technicalRequirementView, performanceView, noteView, methysisMeasureView, transportationView, qualityPeriodView, remarkView, approvalDateView, reapprovalDateView, firstDateView;
     /**
      * These two lists sit inside the header and are only looked up here. Nothing in this method
      * sets their layout manager or adapter.
@@ -126,7 +126,7 @@ public class PesticideDetailActivity extends BaseLoadActivity {
         numView = headView.findViewById(R.id.tv_verification_pesticide_detail_num);
         classView = headView.findViewById(R.id.tv_verification_pesticide_detail_class);
         pesticideNameView = headView.findViewById(R.id.tv_verification_pesticide_name);
-        contentView5 = headView.findViewById(R.id.tv_verification_pesticide_detail_content);
+        effectiveView = headView.findViewById(R.id.tv_verification_pesticide_detail_content);
         millView = headView.findViewById(R.id.tv_verification_pesticide_detail_mill);
         toxicityView = headView.findViewById(R.id.tv_verification_pesticide_detail_toxicity);
         dosageView = headView.findViewById(R.id.tv_verification_pesticide_detail_dosage);

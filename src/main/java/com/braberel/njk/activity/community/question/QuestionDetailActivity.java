@@ -82,7 +82,7 @@ public class QuestionDetailActivity extends BaseLoadActivity {
     public TextView addressView;
     public TextView timeView;
     public TextView collectView;
-    public TextView contentView2;
+    public TextView questionContentView;
     public CardView bannerZone;
     public Banner banner;
 
@@ -151,7 +151,7 @@ public class QuestionDetailActivity extends BaseLoadActivity {
         addressView = headView.findViewById(R.id.tv_question_detail_address);
         timeView = headView.findViewById(R.id.tv_question_detail_time);
         collectView = headView.findViewById(R.id.tv_question_detail_collect);
-        contentView2 = headView.findViewById(R.id.tv_question_detail_content);
+        questionContentView = headView.findViewById(R.id.tv_question_detail_content);
         collectView.setOnClickListener(new CollectClickListener(this));
         //banner
         banner = headView.findViewById(R.id.banner_question_detail);

@@ -36,7 +36,7 @@ public class QuestionInfoSuccessCallback implements ApiCallback.OnSuccess<String
         activity.nameView.setText(question.getUserNickName());
         activity.addressView.setText(question.getAddress());
         activity.timeView.setText(question.getCreateTime());
-        activity.contentView2.setText(question.getAskContent());
+        activity.questionContentView.setText(question.getAskContent());
         if (question.getAskImgList() == null || question.getAskImgList().isEmpty()) {
             activity.bannerZone.setVisibility(View.GONE);
         } else {
