@@ -184,9 +184,9 @@ public class Wo_huAdapter extends BaseAdapter{
 			}else if("y".equals(result)){
 				itemListArray.remove(item);
 				((Wo_wdhfActivity)context).handler.sendEmptyMessage(1);
-				Toast.makeText(context, "删除成功！", 0).show();
+				Toast.makeText(context, "删除成功！", Toast.LENGTH_SHORT).show();
 			}else if("n".equals(result)){
-				Toast.makeText(context, msg, 0).show();
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 		

@@ -54,7 +54,7 @@ public class Wo_shezhi_gmmActivity extends Activity implements OnClickListener{
 			break;
 		case R.id.ifxg_btn:
 			if(!(ifxg_pwd1.getText().toString()).equals((ifxg_pwd2.getText().toString()))){
-				Toast.makeText(Wo_shezhi_gmmActivity.this, "两次密码不同，请重新输入！", 1).show();
+				Toast.makeText(Wo_shezhi_gmmActivity.this, "两次密码不同，请重新输入！", Toast.LENGTH_LONG).show();
 			}else{
 				new Mmxg().execute();
 			}

@@ -175,7 +175,7 @@ public class Mezhangdandetail extends BaseActivity {
         // The ListView sits inside a ScrollView, so its height is fixed here instead of measured:
         // 125dp per product plus 125dp for each product counted above. For example, 3 products
         // with one trade-in item give 125 × 4 = 500dp. The -1 width is MATCH_PARENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ViewUtils.dp2px(this, (125*(array.getProductEntities().size()+size))));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(this, (125*(array.getProductEntities().size()+size))));
         listView.setLayoutParams(layoutParams);
         listView.setFocusable(false);
         listView.setFocusableInTouchMode(false);
