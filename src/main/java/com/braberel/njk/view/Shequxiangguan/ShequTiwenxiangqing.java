@@ -783,6 +783,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                             try {
                                 JSONObject object = new JSONObject(response);
                                 token = object.getJSONObject("data").getString("token");
+                                imgName.clear();
                                 for (int i = 0; i < selectList.size(); i++) {
                                     // Uses the compressed file when the picker produced one, and
                                     // falls back to the original path otherwise.

@@ -132,6 +132,21 @@ public class QuestionTest extends ServerTest {
     }
 
     @Test
+    public void aSecondAnswerWithAPictureIsPostedWithItsOwnPicture() throws Exception {
+        login(2);
+        ShequTiwenxiangqing detail = Robolectric.buildActivity(ShequTiwenxiangqing.class,
+                new Intent().putExtra("TIWEN_ID", "9104")).setup().get();
+        for (String answer : new String[]{"叶片发红多半缺磷。", "也可能是低温。"}) {
+            detail.tv_bottom_shouchang.performClick();
+            addPicture(detail);
+            detail.common_pinglun_et.setText(answer);
+            click(detail, R.id.ll_discover_detail_submit2);
+            until(() -> stored("askComments", "commentContent", answer) != null);
+            assertEquals(1, ((List<?>) stored("askComments", "commentContent", answer).get("commentImgList")).size());
+        }
+    }
+
+    @Test
     public void feedbackNeedsItsTextThenSendsThePicture() throws Exception {
         login(2);
         Shequyijianfankui feedback = Robolectric.buildActivity(Shequyijianfankui.class).setup().get();
