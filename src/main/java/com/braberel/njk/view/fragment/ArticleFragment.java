@@ -57,6 +57,7 @@ public class ArticleFragment  extends BaseLoadFragment implements BaseQuickAdapt
 
     @Override
     protected void initData() {
+        if (getArguments() != null) articleAreaId = getArguments().getString("articleAreaId");
         findArticleList();
     }
 

@@ -1,6 +1,7 @@
 package com.braberel.njk.view.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -133,5 +135,21 @@ public class CommunityTabTest extends ServerTest {
         assertEquals(2, page.getIntExtra("researchStatus", 0));
         articles.requireView().findViewById(R.id.ll_search).performClick();
         started(articles.requireActivity(), ArticleSearchHistoryActivity.class);
+    }
+
+    @Test
+    public void anAreasArticlesStayThatAreasWhenTheScreenIsMadeAgain() throws Exception {
+        login(2);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Bundle area = new Bundle();
+        area.putString("articleAreaId", "2");
+        ArticleFragment articles = new ArticleFragment("2");
+        articles.setArguments(area);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, articles).commitNow();
+        host.recreate();
+        ArticleFragment again = (ArticleFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        until(() -> again.rvArticle.getAdapter() != null && !items(again.rvArticle).isEmpty());
+        assertEquals(1, items(again.rvArticle).size());
+        assertEquals("番茄晚疫病的识别与防治", text(row(again.rvArticle, 0), R.id.iv_article_item_title));
     }
 }
