@@ -244,17 +244,17 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         // activeType must be set before initHdshuju, which reads the field when it
                         // builds the request.
                         activeType = "3";
-                        initHdshuju();
+                        initHdshuju(array.get(position).getBannerId());
                     } else if (array.get(position).getBannerType() == 2) {
                         startActivity(new Intent(getActivity(), WebViewContantTitleActivity.class).putExtra("url", "" + array.get(position).getUrl()));
                     } else if (array.get(position).getBannerType() == 3) {
                         startActivityForResult(new Intent(getActivity(), WebViewContantTitleActivity.class).putExtra("type", "3").putExtra("ResearchId", String.valueOf(array.get(position).getBannerId())), 101);
                         activeType = "3";
-                        initHdshuju();
+                        initHdshuju(array.get(position).getBannerId());
                     } else if (array.get(position).getBannerType() == 4) {
                         startActivity(new Intent(getActivity(), Shopyjsxiangqing.class).putExtra("ResearchId", "" + array.get(position).getBannerId()));
                         activeType = "4";
-                        initHdshuju();
+                        initHdshuju(array.get(position).getBannerId());
                     } else if (array.get(position).getBannerType() == 6) {
                         Intent intent = new Intent(mActivity, Shopyjsxiangqing.class);
                         intent.putExtra("ResearchId", "" + array.get(position).getBannerId());
@@ -433,17 +433,16 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     /**
-     * Reports a popup or banner action to the server. The response is logged and otherwise
-     * ignored. The research id always comes from the first Shouyelunbo entry, so at least one
-     * entry must have loaded before this runs.
+     * Reports a popup or banner action on the given research to the server. The response is
+     * logged and otherwise ignored.
      */
-    private void initHdshuju() {
+    private void initHdshuju(String researchId) {
         OkHttpUtils
                 .post()
                 .tag(this)
                 .url(ApiManager.ResearchActive)
                 .addParams("userId", SharedPreferencesUtil.getUserId(mActivity))
-                .addParams("researchId", "" + Shouyelunbo.get(0).getResearchBannerId())
+                .addParams("researchId", "" + researchId)
                 .addParams("activeType", activeType)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {
@@ -699,17 +698,17 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         startActivity(new Intent(getActivity(), Shopitemdetail.class).putExtra("goodid", "" + Shouyelunbo.get(0).getResearchBannerId()));
                     } else if (Shouyelunbo.get(0).getBannerType() == 1) {
                         activeType = "0";
-                        initHdshuju();
+                        initHdshuju(Shouyelunbo.get(0).getResearchBannerId());
                         startActivity(new Intent(getActivity(), Shopyjsxiangqing.class).putExtra("ResearchId", "" + Shouyelunbo.get(0).getResearchBannerId()));
                     } else if (Shouyelunbo.get(0).getBannerType() == 2) {
                         activeType = "1";
-                        initHdshuju();
+                        initHdshuju(Shouyelunbo.get(0).getResearchBannerId());
                         startActivity(new Intent(getActivity(), WebViewContantTitleActivity.class).putExtra("url", "" + Shouyelunbo.get(0).getUrl()));
                     } else if (Shouyelunbo.get(0).getBannerType() == 3) {
                         startActivity(new Intent(getActivity(), ShequTiwenxiangqing.class).putExtra("TIWEN_ID", "" + Shouyelunbo.get(0).getResearchBannerId()));
                     } else if (Shouyelunbo.get(0).getBannerType() == 4) {
                         activeType = "0";
-                        initHdshuju();
+                        initHdshuju(Shouyelunbo.get(0).getResearchBannerId());
                         startActivity(new Intent(getActivity(), Shopyjsxiangqing.class).putExtra("ResearchId", "" + Shouyelunbo.get(0).getResearchBannerId()));
                     } else if (Shouyelunbo.get(0).getBannerType() == 5) {
                         startActivityForResult(new Intent(getActivity(), WebViewContantTitleActivity.class).putExtra("type", "3").putExtra("ResearchId", String.valueOf(Shouyelunbo.get(0).getResearchBannerId())), 101);
@@ -729,7 +728,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 if (CommonUtils.isFastClick()) {
                     // activeType "6" reports that the popup was closed without being opened.
                     activeType = "6";
-                    initHdshuju();
+                    initHdshuju(Shouyelunbo.get(0).getResearchBannerId());
                     iv_gif.setVisibility(View.GONE);
                     dialog1.dismiss();
                 }
@@ -765,17 +764,17 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         startActivity(new Intent(getActivity(), Shopitemdetail.class).putExtra("goodid", "" + Shouyelunbo.get(1).getResearchBannerId()));
                     } else if (Shouyelunbo.get(1).getBannerType() == 1) {
                         activeType = "0";
-                        initHdshuju();
+                        initHdshuju(Shouyelunbo.get(1).getResearchBannerId());
                         startActivity(new Intent(getActivity(), Shopyjsxiangqing.class).putExtra("ResearchId", "" + Shouyelunbo.get(1).getResearchBannerId()));
                     } else if (Shouyelunbo.get(1).getBannerType() == 2) {
                         activeType = "1";
-                        initHdshuju();
+                        initHdshuju(Shouyelunbo.get(1).getResearchBannerId());
                         startActivity(new Intent(getActivity(), WebViewContantTitleActivity.class).putExtra("url", "" + Shouyelunbo.get(1).getUrl()));
                     } else if (Shouyelunbo.get(1).getBannerType() == 3) {
                         startActivity(new Intent(getActivity(), ShequTiwenxiangqing.class).putExtra("TIWEN_ID", "" + Shouyelunbo.get(1).getResearchBannerId()));
                     } else if (Shouyelunbo.get(1).getBannerType() == 4) {
                         activeType = "0";
-                        initHdshuju();
+                        initHdshuju(Shouyelunbo.get(1).getResearchBannerId());
                         startActivity(new Intent(getActivity(), Shopyjsxiangqing.class).putExtra("ResearchId", "" + Shouyelunbo.get(1).getResearchBannerId()));
                     } else if (Shouyelunbo.get(1).getBannerType() == 5) {
                         startActivityForResult(new Intent(getActivity(), WebViewContantTitleActivity.class).putExtra("type", "3").putExtra("ResearchId", String.valueOf(Shouyelunbo.get(1).getResearchBannerId())), 101);
@@ -791,7 +790,7 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             public void onClick(View v) {
                 if (CommonUtils.isFastClick()) {
                     activeType = "6";
-                    initHdshuju();
+                    initHdshuju(Shouyelunbo.get(1).getResearchBannerId());
                     iv_gif.setVisibility(View.GONE);
                     dialog2.dismiss();
                 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import njkserver.Reply;
@@ -73,6 +74,21 @@ public class MainTabTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_tiaotiao).performClick();
         next(main, Shopyjsxiangqing.class);
         until(() -> server.store().where("researchActives", "userId", user.get("userId")).size() == 1);
+    }
+
+    @Test
+    public void closingTheSecondPopUpCountsForItsOwnPost() throws Exception {
+        SharedPreferencesUtil.setUserId(RuntimeEnvironment.getApplication(), "04229e34ad47412ea911be9319ca8bfb");
+        List<Map<String, Object>> posts = server.store().table("researches");
+        posts.forEach(research -> research.put("topStatus", 0));
+        posts.get(0).putAll(Reply.map("topStatus", 1, "coverImgList", List.of()));
+        posts.get(1).putAll(Reply.map("topStatus", 1, "coverImgList", List.of("static/a501.png")));
+        tab(R.id.homeFragment);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_guanbi).performClick();
+        until(() -> !server.store().table("researchActives").isEmpty());
+        assertEquals(String.valueOf(posts.get(1).get("researchId")), server.store().table("researchActives").get(0).get("researchId"));
     }
 
     @Test
