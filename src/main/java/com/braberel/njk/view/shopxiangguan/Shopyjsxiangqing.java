@@ -663,6 +663,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                 }
                 ll_discover_detail_submit2.setEnabled(false);
                 if (selectList.size() > 0) {
+                    imgName.clear();
                     for (int i = 0; i < selectList.size(); i++) {
                         final String lujing = selectList.get(i).getPath();
                         OkHttpUtils

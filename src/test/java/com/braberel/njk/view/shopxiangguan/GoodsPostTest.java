@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
 import com.braberel.njk.activity.goods.ShopTabTest;
+import com.braberel.njk.view.Shequxiangguan.QuestionTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * A goods' posts: writing one, finding it in the goods' list, reading it, liking it, commenting
@@ -70,6 +72,21 @@ public class GoodsPostTest extends ShopUserTest {
         until(() -> server.store().find("researchComments", "parentId", comment.get("commentResearchId")) != null);
         assertEquals("每亩50毫升", server.store().find("researchComments", "parentId", comment.get("commentResearchId")).get("commentContent"));
         assertEquals(2, post.get("recoverNum"));
+    }
+
+    @Test
+    public void aPictureCommentRefusedForBlankTextIsPostedOnceTextIsTyped() throws Exception {
+        login("13700000043", 0);
+        Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", "501")).setup().get();
+        until(ServerTest::calm);
+        click(read, R.id.tv_bottom_shouchang);
+        QuestionTest.addPicture(read);
+        for (String text : new String[]{" ", "用量多少？"}) {
+            ((EditText) read.findViewById(R.id.et_discover_detail_comment2)).setText(text);
+            click(read, R.id.ll_discover_detail_submit2);
+            until(ServerTest::calm);
+        }
+        assertNotNull(server.store().find("researchComments", "commentContent", "用量多少？"));
     }
 
     @Test
