@@ -79,7 +79,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
 	private PullToRefreshListView pull_list_view;
 	private LinearLayout top_ll;
 	private BroadcastReceiver ListBroadcastReceiver;
-	private BroadcastReceiver registerListBroadcastReceivergengxin;
+	private BroadcastReceiver registerListBroadcastReceivergengxin, registerListBroadcastReceiverdetail;
 	private int pageIndex = 1;
 	private int pageSize = 10;
 	private int pageTotal = 1;
@@ -191,9 +191,6 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             new getDetail().execute();
          }
       };
-      // The three register methods all store their receiver in ListBroadcastReceiver. After
-      // onCreateView it refers only to the one registered last, the FRAGMENT_ONE_WODEDIANZHAN
-      // receiver.
       getActivity().registerReceiver(ListBroadcastReceiver,
               new IntentFilter(Common.FRAGMENT_TWO_WODEDIANZHAN));
    }
@@ -205,7 +202,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
       // Fires on FRAGMENT_ONE_WODEDIANZHAN, which Goshopcar and GuanZhuTask in this fragment also
       // send. A successful add-to-cart or favourite change therefore reloads the details,
       // including the CART count.
-      ListBroadcastReceiver = new BroadcastReceiver() {
+      registerListBroadcastReceivergengxin = new BroadcastReceiver() {
          @Override
          public void onReceive(Context context, Intent intent) {
             pageIndex = 1;
@@ -215,7 +212,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             new getDetail().execute();
          }
       };
-      getActivity().registerReceiver(ListBroadcastReceiver,
+      getActivity().registerReceiver(registerListBroadcastReceivergengxin,
               new IntentFilter(Common.FRAGMENT_ONE_WODEDIANZHAN));
    }
 
@@ -226,7 +223,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
    private void registerListBroadcastReceiverdetail() {
       // Fires on BAOPINPINGJIA and does the same full reload as the FRAGMENT_TWO_WODEDIANZHAN
       // receiver.
-      ListBroadcastReceiver = new BroadcastReceiver() {
+      registerListBroadcastReceiverdetail = new BroadcastReceiver() {
          @Override
          public void onReceive(Context context, Intent intent) {
             pageIndex = 1;
@@ -236,8 +233,16 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             new getDetail().execute();
          }
       };
-      getActivity().registerReceiver(ListBroadcastReceiver,
+      getActivity().registerReceiver(registerListBroadcastReceiverdetail,
          new IntentFilter(Common.BAOPINPINGJIA));
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      getActivity().unregisterReceiver(ListBroadcastReceiver);
+      getActivity().unregisterReceiver(registerListBroadcastReceivergengxin);
+      getActivity().unregisterReceiver(registerListBroadcastReceiverdetail);
    }
 
    @SuppressLint("InflateParams")

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -76,6 +77,19 @@ public class GoodsPageTest extends CurrentUserTest {
         until(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 2);
         View review = reviews.getAdapter().getView(1, null, reviews);
         assertEquals("用了两次，番茄膨果明显 感谢您的支持，祝您丰收", text(review, R.id.tv_pinglun_content) + " " + text(review, R.id.tv_nzhf));
+    }
+
+    @Test
+    public void aGoodsPageLeftNoLongerAnswersTheNextOnesChanges() throws Exception {
+        login();
+        ActivityController<Newbaopin_detail_ceshi> left = Robolectric.buildActivity(Newbaopin_detail_ceshi.class,
+                new Intent().putExtra("goods_id", "101")).setup();
+        ListView reviews = ((PullToRefreshListView) page(left.get(), 1).findViewById(R.id.pull_list_view)).getRefreshableView();
+        until(() -> reviews.getAdapter() != null);
+        left.pause().stop().destroy();
+        View goods = page(open("104"), 0);
+        goods.findViewById(R.id.ll_bottom_shouchang).performClick();
+        until(() -> "已收藏".equals(text(goods, R.id.tv_bottom_shouchang)));
     }
 
     @Test
