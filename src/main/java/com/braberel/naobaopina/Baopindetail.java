@@ -129,6 +129,11 @@ public void onActivityCreated(Bundle savedInstanceState) {
 	new getloopimg().execute();
 	new getDetail().execute();
 }
+@Override
+public void onDestroyView() {
+	super.onDestroyView();
+	getActivity().unregisterReceiver(ListBroadcastReceiver);
+}
 /**
  * 初始化 控件
  */

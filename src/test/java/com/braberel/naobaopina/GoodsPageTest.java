@@ -87,9 +87,12 @@ public class GoodsPageTest extends CurrentUserTest {
         ListView reviews = ((PullToRefreshListView) page(left.get(), 1).findViewById(R.id.pull_list_view)).getRefreshableView();
         until(() -> reviews.getAdapter() != null);
         left.pause().stop().destroy();
-        View goods = page(open("104"), 0);
+        Newbaopin_detail_ceshi next = open("104");
+        View goods = page(next, 0), review = page(next, 1);
         goods.findViewById(R.id.ll_bottom_shouchang).performClick();
-        until(() -> "已收藏".equals(text(goods, R.id.tv_bottom_shouchang)));
+        until(() -> "已收藏".equals(text(goods, R.id.tv_bottom_shouchang)) && "已收藏".equals(text(review, R.id.tv_bottom_shouchang)));
+        review.findViewById(R.id.ll_bottom_shouchang).performClick();
+        until(() -> "收藏".equals(text(review, R.id.tv_bottom_shouchang)));
     }
 
     @Test
