@@ -285,8 +285,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
                   pageIndex++;
                   // A first entry whose DATE is "1" is treated as a placeholder row. It is dropped
                   // before the next page is appended so it does not stay above real comments.
-                  // entities must be non-empty here.
-                  if (entities.get(0).getDATE().equals("1")) {
+                  if (!entities.isEmpty() && entities.get(0).getDATE().equals("1")) {
                      entities.clear();
                   }
                   new Getpinglun().execute();
@@ -1125,10 +1124,10 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
          }
          if ("y".equals(result)) {
             LogUtil.e("222222222222222222222", String.valueOf(entities.size()));
-            // An empty MESSAGE on the first entry is taken to mean there are no comments, so the
-            // empty-state view yincangpingl is shown. This also needs entities to be non-empty
-            // after a "y" result.
-            if (entities.get(0).getMESSAGE().equals("")){
+            // An empty MESSAGE on the first entry, or no entry left once the placeholder was
+            // dropped for a later page, means there are no comments, so the empty-state view
+            // yincangpingl is shown.
+            if (entities.isEmpty() || entities.get(0).getMESSAGE().equals("")){
                yincangpingl.setVisibility(View.VISIBLE);
             } else {
                yincangpingl.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.liushi.Shopshousuo;
 import com.braberel.njk.liushi.XCFlowLayout;
 import com.braberel.newbaopin.dingdanzhongxin;
+import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
@@ -93,6 +95,21 @@ public class GoodsPageTest extends CurrentUserTest {
         until(() -> "已收藏".equals(text(goods, R.id.tv_bottom_shouchang)) && "已收藏".equals(text(review, R.id.tv_bottom_shouchang)));
         review.findViewById(R.id.ll_bottom_shouchang).performClick();
         until(() -> "收藏".equals(text(review, R.id.tv_bottom_shouchang)));
+    }
+
+    @Test
+    public void aGoodsWithoutReviewsStillShowsNoneAtTheEndOfItsList() throws Exception {
+        login();
+        View review = page(open("104"), 1);
+        PullToRefreshListView list = review.findViewById(R.id.pull_list_view);
+        until(() -> list.getRefreshableView().getAdapter() != null);
+        Method pull = PullToRefreshBase.class.getDeclaredMethod("pullFromBottom");
+        pull.setAccessible(true);
+        for (int i = 0; i < 2; i++) {
+            pull.invoke(list);
+            until(() -> !list.isRefreshing());
+        }
+        assertEquals(View.VISIBLE, review.findViewById(R.id.yincangpingl).getVisibility());
     }
 
     @Test
