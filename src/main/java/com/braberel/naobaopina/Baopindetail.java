@@ -819,6 +819,9 @@ private class getloopimg extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		if (getActivity() == null) {
+			return;
+		}
 		if (NET_WORK.equals(result)) {
 			MyToast.show(getActivity(), "当前网络不可用", 0);
 		} else if ("y".equals(result)) {

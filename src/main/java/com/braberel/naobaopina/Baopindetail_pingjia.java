@@ -1431,6 +1431,9 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
       @Override
       protected void onPostExecute(String result) {
          super.onPostExecute(result);
+         if (getActivity() == null) {
+            return;
+         }
          if (NET_WORK.equals(result)) {
             MyToast.show(getActivity(), "当前网络不可用", 0);
          } else if ("y".equals(result)) {

@@ -1,6 +1,7 @@
 package com.braberel.naobaopina;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,11 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
+import static android.os.Looper.getMainLooper;
 import static njkserver.Store.num;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The goods jobs from the goods search: the goods page with its goods and review tabs, collecting,
@@ -110,6 +116,23 @@ public class GoodsPageTest extends CurrentUserTest {
             until(() -> !list.isRefreshing());
         }
         assertEquals(View.VISIBLE, review.findViewById(R.id.yincangpingl).getVisibility());
+    }
+
+    @Test
+    public void aGoodsPageCanBeLeftBeforeItsPicturesCome() throws Exception {
+        login();
+        Semaphore slow = new Semaphore(0);
+        AsyncTask.SERIAL_EXECUTOR.execute(slow::acquireUninterruptibly);
+        ActivityController<Newbaopin_detail_ceshi> left = Robolectric.buildActivity(Newbaopin_detail_ceshi.class,
+                new Intent().putExtra("goods_id", "101")).setup();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, left.get().getSupportFragmentManager().getFragments().size());
+        left.pause().stop().destroy();
+        slow.release();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(15, TimeUnit.SECONDS));
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
