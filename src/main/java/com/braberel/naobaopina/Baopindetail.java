@@ -95,13 +95,19 @@ public class Baopindetail extends Fragment implements  View.OnClickListener{
 	private BroadcastReceiver ListBroadcastReceiver ;
 	private TextView tv_yunfei,tv_chandi;
 	
+public Baopindetail() {
+}
 @SuppressLint("ValidFragment")
 public Baopindetail(String goods_id) {
 	super();
 	this.goods_id = goods_id;
+	Bundle args = new Bundle();
+	args.putString("goods_id", goods_id);
+	setArguments(args);
 }
 @Override
 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	goods_id = getArguments().getString("goods_id");
 	rootView = View.inflate(getActivity(), R.layout.aaabaopindetailceshi, null);
 
 	return rootView;

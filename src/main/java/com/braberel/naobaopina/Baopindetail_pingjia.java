@@ -148,6 +148,9 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
    private DisplayImageOptions options;
    private ArrayList<Guige> entitys = new ArrayList<Guige>();
 
+   public Baopindetail_pingjia() {
+   }
+
    /**
     * goods_id is sent as PRODUCT_ID by every request in this fragment and is passed on to
     * PingjiaActivity.
@@ -155,11 +158,15 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
    @SuppressLint("ValidFragment")
    public Baopindetail_pingjia(String goods_id) {
       this.goods_id = goods_id;
+      Bundle args = new Bundle();
+      args.putString("goods_id", goods_id);
+      setArguments(args);
    }
 
    @SuppressLint("InflateParams")
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      goods_id = getArguments().getString("goods_id");
       // init() must run before the receivers and tasks start, because they use dialog, the list
       // view and the views it looks up.
       rootView = View.inflate(getActivity(), R.layout.aaapingjiace, null);

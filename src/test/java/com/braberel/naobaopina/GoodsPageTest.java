@@ -136,6 +136,16 @@ public class GoodsPageTest extends CurrentUserTest {
     }
 
     @Test
+    public void aGoodsPageTurnedShowsTheSameGoods() throws Exception {
+        login();
+        ActivityController<Newbaopin_detail_ceshi> turned = Robolectric.buildActivity(Newbaopin_detail_ceshi.class,
+                new Intent().putExtra("goods_id", "101")).setup();
+        until(() -> page(turned.get(), 0) != null);
+        turned.recreate();
+        until(() -> page(turned.get(), 0) != null && "10kg/袋".equals(text(page(turned.get(), 0), R.id.tv_one)));
+    }
+
+    @Test
     public void aSpecGoesToTheCartWhereCountAndChoiceChangeTheSum() throws Exception {
         login();
         Newbaopin_detail_ceshi detail = open("101");
