@@ -91,12 +91,18 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 	 * goods_id is sent as PRODUCT_ID by every request in this class.
 	 */
 	public baopin_fragment(String goods_id) {
-		this.goods_id = goods_id;
+		Bundle args = new Bundle();
+		args.putString("goods_id", goods_id);
+		setArguments(args);
+	}
+
+	public baopin_fragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		goods_id = getArguments().getString("goods_id");
 		rootView = View.inflate(getActivity(), R.layout.new_baoping_detail_a,
 				null);
 		// A receiver is registered on every onCreateView. Any Common.FRAGMENT_ONE_WODEDIANZHAN

@@ -63,8 +63,13 @@ public class pingjia_fragment extends Fragment{
 	
 	
 	
+	public pingjia_fragment(){
+	}
+
 	public pingjia_fragment(String goods_id){
-		this.goods_id=goods_id;
+		Bundle args=new Bundle();
+		args.putString("goods_id",goods_id);
+		setArguments(args);
 	}
 
 	
@@ -72,6 +77,7 @@ public class pingjia_fragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		goods_id=getArguments().getString("goods_id");
 		// init() must run before the task starts, because onPreExecute shows the dialog that
 		// init() creates.
 		rootView = View.inflate(getActivity(), R.layout.newbaopinpingjia, null);

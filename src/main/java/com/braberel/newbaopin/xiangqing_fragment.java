@@ -33,12 +33,18 @@ public class xiangqing_fragment extends Fragment{
 	private String DETAILS;	
 	private String goods_id;
 	
+	public xiangqing_fragment(){
+	}
+
 	public xiangqing_fragment(String goods_id){
-		this.goods_id=goods_id;
+		Bundle args=new Bundle();
+		args.putString("goods_id",goods_id);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		goods_id=getArguments().getString("goods_id");
 		rootView=View.inflate(getActivity(), R.layout.baopinxiangqingweb, null);
 		init();
 		new getDetail().execute();

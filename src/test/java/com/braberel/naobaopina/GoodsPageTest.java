@@ -3,6 +3,7 @@ package com.braberel.naobaopina;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -211,5 +212,19 @@ public class GoodsPageTest extends CurrentUserTest {
         assertEquals(2, ((ViewPager) centre.findViewById(R.id.tViewPager)).getCurrentItem());
         tabs.get(2).getView().findViewById(R.id.iv_pingjia).performClick();
         assertEquals("101", started(centre, com.braberel.njk.activity.PingjiaActivity.class).getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void theGoodsCentreRecreatedShowsTheSameGoods() throws Exception {
+        login();
+        ActivityController<dingdanzhongxin> centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup();
+        until(() -> "高钾水溶肥".equals(text(centre.get().getSupportFragmentManager().getFragments().get(0).getView(), R.id.tv_name)));
+        shadowOf(getMainLooper()).idle();
+        centre.recreate();
+        List<Fragment> tabs = centre.get().getSupportFragmentManager().getFragments();
+        until(() -> "高钾水溶肥".equals(text(tabs.get(0).getView(), R.id.tv_name)));
+        assertEquals("<p>高钾型大量元素水溶肥，适用于果蔬膨果期。</p>", shadowOf((WebView) tabs.get(1).getView().findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data);
+        tabs.get(2).getView().findViewById(R.id.iv_pingjia).performClick();
+        assertEquals("101", started(centre.get(), com.braberel.njk.activity.PingjiaActivity.class).getStringExtra("goods_id"));
     }
 }
