@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class Shijuan extends Activity{
 	private String WENDA_SHIJUAN_ID;
 	private String a;
-	private String count;
+	private String count = "0";
 	private ImageView dock_left_iv;
 	private TextView dock_center_tv;
 	private TextView tv_name;

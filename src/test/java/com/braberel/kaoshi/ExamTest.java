@@ -2,8 +2,10 @@ package com.braberel.kaoshi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.R;
+import com.braberel.njk.ServerTest;
 import com.braberel.njk.fragment.NewcentenFragment;
 import com.calbenor.util.SharedPreferencesUtil;
 
@@ -260,5 +263,17 @@ public class ExamTest extends CurrentUserTest {
         click(paper, R.id.bu_kaishi);
         assertEquals("答题结束提醒：今天的答题次数已经用完了，去做做别的考题吧！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, paper.findViewById(R.id.ll_yinxip).getVisibility());
+    }
+
+    @Test
+    public void offlineThePaperStillStartsAndCloses() throws Exception {
+        login();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Shijuan paper = Robolectric.buildActivity(Shijuan.class, new Intent().putExtra("WENDA_SHIJUAN_ID", "6001")
+                .putExtra("miaosu", "").putExtra("name", "肥料基础知识")).setup().get();
+        until(ServerTest::calm);
+        click(paper, R.id.bu_kaishi);
+        paper.clickLeft(paper.findViewById(R.id.dock_left_iv));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
