@@ -127,6 +127,12 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(ListBroadcastReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// init must come before both tasks, because their callbacks use dialog, options and the

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.braberel.newbaopin.GouwucheCar;
 import com.braberel.njk.R;
+import com.braberel.njk.ServerTest;
 import com.braberel.njk.activity.ChengWeiHuiYuanActivity;
 import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.liushi.Shopshousuo;
@@ -215,7 +216,7 @@ public class GoodsPageTest extends CurrentUserTest {
     }
 
     @Test
-    public void theGoodsCentreRecreatedShowsTheSameGoods() throws Exception {
+    public void theGoodsCentreRecreatedShowsTheSameGoodsAndClosedReloadsNothing() throws Exception {
         login();
         ActivityController<dingdanzhongxin> centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup();
         until(() -> "高钾水溶肥".equals(text(centre.get().getSupportFragmentManager().getFragments().get(0).getView(), R.id.tv_name)));
@@ -226,5 +227,8 @@ public class GoodsPageTest extends CurrentUserTest {
         assertEquals("<p>高钾型大量元素水溶肥，适用于果蔬膨果期。</p>", shadowOf((WebView) tabs.get(1).getView().findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data);
         tabs.get(2).getView().findViewById(R.id.iv_pingjia).performClick();
         assertEquals("101", started(centre.get(), com.braberel.njk.activity.PingjiaActivity.class).getStringExtra("goods_id"));
+        centre.pause().stop().destroy();
+        centre.get().getApplicationContext().sendBroadcast(new Intent(com.braberel.njk.common.Common.FRAGMENT_ONE_WODEDIANZHAN));
+        until(ServerTest::calm);
     }
 }
