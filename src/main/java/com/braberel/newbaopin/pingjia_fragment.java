@@ -177,8 +177,11 @@ public class pingjia_fragment extends Fragment{
 					msg = ob.getString("message");
 					if ("1".equals(code)) {
 						JSONArray array = ob.getJSONObject("data").getJSONArray("object");
-						// Rows are appended to entities; the list only sees them once
-						// onPostExecute posts message 0.
+						// Page 1 replaces the rows held, later pages are appended to entities; the
+						// list only sees them once onPostExecute posts message 0.
+						if (pageIndex == 1) {
+							entities.clear();
+						}
 						for (int i = 0; i < array.length(); i++) {
 							entities.add(Pingjiashop.getInstance(array
 										.getJSONObject(i)));

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braberel.newbaopin.GouwucheCar;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
@@ -213,6 +215,13 @@ public class GoodsPageTest extends CurrentUserTest {
         assertEquals(2, ((ViewPager) centre.findViewById(R.id.tViewPager)).getCurrentItem());
         tabs.get(2).getView().findViewById(R.id.iv_pingjia).performClick();
         assertEquals("101", started(centre, com.braberel.njk.activity.PingjiaActivity.class).getStringExtra("goods_id"));
+
+        int count = reviews.getAdapter().getCount();
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(tabs.get(2).getView().findViewById(R.id.pull_list_view))).onRefresh();
+        until(ServerTest::calm);
+        assertEquals(count, reviews.getAdapter().getCount());
     }
 
     @Test
