@@ -85,8 +85,8 @@ public class BaoPinFragmentTwo extends Fragment{
 	};
 	
 	/**
-	 * getList appends each page's rows here. The adapter and the click listeners read it by list
-	 * position.
+	 * getList puts page 1's rows here in place of those held and appends each later page's. The
+	 * adapter and the click listeners read it by list position.
 	 */
 	private ArrayList<XiangGuanTieZhi> list = new ArrayList<BaoPinFragmentTwo.XiangGuanTieZhi>();
 	private View rootView;
@@ -265,6 +265,9 @@ public class BaoPinFragmentTwo extends Fragment{
 				if("400".equals(code)){
 					msg = ob.getString("message");
 					JSONArray array = ob.getJSONArray("data");
+					if(pageIndex == 1){
+						list.clear();
+					}
 					for(int i=0;i<array.length();i++){
 						list.add(XiangGuanTieZhi.getInstance(array.getJSONObject(i)));;
 					}

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braberel.njk.R;
+import com.braberel.njk.ServerTest;
 import com.braberel.njk.common.Common;
 import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.other.bean.ShopEntity;
@@ -74,6 +75,9 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         pullFromTop((PullToRefreshListView) tabs.get(1).getView().findViewById(R.id.pull_list_view));
         int rows = 1 + Math.min(10, store.where("researches", "goodsId", 101).size());
         until(() -> rows(tabs.get(1).getView()) == rows);
+        pullFromTop((PullToRefreshListView) tabs.get(1).getView().findViewById(R.id.pull_list_view));
+        until(ServerTest::calm);
+        assertEquals(rows, rows(tabs.get(1).getView()));
         row(tabs.get(1).getView(), rows - 1).performClick();
         assertEquals("201", started(page, WenZhangDetailActivity.class).getStringExtra("tid"));
         click(page, R.id.radio2);
