@@ -203,6 +203,7 @@ public class pingjia_fragment extends Fragment{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			pull_list_view.onRefreshComplete();
 			if ("y".equals(result)) {
 				handler.sendEmptyMessage(0);
 				MyToast.show(getActivity(), msg, 0);

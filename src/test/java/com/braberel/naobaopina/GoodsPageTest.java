@@ -219,8 +219,10 @@ public class GoodsPageTest extends CurrentUserTest {
         int count = reviews.getAdapter().getCount();
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(tabs.get(2).getView().findViewById(R.id.pull_list_view))).onRefresh();
-        until(ServerTest::calm);
+        PullToRefreshListView list = tabs.get(2).getView().findViewById(R.id.pull_list_view);
+        list.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list)).onRefresh();
+        until(() -> !list.isRefreshing());
         assertEquals(count, reviews.getAdapter().getCount());
     }
 
