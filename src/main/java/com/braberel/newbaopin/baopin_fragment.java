@@ -769,9 +769,9 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 						COLLECTION = array1.getString("COLLECTION");
 						PHONE = array1.getString("PHONE");
 						CART = array1.getString("CART");
-						// Specs are appended to entitys, which this task never clears. Each reload
-						// started by the broadcast therefore adds to the list already held, and
-						// index 0 stays the first spec ever fetched.
+						// Each load, the first or one started by the broadcast, replaces the specs
+						// held in entitys.
+						entitys.clear();
 						for (int i = 0; i < array.length(); i++) {
 							entitys.add(Guige.getInstance(array
 									.getJSONObject(i)));

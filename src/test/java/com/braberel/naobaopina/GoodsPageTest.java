@@ -207,6 +207,11 @@ public class GoodsPageTest extends CurrentUserTest {
         List<Fragment> tabs = centre.getSupportFragmentManager().getFragments();
         until(() -> "25kg/袋".equals(text(tabs.get(0).getView(), R.id.tv_two)));
         assertEquals("高钾水溶肥 运费到付", text(tabs.get(0).getView(), R.id.tv_name) + " " + text(tabs.get(0).getView(), R.id.tv_yunfei));
+        centre.sendBroadcast(new Intent(com.braberel.njk.common.Common.FRAGMENT_ONE_WODEDIANZHAN));
+        shadowOf(getMainLooper()).idle();
+        until(ServerTest::calm);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", text(tabs.get(0).getView(), R.id.tv_three));
         ListView reviews = ((PullToRefreshListView) tabs.get(2).getView().findViewById(R.id.pull_list_view)).getRefreshableView();
         until(() -> reviews.getChildCount() == 1);
         assertEquals("果园小李 用了两次，番茄膨果明显", text(reviews.getChildAt(0), R.id.tv_pinglun_name) + " "
