@@ -202,6 +202,9 @@ public class pingjia_fragment extends Fragment{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			dialog.dismiss();
 			pull_list_view.onRefreshComplete();
 			if ("y".equals(result)) {

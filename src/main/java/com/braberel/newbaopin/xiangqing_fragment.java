@@ -120,6 +120,9 @@ public class xiangqing_fragment extends Fragment{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}

@@ -27,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -246,5 +248,17 @@ public class GoodsPageTest extends CurrentUserTest {
         centre.pause().stop().destroy();
         centre.get().getApplicationContext().sendBroadcast(new Intent(com.braberel.njk.common.Common.FRAGMENT_ONE_WODEDIANZHAN));
         until(ServerTest::calm);
+    }
+
+    @Test
+    public void theGoodsCentreClosedWhileItLoadsStaysClosed() throws Exception {
+        login();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<dingdanzhongxin> centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup();
+        shadowOf(getMainLooper()).idle();
+        centre.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        shadowOf(getMainLooper()).idle();
     }
 }
