@@ -241,7 +241,8 @@ public class GoodsPageTest extends CurrentUserTest {
         shadowOf(getMainLooper()).idle();
         centre.recreate();
         List<Fragment> tabs = centre.get().getSupportFragmentManager().getFragments();
-        until(() -> "高钾水溶肥".equals(text(tabs.get(0).getView(), R.id.tv_name)));
+        until(() -> "高钾水溶肥".equals(text(tabs.get(0).getView(), R.id.tv_name))
+                && shadowOf((WebView) tabs.get(1).getView().findViewById(R.id.webView1)).getLastLoadDataWithBaseURL() != null);
         assertEquals("<p>高钾型大量元素水溶肥，适用于果蔬膨果期。</p>", shadowOf((WebView) tabs.get(1).getView().findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data);
         tabs.get(2).getView().findViewById(R.id.iv_pingjia).performClick();
         assertEquals("101", started(centre.get(), com.braberel.njk.activity.PingjiaActivity.class).getStringExtra("goods_id"));
