@@ -174,8 +174,8 @@ private void initTopView() {
 	pull_list_view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			// Both directions also rerun GetTop, because the list adapter is only created or
-			// notified from the handler that GetTop triggers.
+			// Both directions also rerun GetTop, because the list adapter is only created from
+			// the handler that GetTop triggers.
 			if (pull_list_view.hasPullFromTop()) {
 				pageIndex = 1;
 				new GetList().execute();
@@ -460,6 +460,7 @@ private class GetList extends AsyncTask<String, String, String> {
 
 	private String NET_WORK = "network", msg = "获取失败";
 	private boolean flag;
+	private ArrayList<Zhibojian> loaded = new ArrayList<Zhibojian>();
 
 	protected void onPreExecute() {
 		super.onPreExecute();
@@ -471,6 +472,9 @@ private class GetList extends AsyncTask<String, String, String> {
 		if (pageIndex == 1) {
 			dialog.show();
 			itemListArray.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -499,7 +503,7 @@ private class GetList extends AsyncTask<String, String, String> {
 					JSONArray ayyay = ob.getJSONObject("data").getJSONArray(
 							"object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						itemListArray.add(Zhibojian.getInstance(ayyay
+						loaded.add(Zhibojian.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 					return "y";
@@ -520,6 +524,10 @@ private class GetList extends AsyncTask<String, String, String> {
 		if (NET_WORK.equals(result)) {
 			MyToast.show(Newzhibotiezilist.this, "当前网络不可用", 0);
 		} else if ("y".equals(result)) {
+			itemListArray.addAll(loaded);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		} else if ("n".equals(result)) {
 			MyToast.show(Newzhibotiezilist.this, msg, 0);
 		}

@@ -2,10 +2,14 @@ package com.braberel.newshequ;
 
 import com.braberel.njk.common.CurrentUserTest;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.braberel.njk.R;
+import com.braberel.njk.common.Common;
+import com.calbenor.refresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
+import static android.os.Looper.getMainLooper;
 import static njkserver.Reply.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Live activities: a viewer opens a guest's room from the activity, likes, collects and comments
@@ -90,6 +97,27 @@ public class LiveTest extends CurrentUserTest {
         shows(post.getWindow().getDecorView(), "甩蔓后怎么吊蔓？");
         assertEquals(viewer.get("userId"), server.store().find("livePostComments", "activityPostId", postId).get("userId"));
         assertTrue(keeps(server.store().find("livePostComments", "activityPostId", postId).get("commentImgList")));
+    }
+
+    @Test
+    public void theRoomsStayUsableWhileTheyReload() throws Exception {
+        login("nickName", "黄瓜种植户小孙");
+        Map<String, Object> activity = activity(4201);
+        room(activity, 4201);
+        Newzhibotiezilist rooms = Robolectric.buildActivity(Newzhibotiezilist.class,
+                new Intent().putExtra("ACTIVITY_ID", activity.get("activityId").toString())).setup().get();
+        shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
+        Semaphore answer = new Semaphore(0);
+        AsyncTask.SERIAL_EXECUTOR.execute(answer::acquireUninterruptibly);
+        rooms.sendBroadcast(new Intent(Common.ZHIBOFATIE));
+        shadowOf(getMainLooper()).idle();
+        ListView list = ((PullToRefreshListView) rooms.findViewById(R.id.pull_list_view)).getRefreshableView();
+        try {
+            list.layout(0, 1, list.getWidth(), list.getHeight() + 1);
+        } finally {
+            answer.release();
+        }
+        shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
     }
 
     @Test
