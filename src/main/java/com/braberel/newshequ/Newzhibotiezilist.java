@@ -537,15 +537,15 @@ private class GetTop extends AsyncTask<String, String, String> {
 
 	private String NET_WORK = "network", msg = "获取失败";
 	private boolean flag;
+	private ArrayList<ZhiboTop> loaded = new ArrayList<ZhiboTop>();
 
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!Utils.isOpenNetwork(Newzhibotiezilist.this)) {
 			flag = true;
 		}
-		// item is cleared before the request. If the request fails, the header rows keep their old
-		// text, but item is empty until a later success.
-		item.clear();
+		// item is replaced only on success, so the header rows keep their old text and entries
+		// when the request fails.
 		
 		dialog.show();
 	}
@@ -578,7 +578,7 @@ private class GetTop extends AsyncTask<String, String, String> {
 					VIEWS = jj.getString("VIEWS");
 					JSONArray ayyay = ob.getJSONArray("TOP");
 					for (int i = 0; i < ayyay.length(); i++) {
-						item.add(ZhiboTop.getInstance(ayyay
+						loaded.add(ZhiboTop.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 					return "y";
@@ -599,6 +599,8 @@ private class GetTop extends AsyncTask<String, String, String> {
 		if (NET_WORK.equals(result)) {
 			MyToast.show(Newzhibotiezilist.this, "当前网络不可用", 0);
 		} else if ("y".equals(result)) {
+			item.clear();
+			item.addAll(loaded);
 			handler.sendEmptyMessage(0);
 		} else if ("n".equals(result)) {
 			MyToast.show(Newzhibotiezilist.this, msg, 0);

@@ -25,6 +25,7 @@ import java.util.concurrent.Semaphore;
 import static android.os.Looper.getMainLooper;
 import static njkserver.Reply.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,10 +101,11 @@ public class LiveTest extends CurrentUserTest {
     }
 
     @Test
-    public void theRoomsStayUsableWhileTheyReload() throws Exception {
+    public void theRoomsAndTopPostsStayUsableWhileTheyReload() throws Exception {
         login("nickName", "黄瓜种植户小孙");
         Map<String, Object> activity = activity(4201);
         room(activity, 4201);
+        server.store().insert("researches", "researchId", map("activityId", activity.get("activityId"), "researchTitle", "黄瓜吊蔓要点"));
         Newzhibotiezilist rooms = Robolectric.buildActivity(Newzhibotiezilist.class,
                 new Intent().putExtra("ACTIVITY_ID", activity.get("activityId").toString())).setup().get();
         shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
@@ -114,9 +116,11 @@ public class LiveTest extends CurrentUserTest {
         ListView list = ((PullToRefreshListView) rooms.findViewById(R.id.pull_list_view)).getRefreshableView();
         try {
             list.layout(0, 1, list.getWidth(), list.getHeight() + 1);
+            tapRow(list, "黄瓜吊蔓要点");
         } finally {
             answer.release();
         }
+        assertNotNull(started(rooms, Datiezidetail.class).getStringExtra("TID"));
         shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
     }
 
