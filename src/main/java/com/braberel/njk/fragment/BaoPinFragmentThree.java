@@ -359,6 +359,7 @@ public class BaoPinFragmentThree extends Fragment {
         private String msg = null;
         private String NET_WORK = "network";
         private boolean flag;
+        private ArrayList<JiKePingLunEntity> loaded = new ArrayList<JiKePingLunEntity>();
 
         @Override
         protected void onPreExecute() {
@@ -376,7 +377,7 @@ public class BaoPinFragmentThree extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            // Possible results are "network" (no connection), "y" (list updated) and "n" (server
+            // Possible results are "network" (no connection), "y" (list loaded) and "n" (server
             // failure or exception). msg is set only when the server answers with a non-"1"
             // status.
             if (flag) {
@@ -393,14 +394,8 @@ public class BaoPinFragmentThree extends Fragment {
                 // Only a status.succeed value of exactly "1" counts as success.
                 if ("1".equals(code)) {
                     JSONArray array = ob.getJSONArray("data");
-                    if (pageIndex == 1) {
-                        // The list is cleared only after the server reports success, so a failed
-                        // pull-to-refresh keeps the comments already shown. Later pages are
-                        // appended to what earlier pages loaded.
-                        pingLunEntities.clear();
-                    }
                     for (int i = 0; i < array.length(); i++) {
-                        pingLunEntities.add(JiKePingLunEntity.getInstance(array.getJSONObject(i)));
+                        loaded.add(JiKePingLunEntity.getInstance(array.getJSONObject(i)));
                     }
                     return "y";
                 } else {
@@ -427,6 +422,13 @@ public class BaoPinFragmentThree extends Fragment {
             if (NET_WORK.equals(result)) {
                 MyToast.show(getActivity(), "当前网络不可用", 0);
             } else if ("y".equals(result)) {
+                if (pageIndex == 1) {
+                    // The list is cleared only after the server reports success, so a failed
+                    // pull-to-refresh keeps the comments already shown. Later pages are
+                    // appended to what earlier pages loaded.
+                    pingLunEntities.clear();
+                }
+                pingLunEntities.addAll(loaded);
                 handler.sendEmptyMessage(0);
             } else if ("n".equals(result)) {
                 MyToast.show(getActivity(), msg, 0);

@@ -3,6 +3,7 @@ package com.braberel.njk.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
+import static njkserver.Reply.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +87,15 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         click(page, R.id.radio2);
         until(() -> rows(tabs.get(2).getView()) == 2);
         assertEquals("用了两次，番茄膨果明显", text(row(tabs.get(2).getView(), 1), R.id.tv_pinglun_content));
+        store.insert("goodsComments", "goodsCommentId", map("goodsId", "101", "userId", 2, "content", "追肥后更甜", "imgs", List.of(),
+                "reply", "", "createTime", "2024-03-22 10:00:00"));
+        PullToRefreshListView reviews = tabs.get(2).getView().findViewById(R.id.pull_list_view);
+        pullFromTop(reviews);
+        CountDownLatch answered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        assertTrue(answered.await(15, TimeUnit.SECONDS));
+        reviews.getRefreshableView().layout(0, 1, reviews.getWidth(), reviews.getHeight() + 1);
+        until(() -> rows(reviews) == 3);
     }
 
     @Test
