@@ -174,9 +174,9 @@ public class Wodexiaoxi extends FragmentActivity{
 					currIndex = index;
 					radios[currIndex].setTextColor(getResources().getColor(R.color.theme_color));//移动文字选中
 					if(currIndex==1) {
-						tixing_unread.setVisibility(View.GONE);
-					}else if(currIndex==0) {
 						huodong_unread.setVisibility(View.GONE);
+					}else if(currIndex==0) {
+						tixing_unread.setVisibility(View.GONE);
 					}
 
 				}

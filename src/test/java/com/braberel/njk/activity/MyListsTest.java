@@ -164,6 +164,11 @@ public class MyListsTest extends CurrentUserTest {
         assertEquals("四月初开课，名额三十人。", text(row(events, 0), R.id.message));
         row(events, 0).performClick();
         assertEquals(String.valueOf(post), started(messages, Datiezidetail.class).getStringExtra("TID"));
+        messages.showUnread(0);
+        messages.showUnread(1);
+        click(messages, R.id.tv_huodong);
+        assertEquals(View.GONE, messages.findViewById(R.id.huodong_unread).getVisibility());
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.tixing_unread).getVisibility());
     }
 
     @Test
