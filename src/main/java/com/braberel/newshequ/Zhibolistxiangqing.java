@@ -279,6 +279,12 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 		registerReceiver(ListBroadcastReceiver, filter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(ListBroadcastReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * 打开分享对话框
 	 */

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -122,6 +123,19 @@ public class LiveTest extends CurrentUserTest {
         }
         assertNotNull(started(rooms, Datiezidetail.class).getStringExtra("TID"));
         shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
+    }
+
+    @Test
+    public void aClosedRoomNoLongerListensForPosts() throws Exception {
+        login("nickName", "黄瓜种植户小钱");
+        Map<String, Object> activity = activity(4201);
+        Map<String, Object> room = room(activity, 4201);
+        ActivityController<Zhibolistxiangqing> detail = Robolectric.buildActivity(Zhibolistxiangqing.class, new Intent()
+                .putExtra("ACTIVITY_ID", activity.get("activityId").toString()).putExtra("TITLE", "日光温室黄瓜直播")
+                .putExtra("USER_ID", "4201").putExtra("ACTIVITY_ROOM_ID", room.get("activityRoomId").toString())).setup();
+        shows(detail.get().getWindow().getDecorView(), "黄瓜开始甩蔓了。");
+        detail.pause().stop().destroy();
+        assertTrue(shadowOf(detail.get().getApplication()).getReceiversForIntent(new Intent(Common.ZHIBOFATIE)).isEmpty());
     }
 
     @Test
