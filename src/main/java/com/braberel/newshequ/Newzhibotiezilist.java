@@ -110,6 +110,12 @@ private void registerListBroadcastReceiver() {
 			Common.ZHIBOFATIE));
 }
 
+@Override
+protected void onDestroy() {
+	unregisterReceiver(ListBroadcastReceiver);
+	super.onDestroy();
+}
+
 private TextView dock_right_tv;
 private ImageView dock_left_iv;
 private TextView dock_center_tv;

@@ -126,7 +126,7 @@ public class LiveTest extends CurrentUserTest {
     }
 
     @Test
-    public void aClosedRoomNoLongerListensForPosts() throws Exception {
+    public void aClosedRoomOrRoomListNoLongerListensForPosts() throws Exception {
         login("nickName", "黄瓜种植户小钱");
         Map<String, Object> activity = activity(4201);
         Map<String, Object> room = room(activity, 4201);
@@ -135,6 +135,9 @@ public class LiveTest extends CurrentUserTest {
                 .putExtra("USER_ID", "4201").putExtra("ACTIVITY_ROOM_ID", room.get("activityRoomId").toString())).setup();
         shows(detail.get().getWindow().getDecorView(), "黄瓜开始甩蔓了。");
         detail.pause().stop().destroy();
+        ActivityController<Newzhibotiezilist> rooms = Robolectric.buildActivity(Newzhibotiezilist.class, detail.getIntent()).setup();
+        shows(rooms.get().getWindow().getDecorView(), "嘉宾:张农艺师");
+        rooms.pause().stop().destroy();
         assertTrue(shadowOf(detail.get().getApplication()).getReceiversForIntent(new Intent(Common.ZHIBOFATIE)).isEmpty());
     }
 
