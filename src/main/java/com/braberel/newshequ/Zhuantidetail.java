@@ -140,6 +140,12 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 				Common.FAWENZHANG));
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(ListBroadcastReceiver);
+		super.onDestroy();
+	}
+
 	// 分享
 	public void showShareDialog() {
 		// The share content comes from fields filled by Metz, so they stay null until a load

@@ -1,6 +1,7 @@
 package com.braberel.newshequ;
 
 import com.braberel.njk.common.CurrentUserTest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -10,11 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.braberel.njk.R;
 import com.braberel.njk.activity.FeihuiyuanMainActivity;
 import com.braberel.njk.activity.Ztxiaoitemtiezi;
+import com.braberel.njk.common.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import java.util.Map;
 import static njkserver.Reply.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Topics: the list, a topic with its top posts and sections, liked, collected, commented on and
@@ -108,6 +112,17 @@ public class ZhuantiTest extends CurrentUserTest {
         shows(section.getWindow().getDecorView(), "建园技术");
         shows(section.getWindow().getDecorView(), "葡萄建园株行距");
         shows(section.getWindow().getDecorView(), "葡萄苗木怎么选");
+    }
+
+    @Test
+    public void aClosedTopicNoLongerListensForPosts() throws Exception {
+        login("nickName", "种葡萄的小韩");
+        Map<String, Object> special = special("巨峰葡萄");
+        ActivityController<Zhuantidetail> detail = Robolectric.buildActivity(Zhuantidetail.class, new Intent()
+                .putExtra("FID", special.get("specialId").toString()).putExtra("FUid", "4201")).setup();
+        shows(detail.get().getWindow().getDecorView(), "巨峰葡萄专题");
+        detail.pause().stop().destroy();
+        assertTrue(shadowOf(detail.get().getApplication()).getReceiversForIntent(new Intent(Common.FAWENZHANG)).isEmpty());
     }
 
     @Test
