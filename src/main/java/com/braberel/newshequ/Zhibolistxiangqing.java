@@ -440,6 +440,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Zhiboxiangqing> loaded = new ArrayList<Zhiboxiangqing>();
 
 		@Override
 		protected void onPreExecute() {
@@ -455,6 +456,9 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 			if (pageIndex == 1) {
 				dialog.show();
 				itemListArray.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -485,7 +489,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 					JSONObject joo = ob.getJSONObject("data");
 					JSONArray ayyay = joo.getJSONArray("object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						itemListArray.add(Zhiboxiangqing.getInstance(ayyay.getJSONObject(i)));
+						loaded.add(Zhiboxiangqing.getInstance(ayyay.getJSONObject(i)));
 					}
 					return "y";
 				} else {
@@ -521,6 +525,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 					iv_zan.setImageResource(R.drawable.zan_bai);
 				}
 				tv_zan.setText("(" + ZANSHU + ")");
+				itemListArray.addAll(loaded);
 				handler.sendEmptyMessage(1);
 			} else if ("n".equals(result)) {
 				MyToast.show(Zhibolistxiangqing.this, msg, Toast.LENGTH_SHORT);
@@ -531,6 +536,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 		private boolean flag;
 		private String msg = "获取失败";
 		private String NET_WORK = "network";
+		private ArrayList<Zhibopinglun> loaded = new ArrayList<Zhibopinglun>();
 
 		@Override
 		protected void onPreExecute() {
@@ -543,6 +549,9 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 			if (pageIndexone == 1) {
 				dialog.show();
 				item.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -566,7 +575,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 					JSONObject joo = ob.getJSONObject("data");
 					JSONArray ayyay = joo.getJSONArray("object");
 					for (int i = 0; i < ayyay.length(); i++) {
-						item.add(Zhibopinglun.getInstance(ayyay.getJSONObject(i)));
+						loaded.add(Zhibopinglun.getInstance(ayyay.getJSONObject(i)));
 					}
 					return "y";
 				} else {
@@ -596,6 +605,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 			} else if ("y".equals(result)) {
 				// Comments appear inside the last post row, so a successful comment load redraws
 				// the whole post list.
+				item.addAll(loaded);
 				handler.sendEmptyMessage(1);
 			}
 		}

@@ -102,7 +102,7 @@ public class LiveTest extends CurrentUserTest {
     }
 
     @Test
-    public void theRoomsAndTopPostsStayUsableWhileTheyReload() throws Exception {
+    public void theRoomsTopPostsAndARoomsPostsStayUsableWhileTheyReload() throws Exception {
         login("nickName", "黄瓜种植户小孙");
         Map<String, Object> activity = activity(4201);
         room(activity, 4201);
@@ -110,19 +110,25 @@ public class LiveTest extends CurrentUserTest {
         Newzhibotiezilist rooms = Robolectric.buildActivity(Newzhibotiezilist.class,
                 new Intent().putExtra("ACTIVITY_ID", activity.get("activityId").toString())).setup().get();
         shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
+        tapRow(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
+        Zhibolistxiangqing detail = next(rooms, Zhibolistxiangqing.class);
+        shows(detail.getWindow().getDecorView(), "黄瓜开始甩蔓了。");
         Semaphore answer = new Semaphore(0);
         AsyncTask.SERIAL_EXECUTOR.execute(answer::acquireUninterruptibly);
         rooms.sendBroadcast(new Intent(Common.ZHIBOFATIE));
         shadowOf(getMainLooper()).idle();
         ListView list = ((PullToRefreshListView) rooms.findViewById(R.id.pull_list_view)).getRefreshableView();
+        ListView posts = ((PullToRefreshListView) detail.findViewById(R.id.pull_list_view)).getRefreshableView();
         try {
             list.layout(0, 1, list.getWidth(), list.getHeight() + 1);
+            posts.layout(0, 1, posts.getWidth(), posts.getHeight() + 1);
             tapRow(list, "黄瓜吊蔓要点");
         } finally {
             answer.release();
         }
         assertNotNull(started(rooms, Datiezidetail.class).getStringExtra("TID"));
         shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
+        shows(detail.getWindow().getDecorView(), "黄瓜开始甩蔓了。");
     }
 
     @Test
