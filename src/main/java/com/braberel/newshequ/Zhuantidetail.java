@@ -540,6 +540,9 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 	private class Metz extends AsyncTask<String, String, String> {
 		private boolean flag;
 		private String msg = "获取失败", NET_WORK = "network";
+		private ArrayList<ZhuantiTop> tops = new ArrayList<ZhuantiTop>();
+		private ArrayList<Zhuanti_item> posts = new ArrayList<Zhuanti_item>();
+		private ArrayList<Zhuantixia> comments = new ArrayList<Zhuantixia>();
 
 		@Override
 		protected void onPreExecute() {
@@ -559,6 +562,9 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 				itemListArray.clear();
 				ztitem.clear();
 				item.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 
@@ -592,22 +598,22 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 					HUIFU = jj.getString("HUIFU");
 
 					// Each of the TOP, POST and COMM arrays must be present. A missing one throws,
-					// and the load ends as "n" after the lists are partly filled.
+					// and the load ends as "n" without adding any of them.
 					JSONArray ayyay = ob.getJSONArray("TOP");
 					for (int i = 0; i < ayyay.length(); i++) {
-						itemListArray.add(ZhuantiTop.getInstance(ayyay
+						tops.add(ZhuantiTop.getInstance(ayyay
 								.getJSONObject(i)));
 					}
 
 					JSONArray array = ob.getJSONArray("POST");
 					for (int i = 0; i < array.length(); i++) {
-						ztitem.add(Zhuanti_item.getInstance(array
+						posts.add(Zhuanti_item.getInstance(array
 								.getJSONObject(i)));
 					}
 					// 专题详细评论内容
 					JSONArray arraypo = ob.getJSONArray("COMM");
 					for (int j = 0; j < arraypo.length(); j++) {
-						item.add(Zhuantixia.getInstance(arraypo
+						comments.add(Zhuantixia.getInstance(arraypo
 								.getJSONObject(j)));
 					}
 
@@ -634,6 +640,9 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Zhuantidetail.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				itemListArray.addAll(tops);
+				ztitem.addAll(posts);
+				item.addAll(comments);
 				dock_center_tv.setText(SPECIAL_NAME);
 				LogUtil.e("111111111111111111111", itemListArray.size() + "");
 				if (itemListArray.size() > 0) {

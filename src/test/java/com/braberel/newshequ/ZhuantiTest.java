@@ -2,7 +2,9 @@ package com.braberel.newshequ;
 
 import com.braberel.njk.common.CurrentUserTest;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import com.braberel.njk.R;
 import com.braberel.njk.activity.FeihuiyuanMainActivity;
 import com.braberel.njk.activity.Ztxiaoitemtiezi;
 import com.braberel.njk.common.Common;
+import com.calbenor.refresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
+import static android.os.Looper.getMainLooper;
 import static njkserver.Reply.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -115,12 +120,23 @@ public class ZhuantiTest extends CurrentUserTest {
     }
 
     @Test
-    public void aClosedTopicNoLongerListensForPosts() throws Exception {
+    public void aTopicReloadsInStepWithItsListAndListensNoMoreOnceClosed() throws Exception {
         login("nickName", "种葡萄的小韩");
         Map<String, Object> special = special("巨峰葡萄");
         ActivityController<Zhuantidetail> detail = Robolectric.buildActivity(Zhuantidetail.class, new Intent()
                 .putExtra("FID", special.get("specialId").toString()).putExtra("FUid", "4201")).setup();
-        shows(detail.get().getWindow().getDecorView(), "巨峰葡萄专题");
+        shows(detail.get().getWindow().getDecorView(), "葡萄苗木怎么选");
+        Semaphore answer = new Semaphore(0);
+        AsyncTask.SERIAL_EXECUTOR.execute(answer::acquireUninterruptibly);
+        detail.get().sendBroadcast(new Intent(Common.FAWENZHANG));
+        shadowOf(getMainLooper()).idle();
+        ListView list = ((PullToRefreshListView) detail.get().findViewById(R.id.pull_list_view)).getRefreshableView();
+        try {
+            list.layout(0, 1, list.getWidth(), list.getHeight() + 1);
+        } finally {
+            answer.release();
+        }
+        shows(detail.get().getWindow().getDecorView(), "葡萄苗木怎么选");
         detail.pause().stop().destroy();
         assertTrue(shadowOf(detail.get().getApplication()).getReceiversForIntent(new Intent(Common.FAWENZHANG)).isEmpty());
     }
