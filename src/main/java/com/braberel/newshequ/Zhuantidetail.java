@@ -556,10 +556,10 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 			}
 
 			// Only a page-1 load clears the three lists, so a reload replaces the content instead
-			// of appending to it.
+			// of appending to it. The top posts are cleared when the answer comes, as the header
+			// rows show them until then.
 			if (pageIndex == 1) {
 				dialog.show();
-				itemListArray.clear();
 				ztitem.clear();
 				item.clear();
 				if (adapter != null) {
@@ -640,6 +640,9 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Zhuantidetail.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				if (pageIndex == 1) {
+					itemListArray.clear();
+				}
 				itemListArray.addAll(tops);
 				ztitem.addAll(posts);
 				item.addAll(comments);

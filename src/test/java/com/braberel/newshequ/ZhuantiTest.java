@@ -133,9 +133,11 @@ public class ZhuantiTest extends CurrentUserTest {
         ListView list = ((PullToRefreshListView) detail.get().findViewById(R.id.pull_list_view)).getRefreshableView();
         try {
             list.layout(0, 1, list.getWidth(), list.getHeight() + 1);
+            tapRow(list, "葡萄建园株行距");
         } finally {
             answer.release();
         }
+        started(detail.get(), Datiezidetail.class);
         shows(detail.get().getWindow().getDecorView(), "葡萄苗木怎么选");
         detail.pause().stop().destroy();
         assertTrue(shadowOf(detail.get().getApplication()).getReceiversForIntent(new Intent(Common.FAWENZHANG)).isEmpty());
