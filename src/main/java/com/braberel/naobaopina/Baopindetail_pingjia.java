@@ -1069,6 +1069,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
        */
       String msg = "加入成功";
       boolean flag = true;
+      private ArrayList<Pingjiashop> loaded = new ArrayList<Pingjiashop>();
 
       @Override
       protected void onPreExecute() {
@@ -1080,6 +1081,9 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
          // Page 1 replaces the list, and later pages append to it.
          if (pageIndex == 1) {
             entities.clear();
+            if (adapter != null) {
+               adapter.notifyDataSetChanged();
+            }
          }
          dialog.setMessage("正在加载...");
          dialog.show();
@@ -1105,9 +1109,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
                JSONObject a = ob.getJSONObject("data");
                JSONArray array = a.getJSONArray("object");
                for (int i = 0; i < array.length(); i++) {
-                  // Runs on the background thread and appends to the same list the adapter reads
-                  // on the main thread.
-                  entities.add(Pingjiashop.getInstance(array.getJSONObject(i)));
+                  loaded.add(Pingjiashop.getInstance(array.getJSONObject(i)));
                   LogUtil.e("11111111","走了");
                }
                return "y";
@@ -1130,6 +1132,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             pull_list_view.onRefreshComplete();
          }
          if ("y".equals(result)) {
+            entities.addAll(loaded);
             LogUtil.e("222222222222222222222", String.valueOf(entities.size()));
             // An empty MESSAGE on the first entry, or no entry left once the placeholder was
             // dropped for a later page, means there are no comments, so the empty-state view

@@ -91,6 +91,17 @@ public class GoodsPageTest extends CurrentUserTest {
         until(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 2);
         View review = reviews.getAdapter().getView(1, null, reviews);
         assertEquals("用了两次，番茄膨果明显 感谢您的支持，祝您丰收", text(review, R.id.tv_pinglun_content) + " " + text(review, R.id.tv_nzhf));
+
+        Semaphore answer = new Semaphore(0);
+        AsyncTask.SERIAL_EXECUTOR.execute(answer::acquireUninterruptibly);
+        detail.sendBroadcast(new Intent(com.braberel.njk.common.Common.BAOPINPINGJIA));
+        shadowOf(getMainLooper()).idle();
+        try {
+            reviews.layout(0, 1, reviews.getWidth(), reviews.getHeight() + 1);
+        } finally {
+            answer.release();
+        }
+        until(() -> reviews.getAdapter().getCount() == 2);
     }
 
     @Test
