@@ -82,7 +82,7 @@ public class FeihuiyuanMainActivity extends FragmentActivity {
 			}
 		};
 	};
-	private BroadcastReceiver ListBroadcastReceiver;
+	private BroadcastReceiver ListBroadcastReceiver, registerListBroadcastReceiverdetail, registerListBroadcastReceiverdetailone;
 	private int wx=0;
 	private String STATUS1,STATUS2,STATUS3,STATUS4,IMG;
 	private boolean isBack=false;
@@ -128,29 +128,32 @@ public class FeihuiyuanMainActivity extends FragmentActivity {
 				Common.UPHONGDIAN));
 	}
 	private void registerListBroadcastReceiverdetail() {
-		ListBroadcastReceiver = new BroadcastReceiver() {
+		registerListBroadcastReceiverdetail = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
 			}
 		};
-		registerReceiver(ListBroadcastReceiver, new IntentFilter(
+		registerReceiver(registerListBroadcastReceiverdetail, new IntentFilter(
 				Common.TOUCHUAN));
 	}
 	private void registerListBroadcastReceiverdetailone() {
-		ListBroadcastReceiver = new BroadcastReceiver() {
+		registerListBroadcastReceiverdetailone = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
 			}
 		};
-		registerReceiver(ListBroadcastReceiver, new IntentFilter(
+		registerReceiver(registerListBroadcastReceiverdetailone, new IntentFilter(
 				Common.TOUCHUAN1));
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(ListBroadcastReceiver);
+		unregisterReceiver(registerListBroadcastReceiverdetail);
+		unregisterReceiver(registerListBroadcastReceiverdetailone);
 	}
 	
 	private void initView() {

@@ -1,11 +1,13 @@
 package com.braberel.njk.activity;
 
 import com.braberel.njk.common.CurrentUserTest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braberel.njk.R;
+import com.braberel.njk.common.Common;
 import com.braberel.njk.fragment.Wodexiaoxi;
 import com.calbenor.refresh.PullToRefreshListView;
 
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -72,5 +76,23 @@ public class MainScreensTest extends CurrentUserTest {
         assertEquals("早上放风排湿", ((TextView) row(replies, 0).findViewById(R.id.message)).getText().toString());
         assertEquals("黄瓜霜霉病怎么防", ((TextView) row(replies, 0).findViewById(R.id.title)).getText().toString());
         until(() -> unread.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aMainScreenLeftNoLongerMarksNewReplies() throws Exception {
+        Map<String, Object> user = login("phone", "13500004833");
+        ActivityController<FeihuiyuanMainActivity> left = Robolectric.buildActivity(FeihuiyuanMainActivity.class).setup();
+        View leftUnread = left.get().findViewById(R.id.unread);
+        until(() -> leftUnread.getVisibility() == View.GONE);
+        FeihuiyuanMainActivity main = Robolectric.buildActivity(FeihuiyuanMainActivity.class).setup().get();
+        left.pause().stop().destroy();
+        server.store().insert("researches", "researchId", map("userId", user.get("userId"), "researchTitle", "茄子落花怎么办",
+                "researchContent", "<p>开花后就落。</p>", "userNickName", "新农户", "createTime", now()));
+        Object post = server.store().find("researches", "researchTitle", "茄子落花怎么办").get("researchId");
+        server.store().insert("researchComments", "commentResearchId", map("researchId", post, "userId", 2,
+                "userNickName", "果园小李", "userAvatar", "", "commentContent", "夜温别太高", "createTime", now()));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Common.UPHONGDIAN));
+        until(() -> main.findViewById(R.id.unread).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, leftUnread.getVisibility());
     }
 }
