@@ -438,8 +438,16 @@ public class FeihuiyuanMainActivity extends FragmentActivity {
 						}
 						fos.close();
 						is.close();
+					} else {
+						throw new Exception("HTTP " + response.getStatusLine().getStatusCode());
 					}
 				} catch (Exception e) {
+					handler1.post(new Runnable() {
+						public void run() {
+							dialog.dismiss();
+							MyToast.show(FeihuiyuanMainActivity.this, "下载失败", 0);
+						}
+					});
 				}
 			};
 		}.start();

@@ -68,6 +68,23 @@ public class WelcomeLoginTest extends CurrentUserTest {
     }
 
     @Test
+    public void anUpdateThatCannotBeDownloadedSaysSoAndLetsTheUserGoOn() throws Exception {
+        login("phone", "13500004827", "vipLevel", 0);
+        Map<String, Object> version = server.store().object("appVersion");
+        Object file = version.put("fileUrl", "http://127.0.0.1:1/njk.apk");
+        try {
+            FeihuiyuanMainActivity main = Robolectric.buildActivity(FeihuiyuanMainActivity.class).setup().get();
+            until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_textview_enter) != null));
+            Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_textview_enter) != null).findFirst().get();
+            update.findViewById(R.id.dialog_textview_enter).performClick();
+            until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(false, update.isShowing());
+        } finally {
+            version.put("fileUrl", file);
+        }
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersAnswer() throws Exception {
         newUser("phone", "13500004823", "nickName", "种植户小何", "vipLevel", 0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
