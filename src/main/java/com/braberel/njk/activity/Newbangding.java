@@ -349,6 +349,9 @@ public class Newbangding extends Activity {
 						return "y";
 					}else{
 
+						Common.currUser = UserEntity.getInstance(ob.getJSONObject("data"));
+						Common.currUser.setLogin(true);
+						UserEntity.saveToLocal(Common.currUser);
 						return "y";
 					}
 

@@ -136,6 +136,23 @@ public class WelcomeLoginTest extends CurrentUserTest {
     }
 
     @Test
+    public void aWeChatAccountBoundToAPhoneThatHasAnAccountLogsInAsThatAccount() throws Exception {
+        login("phone", "13500004828", "vipLevel", 1);
+        newUser("phone", "13500004829", "nickName", "老用户小田", "vipLevel", 0);
+        Newbangding bind = Robolectric.buildActivity(Newbangding.class, new Intent().putExtra("name1", "微信小田")
+                .putExtra("unionid", "wx-union-4829").putExtra("openid", "wx-open-4829")).setup().get();
+        ((EditText) bind.findViewById(R.id.et_activity_registe_username)).setText("13500004829");
+        click(bind, R.id.code_button);
+        until(() -> server.store().lastSmsCode("13500004829") != null);
+        ((EditText) bind.findViewById(R.id.et_activity_registe_code)).setText(server.store().lastSmsCode("13500004829"));
+        tap(bind.getWindow().getDecorView(), "关联");
+        until(() -> opened(bind));
+        next(bind, FeihuiyuanMainActivity.class);
+        assertEquals("老用户小田", Common.currUser.getNAME());
+        assertEquals("wx-union-4829", server.store().find("users", "phone", "13500004829").get("wxOpenId"));
+    }
+
+    @Test
     public void aUserLoggedInByWeChatIsLoggedInAgainFromTheGuide() throws Exception {
         login("phone", "13500004825", "vipLevel", 0, "wxOpenId", "wx-union-4825");
         Common.currUser.setPassword("");
