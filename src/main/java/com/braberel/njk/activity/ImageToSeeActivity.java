@@ -267,8 +267,8 @@ public class ImageToSeeActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		clickLeft();
+		super.onBackPressed();
 	}
 
 	@Override
