@@ -761,7 +761,8 @@ public class HttpQuestionRoutes implements Routes {
 
     /**
      * The questions of one of the caller's attempts with the options picked: the attempt of that
-     * ID, else the caller's newest attempt of the paper of that ID.
+     * ID, else the caller's newest attempt of the paper of that ID; page pageNum of them when the call
+     * asks for one.
      */
     private Object attemptQuestions(Req req, String id) {
         Map<String, Object> attempt = null;
@@ -781,7 +782,7 @@ public class HttpQuestionRoutes implements Routes {
                 rows.add(examQuestion(question, req.caller(), picked));
             }
         }
-        return ok(rows);
+        return ok(req.get("pageNum") == null ? rows : Reply.slice(rows, req.integer("pageNum", 1), PAGE));
     }
 
     /**

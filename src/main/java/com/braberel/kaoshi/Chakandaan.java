@@ -275,6 +275,7 @@ public class Chakandaan extends Activity {
 			// task returns "n".
 			m.put("USER_ID", Common.currUser.getUSER_ID());
 			m.put("WENDA_SHIJUAN_ID", WENDA_SHIJUAN_ID);
+			m.put("pageNum", pageIndex + "");
 			try {
 				String str = HttpTool.post4Http("findDaTiShiJuan", m);
 				LogUtil.i(str);

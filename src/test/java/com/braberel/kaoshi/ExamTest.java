@@ -16,6 +16,8 @@ import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
 import com.braberel.njk.fragment.NewcentenFragment;
+import com.calbenor.refresh.PullToRefreshBase;
+import com.calbenor.refresh.PullToRefreshListView;
 import com.calbenor.util.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -227,7 +230,7 @@ public class ExamTest extends CurrentUserTest {
     }
 
     @Test
-    public void aDonePaperShowsItsAnswersAndIsDeleted() throws Exception {
+    public void aDonePaperShowsItsAnswersOnceAndIsDeleted() throws Exception {
         login();
         server.store().insert("examAttempts", "attemptId", njkserver.Reply.map("userId", user.get("userId"), "paperId", 6001L, "score", 0,
                 "answers", List.of(njkserver.Reply.map("questionId", 6101L, "optionId", "6202", "correct", "1")), "createTime", njkserver.Store.now()));
@@ -243,6 +246,12 @@ public class ExamTest extends CurrentUserTest {
         View answerList = answers.findViewById(android.R.id.content);
         until(() -> rows(answerList) == 1);
         assertEquals("1.尿素的含氮量约为多少？", ((TextView) row(answerList, 0).findViewById(R.id.tv_tigan)).getText().toString());
+        PullToRefreshListView pull = answers.findViewById(R.id.pull_list_view);
+        Method pullFromBottom = PullToRefreshBase.class.getDeclaredMethod("pullFromBottom");
+        pullFromBottom.setAccessible(true);
+        pullFromBottom.invoke(pull);
+        until(() -> !pull.isRefreshing());
+        assertEquals(1, rows(answerList));
 
         row(list, 0).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_bj3_sc).performClick();
