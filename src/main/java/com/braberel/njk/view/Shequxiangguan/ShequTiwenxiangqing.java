@@ -775,6 +775,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                     OkHttpUtils.post().url(BuildConfig.BASE_URL + "new_app/qiniu/getToken").build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            ll_discover_detail_submit2.setClickable(true);
                             MyToast.show(getApplicationContext(), e.getMessage(), 0);
                         }
 
@@ -797,6 +798,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                     uploadManager.put(new File(compressPath), getNowTime() + ".png", token, new upCompletionHandler(), null);
                                 }
                             } catch (Exception e) {
+                                ll_discover_detail_submit2.setClickable(true);
                                 e.printStackTrace();
                             }
                         }
@@ -857,6 +859,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                 public void onExcption(String message) {
                                     multipleStatusView.hideLoading();
+                                    ll_discover_detail_submit2.setClickable(true);
                                     MyToast.show(getApplicationContext(), message, 0);
                                 }
                             });
@@ -1868,6 +1871,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
+                                        ll_discover_detail_submit2.setClickable(true);
                                         MyToast.show(getApplicationContext(), e.getMessage(), 0);
                                     }
 
@@ -1877,6 +1881,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                         multipleStatusView.hideLoading();
                                         BaseData data = GsonUtils.fromJson(response, BaseData.class);
                                         if (data == null) {
+                                            ll_discover_detail_submit2.setClickable(true);
                                             MyToast.show(getApplicationContext(), "数据解析错误", 0);
                                             return;
                                         }
@@ -1904,6 +1909,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                                 String information = new JSONObject(response).getString("information");
                                             }
                                         } catch (Exception e) {
+                                            ll_discover_detail_submit2.setClickable(true);
                                             e.printStackTrace();
                                         }
                                     }
@@ -1911,6 +1917,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                     }
                 }
             } else {
+                ll_discover_detail_submit2.setClickable(true);
                 MyToast.show(ShequTiwenxiangqing.this, "图片上传失败", Toast.LENGTH_SHORT);
             }
         }

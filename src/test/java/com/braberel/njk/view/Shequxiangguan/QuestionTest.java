@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braberel.njk.BuildConfig;
 import com.braberel.njk.R;
+import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.ServerTest;
 import com.braberel.njk.bean.Tiwenpllist;
 import com.braberel.njk.view.fragment.TwoFragment;
@@ -144,6 +145,27 @@ public class QuestionTest extends ServerTest {
             until(() -> stored("askComments", "commentContent", answer) != null);
             assertEquals(1, ((List<?>) stored("askComments", "commentContent", answer).get("commentImgList")).size());
         }
+    }
+
+    @Test
+    public void anAnswerThatCouldNotBeSentCanBeSentAgain() throws Exception {
+        login(2);
+        ShequTiwenxiangqing detail = Robolectric.buildActivity(ShequTiwenxiangqing.class,
+                new Intent().putExtra("TIWEN_ID", "9104")).setup().get();
+        until(() -> !answers(detail).isEmpty());
+        detail.tv_bottom_shouchang.performClick();
+        detail.common_pinglun_et.setText("磷肥用多少合适？");
+        String commentAsk = ApiManager.CommentAsk;
+        ApiManager.CommentAsk = server.baseUrl() + "unreachable";
+        try {
+            click(detail, R.id.ll_discover_detail_submit2);
+            until(() -> "网络请求错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiManager.CommentAsk = commentAsk;
+        }
+        assertTrue(detail.ll_discover_detail_submit2.isClickable());
+        click(detail, R.id.ll_discover_detail_submit2);
+        until(() -> stored("askComments", "commentContent", "磷肥用多少合适？") != null);
     }
 
     @Test
