@@ -687,7 +687,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -752,7 +752,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -819,7 +819,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -883,7 +883,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -947,7 +947,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 				if(wx==entitys.size()){
 					cjz=100;
 				}else{
-					double cj=wx*(100.0/entitys.size());
+					double cj=wx*100.0/entitys.size();
 					LogUtil.e("1111111111111", cj+"");
 					cjz=(int)cj;
 				}
@@ -1012,7 +1012,7 @@ LogUtil.e("wwwwwwwwwwwwwwwwwwww1",entity1s.get(1).getMESSAGE());
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -1079,7 +1079,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -1143,7 +1143,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -1206,7 +1206,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
@@ -1272,7 +1272,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 					if(wx==entitys.size()){
 						cjz=100;
 					}else{
-						double cj=wx*(100.0/entitys.size());
+						double cj=wx*100.0/entitys.size();
 						LogUtil.e("1111111111111", cj+"");
 						cjz=(int)cj;
 					}
