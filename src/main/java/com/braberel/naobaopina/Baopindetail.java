@@ -116,9 +116,6 @@ private void registerListBroadcastReceiver() {
 	ListBroadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-		// getDetail appends to entitys without clearing it, so clear the list here or the specs
-		// would be listed twice after a refresh.
-		entitys.clear();
 		new getDetail().execute();
 		}
 	};
@@ -1176,6 +1173,7 @@ private class Zixun extends AsyncTask<String, String, String> {
 private class getDetail extends AsyncTask<String, String, String> {
 	private String msg = "", NET_WORK = "network";
 	private boolean flag;
+	private ArrayList<Guige> loaded = new ArrayList<Guige>();
 
 	@Override
 	protected void onPreExecute() {
@@ -1211,10 +1209,10 @@ private class getDetail extends AsyncTask<String, String, String> {
 				PHONE=array1.getString("PHONE");
 				CART=array1.getString("CART");
 				DETAILS=array1.getString("DETAILS");
-				// Specs are appended in server order. Their index here is the index the spec
+				// Specs are kept in server order. Their index here is the index the spec
 				// buttons, stust and tv_zansi refer to.
 				for(int i=0;i<array.length();i++){
-					entitys.add(Guige.getInstance(array.getJSONObject(i)));
+					loaded.add(Guige.getInstance(array.getJSONObject(i)));
 					LogUtil.e("11111111", "走了");
 				}
 				return "y";
@@ -1248,8 +1246,10 @@ private class getDetail extends AsyncTask<String, String, String> {
 				tv_bottom_shouchang.setTextColor(Color.parseColor("#666666"));
 			}
 
-			// The UI update is passed to the handler as message 2, after the collection state
-			// above has been set.
+			// The specs replace those held, and the UI update is passed to the handler as message
+			// 2, after the collection state above has been set.
+			entitys.clear();
+			entitys.addAll(loaded);
 			handler.sendEmptyMessage(2);
 		} else if ("n".equals(result)) {
 			MyToast.show(getActivity(), msg, 0);

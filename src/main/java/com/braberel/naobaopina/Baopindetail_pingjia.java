@@ -185,15 +185,14 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
     *
     */
    private void registerListBroadcastReceiver() {
-      // Reloads both comments and details. Both lists are cleared first because getDetail and
-      // Getpinglun only append, so a reload without clearing would show every spec and comment
-      // twice.
+      // Reloads both comments and details. The comments are cleared first because Getpinglun
+      // only appends, so a reload without clearing would show every comment twice; getDetail
+      // replaces the specs once it is answered.
       ListBroadcastReceiver = new BroadcastReceiver() {
          @Override
          public void onReceive(Context context, Intent intent) {
             pageIndex = 1;
             entities.clear();
-            entitys.clear();
             new Getpinglun().execute();
             new getDetail().execute();
          }
@@ -213,9 +212,6 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
          @Override
          public void onReceive(Context context, Intent intent) {
             pageIndex = 1;
-            // Clearing is required because getDetail appends to entitys. Without it the spec boxes
-            // would index into stale entries.
-            entitys.clear();
             new getDetail().execute();
          }
       };
@@ -235,7 +231,6 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
          public void onReceive(Context context, Intent intent) {
             pageIndex = 1;
             entities.clear();
-            entitys.clear();
             new Getpinglun().execute();
             new getDetail().execute();
          }
@@ -1296,6 +1291,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
        * tasks.
        */
       private boolean flag;
+      private ArrayList<Guige> loaded = new ArrayList<Guige>();
 
       @Override
       protected void onPreExecute() {
@@ -1332,9 +1328,8 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
                COLLECTION = array1.getString("COLLECTION");
                PHONE = array1.getString("PHONE");
                CART = array1.getString("CART");
-               // Appends to entitys. Callers clear the list first when reloading.
                for (int i = 0; i < array.length(); i++) {
-                  entitys.add(Guige.getInstance(array.getJSONObject(i)));
+                  loaded.add(Guige.getInstance(array.getJSONObject(i)));
                   LogUtil.e("11111111", "走了");
                }
                return "y";
@@ -1368,7 +1363,10 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
                tv_bottom_shouchang.setText("收藏");
                tv_bottom_shouchang.setTextColor(Color.parseColor("#666666"));
             }
-            // The rest of the panel is filled through handler message 2.
+            // The specs replace those held, and the rest of the panel is filled through handler
+            // message 2.
+            entitys.clear();
+            entitys.addAll(loaded);
             handler.sendEmptyMessage(2);
          } else if ("n".equals(result)) {
             MyToast.show(getActivity(), msg, 0);

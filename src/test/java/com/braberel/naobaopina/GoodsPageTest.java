@@ -167,8 +167,18 @@ public class GoodsPageTest extends CurrentUserTest {
         login();
         Newbaopin_detail_ceshi detail = open("101");
         View goods = page(detail, 0);
-        goods.findViewById(R.id.ll_bj_two).performClick();
+        Semaphore answer = new Semaphore(0);
+        AsyncTask.SERIAL_EXECUTOR.execute(answer::acquireUninterruptibly);
+        detail.sendBroadcast(new Intent(com.braberel.njk.common.Common.FRAGMENT_ONE_WODEDIANZHAN));
+        shadowOf(getMainLooper()).idle();
+        try {
+            goods.findViewById(R.id.ll_bj_two).performClick();
+        } finally {
+            answer.release();
+        }
         assertEquals("￥:298", text(goods, R.id.tv_jiage));
+        until(ServerTest::calm);
+        shadowOf(getMainLooper()).idle();
         goods.findViewById(R.id.tv_bottom_add_gouwuche).performClick();
         until(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> line = store.where("carts", "userId", user.get("userId")).get(0);
