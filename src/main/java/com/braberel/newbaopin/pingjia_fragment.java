@@ -147,6 +147,7 @@ public class pingjia_fragment extends Fragment{
 		 * toast on success and on failure alike.
 		 */
 		String msg = "加入成功";
+		private ArrayList<Pingjiashop> loaded = new ArrayList<Pingjiashop>();
 
 		@Override
 		protected void onPreExecute() {
@@ -177,13 +178,8 @@ public class pingjia_fragment extends Fragment{
 					msg = ob.getString("message");
 					if ("1".equals(code)) {
 						JSONArray array = ob.getJSONObject("data").getJSONArray("object");
-						// Page 1 replaces the rows held, later pages are appended to entities; the
-						// list only sees them once onPostExecute posts message 0.
-						if (pageIndex == 1) {
-							entities.clear();
-						}
 						for (int i = 0; i < array.length(); i++) {
-							entities.add(Pingjiashop.getInstance(array
+							loaded.add(Pingjiashop.getInstance(array
 										.getJSONObject(i)));
 							LogUtil.e("11111111", "走了");
 						}
@@ -208,6 +204,12 @@ public class pingjia_fragment extends Fragment{
 			dialog.dismiss();
 			pull_list_view.onRefreshComplete();
 			if ("y".equals(result)) {
+				// Page 1 replaces the rows held, later pages are appended to entities; the
+				// list only sees them once message 0 is handled.
+				if (pageIndex == 1) {
+					entities.clear();
+				}
+				entities.addAll(loaded);
 				handler.sendEmptyMessage(0);
 				MyToast.show(getActivity(), msg, 0);
 			} else {

@@ -252,6 +252,14 @@ public class GoodsPageTest extends CurrentUserTest {
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(list)).onRefresh();
         until(() -> !list.isRefreshing());
         assertEquals(count, reviews.getAdapter().getCount());
+        store.insert("goodsComments", "goodsCommentId", njkserver.Reply.map("goodsId", "101", "userId", 2, "content", "追肥后更甜", "imgs", List.of(),
+                "reply", "", "createTime", "2024-03-22 10:00:00"));
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list)).onRefresh();
+        CountDownLatch answered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        assertTrue(answered.await(15, TimeUnit.SECONDS));
+        reviews.layout(0, 1, reviews.getWidth(), reviews.getHeight() + 1);
+        until(() -> reviews.getAdapter().getCount() == count + 1);
     }
 
     @Test
