@@ -229,12 +229,13 @@ public class BaoPinFragmentTwo extends Fragment{
 		}
 	}
 	/**
-	 * The result is "network" for no connection, "y" for rows appended, or "n" for failure.
+	 * The result is "network" for no connection, "y" for rows loaded, or "n" for failure.
 	 */
 	private class getList extends AsyncTask<String, String, String> {
 		private boolean flag;
 		private String msg = null;
 		private String NET_WORK = "network";
+		private ArrayList<XiangGuanTieZhi> loaded = new ArrayList<XiangGuanTieZhi>();
 
 		@Override
 		protected void onPreExecute() {
@@ -265,11 +266,8 @@ public class BaoPinFragmentTwo extends Fragment{
 				if("400".equals(code)){
 					msg = ob.getString("message");
 					JSONArray array = ob.getJSONArray("data");
-					if(pageIndex == 1){
-						list.clear();
-					}
 					for(int i=0;i<array.length();i++){
-						list.add(XiangGuanTieZhi.getInstance(array.getJSONObject(i)));;
+						loaded.add(XiangGuanTieZhi.getInstance(array.getJSONObject(i)));;
 					}
 					return "y";
 				}
@@ -293,6 +291,10 @@ public class BaoPinFragmentTwo extends Fragment{
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
+				if(pageIndex == 1){
+					list.clear();
+				}
+				list.addAll(loaded);
 				handler.sendEmptyMessage(0);
 			} else if ("n".equals(result)) {
 				MyToast.show(getActivity(), msg, Toast.LENGTH_SHORT);
@@ -369,8 +371,8 @@ public class BaoPinFragmentTwo extends Fragment{
 		}
 		
 		/**
-		 * A missing "tid" or "subject" key throws. That ends the page's loop, and rows already
-		 * appended stay in the list.
+		 * A missing "tid" or "subject" key throws. That ends the page's loop, and none of its rows
+		 * reach the list.
 		 */
 		public static XiangGuanTieZhi getInstance(JSONObject ob) throws JSONException{
 			return new XiangGuanTieZhi(ob.getString("tid"),ob.getString("subject"));

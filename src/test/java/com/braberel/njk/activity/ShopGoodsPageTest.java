@@ -84,6 +84,14 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         assertEquals(rows, rows(tabs.get(1).getView()));
         row(tabs.get(1).getView(), rows - 1).performClick();
         assertEquals("201", started(page, WenZhangDetailActivity.class).getStringExtra("tid"));
+        store.insert("researches", "researchId", map("goodsId", 101, "researchTitle", "追肥后的第二茬", "createTime", "2024-03-22 10:00:00"));
+        PullToRefreshListView posts = tabs.get(1).getView().findViewById(R.id.pull_list_view);
+        pullFromTop(posts);
+        CountDownLatch postsAnswered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(postsAnswered::countDown);
+        assertTrue(postsAnswered.await(15, TimeUnit.SECONDS));
+        posts.getRefreshableView().layout(0, 1, posts.getWidth(), posts.getHeight() + 1);
+        until(() -> rows(posts) == rows + 1);
         click(page, R.id.radio2);
         until(() -> rows(tabs.get(2).getView()) == 2);
         assertEquals("用了两次，番茄膨果明显", text(row(tabs.get(2).getView(), 1), R.id.tv_pinglun_content));
