@@ -289,6 +289,9 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
                   // before the next page is appended so it does not stay above real comments.
                   if (!entities.isEmpty() && entities.get(0).getDATE().equals("1")) {
                      entities.clear();
+                     if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                     }
                   }
                   new Getpinglun().execute();
                }

@@ -130,6 +130,7 @@ public class GoodsPageTest extends CurrentUserTest {
         pull.setAccessible(true);
         for (int i = 0; i < 2; i++) {
             pull.invoke(list);
+            list.getRefreshableView().layout(0, 1, list.getWidth(), list.getHeight() + 1);
             until(() -> !list.isRefreshing());
         }
         assertEquals(View.VISIBLE, review.findViewById(R.id.yincangpingl).getVisibility());
