@@ -293,8 +293,10 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 			public void onRefresh() {
 				if (pull_list_view.hasPullFromTop()) {
 					pageIndex = 1;
+					new Metz().execute();
 				} else {
 					pageIndex += 1;
+					new GetPinglun().execute();
 				}
 			}
 		});
@@ -661,6 +663,7 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 	private class GetPinglun extends AsyncTask<String, String, String> {
 		private boolean flag;
 		private String msg = "获取失败", NET_WORK = "network";
+		private ArrayList<Zhuantixia> comments = new ArrayList<Zhuantixia>();
 
 		@Override
 		protected void onPreExecute() {
@@ -697,7 +700,7 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 					JSONArray array = ob.getJSONObject("data").getJSONArray(
 							"object");
 					for (int i = 0; i < array.length(); i++) {
-						item.add(Zhuantixia.getInstance(array.getJSONObject(i)));
+						comments.add(Zhuantixia.getInstance(array.getJSONObject(i)));
 					}
 					return "y";
 				}
@@ -719,6 +722,11 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Zhuantidetail.this, "当前网络不可用", Toast.LENGTH_SHORT);
+			} else if ("y".equals(result)) {
+				item.addAll(comments);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			} else if ("n".equals(result)) {
 				MyToast.show(Zhuantidetail.this, msg, Toast.LENGTH_SHORT);
 			}

@@ -9,11 +9,13 @@ import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.braberel.njk.R;
 import com.braberel.njk.activity.FeihuiyuanMainActivity;
 import com.braberel.njk.activity.Ztxiaoitemtiezi;
 import com.braberel.njk.common.Common;
+import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
@@ -141,6 +145,36 @@ public class ZhuantiTest extends CurrentUserTest {
         shows(detail.get().getWindow().getDecorView(), "葡萄苗木怎么选");
         detail.pause().stop().destroy();
         assertTrue(shadowOf(detail.get().getApplication()).getReceiversForIntent(new Intent(Common.FAWENZHANG)).isEmpty());
+    }
+
+    @Test
+    public void aTopicPulledFromEitherEndLoadsAndStopsSpinning() throws Exception {
+        login("nickName", "种葡萄的小韩");
+        Map<String, Object> special = special("夏黑葡萄");
+        for (int i = 10; i <= 31; i++) {
+            server.store().insert("specialComments", "commentSpecialId", map("specialId", special.get("specialId"), "userId", 4202,
+                    "userNickName", "刘植保员", "userAvatar", "", "commentContent", "第" + i + "条评论", "commentImgList",
+                    new ArrayList<>(), "createTime", "2024-04-03 08:" + i + ":00"));
+        }
+        Zhuantidetail detail = Robolectric.buildActivity(Zhuantidetail.class, new Intent()
+                .putExtra("FID", special.get("specialId").toString()).putExtra("FUid", "4201")).setup().get();
+        shows(detail.getWindow().getDecorView(), "第31条评论");
+        PullToRefreshListView list = detail.findViewById(R.id.pull_list_view);
+        server.store().insert("specialComments", "commentSpecialId", map("specialId", special.get("specialId"), "userId", 4202,
+                "userNickName", "刘植保员", "userAvatar", "", "commentContent", "新来的评论", "commentImgList",
+                new ArrayList<>(), "createTime", "2024-04-03 09:00:00"));
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        list.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list)).onRefresh();
+        until(() -> !list.isRefreshing());
+        shows(detail.getWindow().getDecorView(), "新来的评论");
+
+        Method more = PullToRefreshBase.class.getDeclaredMethod("pullFromBottom");
+        more.setAccessible(true);
+        more.invoke(list);
+        until(() -> !list.isRefreshing());
+        shows(detail.getWindow().getDecorView(), "第10条评论");
     }
 
     @Test
