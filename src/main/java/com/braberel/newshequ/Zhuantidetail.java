@@ -1375,6 +1375,7 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 				search.setVisibility(View.GONE);
 				search_huifu.setVisibility(View.GONE);
 				et_search_huifu.setText("");
+				pageIndex = 1;
 				new Metz().execute();
 			} else {
 				MyToast.show(Zhuantidetail.this, msg, Toast.LENGTH_SHORT);
@@ -1439,9 +1440,10 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 				search.setVisibility(View.GONE);
 				search_huifu.setVisibility(View.GONE);
 				et_search_huifu.setText("");
-				// Clearing the comments here also covers the case where Metz runs while pageIndex
-				// is not 1, since it then clears nothing.
+				// Resetting to page 1 makes Metz clear the lists before refetching, also after a pull
+				// from the bottom has moved on to a later comment page.
 				item.clear();
+				pageIndex = 1;
 				new Metz().execute();
 			} else {
 				MyToast.show(Zhuantidetail.this, msg, Toast.LENGTH_SHORT);
@@ -1513,6 +1515,7 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 				item.clear();
 				search.setVisibility(View.GONE);
 				replyMode = "1";
+				pageIndex = 1;
 				new Metz().execute();
 				// The toast shows the server's message from the successful response.
 				MyToast.show(Zhuantidetail.this, msg, Toast.LENGTH_SHORT);

@@ -175,6 +175,14 @@ public class ZhuantiTest extends CurrentUserTest {
         more.invoke(list);
         until(() -> !list.isRefreshing());
         shows(detail.getWindow().getDecorView(), "第10条评论");
+
+        int rows = rows(list);
+        click(detail, R.id.iv_pinglunanniu);
+        ((EditText) detail.findViewById(R.id.et_search)).setText("几年能挂果？");
+        click(detail, R.id.ll_search);
+        shows(detail.getWindow().getDecorView(), "几年能挂果？");
+        assertEquals(rows, rows(list));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_title02).getVisibility());
     }
 
     @Test
