@@ -67,6 +67,7 @@ public class MainActivity extends BaseActivity implements OneFragment.CallBack {
     ArrayList<Fragment> fragments = new ArrayList<>();
     ArrayList<RadioButton> radioButtons = new ArrayList<>();
     private BroadcastReceiver ListBroadcastReceiver;
+    private volatile Looper workLooper;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,12 +83,13 @@ public class MainActivity extends BaseActivity implements OneFragment.CallBack {
         setBackEnable(false);
         // Runs this init off the main thread. Looper.prepare() lets any Handler built here without
         // an explicit looper be created instead of throwing. Looper.loop() then keeps the thread
-        // running its queue.
+        // running its queue until onDestroy quits it.
         new Thread() {
             @Override
             public void run() {
                 //必须调用Looper.prepare()
                 Looper.prepare();
+                workLooper = Looper.myLooper();
 
                 CustomActivityOnCrash.install(getApplicationContext());
                 MobSDK.init(getApplicationContext());
@@ -278,9 +280,10 @@ public class MainActivity extends BaseActivity implements OneFragment.CallBack {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels requests tagged with this activity. Also stops bus delivery to this destroyed
-        // instance.
+        // instance, and ends the init thread's loop.
         OkHttpUtils.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
+        if (workLooper != null) workLooper.quit();
     }
 
     /**

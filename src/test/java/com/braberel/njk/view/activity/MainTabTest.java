@@ -1,5 +1,6 @@
 package com.braberel.njk.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import njkserver.Reply;
 
@@ -150,5 +154,21 @@ public class MainTabTest extends ServerTest {
             tabs[i].performClick();
             assertEquals(i, main.vpActivityMain.getCurrentItem());
         }
+    }
+
+    @Test
+    public void theOldMainScreensEndTheirInitThreadWhenDestroyed() throws Exception {
+        login(0);
+        for (Class<? extends Activity> screen : List.of(MainActivity.class)) {
+            Set<Thread> before = workers(screen);
+            ActivityController<? extends Activity> main = Robolectric.buildActivity(screen).setup();
+            until(() -> workers(screen).stream().anyMatch(t -> !before.contains(t) && t.getState() == Thread.State.WAITING));
+            main.destroy();
+            until(() -> before.containsAll(workers(screen)));
+        }
+    }
+
+    private static Set<Thread> workers(Class<?> screen) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getEnclosingClass() == screen).collect(Collectors.toSet());
     }
 }
