@@ -47,6 +47,7 @@ public class MainTabActivity extends BaseActivity implements OneFragment.CallBac
     FragmentTransaction transaction;
     private int pos;
     private BroadcastReceiver ListBroadcastReceiver;
+    private volatile Looper workLooper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,7 @@ public class MainTabActivity extends BaseActivity implements OneFragment.CallBac
             public void run() {
                 //必须调用Looper.prepare()
                 Looper.prepare();
+                workLooper = Looper.myLooper();
                 MobSDK.init(getApplicationContext());
 
                 Looper.loop();
@@ -278,6 +280,7 @@ public class MainTabActivity extends BaseActivity implements OneFragment.CallBac
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
+        if (workLooper != null) workLooper.quit();
     }
 
     //===================友盟统计必要生命周期

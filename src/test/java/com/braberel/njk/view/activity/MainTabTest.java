@@ -159,7 +159,7 @@ public class MainTabTest extends ServerTest {
     @Test
     public void theOldMainScreensEndTheirInitThreadWhenDestroyed() throws Exception {
         login(0);
-        for (Class<? extends Activity> screen : List.of(MainActivity.class)) {
+        for (Class<? extends Activity> screen : List.of(MainActivity.class, MainTabActivity.class)) {
             Set<Thread> before = workers(screen);
             ActivityController<? extends Activity> main = Robolectric.buildActivity(screen).setup();
             until(() -> workers(screen).stream().anyMatch(t -> !before.contains(t) && t.getState() == Thread.State.WAITING));
