@@ -223,7 +223,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                     headViewHolder.summary.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                     headViewHolder.summary.setWebViewClient(new WebViewClient() {
                         public void onPageFinished(WebView view, String url) {
-                            super.onPageFinished(view, url);
+                            topClient.onPageFinished(view, url);
                             initArticleAdapter(item.get(0));
                         }
                     });
@@ -277,6 +277,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
         }
     };
     private Handler mHandler = new Handler();
+    private WebViewClient topClient;
     private ArrayList<ShopYjsxq> item;
 
     private void initArticleAdapter(final ShopYjsxq data) {
@@ -870,7 +871,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             }
         }, "jsCallJavaObj");
         headViewHolder.summary.setFocusable(false);
-        headViewHolder.summary.setWebViewClient(new WebViewClient() {
+        headViewHolder.summary.setWebViewClient(topClient = new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 headViewHolder.summary.setFocusable(true);

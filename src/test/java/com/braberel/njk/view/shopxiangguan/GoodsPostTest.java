@@ -2,6 +2,7 @@ package com.braberel.njk.view.shopxiangguan;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A goods' posts: writing one, finding it in the goods' list, reading it, liking it, commenting
@@ -54,6 +57,10 @@ public class GoodsPostTest extends ShopUserTest {
         Shopyjsxiangqing read = next(posts, Shopyjsxiangqing.class);
         RecyclerView comments = read.findViewById(R.id.swipe_target);
         until(() -> "叶面喷施后叶色转绿".equals(((TextView) ShopTabTest.row(comments, 0).findViewById(R.id.tv_biaoti)).getText().toString()));
+        // once the body is shown, its pictures open on a tap
+        WebView body = ShopTabTest.row(comments, 0).findViewById(R.id.summary);
+        shadowOf(body).getWebViewClient().onPageFinished(body, null);
+        assertTrue(String.valueOf(shadowOf(body).getLastLoadedUrl()).contains("jsCallJavaObj.showBigImg"));
 
         click(read, R.id.ll_bottom_gouwuche);
         until(() -> "1".equals(((TextView) read.findViewById(R.id.tv_zan)).getText().toString()));
