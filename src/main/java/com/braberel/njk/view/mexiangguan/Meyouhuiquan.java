@@ -173,9 +173,9 @@ public class Meyouhuiquan extends BaseFragmentactivity {
             currIndex = position;
             radios[currIndex].setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.appzhuse1));
             if (currIndex==1){
-                tixing_unread.setVisibility(View.GONE);
-            }else if (currIndex==0){
                 huodong_unread.setVisibility(View.GONE);
+            }else if (currIndex==0){
+                tixing_unread.setVisibility(View.GONE);
             }
         }
 

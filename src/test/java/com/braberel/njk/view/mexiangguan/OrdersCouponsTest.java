@@ -2,6 +2,7 @@ package com.braberel.njk.view.mexiangguan;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,14 @@ public class OrdersCouponsTest extends ShopUserTest {
                 && ((BaseQuickAdapter<?, ?>) expired.getAdapter()).getData().size() == 1);
         assertEquals("满60减6", ((TextView) ShopTabTest.row(usable, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("春耕券", ((TextView) ShopTabTest.row(expired, 0).findViewById(R.id.tv_name)).getText().toString());
+        // opening a tab clears that tab's own unread dot and leaves the other's
+        coupons.showUnread(0);
+        coupons.showUnread(1);
+        click(coupons, R.id.tv_huodong);
+        assertEquals(View.GONE, coupons.findViewById(R.id.huodong_unread).getVisibility());
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.tixing_unread).getVisibility());
+        click(coupons, R.id.tv_tixing);
+        assertEquals(View.GONE, coupons.findViewById(R.id.tixing_unread).getVisibility());
     }
 
     @Test
