@@ -161,7 +161,7 @@ public class MainTabTest extends ServerTest {
         login(0);
         for (Class<? extends Activity> screen : List.of(MainActivity.class, MainTabActivity.class)) {
             Set<Thread> before = workers(screen);
-            ActivityController<? extends Activity> main = Robolectric.buildActivity(screen).setup();
+            ActivityController<? extends Activity> main = Robolectric.buildActivity(screen).create();
             until(() -> workers(screen).stream().anyMatch(t -> !before.contains(t) && t.getState() == Thread.State.WAITING));
             main.destroy();
             until(() -> before.containsAll(workers(screen)));
