@@ -590,6 +590,7 @@ public class MeJfshangchengDetail extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -143,6 +143,12 @@ public class Meyouhuiquan extends BaseFragmentactivity {
     public void clickLeft(View view) {
         this.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
     /**
      * This is initialised when the object is constructed, so it is already non-null when initView
      * adds to it from onCreate.

@@ -333,6 +333,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
