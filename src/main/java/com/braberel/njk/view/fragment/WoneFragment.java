@@ -1113,5 +1113,6 @@ public class WoneFragment extends BaseFragment implements BaseQuickAdapter.Reque
         // Drops pending banner or list messages so handleMessage cannot run after the view is torn
         // down.
         handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.simple.eventbus.EventBus;
 
 import java.util.List;
 
@@ -76,6 +77,16 @@ public class CommunityTabTest extends ServerTest {
         row(tab.swipeTarget, 1).findViewById(R.id.ll_item).performClick();
         Intent detail = started(tab.requireActivity(), ShequTiwenxiangqing.class);
         assertEquals(String.valueOf(server.store().find("asks", "askContent", "大蒜叶尖干枯怎么治？").get("askId")), detail.getStringExtra("TIWEN_ID"));
+    }
+
+    @Test
+    public void aClosedQuestionsTabNoLongerReloadsForANewQuestion() throws Exception {
+        login(2);
+        WoneFragment tab = show(new WoneFragment());
+        until(() -> items(tab.swipeTarget).size() >= 5);
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        EventBus.getDefault().post("", "gengxintiwen");
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
