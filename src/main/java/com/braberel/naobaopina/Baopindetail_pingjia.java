@@ -185,9 +185,8 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
     *
     */
    private void registerListBroadcastReceiver() {
-      // Reloads both comments and details. The comments are cleared first because Getpinglun
-      // only appends, so a reload without clearing would show every comment twice; getDetail
-      // replaces the specs once it is answered.
+      // Reloads both comments and details from page 1: Getpinglun then replaces the comments,
+      // and getDetail replaces the specs once it is answered.
       ListBroadcastReceiver = new BroadcastReceiver() {
          @Override
          public void onReceive(Context context, Intent intent) {

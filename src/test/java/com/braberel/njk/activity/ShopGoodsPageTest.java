@@ -86,11 +86,7 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         assertEquals("201", started(page, WenZhangDetailActivity.class).getStringExtra("tid"));
         store.insert("researches", "researchId", map("goodsId", 101, "researchTitle", "追肥后的第二茬", "createTime", "2024-03-22 10:00:00"));
         PullToRefreshListView posts = tabs.get(1).getView().findViewById(R.id.pull_list_view);
-        pullFromTop(posts);
-        CountDownLatch postsAnswered = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(postsAnswered::countDown);
-        assertTrue(postsAnswered.await(15, TimeUnit.SECONDS));
-        posts.getRefreshableView().layout(0, 1, posts.getWidth(), posts.getHeight() + 1);
+        reloadLaidOut(posts);
         until(() -> rows(posts) == rows + 1);
         click(page, R.id.radio2);
         until(() -> rows(tabs.get(2).getView()) == 2);
@@ -98,12 +94,17 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         store.insert("goodsComments", "goodsCommentId", map("goodsId", "101", "userId", 2, "content", "追肥后更甜", "imgs", List.of(),
                 "reply", "", "createTime", "2024-03-22 10:00:00"));
         PullToRefreshListView reviews = tabs.get(2).getView().findViewById(R.id.pull_list_view);
-        pullFromTop(reviews);
+        reloadLaidOut(reviews);
+        until(() -> rows(reviews) == 3);
+    }
+
+    /** Pulls the list from the top and lays it out once the reload is answered, before the list is told. */
+    private static void reloadLaidOut(PullToRefreshListView list) throws Exception {
+        pullFromTop(list);
         CountDownLatch answered = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
         assertTrue(answered.await(15, TimeUnit.SECONDS));
-        reviews.getRefreshableView().layout(0, 1, reviews.getWidth(), reviews.getHeight() + 1);
-        until(() -> rows(reviews) == 3);
+        list.getRefreshableView().layout(0, 1, list.getWidth(), list.getHeight() + 1);
     }
 
     @Test
