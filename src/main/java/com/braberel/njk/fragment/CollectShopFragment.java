@@ -236,6 +236,9 @@ public class CollectShopFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			dialog.dismiss();
 			itemListArray.addAll(loaded);
 			if (!"y".equals(result) && pageIndex > 1) {
@@ -250,9 +253,6 @@ public class CollectShopFragment extends Fragment {
 			}
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
-			}
-			if (getActivity() == null) {
-				return;
 			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);

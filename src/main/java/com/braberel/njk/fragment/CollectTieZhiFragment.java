@@ -277,6 +277,9 @@ public class CollectTieZhiFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			dialog.dismiss();
 			itemListArray.addAll(loaded);
 			if (!"y".equals(result) && pageIndex > 1) {
@@ -292,9 +295,6 @@ public class CollectTieZhiFragment extends Fragment {
 			// Stops the pull indicator whatever the result.
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
-			}
-			if (getActivity() == null) {
-				return;
 			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", 0);
