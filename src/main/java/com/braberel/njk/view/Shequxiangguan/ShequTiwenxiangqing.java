@@ -1172,8 +1172,9 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                             JSONObject object = new JSONObject(response);
                             String status = object.getString("status");
                             if ("200".equals(status)) {
-                                // After an adoption the comment list is reloaded, so the new
-                                // adoption status is shown.
+                                // After an adoption the comment list is reloaded from page 1, so
+                                // the new adoption status is shown.
+                                pageIndex = 1;
                                 initData();
                                 multipleStatusView.hideLoading();
                             } else {
@@ -1511,6 +1512,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                                     comment_huifu_et.setText("");
                                                     hintKbTwo();
                                                     bottom_huifu.setVisibility(View.GONE);
+                                                    pageIndex = 1;
                                                     initData();
                                                     multipleStatusView.hideLoading();
                                                     submit_huifu_ll.setClickable(true);
@@ -1718,8 +1720,9 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                             } else {
                                                 iv_pinglun_zan.setImageResource(R.mipmap.icon_zd);
                                             }
-                                            // The like state shown comes from the reloaded list,
-                                            // which uses the current pageIndex.
+                                            // The like state shown comes from the list reloaded
+                                            // from page 1.
+                                            pageIndex = 1;
                                             initData();
                                             adapter.notifyItemChanged(helper.getLayoutPosition(), "");
                                             multipleStatusView.hideLoading();
@@ -1788,6 +1791,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                                                     bottom_huifu.setVisibility(View.GONE);
+                                                    pageIndex = 1;
                                                     initData();
                                                     adapter.notifyItemChanged(helper.getLayoutPosition(), "");
                                                     multipleStatusView.hideLoading();

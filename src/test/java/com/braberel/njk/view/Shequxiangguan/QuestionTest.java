@@ -133,6 +133,23 @@ public class QuestionTest extends ServerTest {
     }
 
     @Test
+    public void likingAnAnswerAfterTheSecondPageShowsEachAnswerOnce() throws Exception {
+        login(2);
+        for (int i = 0; i < 20; i++) {
+            server.store().insert("askComments", "askCommentId", njkserver.Reply.map("askId", "9104", "userId", 1L,
+                    "userNickName", "种粮大户老王", "commentContent", "回答" + i, "createTime", "2024-03-14 08:00:00"));
+        }
+        ShequTiwenxiangqing detail = Robolectric.buildActivity(ShequTiwenxiangqing.class,
+                new Intent().putExtra("TIWEN_ID", "9104")).setup().get();
+        until(() -> answers(detail).size() == 20);
+        detail.onLoadMoreRequested();
+        until(() -> answers(detail).size() == 21);
+        row(detail.swipeTarget, 1).findViewById(R.id.ll_dianzan).performClick();
+        until(() -> answers(detail).size() != 21);
+        assertEquals(answers(detail).size(), answers(detail).stream().map(Tiwenpllist::getCommentAskId).distinct().count());
+    }
+
+    @Test
     public void aSecondAnswerWithAPictureIsPostedWithItsOwnPicture() throws Exception {
         login(2);
         ShequTiwenxiangqing detail = Robolectric.buildActivity(ShequTiwenxiangqing.class,
