@@ -261,6 +261,9 @@ public class CollectLiveFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			dialog.dismiss();
 			if ("y".equals(result)) {
 				itemListArray.addAll(loaded);
@@ -276,9 +279,6 @@ public class CollectLiveFragment extends Fragment {
 			}
 			if (pull_list_view.isRefreshing()) {
 				pull_list_view.onRefreshComplete();
-			}
-			if (getActivity() == null) {
-				return;
 			}
 			if (NET_WORK.equals(result)) {
 				MyToast.show(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT);
