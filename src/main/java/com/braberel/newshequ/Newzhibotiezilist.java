@@ -331,7 +331,7 @@ private void init() {
 public void onClick(View arg0) {
 	switch (arg0.getId()) {
 	case R.id.iv_fatie:
-		if (ZHIBOJIAN.equals("1")) {
+		if ("1".equals(ZHIBOJIAN)) {
 			startActivity(new Intent(this, Zhibolistxiangqing.class)
 					.putExtra("ACTIVITY_ID", ACTIVITY_ID)
 					.putExtra("TITLE", TITLE)
