@@ -267,10 +267,9 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 		ListBroadcastReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				// A post broadcast resets only the post page counter. GetPinglun keeps its current
-				// pageIndexone, so the comment list is cleared only when that counter is already
-				// 1.
+				// A post broadcast resets both page counters, so both lists reload from page 1.
 				pageIndex = 1;
+				pageIndexone = 1;
 				new GetPinglun().execute();
 				new GetList().execute();
 			}
@@ -1046,6 +1045,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 					search_huifu.setVisibility(View.GONE);
 					et_search_huifu.setText("");
 					item.clear();
+					pageIndexone = 1;
 					new GetPinglun().execute();
 				} else {
 					MyToast.show(Zhibolistxiangqing.this, msg, Toast.LENGTH_SHORT);
@@ -1113,6 +1113,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 					search.setVisibility(View.GONE);
 					search_huifu.setVisibility(View.GONE);
 					et_search_huifu.setText("");
+					pageIndexone = 1;
 					new GetPinglun().execute();
 				} else {
 					MyToast.show(Zhibolistxiangqing.this, msg, Toast.LENGTH_SHORT);

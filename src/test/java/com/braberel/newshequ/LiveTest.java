@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.common.Common;
+import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -129,6 +131,35 @@ public class LiveTest extends CurrentUserTest {
         assertNotNull(started(rooms, Datiezidetail.class).getStringExtra("TID"));
         shows(rooms.getWindow().getDecorView(), "嘉宾:张农艺师");
         shows(detail.getWindow().getDecorView(), "黄瓜开始甩蔓了。");
+    }
+
+    @Test
+    public void aReplyAfterAPullForMoreCommentsReloadsTheFirstPage() throws Exception {
+        login("nickName", "黄瓜种植户小冯");
+        Map<String, Object> activity = activity(4201);
+        Map<String, Object> room = room(activity, 4201);
+        server.store().insert("liveRoomComments", "commentActivityUserId", map("activityRoomId", room.get("activityRoomId"),
+                "userId", 4202, "userNickName", "刘植保员", "userAvatar", "", "commentContent", "吊蔓用什么？",
+                "commentImgList", new ArrayList<>(), "createTime", "2024-04-03 08:00:00"));
+        Zhibolistxiangqing detail = Robolectric.buildActivity(Zhibolistxiangqing.class, new Intent()
+                .putExtra("ACTIVITY_ID", activity.get("activityId").toString()).putExtra("TITLE", "日光温室黄瓜直播")
+                .putExtra("USER_ID", "4201").putExtra("ACTIVITY_ROOM_ID", room.get("activityRoomId").toString())).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        shows(screen, "吊蔓用什么？");
+        PullToRefreshListView list = detail.findViewById(R.id.pull_list_view);
+        Method more = PullToRefreshBase.class.getDeclaredMethod("pullFromBottom");
+        more.setAccessible(true);
+        more.invoke(list);
+        until(() -> !list.isRefreshing());
+
+        View comment = withText(screen, "吊蔓用什么？");
+        while (!(comment.getParent() instanceof ListView)) {
+            comment = (View) comment.getParent();
+        }
+        comment.findViewById(R.id.ll_ping).performClick();
+        ((EditText) detail.findViewById(R.id.et_search_huifu)).setText("用吊蔓夹");
+        click(detail, R.id.ll_search_huifu);
+        shows(screen, "黄瓜种植户小冯回复刘植保员：用吊蔓夹");
     }
 
     @Test
