@@ -1571,8 +1571,8 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 			if (NET_WORK.equals(result)) {
 				MyToast.show(Zhibolistxiangqing.this, "当前网络不可用", Toast.LENGTH_SHORT);
 			} else if ("y".equals(result)) {
-				// After a new comment both page counters restart at 1, but only the comments are
-				// reloaded; the post list keeps its current pages.
+				// After a new comment both page counters restart at 1, and both lists reload from
+				// page 1.
 				pageIndex=1;
 				pageIndexone = 1;
 				et_search.setText("");
@@ -1580,6 +1580,7 @@ public class Zhibolistxiangqing extends Activity implements OnClickListener {
 				ll_bottom.setVisibility(View.GONE);
 				pl = 0;
 				new GetPinglun().execute();
+				new GetList().execute();
 			} else if ("n".equals(result)) {
 				MyToast.show(Zhibolistxiangqing.this, msg, Toast.LENGTH_SHORT);
 			}

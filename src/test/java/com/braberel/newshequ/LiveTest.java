@@ -163,6 +163,35 @@ public class LiveTest extends CurrentUserTest {
     }
 
     @Test
+    public void aCommentAfterAPullForMorePostsLoadsNoPostTwice() throws Exception {
+        login("nickName", "黄瓜种植户小蒋");
+        Map<String, Object> activity = activity(4201);
+        Map<String, Object> room = room(activity, 4201);
+        for (int i = 10; i < 30; i++) {
+            server.store().insert("livePosts", "activityPostId", map("activityId", activity.get("activityId"), "activityRoomId",
+                    room.get("activityRoomId"), "userId", 4201, "message", "定植第" + i + "天", "imgList", new ArrayList<>(),
+                    "createTime", "2024-04-03 08:" + i + ":00"));
+        }
+        Zhibolistxiangqing detail = Robolectric.buildActivity(Zhibolistxiangqing.class, new Intent()
+                .putExtra("ACTIVITY_ID", activity.get("activityId").toString()).putExtra("TITLE", "日光温室黄瓜直播")
+                .putExtra("USER_ID", "4201").putExtra("ACTIVITY_ROOM_ID", room.get("activityRoomId").toString())).setup().get();
+        PullToRefreshListView list = detail.findViewById(R.id.pull_list_view);
+        until(() -> rows(list) == 20);
+        Method more = PullToRefreshBase.class.getDeclaredMethod("pullFromBottom");
+        more.setAccessible(true);
+        more.invoke(list);
+        until(() -> rows(list) == 21);
+
+        click(detail, R.id.iv_pinglunanniu);
+        ((EditText) detail.findViewById(R.id.et_search)).setText("定植多久了？");
+        click(detail, R.id.ll_search);
+        until(() -> ((EditText) detail.findViewById(R.id.et_search)).length() == 0);
+        more.invoke(list);
+        until(() -> !list.isRefreshing());
+        assertEquals(21, rows(list));
+    }
+
+    @Test
     public void aClosedRoomOrRoomListNoLongerListensForPosts() throws Exception {
         login("nickName", "黄瓜种植户小钱");
         Map<String, Object> activity = activity(4201);
