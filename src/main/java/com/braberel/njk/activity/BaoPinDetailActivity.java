@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -464,6 +465,13 @@ public class BaoPinDetailActivity extends FragmentActivity implements View.OnCli
 		@Override
 		public int getCount() {
 			return fragments.size();
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A screen made again gets back the pages it had: they take the new ones' places in the list.
+			fragments.set(position, (Fragment) super.instantiateItem(container, position));
+			return fragments.get(position);
 		}
 	}
 

@@ -46,8 +46,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * goodId arrives through the constructor rather than through fragment arguments. The ValidFragment
- * lint check is suppressed for that reason.
+ * goodId is handed to the constructor, which keeps it in the fragment arguments. The ValidFragment
+ * lint check is suppressed for that constructor.
  */
 @SuppressLint("ValidFragment")
 public class BaoPinFragmentThree extends Fragment {
@@ -84,12 +84,18 @@ public class BaoPinFragmentThree extends Fragment {
     private View rootView;
     private String goodId;
 
+    public BaoPinFragmentThree() {
+    }
+
     public BaoPinFragmentThree(String goodId) {
-        this.goodId = goodId;
+        Bundle args = new Bundle();
+        args.putString("goodId", goodId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        goodId = getArguments().getString("goodId");
         rootView = View.inflate(getActivity(), R.layout.activity_baopin_detail_fragment_three, null);
         return rootView;
     }

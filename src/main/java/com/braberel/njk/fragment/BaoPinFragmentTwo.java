@@ -93,13 +93,19 @@ public class BaoPinFragmentTwo extends Fragment{
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions options;
 	
+	public BaoPinFragmentTwo(){
+	}
+
 	public BaoPinFragmentTwo(String goodId){
-		this.goodId = goodId;
+		Bundle args = new Bundle();
+		args.putString("goodId", goodId);
+		setArguments(args);
 	}
 	
 	 @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	            Bundle savedInstanceState) {
+	        goodId = getArguments().getString("goodId");
 	        // Inflated with a null parent, so layout params on the root of the XML are not
 	        // applied.
 	        rootView = View.inflate(getActivity(), R.layout.activity_baopin_detail_fragment_two, null);

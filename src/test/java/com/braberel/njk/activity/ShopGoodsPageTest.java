@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -105,6 +106,18 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
         assertTrue(answered.await(15, TimeUnit.SECONDS));
         list.getRefreshableView().layout(0, 1, list.getWidth(), list.getHeight() + 1);
+    }
+
+    @Test
+    public void theGoodsPageRecreatedShowsTheSameGoodsItsPostsAndReviews() throws Exception {
+        login();
+        ActivityController<BaoPinDetailActivity> page = Robolectric.buildActivity(BaoPinDetailActivity.class, new Intent().putExtra("goods_id", "101")).setup();
+        until(() -> "价格：128".equals(text(page.get().getSupportFragmentManager().getFragments().get(1).getView(), R.id.price)));
+        page.recreate();
+        List<Fragment> tabs = page.get().getSupportFragmentManager().getFragments();
+        until(() -> "价格：128".equals(text(tabs.get(1).getView(), R.id.price)) && rows(tabs.get(2).getView()) == 2);
+        reloadLaidOut(tabs.get(1).getView().findViewById(R.id.pull_list_view));
+        until(() -> rows(tabs.get(1).getView()) == 1 + Math.min(10, store.where("researches", "goodsId", 101).size()));
     }
 
     @Test
