@@ -425,6 +425,10 @@ public class BaoPinFragmentThree extends Fragment {
             if (pull_list_view.isRefreshing()) {
                 pull_list_view.onRefreshComplete();
             }
+            // A next page that failed is asked for again on the next pull.
+            if (!"y".equals(result) && pageIndex > 1) {
+                pageIndex--;
+            }
             if (NET_WORK.equals(result)) {
                 MyToast.show(getActivity(), "当前网络不可用", 0);
             } else if ("y".equals(result)) {

@@ -3,6 +3,7 @@ package com.braberel.njk.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.braberel.njk.ServerTest;
 import com.braberel.njk.common.Common;
 import com.braberel.njk.common.CurrentUserTest;
 import com.braberel.other.bean.ShopEntity;
+import com.calbenor.refresh.PullToRefreshBase;
 import com.calbenor.refresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -129,6 +132,35 @@ public class ShopGoodsPageTest extends CurrentUserTest {
         until(() -> "当前网络不可用".equals(ShadowToast.getTextOfLatestToast()));
         click(page, R.id.tv_bottom_add_gouwuche);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_bottom_gouwuche).getVisibility());
+    }
+
+    @Test
+    public void aNextPageOfPostsOrReviewsThatFailedOfflineComesWithTheNextPull() throws Exception {
+        login();
+        while (store.where("researches", "goodsId", 101).size() < 12) {
+            store.insert("researches", "researchId", map("goodsId", 101, "researchTitle", "旧帖", "createTime", "2023-01-01 10:00:00"));
+        }
+        while (store.where("goodsComments", "goodsId", 101).size() < 12) {
+            store.insert("goodsComments", "goodsCommentId", map("goodsId", "101", "userId", 2, "content", "好用", "imgs", List.of(),
+                    "reply", "", "createTime", "2023-01-01 10:00:00"));
+        }
+        BaoPinDetailActivity page = Robolectric.buildActivity(BaoPinDetailActivity.class, new Intent().putExtra("goods_id", "101")).setup().get();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Method pullFromBottom = PullToRefreshBase.class.getDeclaredMethod("pullFromBottom");
+        pullFromBottom.setAccessible(true);
+        for (int tab = 1; tab <= 2; tab++) {
+            PullToRefreshListView list = page.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.pull_list_view);
+            reloadLaidOut(list);
+            shadowOf(getMainLooper()).idle();
+            until(() -> rows(list) == 11);
+            for (NetworkInfo info : new NetworkInfo[] {null, online}) {
+                shadowOf(network).setActiveNetworkInfo(info);
+                pullFromBottom.invoke(list);
+                until(() -> !list.isRefreshing());
+            }
+            assertEquals("tab " + tab, 13, rows(list));
+        }
     }
 
     @Test
