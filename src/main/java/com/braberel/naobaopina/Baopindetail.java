@@ -136,6 +136,7 @@ public void onActivityCreated(Bundle savedInstanceState) {
 public void onDestroyView() {
 	super.onDestroyView();
 	getActivity().unregisterReceiver(ListBroadcastReceiver);
+	handler.removeMessages(0);
 }
 /**
  * 初始化 控件

@@ -244,6 +244,7 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
       getActivity().unregisterReceiver(ListBroadcastReceiver);
       getActivity().unregisterReceiver(registerListBroadcastReceivergengxin);
       getActivity().unregisterReceiver(registerListBroadcastReceiverdetail);
+      handler.removeMessages(0);
    }
 
    @SuppressLint("InflateParams")

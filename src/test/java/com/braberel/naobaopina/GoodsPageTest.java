@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -151,6 +152,19 @@ public class GoodsPageTest extends CurrentUserTest {
         AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
         assertTrue(loaded.await(15, TimeUnit.SECONDS));
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aGoodsPageLeftStopsTurningItsPictures() throws Exception {
+        login();
+        ActivityController<Newbaopin_detail_ceshi> left = Robolectric.buildActivity(Newbaopin_detail_ceshi.class,
+                new Intent().putExtra("goods_id", "101")).setup();
+        ViewPager pictures = page(left.get(), 0).findViewById(R.id.ImageViewPager), reviewPictures = page(left.get(), 1).findViewById(R.id.ImageViewPager);
+        until(() -> pictures.getAdapter() != null && reviewPictures.getAdapter() != null);
+        left.pause().stop().destroy();
+        String shown = pictures.getCurrentItem() + " " + reviewPictures.getCurrentItem();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(shown, pictures.getCurrentItem() + " " + reviewPictures.getCurrentItem());
     }
 
     @Test
