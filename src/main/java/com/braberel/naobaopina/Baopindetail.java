@@ -515,7 +515,8 @@ public void onClick(View v) {
 	case R.id.tv_jian://减
 		String reduceText = et_zs.getText().toString();
 		
-		num = Integer.valueOf(reduceText)-1;
+		// An empty quantity field counts as 0.
+		num = (reduceText.isEmpty() ? 0 : Integer.valueOf(reduceText))-1;
 		
 		
 		// The quantity may not drop below the selected spec's NUM. With NUM "5" and 5 shown, 4 is
@@ -532,7 +533,7 @@ public void onClick(View v) {
 		String addText = et_zs.getText().toString();
 		LogUtil.e("bbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb", addText);
 		// Increasing has no upper bound.
-		num = Integer.valueOf(addText)+1;
+		num = (addText.isEmpty() ? 0 : Integer.valueOf(addText))+1;
 		
 		et_zs.setText(String.valueOf(num));
 		break;

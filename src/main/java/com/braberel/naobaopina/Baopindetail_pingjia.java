@@ -670,10 +670,10 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             break;
          case R.id.tv_jian:// 减法
 
-            // The quantity field must hold a decimal integer, or Integer.valueOf throws
-            // NumberFormatException.
+            // An empty quantity field counts as 0. Otherwise it must hold a decimal integer, or
+            // Integer.valueOf throws NumberFormatException.
             String a = et_zs.getText().toString();
-            num =Integer.valueOf(a)-1;
+            num =(a.isEmpty() ? 0 : Integer.valueOf(a))-1;
 
             // The quantity may not drop below the selected spec's NUM. With NUM 5 and the field at
             // 5, num becomes 4, so the field keeps 5 and a toast is shown.
@@ -687,10 +687,11 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             break;
          case R.id.tv_jia:// 加法
 
-            // Plus has no upper bound. It only requires the field to parse as an integer.
+            // Plus has no upper bound. It only requires the field to be empty, counted as 0, or to
+            // parse as an integer.
             String b = et_zs.getText().toString();
             LogUtil.e("bbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb", b);
-            num =Integer.valueOf(b)+1;
+            num =(b.isEmpty() ? 0 : Integer.valueOf(b))+1;
 
             et_zs.setText(String.valueOf(num));
 

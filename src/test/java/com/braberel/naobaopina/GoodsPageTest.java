@@ -215,6 +215,21 @@ public class GoodsPageTest extends CurrentUserTest {
     }
 
     @Test
+    public void aClearedQuantityCountsFromNothing() throws Exception {
+        login();
+        Newbaopin_detail_ceshi detail = open("101");
+        for (int i = 0; i < 2; i++) {
+            View page = page(detail, i);
+            until(() -> "10kg/袋".equals(text(page, R.id.tv_one)));
+            ((TextView) page.findViewById(R.id.et_zs)).setText("");
+            page.findViewById(R.id.tv_jian).performClick();
+            assertEquals("不能小于该产品的最小购买量", ShadowToast.getTextOfLatestToast());
+            page.findViewById(R.id.tv_jia).performClick();
+            assertEquals("1", text(page, R.id.et_zs));
+        }
+    }
+
+    @Test
     public void aNonMemberAppliesToBecomeOne() throws Exception {
         login("vipLevel", 0);
         Newbaopin_detail_ceshi detail = open("104");
