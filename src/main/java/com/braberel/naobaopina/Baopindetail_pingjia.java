@@ -937,9 +937,10 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             holder.content.setText(entities.get(position).getMESSAGE());
             imageLoader.displayImage(entities.get(position).getIMG(),holder.civ_pinglun,options);
             NoScrollGridView imGridView = (NoScrollGridView)convertView.findViewById(R.id.mGridview);
-            JSONArray jsonArray = null;
+            JSONArray jsonArray = new JSONArray();
             try {
-               // COMMENT_IMG must be a JSON array string whose items each carry an "IMG" URL.
+               // COMMENT_IMG is a JSON array string whose items each carry an "IMG" URL. Any other
+               // value leaves the empty array, so the comment shows no pictures.
                jsonArray = new JSONArray(entities.get(position).getCOMMENT_IMG());
             } catch (JSONException e) {
                e.printStackTrace();
