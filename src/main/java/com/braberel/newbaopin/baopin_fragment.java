@@ -129,6 +129,7 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroyView() {
 		getActivity().unregisterReceiver(ListBroadcastReceiver);
+		handler.removeMessages(0);
 		super.onDestroyView();
 	}
 

@@ -321,4 +321,17 @@ public class GoodsPageTest extends CurrentUserTest {
         loads.forEach(Runnable::run);
         shadowOf(getMainLooper()).idle();
     }
+
+    // The goods centre's goods tab (newbaopin.baopin_fragment).
+
+    @Test
+    public void theGoodsCentreClosedStopsTurningItsPictures() throws Exception {
+        login();
+        ActivityController<dingdanzhongxin> centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup();
+        View goods = centre.get().getSupportFragmentManager().getFragments().get(0).getView();
+        until(() -> "10kg/袋".equals(text(goods, R.id.tv_one)) && ((ViewPager) goods.findViewById(R.id.ImageViewPager)).getAdapter() != null);
+        centre.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(java.time.Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+    }
 }
