@@ -365,9 +365,12 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 			String countText = et_zs.getText().toString();
 			// The lower bound is the selected spec's NUM, the same value written into et_zs when
 			// that spec is picked. With NUM 5 and a count of 5, the new count 4 is rejected and
-			// the field is reset to 5. Text that is not a whole number makes Integer.valueOf
-			// throw.
-			num = Integer.valueOf(countText).intValue() - 1;
+			// the field is reset to 5. Text that is not a whole number leaves the field as it is.
+			try {
+				num = Integer.valueOf(countText).intValue() - 1;
+			} catch (NumberFormatException e) {
+				break;
+			}
 			// 数量不能低于所选规格的最小购买量
 			if (num < Integer
 					.valueOf(
@@ -385,7 +388,11 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 			String count = et_zs.getText().toString();
 			LogUtil.e("bbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb", count);
 			// Plus has no upper bound. It only adds one to whatever number is in the field.
-			num = Integer.valueOf(count).intValue() + 1;
+			try {
+				num = Integer.valueOf(count).intValue() + 1;
+			} catch (NumberFormatException e) {
+				break;
+			}
 			et_zs.setText(String.valueOf(num));
 			break;
 		case R.id.iv_dianhua:

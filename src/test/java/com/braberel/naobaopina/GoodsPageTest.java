@@ -334,4 +334,16 @@ public class GoodsPageTest extends CurrentUserTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(java.time.Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
+
+    @Test
+    public void theGoodsCentreLeavesAClearedCountAsItIs() throws Exception {
+        login();
+        dingdanzhongxin centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup().get();
+        View goods = centre.getSupportFragmentManager().getFragments().get(0).getView();
+        until(() -> "10kg/袋".equals(text(goods, R.id.tv_one)));
+        ((TextView) goods.findViewById(R.id.et_zs)).setText("");
+        goods.findViewById(R.id.tv_jia).performClick();
+        goods.findViewById(R.id.tv_jian).performClick();
+        assertEquals("", text(goods, R.id.et_zs));
+    }
 }
