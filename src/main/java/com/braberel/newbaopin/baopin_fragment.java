@@ -891,6 +891,9 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			dialog.dismiss();
 			if ("y".equals(result)) {
 				MyToast.show(getActivity(), msg, 0);
@@ -958,6 +961,9 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			dialog.dismiss();
 			if ("y".equals(result)) {
 
@@ -1027,6 +1033,9 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) {
+				return;
+			}
 			dialog.dismiss();
 			if ("y".equals(result)) {
 				MyToast.show(getActivity(), msg, 0);

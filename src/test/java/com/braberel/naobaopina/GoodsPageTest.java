@@ -346,4 +346,22 @@ public class GoodsPageTest extends CurrentUserTest {
         goods.findViewById(R.id.tv_jian).performClick();
         assertEquals("", text(goods, R.id.et_zs));
     }
+
+    @Test
+    public void theGoodsCentreClosedBeforeItsCartOrConsultAnswersStaysClosed() throws Exception {
+        login();
+        ActivityController<dingdanzhongxin> centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup();
+        View goods = centre.get().getSupportFragmentManager().getFragments().get(0).getView();
+        until(() -> "10kg/袋".equals(text(goods, R.id.tv_one)));
+        List<Runnable> asks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(asks::add);
+        goods.findViewById(R.id.tv_bottom_add_gouwuche).performClick();
+        goods.findViewById(R.id.ll_bottom_zixunkefu).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, asks.size());
+        centre.pause().stop().destroy();
+        asks.forEach(Runnable::run);
+        shadowOf(getMainLooper()).idle();
+    }
 }
