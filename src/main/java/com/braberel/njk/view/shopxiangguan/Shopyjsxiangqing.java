@@ -734,6 +734,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                                 public void onExcption(String msg) {
                                     multipleStatusView.hideLoading();
+                                    ll_discover_detail_submit2.setEnabled(true);
                                     MyToast.show(getApplicationContext(), msg, 0);
                                 }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
+import com.braberel.njk.api.ApiManager;
 import com.braberel.njk.activity.goods.ShopTabTest;
 import com.braberel.njk.view.Shequxiangguan.QuestionTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -94,6 +95,24 @@ public class GoodsPostTest extends ShopUserTest {
             until(ServerTest::calm);
         }
         assertNotNull(server.store().find("researchComments", "commentContent", "用量多少？"));
+    }
+
+    @Test
+    public void aCommentThatCouldNotBeSentCanBeSentAgain() throws Exception {
+        login("13700000044", 0);
+        Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", "501")).setup().get();
+        until(ServerTest::calm);
+        click(read, R.id.tv_bottom_shouchang);
+        ((EditText) read.findViewById(R.id.et_discover_detail_comment2)).setText("用量多少？");
+        String saveComment = ApiManager.SaveCommentResearch;
+        ApiManager.SaveCommentResearch = server.baseUrl() + "unreachable";
+        try {
+            click(read, R.id.ll_discover_detail_submit2);
+            until(ServerTest::calm);
+        } finally {
+            ApiManager.SaveCommentResearch = saveComment;
+        }
+        assertTrue(read.findViewById(R.id.ll_discover_detail_submit2).isEnabled());
     }
 
     @Test
