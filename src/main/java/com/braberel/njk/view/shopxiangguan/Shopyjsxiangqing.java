@@ -675,6 +675,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        ll_discover_detail_submit2.setEnabled(true);
                                         MyToast.show(getApplicationContext(), e.getMessage(), 0);
                                     }
 
@@ -686,6 +687,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                             token = mainObject.getJSONObject("data").getString("token");
                                             uploadManager.put(new File(lujing), getNowTime() + ".png", token, new upCompletionHandler(), null);
                                         } catch (JSONException e) {
+                                            ll_discover_detail_submit2.setEnabled(true);
                                             e.printStackTrace();
                                         }
 
@@ -1687,6 +1689,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         multipleStatusView.hideLoading();
+                                        ll_discover_detail_submit2.setEnabled(true);
                                         MyToast.show(getApplicationContext(), e.getMessage(), 0);
                                     }
 
@@ -1696,6 +1699,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                         multipleStatusView.hideLoading();
                                         BaseData baseData = GsonUtils.fromJson(response, BaseData.class);
                                         if (baseData == null) {
+                                            ll_discover_detail_submit2.setEnabled(true);
                                             MyToast.show(getApplicationContext(), "数据解析错误", 0);
                                             return;
                                         }
@@ -1719,6 +1723,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                                 mainObject.getString("information");
                                             }
                                         } catch (JSONException e) {
+                                            ll_discover_detail_submit2.setEnabled(true);
                                             e.printStackTrace();
                                         }
                                     }
@@ -1727,6 +1732,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                     }
                 }
             } else {
+                ll_discover_detail_submit2.setEnabled(true);
                 MyToast.show(Shopyjsxiangqing.this, "图片上传失败", Toast.LENGTH_SHORT);
             }
         }

@@ -109,6 +109,10 @@ public class GoodsPostTest extends ShopUserTest {
         try {
             click(read, R.id.ll_discover_detail_submit2);
             until(ServerTest::calm);
+            assertTrue(read.findViewById(R.id.ll_discover_detail_submit2).isEnabled());
+            QuestionTest.addPicture(read);
+            click(read, R.id.ll_discover_detail_submit2);
+            until(ServerTest::calm);
         } finally {
             ApiManager.SaveCommentResearch = saveComment;
         }
