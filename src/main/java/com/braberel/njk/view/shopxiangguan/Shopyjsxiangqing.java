@@ -1720,7 +1720,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                             } else {
                                                 ll_discover_detail_submit2.setEnabled(true);
                                                 JSONObject mainObject = new JSONObject(response);
-                                                mainObject.getString("information");
+                                                MyToast.show(getApplicationContext(), mainObject.getString("information"), 0);
                                             }
                                         } catch (JSONException e) {
                                             ll_discover_detail_submit2.setEnabled(true);

@@ -94,6 +94,7 @@ public class GoodsPostTest extends ShopUserTest {
             click(read, R.id.ll_discover_detail_submit2);
             until(ServerTest::calm);
         }
+        assertTrue(ShadowToast.showedToast("请输入评论内容"));
         assertNotNull(server.store().find("researchComments", "commentContent", "用量多少？"));
     }
 
