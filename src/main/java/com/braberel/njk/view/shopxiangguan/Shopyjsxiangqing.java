@@ -1495,6 +1495,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                                         public void onExcption(String msg) {
                                             multipleStatusView.hideLoading();
+                                            submit_huifu_ll.setEnabled(true);
                                             MyToast.show(getApplicationContext(), msg, 0);
                                         }
 
@@ -1603,6 +1604,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
 
                                         public void onExcption(String msg) {
                                             multipleStatusView.hideLoading();
+                                            submit_huifu_ll.setEnabled(true);
                                             MyToast.show(getApplicationContext(), msg, 0);
                                         }
                                     });

@@ -121,6 +121,24 @@ public class GoodsPostTest extends ShopUserTest {
     }
 
     @Test
+    public void aReplyThatCouldNotBeSentCanBeSentAgain() throws Exception {
+        login("13700000045", 0);
+        Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", "501")).setup().get();
+        until(ServerTest::calm);
+        ShopTabTest.row(read.findViewById(R.id.swipe_target), 1).findViewById(R.id.ll_pinglun).performClick();
+        ((EditText) read.findViewById(R.id.et_discover_detail_comment)).setText("每亩50毫升");
+        String reply = ApiManager.CommentResearchReply;
+        ApiManager.CommentResearchReply = server.baseUrl() + "unreachable";
+        try {
+            click(read, R.id.ll_discover_detail_submit);
+            until(ServerTest::calm);
+        } finally {
+            ApiManager.CommentResearchReply = reply;
+        }
+        assertTrue(read.findViewById(R.id.ll_discover_detail_submit).isEnabled());
+    }
+
+    @Test
     public void sharesToQqTheListOfAGoodsWithoutPosts() throws Exception {
         login("13700000042", 0);
         goods("腐植酸冲施肥", 35, 32, 1);
