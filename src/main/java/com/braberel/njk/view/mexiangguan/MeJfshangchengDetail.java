@@ -574,7 +574,7 @@ public class MeJfshangchengDetail extends BaseActivity {
                                 startActivity(new Intent(getApplicationContext(), Shopshdizhi.class));
                             } else {
                                 JSONObject json = new JSONObject(response);
-                                json.getString("information");
+                                MyToast.show(MeJfshangchengDetail.this, json.getString("information"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

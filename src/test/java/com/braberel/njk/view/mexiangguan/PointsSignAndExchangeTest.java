@@ -145,6 +145,16 @@ public class PointsSignAndExchangeTest extends UserPagesTest {
     }
 
     @Test
+    public void pointsSpentMeanwhileRefuseTheExchangeWithTheServersReason() throws Exception {
+        Map<String, Object> user = loggedIn();
+        firstGoods(user);
+        user.put("integralUsable", 50);
+        exchange("1");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void withoutAnAddressTheAddressesOpen() throws Exception {
         Map<String, Object> user = loggedIn();
         MeJfshangchengDetail detail = firstGoods(user);
