@@ -203,6 +203,10 @@ public class pingjia_fragment extends Fragment{
 			}
 			dialog.dismiss();
 			pull_list_view.onRefreshComplete();
+			// A next page that failed is asked for again on the next pull.
+			if (!"y".equals(result) && pageIndex > 1) {
+				pageIndex--;
+			}
 			if ("y".equals(result)) {
 				// Page 1 replaces the rows held, later pages are appended to entities; the
 				// list only sees them once message 0 is handled.

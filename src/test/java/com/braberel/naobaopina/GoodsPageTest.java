@@ -1,6 +1,9 @@
 package com.braberel.naobaopina;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -290,6 +294,28 @@ public class GoodsPageTest extends CurrentUserTest {
         assertTrue(answered.await(15, TimeUnit.SECONDS));
         reviews.layout(0, 1, reviews.getWidth(), reviews.getHeight() + 1);
         until(() -> reviews.getAdapter().getCount() == count + 1);
+    }
+
+    @Test
+    public void aNextPageOfTheGoodsCentresReviewsThatFailedOfflineComesWithTheNextPull() throws Exception {
+        login();
+        while (store.where("goodsComments", "goodsId", "101").size() < 12) {
+            store.insert("goodsComments", "goodsCommentId", njkserver.Reply.map("goodsId", "101", "userId", 2, "content", "好用", "imgs", List.of(),
+                    "reply", "", "createTime", "2023-01-01 10:00:00"));
+        }
+        dingdanzhongxin centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup().get();
+        PullToRefreshListView list = centre.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.pull_list_view);
+        until(() -> list.getRefreshableView().getAdapter() != null && list.getRefreshableView().getAdapter().getCount() == 10);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Method pullFromBottom = PullToRefreshBase.class.getDeclaredMethod("pullFromBottom");
+        pullFromBottom.setAccessible(true);
+        for (NetworkInfo info : new NetworkInfo[] {null, online}) {
+            shadowOf(network).setActiveNetworkInfo(info);
+            pullFromBottom.invoke(list);
+            until(() -> !list.isRefreshing());
+        }
+        assertEquals(12, list.getRefreshableView().getAdapter().getCount());
     }
 
     @Test
