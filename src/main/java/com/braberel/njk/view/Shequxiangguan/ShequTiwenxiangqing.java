@@ -1528,6 +1528,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                         public void onExcption(String message) {
                                             multipleStatusView.hideLoading();
+                                            submit_huifu_ll.setClickable(true);
                                             MyToast.show(getApplicationContext(), message, 0);
                                         }
                                     });
@@ -1762,8 +1763,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
                                 return;
                             }
                             multipleStatusView.showLoading();
-                            // Disabled until the server answers. Both response branches enable it
-                            // again.
+                            // Disabled until the server answers. Every outcome enables it again.
                             submit_huifu_ll.setClickable(false);
                             OkHttpUtils.post()
                                     .url(ApiManager.ReplyCommentAsk)
@@ -1808,6 +1808,7 @@ public class ShequTiwenxiangqing extends BaseActivity implements BaseQuickAdapte
 
                                         public void onExcption(String message) {
                                             multipleStatusView.hideLoading();
+                                            submit_huifu_ll.setClickable(true);
                                             MyToast.show(getApplicationContext(), message, 0);
                                         }
                                     });

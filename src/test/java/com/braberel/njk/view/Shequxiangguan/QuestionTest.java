@@ -183,6 +183,18 @@ public class QuestionTest extends ServerTest {
         assertTrue(detail.ll_discover_detail_submit2.isClickable());
         click(detail, R.id.ll_discover_detail_submit2);
         until(() -> stored("askComments", "commentContent", "磷肥用多少合适？") != null);
+
+        row(detail.swipeTarget, 1).findViewById(R.id.ll_pinglun).performClick();
+        detail.comment_huifu_et.setText("谢谢，喷几次？");
+        String reply = ApiManager.ReplyCommentAsk;
+        ApiManager.ReplyCommentAsk = server.baseUrl() + "unreachable";
+        try {
+            click(detail, R.id.ll_discover_detail_submit);
+            until(() -> "网络请求错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiManager.ReplyCommentAsk = reply;
+        }
+        assertTrue(detail.submit_huifu_ll.isClickable());
     }
 
     @Test
