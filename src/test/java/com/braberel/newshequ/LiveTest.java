@@ -186,6 +186,8 @@ public class LiveTest extends CurrentUserTest {
         ((EditText) detail.findViewById(R.id.et_search)).setText("定植多久了？");
         click(detail, R.id.ll_search);
         until(() -> ((EditText) detail.findViewById(R.id.et_search)).length() == 0);
+        until(() -> calm());
+        shadowOf(getMainLooper()).idle();
         more.invoke(list);
         until(() -> !list.isRefreshing());
         assertEquals(21, rows(list));
