@@ -99,7 +99,7 @@ public class GoodsPostTest extends ShopUserTest {
     }
 
     @Test
-    public void aCommentThatCouldNotBeSentCanBeSentAgain() throws Exception {
+    public void aCommentOrReplyThatCouldNotBeSentCanBeSentAgain() throws Exception {
         login("13700000044", 0);
         Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", "501")).setup().get();
         until(ServerTest::calm);
@@ -118,13 +118,7 @@ public class GoodsPostTest extends ShopUserTest {
             ApiManager.SaveCommentResearch = saveComment;
         }
         assertTrue(read.findViewById(R.id.ll_discover_detail_submit2).isEnabled());
-    }
 
-    @Test
-    public void aReplyThatCouldNotBeSentCanBeSentAgain() throws Exception {
-        login("13700000045", 0);
-        Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", "501")).setup().get();
-        until(ServerTest::calm);
         ShopTabTest.row(read.findViewById(R.id.swipe_target), 1).findViewById(R.id.ll_pinglun).performClick();
         ((EditText) read.findViewById(R.id.et_discover_detail_comment)).setText("每亩50毫升");
         String reply = ApiManager.CommentResearchReply;
