@@ -839,7 +839,7 @@ public class Zhuantidetail extends Activity implements OnClickListener {
 
 			title.setText(entitys.get(position).getSUBJECT());
 
-			JSONArray jsonArray = null;
+			JSONArray jsonArray = new JSONArray();
 			try {
 				jsonArray = new JSONArray(entitys.get(position).getPOST_IMG());
 			} catch (JSONException e1) {
