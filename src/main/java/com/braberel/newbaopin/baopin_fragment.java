@@ -229,8 +229,10 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 		case R.id.tv_bottom_add_gouwuche:
 			// Only VIP "1" may add to the cart. tv_zansi holds the selected spec's index as text,
 			// "0" to "5", which picks the REMARK_ID. The quantity is sent exactly as it stands in
-			// et_zs.
-			if (Common.currUser.getVIP().equals("1")) {
+			// et_zs. Before any spec has loaded, or for a goods without specs, there is none to pick.
+			if (Common.currUser.getVIP().equals("1") && entitys.isEmpty()) {
+				Toast.makeText(getActivity(), "请选择规格", 3000).show();
+			} else if (Common.currUser.getVIP().equals("1")) {
 				new Goshopcar()
 						.execute(
 								entitys.get(
@@ -593,6 +595,10 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 				}else {
 					tv_yunfei.setText("运费到付");
 				}
+				// A goods without specs shows no price, count or spec slot.
+				if (entitys.isEmpty()) {
+					break;
+				}
 				et_zs.setText(entitys.get(0).getNUM());
 				imageLoader.displayImage(entitys.get(0).getIMG(), img_sjtu,
 						options);
@@ -829,8 +835,7 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 					tv_bottom_shouchang.setTextColor(Color
 							.parseColor("#666666"));
 				}
-				// Filling the detail views in message 2 needs entitys to be non-empty, because it
-				// reads entitys.get(0) unconditionally.
+				// Message 2 fills the spec panel from entitys.get(0) only when the goods has specs.
 				handler.sendEmptyMessage(2);
 			} else if ("n".equals(result)) {
 				MyToast.show(getActivity(), msg, 0);

@@ -374,6 +374,17 @@ public class GoodsPageTest extends CurrentUserTest {
     }
 
     @Test
+    public void theGoodsCentreOfAGoodsWithoutSpecsAsksForOneInsteadOfAddingIt() throws Exception {
+        login();
+        store.table("goodsSkus").removeIf(row -> njkserver.Store.same(row.get("goodsId"), "101"));
+        dingdanzhongxin centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup().get();
+        View goods = centre.getSupportFragmentManager().getFragments().get(0).getView();
+        until(() -> "高钾水溶肥".equals(text(goods, R.id.tv_name)));
+        goods.findViewById(R.id.tv_bottom_add_gouwuche).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theGoodsCentreClosedBeforeItsCartOrConsultAnswersStaysClosed() throws Exception {
         login();
         ActivityController<dingdanzhongxin> centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup();
