@@ -287,8 +287,10 @@ public void onClick(View v) {
 	case R.id.tv_bottom_add_gouwuche:
 		// Adding to the cart needs VIP "1" or "3" and a price label other than the no-permission
 		// text. VIP "2" gets the under-review notice, and everyone else gets the apply-for-VIP
-		// notice.
-		if(Common.currUser.getVIP().equals("1")&&!tv_jiage.getText().toString().equals("￥:你没有查看改商品的价格的权限!")){
+		// notice. Before any spec has loaded, or for a goods without specs, there is none to pick.
+		if((Common.currUser.getVIP().equals("1")||Common.currUser.getVIP().equals("3"))&&entitys.isEmpty()){
+			Toast.makeText(getActivity(), "请选择规格", 3000).show();
+		}else if(Common.currUser.getVIP().equals("1")&&!tv_jiage.getText().toString().equals("￥:你没有查看改商品的价格的权限!")){
 			// Sends the REMARK_ID of the spec indexed by tv_zansi together with the quantity text.
 			new Goshopcar().execute(entitys.get(Integer.valueOf(tv_zansi.getText().toString())).getREMARK_ID(),et_zs.getText().toString());
 		}else if(Common.currUser.getVIP().equals("3")&&!tv_jiage.getText().toString().equals("￥:你没有查看改商品的价格的权限!")){
@@ -521,7 +523,10 @@ public void onClick(View v) {
 		
 		// The quantity may not drop below the selected spec's NUM. With NUM "5" and 5 shown, 4 is
 		// rejected, the text stays 5 and a notice is shown.
-		if(num < Integer.valueOf(entitys.get(Integer.valueOf(tv_zansi.getText().toString())).getNUM())){
+		// With no spec there is no minimum to read.
+		if(entitys.isEmpty()){
+			Toast.makeText(getActivity(), "请选择规格", 3000).show();
+		}else if(num < Integer.valueOf(entitys.get(Integer.valueOf(tv_zansi.getText().toString())).getNUM())){
 			et_zs.setText(reduceText);
 			Toast.makeText(getActivity(), "不能小于该产品的最小购买量", 3000).show();
 		}else{
@@ -659,8 +664,11 @@ private Handler handler = new Handler()
 			}else{
 				tv_yunfei.setText("运费到付");
 			}
-			// The first spec is the default selection, so this needs at least one spec in the
-			// list.
+			// The first spec is the default selection. A goods without specs shows no price,
+			// count or spec button.
+			if(entitys.isEmpty()){
+				break;
+			}
 			et_zs.setText(entitys.get(0).getNUM());
 			imageLoader.displayImage(entitys.get(0).getIMG(), img_sjtu, options);
 			if(entitys.get(0).getPRICE().length()>15){

@@ -431,8 +431,11 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
 
             // tv_zansi holds the index of the selected spec as text. It is set to "0".."5" by the
             // spec boxes and reset to the first spec's values by handler message 2. It must parse
-            // as a valid index into entitys.
-            if (Common.currUser.getVIP().equals("1") && !tv_jiage.getText().toString().equals("￥:你没有查看改商品的价格的权限!")) {
+            // as a valid index into entitys. Before any spec has loaded, or for a goods without
+            // specs, there is none to pick.
+            if ((Common.currUser.getVIP().equals("1") || Common.currUser.getVIP().equals("3")) && entitys.isEmpty()) {
+               Toast.makeText(getActivity(), "请选择规格", 3000).show();
+            } else if (Common.currUser.getVIP().equals("1") && !tv_jiage.getText().toString().equals("￥:你没有查看改商品的价格的权限!")) {
                // Sends the selected spec's REMARK_ID and the quantity field as typed.
                new Goshopcar().execute(entitys.get(Integer.valueOf(tv_zansi.getText().toString())).getREMARK_ID(), et_zs.getText().toString());
             } else if(Common.currUser.getVIP().equals("3") && !tv_jiage.getText().toString().equals("￥:你没有查看改商品的价格的权限!")){
@@ -676,8 +679,11 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
             num =(a.isEmpty() ? 0 : Integer.valueOf(a))-1;
 
             // The quantity may not drop below the selected spec's NUM. With NUM 5 and the field at
-            // 5, num becomes 4, so the field keeps 5 and a toast is shown.
-            if (num < Integer.valueOf(entitys.get(Integer.valueOf(tv_zansi.getText().toString())).getNUM())) {
+            // 5, num becomes 4, so the field keeps 5 and a toast is shown. With no spec there is
+            // no minimum to read.
+            if (entitys.isEmpty()) {
+               Toast.makeText(getActivity(), "请选择规格", 3000).show();
+            } else if (num < Integer.valueOf(entitys.get(Integer.valueOf(tv_zansi.getText().toString())).getNUM())) {
                et_zs.setText(a);
                Toast.makeText(getActivity(), "不能小于该产品的最小购买量", 3000).show();
             } else {
@@ -767,8 +773,11 @@ public class Baopindetail_pingjia extends Fragment implements View.OnClickListen
                } else {
                   tv_yunfei.setText("运费到付");
                }
-               // The panel always starts on spec 0, so entitys needs at least one entry. No box is
-               // re-highlighted here, and tv_zansi is not reset.
+               // The panel always starts on spec 0; a goods without specs shows no price, count or
+               // spec box. No box is re-highlighted here, and tv_zansi is not reset.
+               if (entitys.isEmpty()) {
+                  break;
+               }
                et_zs.setText(entitys.get(0).getNUM());
                imageLoader.displayImage(entitys.get(0).getIMG(), img_sjtu, options);
                if (entitys.get(0).getEXPLAIN1().length() > 15) {

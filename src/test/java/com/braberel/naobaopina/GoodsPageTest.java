@@ -234,6 +234,20 @@ public class GoodsPageTest extends CurrentUserTest {
     }
 
     @Test
+    public void aGoodsWithoutSpecsAsksForOneInsteadOfAddingIt() throws Exception {
+        login();
+        store.table("goodsSkus").removeIf(row -> njkserver.Store.same(row.get("goodsId"), "101"));
+        Newbaopin_detail_ceshi detail = Robolectric.buildActivity(Newbaopin_detail_ceshi.class, new Intent().putExtra("goods_id", "101")).setup().get();
+        for (int i = 0; i < 2; i++) {
+            View page = page(detail, i);
+            until(() -> "高钾水溶肥".equals(text(page, R.id.tv_name)));
+            page.findViewById(R.id.tv_jian).performClick();
+            page.findViewById(R.id.tv_bottom_add_gouwuche).performClick();
+            assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void aNonMemberAppliesToBecomeOne() throws Exception {
         login("vipLevel", 0);
         Newbaopin_detail_ceshi detail = open("104");
