@@ -374,7 +374,10 @@ public class baopin_fragment extends Fragment implements View.OnClickListener {
 				break;
 			}
 			// 数量不能低于所选规格的最小购买量
-			if (num < Integer
+			// With no spec there is no minimum to read.
+			if (entitys.isEmpty()) {
+				Toast.makeText(getActivity(), "请选择规格", 3000).show();
+			} else if (num < Integer
 					.valueOf(
 							entitys.get(
 									Integer.valueOf(tv_zansi.getText()

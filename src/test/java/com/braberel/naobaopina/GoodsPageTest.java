@@ -394,6 +394,8 @@ public class GoodsPageTest extends CurrentUserTest {
         dingdanzhongxin centre = Robolectric.buildActivity(dingdanzhongxin.class, new Intent().putExtra("goods_id", "101")).setup().get();
         View goods = centre.getSupportFragmentManager().getFragments().get(0).getView();
         until(() -> "高钾水溶肥".equals(text(goods, R.id.tv_name)));
+        ((TextView) goods.findViewById(R.id.et_zs)).setText("3");
+        goods.findViewById(R.id.tv_jian).performClick();
         goods.findViewById(R.id.tv_bottom_add_gouwuche).performClick();
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
     }
