@@ -69,12 +69,12 @@ import org.json.JSONObject;
 public class Zhibolistxiangqing extends Activity implements OnClickListener {
 	private DisplayImageOptions options;
 	private ProgressDialog dialog;
-	private String beijing, ZANSHU, PHUIFU, pzannum, pingzan, newZAN, name, zanshu, guanzhu, touxiang;
+	private String beijing, ZANSHU, PHUIFU, pzannum, pingzan, newZAN = "0", name, zanshu, guanzhu = "0", touxiang;
 	private AlertDialog dlg;
 
 	private TextView top_tiezi, top_pinglun, tv_zuowu, tv_tiezishu, tv_faqiren, textView, tv_zan, tv_title, tv_zbzhuangtai;
 	private String ACTIVITY_ID, TITLE, VIEWS, MESSAGE, DATE, IMG, USER_ID, ACTIVITY_ROOM_ID, zuowu, COLLECTION, ZANSTUTS, FANGWEN,
-			ZAN, ZONGSHU, GDATE, STATUS, HUIFU, uid;
+			ZAN, ZONGSHU = "0", GDATE, STATUS, HUIFU, uid;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private int pageIndex = 1, pageSize = 10, pageTotal = 1, pageIndexone = 1, kuan, po;
 	private ArrayList<Zhiboxiangqing> itemListArray = new ArrayList<Zhiboxiangqing>();

@@ -1,7 +1,10 @@
 package com.braberel.newshequ;
 
 import com.braberel.njk.common.CurrentUserTest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +195,23 @@ public class LiveTest extends CurrentUserTest {
         more.invoke(list);
         until(() -> !list.isRefreshing());
         assertEquals(21, rows(list));
+    }
+
+    @Test
+    public void aRoomOpenedOfflineShowsItsPostsWhenTheyReloadOnline() throws Exception {
+        login("nickName", "黄瓜种植户小韩");
+        Map<String, Object> activity = activity(4201);
+        Map<String, Object> room = room(activity, 4201);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Zhibolistxiangqing detail = Robolectric.buildActivity(Zhibolistxiangqing.class, new Intent()
+                .putExtra("ACTIVITY_ID", activity.get("activityId").toString()).putExtra("TITLE", "日光温室黄瓜直播")
+                .putExtra("USER_ID", "4201").putExtra("ACTIVITY_ROOM_ID", room.get("activityRoomId").toString())).setup().get();
+        until(() -> "当前网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(network).setActiveNetworkInfo(online);
+        detail.sendBroadcast(new Intent(Common.ZHIBOFATIE));
+        shows(detail.getWindow().getDecorView(), "黄瓜开始甩蔓了。");
     }
 
     @Test
