@@ -192,8 +192,9 @@ public class LiveTest extends CurrentUserTest {
         until(() -> ((EditText) detail.findViewById(R.id.et_search)).length() == 0);
         until(() -> calm());
         shadowOf(getMainLooper()).idle();
+        int before = rows(list);
         more.invoke(list);
-        until(() -> !list.isRefreshing());
+        until(() -> !list.isRefreshing() && rows(list) != before);
         assertEquals(21, rows(list));
     }
 
