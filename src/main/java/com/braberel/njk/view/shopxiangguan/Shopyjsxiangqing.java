@@ -355,7 +355,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
             oks.setText(item.get(0).getResearchEntity().getJianjie() + "");
         }
 
-        if (item.get(0).getResearchImgEntities() != null) {
+        if ((item.get(0).getResearchImgEntities() != null) && (item.get(0).getResearchImgEntities().size() > 0)) {
             if (item.get(0).getResearchImgEntities().get(0).getShareImg() != null) {
                 oks.setImageUrl(item.get(0).getResearchImgEntities().get(0).getShareImg());
             } else if (item.get(0).getResearchImgEntities().get(0).getImg() != null) {

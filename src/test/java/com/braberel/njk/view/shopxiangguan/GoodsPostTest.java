@@ -133,6 +133,16 @@ public class GoodsPostTest extends ShopUserTest {
     }
 
     @Test
+    public void sharesToQqAPostWithoutPictures() throws Exception {
+        login("13700000046", 0);
+        Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", "4302")).setup().get();
+        until(ServerTest::calm);
+        click(read, R.id.ll_public_titlebar_right);
+        click(read, R.id.ll_qq);
+        assertEquals(View.GONE, read.findViewById(R.id.ll_fenxiang).getVisibility());
+    }
+
+    @Test
     public void sharesToQqTheListOfAGoodsWithoutPosts() throws Exception {
         login("13700000042", 0);
         goods("腐植酸冲施肥", 35, 32, 1);
