@@ -723,6 +723,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                             MyToast.show(getApplicationContext(), "评论发布成功", 0);
                                             hintKbTwo();
                                             bottom_pinglun.setVisibility(View.GONE);
+                                            pageIndex = 1;
                                             initData(true);
                                             ll_discover_detail_submit2.setEnabled(true);
                                         } else {
@@ -1717,6 +1718,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
                                                 common_pinglun_et.setText("");
                                                 hintKbTwo();
                                                 bottom_pinglun.setVisibility(View.GONE);
+                                                pageIndex = 1;
                                                 initData(true);
                                                 ll_discover_detail_submit2.setEnabled(true);
                                             } else {

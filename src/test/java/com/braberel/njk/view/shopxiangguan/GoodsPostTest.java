@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braberel.njk.R;
 import com.braberel.njk.ServerTest;
 import com.braberel.njk.api.ApiManager;
+import com.braberel.njk.bean.Yjsplbean;
 import com.braberel.njk.activity.goods.ShopTabTest;
 import com.braberel.njk.view.Shequxiangguan.QuestionTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
+
+import njkserver.Reply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -130,6 +134,27 @@ public class GoodsPostTest extends ShopUserTest {
             ApiManager.CommentResearchReply = reply;
         }
         assertTrue(read.findViewById(R.id.ll_discover_detail_submit).isEnabled());
+    }
+
+    @Test
+    public void aCommentPostedAfterAnotherPageWasLoadedIsShownOnceOnTop() throws Exception {
+        login("13700000045", 0);
+        for (int i = 0; i < 30; i++) {
+            server.store().insert("researchComments", "commentResearchId", Reply.map("researchId", 501, "userId", user.get("userId"),
+                    "userNickName", user.get("nickName"), "userAvatar", "", "commentContent", "第" + i + "条", "commentImgList", List.of(),
+                    "createTime", "2024-01-01 00:00:00"));
+        }
+        Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", "501")).setup().get();
+        until(ServerTest::calm);
+        read.onLoadMoreRequested();
+        until(ServerTest::calm);
+        click(read, R.id.tv_bottom_shouchang);
+        ((EditText) read.findViewById(R.id.et_discover_detail_comment2)).setText("用量多少？");
+        click(read, R.id.ll_discover_detail_submit2);
+        until(ServerTest::calm);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) ((RecyclerView) read.findViewById(R.id.swipe_target)).getAdapter();
+        assertEquals(30, comments.getData().size());
+        assertEquals("用量多少？", ((Yjsplbean) comments.getData().get(0)).getMessage());
     }
 
     @Test
