@@ -340,6 +340,7 @@ public class Shopyjsxiangqing extends BaseActivity implements BaseQuickAdapter.R
     }
 
     private void showShare(String platformname) {
+        if (item == null) return;
         OnekeyShare oks = new OnekeyShare();
         if (platformname != null) {
             oks.setPlatform(platformname);

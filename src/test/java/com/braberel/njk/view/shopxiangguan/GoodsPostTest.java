@@ -158,13 +158,15 @@ public class GoodsPostTest extends ShopUserTest {
     }
 
     @Test
-    public void sharesToQqAPostWithoutPictures() throws Exception {
+    public void sharesToQqAPostWithoutPicturesOrThatCouldNotBeLoaded() throws Exception {
         login("13700000046", 0);
-        Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", "4302")).setup().get();
-        until(ServerTest::calm);
-        click(read, R.id.ll_public_titlebar_right);
-        click(read, R.id.ll_qq);
-        assertEquals(View.GONE, read.findViewById(R.id.ll_fenxiang).getVisibility());
+        for (String id : new String[]{"4302", "999999"}) {
+            Shopyjsxiangqing read = Robolectric.buildActivity(Shopyjsxiangqing.class, new Intent().putExtra("ResearchId", id)).setup().get();
+            until(ServerTest::calm);
+            click(read, R.id.fenxiang);
+            click(read, R.id.ll_qq);
+            assertEquals(View.GONE, read.findViewById(R.id.ll_fenxiang).getVisibility());
+        }
     }
 
     @Test
