@@ -229,7 +229,7 @@ public class Shijuan extends Activity{
 		if(correct){
 			wx=wx+1;
 		}
-		return old==null;
+		return answered.size()>yeshu;
 	}
 
 	String dateStr = "";
@@ -1338,7 +1338,7 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 	}
 	private class CEshi extends AsyncTask<String, String, String> {
 		boolean flag = true;
-		String msg = "";
+		String msg = "提交失败";
 		String chengji = "";
 
 		@Override
@@ -1390,10 +1390,12 @@ ll_item_tu_bb.setBackgroundColor(Color.parseColor("#d9d9d9"));
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if ("y".equals(result)) {
-
+				startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", chengji));
+				finish();
+			} else {
+				yeshu--;
+				Toast.makeText(Shijuan.this, msg, Toast.LENGTH_SHORT).show();
 			}
-			startActivity(new Intent(Shijuan.this,Ceshi.class).putExtra("chengji", chengji));
-			finish();
 		}
 
 	}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +274,31 @@ public class ExamTest extends CurrentUserTest {
         click(paper, R.id.bu_kaishi);
         assertEquals("答题结束提醒：今天的答题次数已经用完了，去做做别的考题吧！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, paper.findViewById(R.id.ll_yinxip).getVisibility());
+    }
+
+    @Test
+    public void aPaperNotHandedInStaysOpenAndIsHandedInAgain() throws Exception {
+        login();
+        Shijuan paper = Robolectric.buildActivity(Shijuan.class, new Intent().putExtra("WENDA_SHIJUAN_ID", "6002")
+                .putExtra("miaosu", "").putExtra("name", "肥料基础知识")).setup().get();
+        until(() -> ((VoteSubmitViewPager) paper.findViewById(R.id.vote_submit_viewpager)).getAdapter() != null);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        answer(paper, "aa", "bb", "bb", "bb", "bb");
+        until(() -> "当前网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(paper.isFinishing());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        ViewGroup pager = paper.findViewById(R.id.vote_submit_viewpager);
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if ("5/5".equals(text(pager.getChildAt(c), R.id.tv_tihao))) {
+                pager.getChildAt(c).findViewById(R.id.ll_item_wenzi_bb).performClick();
+            }
+        }
+        until(paper::isFinishing);
+        started(paper, Ceshi.class);
+        assertEquals(80, server.store().find("examAttempts", "attemptId", Long.valueOf(attempt())).get("score"));
     }
 
     @Test
