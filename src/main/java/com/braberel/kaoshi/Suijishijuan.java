@@ -259,7 +259,7 @@ public class Suijishijuan extends Activity {
 			if (correct) {
 				wx++;
 			}
-			return old == null;
+			return answered.size() > yeshu;
 		}
 
 		public ExaminationSubmitAdapter(Suijishijuan context,
@@ -1347,7 +1347,7 @@ public class Suijishijuan extends Activity {
 		  }
 		private class CEshi extends AsyncTask<String, String, String> {
 
-			String msg = "";
+			String msg = "提交失败";
 			String chengji = "";
 			boolean flag = true;
 
@@ -1394,12 +1394,13 @@ public class Suijishijuan extends Activity {
 				if ("y".equals(result)) {
 					SharedPreferencesUtil.setQID(getApplicationContext(), "");
 					SharedPreferencesUtil.setQID(getApplicationContext(), ID);
+					startActivity(new Intent(Suijishijuan.this, Ceshi.class)
+							.putExtra("chengji", "" + chengji).putExtra("ID", ID));
+					finish();
 				} else {
+					yeshu--;
 					MyToast.show(Suijishijuan.this, msg, Toast.LENGTH_SHORT);
 				}
-				startActivity(new Intent(Suijishijuan.this, Ceshi.class)
-						.putExtra("chengji", "" + chengji).putExtra("ID", ID));
-				finish();
 			}
 
 		}

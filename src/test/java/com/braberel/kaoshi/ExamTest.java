@@ -170,6 +170,34 @@ public class ExamTest extends CurrentUserTest {
     }
 
     @Test
+    public void aRandomPaperNotHandedInStaysOpenAndIsHandedInAgain() throws Exception {
+        login();
+        Suijishijuan random = Robolectric.buildActivity(Suijishijuan.class, new Intent().putExtra("miaosu", "")).setup().get();
+        click(random, R.id.bu_kaishi);
+        until(() -> ((VoteSubmitViewPager) random.findViewById(R.id.vote_submit_viewpager)).getAdapter() != null);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ViewGroup pager = random.findViewById(R.id.vote_submit_viewpager);
+        for (String tap : new String[]{"1/5", "2/5", "3/5", "4/5", "5/5", "online", "5/5"}) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (tap.equals("online")) {
+                until(() -> "当前网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(random.isFinishing());
+                shadowOf(network).setActiveNetworkInfo(online);
+            }
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                if (tap.equals(text(pager.getChildAt(c), R.id.tv_tihao))) {
+                    pager.getChildAt(c).findViewById(R.id.ll_item_wenzi_aa).performClick();
+                }
+            }
+        }
+        until(random::isFinishing);
+        started(random, Ceshi.class);
+        assertTrue(server.store().find("examAttempts", "userId", user.get("userId")) != null);
+    }
+
+    @Test
     public void aRandomPaperACollectedQuestionAndTheRankings() throws Exception {
         login();
         FragmentActivity host = examTab();
